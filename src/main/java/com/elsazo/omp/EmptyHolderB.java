@@ -1,0 +1,6 @@
+package com.elsazo.omp;
+
+public final class EmptyHolderB {
+  public EmptyHolderB() {
+  }
+}

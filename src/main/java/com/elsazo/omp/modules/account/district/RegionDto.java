@@ -1,0 +1,95 @@
+package com.elsazo.omp.modules.account.district;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 大区
+ */
+@StabilityInferred(parameters = 0)
+public final class RegionDto implements Serializable {
+
+    public static final int $stable = 8;
+
+    /**
+     * 国家信息
+     */
+    @Nullable
+    private List<CountryDto> countryRegions;
+
+    /**
+     * 大区ID
+     */
+    @Nullable
+    private String regionId;
+
+    /**
+     * 大区名
+     */
+    @Nullable
+    private String regionName;
+
+    /**
+     * 排序
+     */
+    @Nullable
+    private String sort;
+
+    /**
+     * 状态
+     */
+    @Nullable
+    private String status;
+
+    @Nullable
+    public final List<CountryDto> getCountryRegions() {
+        return countryRegions;
+    }
+
+    @Nullable
+    public final String getRegionId() {
+        return regionId;
+    }
+
+    @Nullable
+    public final String getRegionName() {
+        return regionName;
+    }
+
+    @Nullable
+    public final String getSort() {
+        return sort;
+    }
+
+    @Nullable
+    public final String getStatus() {
+        return status;
+    }
+
+    /**
+     * Stores the given list reference directly.
+     */
+    public final void setCountryRegions(@Nullable List<CountryDto> list) {
+        this.countryRegions = list;
+    }
+
+    public final void setRegionId(@Nullable String str) {
+        this.regionId = str;
+    }
+
+    public final void setRegionName(@Nullable String str) {
+        this.regionName = str;
+    }
+
+    public final void setSort(@Nullable String str) {
+        this.sort = str;
+    }
+
+    public final void setStatus(@Nullable String str) {
+        this.status = str;
+    }
+}

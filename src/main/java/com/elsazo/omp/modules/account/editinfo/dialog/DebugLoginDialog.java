@@ -1,0 +1,59 @@
+package com.elsazo.omp.modules.account.editinfo.dialog;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elsazo.omp.R;
+import com.elsazo.omp.base.activity.ActivityStack;
+import com.elsazo.omp.modules.dialog.CommonDialog;
+import com.elsazo.omp.modules.test.panel.TestPanelActivity;
+
+/**
+ * Dialog that checks every edit of the password field and opens the test panel when the text
+ * matches.
+ */
+public class DebugLoginDialog extends CommonDialog {
+
+    public EditText passwordInput;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_show_debug;
+    }
+
+    @Override
+    public void bindViews(View contentView) {
+        super.bindViews(contentView);
+        passwordInput = (EditText) findView(R.id.password);
+        passwordInput.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String pwd = editable.toString();
+                if ("omp$2022".equals(pwd)) {
+                    // Built from the top activity in ActivityStack, not from the dialog.
+                    Intent intent = new Intent(ActivityStack.INSTANCE.getTopActivity(), TestPanelActivity.class);
+                    startActivity(intent);
+                    // Closed right after the panel starts, so it does not stay over the new page.
+                    dismissDialog();
+                }
+            }
+        });
+
+        // Lets the user dismiss the dialog without entering anything.
+        setDialogCancelable(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.elsazo.omp.modules.calendar;
+
+import androidx.annotation.o0;
+
+import com.elsazo.service.ServiceHandle;
+
+public interface CalendarService extends ServiceHandle {
+
+    /**
+     * Both dates travel as strings, in and out; the listener receives the chosen range.
+     */
+    void selectedDate(String startDate, String endDate, @o0 DateSelectedListener listener);
+
+    interface DateSelectedListener {
+        void onDateSelected(String startDate, String endDate);
+    }
+}

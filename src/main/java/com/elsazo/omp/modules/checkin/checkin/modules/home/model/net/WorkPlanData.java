@@ -1,0 +1,69 @@
+package com.elsazo.omp.modules.checkin.checkin.modules.home.model.net;
+
+import java.io.Serializable;
+
+import annotations.Nullable;
+
+/**
+ * Work-plan entry holding five nullable strings. check is kept as text rather than a boolean, so
+ * readers compare its string value and must handle null.
+ */
+public final class WorkPlanData implements Serializable {
+
+    @Nullable
+    private String address;
+    @Nullable
+    private String check;
+    @Nullable
+    private String shopCode;
+    @Nullable
+    private String statusDes;
+    @Nullable
+    private String tag;
+
+    @Nullable
+    public final String getAddress() {
+        return this.address;
+    }
+
+    @Nullable
+    public final String getCheck() {
+        return this.check;
+    }
+
+    @Nullable
+    public final String getShopCode() {
+        return this.shopCode;
+    }
+
+    @Nullable
+    public final String getStatusDes() {
+        return this.statusDes;
+    }
+
+    @Nullable
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
+    }
+
+    public final void setCheck(@Nullable String check) {
+        this.check = check;
+    }
+
+    public final void setShopCode(@Nullable String shopCode) {
+        this.shopCode = shopCode;
+    }
+
+    public final void setStatusDes(@Nullable String statusDes) {
+        this.statusDes = statusDes;
+    }
+
+    public final void setTag(@Nullable String tag) {
+        this.tag = tag;
+    }
+
+}

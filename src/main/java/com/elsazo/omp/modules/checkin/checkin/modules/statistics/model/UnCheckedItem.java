@@ -1,0 +1,54 @@
+package com.elsazo.omp.modules.checkin.checkin.modules.statistics.model;
+
+import com.elsazo.omp.base.adapter.base.IItem;
+
+import java.io.Serializable;
+
+import annotations.Nullable;
+
+import item.RefreshHelper;
+
+/**
+ * Statistics list item with item type 0, paired with CheckedItem at type 1 in group 5. It is
+ * Serializable, so CheckInStatsData and its CheckInData list must remain so.
+ */
+public final class UnCheckedItem implements IItem, Serializable {
+
+    @Nullable
+    private CheckInStatsData data;
+    private boolean expand;
+
+    @Nullable
+    public final CheckInStatsData getData() {
+        return this.data;
+    }
+
+    public final boolean getExpand() {
+        return this.expand;
+    }
+
+    public final void setData(@Nullable CheckInStatsData data) {
+        this.data = data;
+    }
+
+    public final void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    @Override
+    public int getDataGroupType() {
+        return 5;
+    }
+
+    @Override
+    public int getDataItemType() {
+        return 0;
+    }
+
+    @Override
+    public boolean isRefreshed() {
+        boolean v = RefreshHelper.isRefreshed(this);
+        return v;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.elsazo.omp.modules.checkin.punchin.fragment.statistics.contact;
+
+import com.elsazo.mxbase.mvp.MvpView;
+import com.elsazo.omp.modules.checkin.punchin.model.PunchOrganizationData;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface AttendanceOrganizationView extends MvpView{
+
+    /**
+     * date is typed Object and nullable, so implementations must check its runtime type before
+     * use.
+     */
+    void refresh(int checkInNum, int totalNum, @Nullable Object date);
+
+    void showOrganization2(@NotNull PunchOrganizationData data);
+
+    void showLoading();
+}

@@ -1,0 +1,17 @@
+package com.elsazo.omp.modules.checkin.punchin.record.fragment.record.contact;
+
+import com.elsazo.mxbase.mvp.BasePresenter;
+import com.elsazo.omp.modules.checkin.punchin.record.fragment.record.model.ExportRecordData;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ExportRecordView extends BasePresenter {
+    /**
+     * The record must be non-null; showEmptyView is the separate path when there is none.
+     */
+    void showExportRecord(@NotNull ExportRecordData exportRecordData);
+
+    void hideLoading();
+
+    void showEmptyView();
+}

@@ -1,0 +1,10 @@
+package com.elsazo.omp.modules.checkincompose.model
+
+/**
+ * The text and the visibility flag are independent. By default the selector is hidden and its text
+ * is empty.
+ */
+data class DateInfoUiModel(
+    val dateSelectorText: String = "",
+    val isShowDateSelector: Boolean = false,
+)

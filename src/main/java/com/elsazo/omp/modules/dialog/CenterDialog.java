@@ -1,0 +1,19 @@
+package com.elsazo.omp.modules.dialog;
+
+import androidx.compose.runtime.internal.t0;
+
+import com.elsazo.omp.R;
+
+@t0(parameters = 0)
+public abstract class CenterDialog extends GravityDialog {
+    @Override
+    public int getWindowAnimationRes() {
+        return R.style.BottomDialogAnimation;
+    }
+
+    @Override
+    public int getGravity() {
+        // 17 is the value of Gravity.CENTER, centering the window.
+        return 17;
+    }
+}

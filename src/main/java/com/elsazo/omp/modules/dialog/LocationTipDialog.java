@@ -1,0 +1,53 @@
+package com.elsazo.omp.modules.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsazo.omp.R;
+
+public class LocationTipDialog extends CommonDialog {
+    public TextView confirmBtn, cancelBtn;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_location_tip;
+    }
+
+    @Override
+    public void initContent() {
+
+    }
+
+    @Override
+    public void bindListeners() {
+        super.bindListeners();
+        // cancelBtn fires cancelListener. confirmBtn, through onCancelClick, fires
+        // confirmListener.
+        cancelBtn.setOnClickListener(this::onDismissClick);
+        confirmBtn.setOnClickListener(this::onCancelClick);
+    }
+
+    @Override
+    public void bindViews(View rootView) {
+        super.bindViews(rootView);
+        confirmBtn = rootView.findViewById(R.id.confirmBtn);
+        cancelBtn = rootView.findViewById(R.id.cancelBtn);
+    }
+
+    /**
+     * super.w1() runs CommonDialog.w1, so the dismiss notifications come before either listener.
+     */
+    private void onDismissClick(View view) {
+        super.w1();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
+    }
+
+    private void onCancelClick(View view) {
+        super.w1();
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
+        }
+    }
+}

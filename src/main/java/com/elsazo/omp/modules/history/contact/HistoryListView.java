@@ -1,0 +1,35 @@
+package com.elsazo.omp.modules.history.contact;
+
+import com.elsazo.mxbase.mvp.MvpView;
+import com.elsazo.omp.base.adapter.base.IItem;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 列表数据contact
+ */
+public interface HistoryListView extends MvpView {
+
+    /**
+     * 根据Items显示数据
+     */
+    void showItems(@NotNull List<? extends IItem> items);
+
+    /**
+     * Shows the loading state of the history list while its items are not yet available.
+     */
+    void showLoading();
+
+    /**
+     * 显示消息
+     */
+    void showMessage(@NotNull String message);
+
+    /**
+     * 显示空状态
+     */
+    void showEmptyState();
+
+}

@@ -1,0 +1,13 @@
+package com.elsazo.omp.modules.main.contact;
+
+import com.elsazo.omp.modules.common.model.CardDataItem;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Receives the tab detail clicked inside a card. The item is declared not null.
+ */
+public interface TabDetailClickListener {
+
+    void onTabDetailClick(@NotNull CardDataItem.TabDetailItem item);
+}

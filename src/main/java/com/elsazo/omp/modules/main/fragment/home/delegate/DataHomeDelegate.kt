@@ -1,0 +1,61 @@
+package com.elsazo.omp.modules.main.fragment.home.delegate
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import com.elsazo.mxbase.utils.DrawableUtils
+import com.elsazo.omp.R
+import com.elsazo.omp.base.adapter.base.BaseItemDelegate
+import com.elsazo.omp.base.adapter.base.IItem
+import com.elsazo.omp.base.adapter.base.ItemViewHolder
+import com.elsazo.omp.base.kt.DisplayUtils
+import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.modules.main.common.MainBaseItem
+
+class DataHomeDelegate : BaseItemDelegate() {
+
+    override fun matchesDataItemType(item: IItem?, position: Int): Boolean {
+        return item?.dataItemType == 12
+    }
+
+    override fun matchesDataGroupType(item: IItem?, position: Int): Boolean {
+        return item?.dataGroupType == 1
+    }
+
+    private fun onItemClick(item: IItem, view: View) {
+        notifyAction(
+            1,
+            item,
+            0,
+            null
+        )
+    }
+
+    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+        // This is a hard cast: an item matching type 12 in group 1 that is not a MainBaseItem
+        // throws here.
+        val mainItem = item as MainBaseItem
+        val titleView = holder.getView<TextView>(R.id.titleView)
+        val contentView = holder.getView<TextView>(R.id.contentView)
+        val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
+        layoutView.background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+
+        // Only the first detail is shown. With no details, the texts and the click listener are
+        // left as the recycled holder had them.
+        mainItem.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let {
+            titleView.text = it.title.toDisplayText()
+            contentView.text = it.content.toDisplayText()
+            layoutView.setOnClickListener { v ->
+                onItemClick(item, v)
+            }
+        }
+        // This repeats on each bind until the item's isRefreshed flag is set.
+        if (!mainItem.isRefreshed) {
+            notifyAction(2, item, position, null)
+        }
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_data_home
+    }
+}

@@ -1,0 +1,36 @@
+package com.elsazo.omp.modules.main.fragment.home.overseas;
+
+import com.elsazo.mxbase.mvp.BasePresenter;
+import com.elsazo.omp.base.adapter.base.IItem;
+import com.elsazo.omp.modules.main.contact.TabDetailSelectListener;
+import com.elsazo.omp.modules.main.contact.ThirdPartyAuthView;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Default-argument bridge for refreshData.
+ */
+public interface OverseasHomeView extends BasePresenter, ThirdPartyAuthView, TabDetailSelectListener {
+
+    void refreshData(boolean isEnterCurrentStore);
+
+    void updateItem(int index, @Nullable IItem item, @Nullable Long packageId, @Nullable Long tabDetailIndex, @Nullable String cardTitle);
+
+    void onLoadFinished();
+
+    final class DefaultImpls {
+        /**
+         * Bit 0 of i means the argument was omitted, so it becomes false. A non-null obj always
+         * throws instead of calling through.
+         */
+        public static void refreshData$default(OverseasHomeView overseasHomeView, boolean z, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
+            }
+            if ((i & 1) != 0) {
+                z = false;
+            }
+            overseasHomeView.refreshData(z);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elsazo.omp.modules.main.fragment.home.overseas;
+
+import com.elsazo.mxbase.mvp.MvpView;
+import com.elsazo.omp.modules.common.model.CardDataItem;
+import com.elsazo.omp.modules.main.common.MainBaseItem;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface OverseasSectionView extends MvpView {
+    void showLoading(boolean isEnterCurrentStore);
+
+    void showEmpty();
+
+    void showCard(@Nullable CardDataItem item, int score);
+
+    void showItems(@NotNull List<? extends MainBaseItem> items);
+
+    void onTabDetailClick(@NotNull CardDataItem.TabDetailItem item);
+
+    /**
+     * Default-argument bridge for showLoading.
+     */
+    final class DefaultImpls {
+        /**
+         * If bit 0 of i is set, isEnterCurrentStore becomes false. Any non-null obj throws instead
+         * of calling through.
+         */
+        public static void showLoading$default(OverseasSectionView overseasSectionView, boolean z, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
+            }
+            if ((i & 1) != 0) {
+                z = false;
+            }
+            overseasSectionView.showLoading(z);
+        }
+    }
+}

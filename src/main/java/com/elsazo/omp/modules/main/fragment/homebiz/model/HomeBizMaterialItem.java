@@ -1,0 +1,25 @@
+package com.elsazo.omp.modules.main.fragment.homebiz.model;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.elsazo.omp.modules.common.model.CardDataItem;
+import com.elsazo.omp.modules.main.fragment.homebiz.HomeBizItemTypes;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Material card item. It only fixes its item type; all other state comes from HomeBizBaseItem.
+ */
+@StabilityInferred(parameters = 0)
+public final class HomeBizMaterialItem extends HomeBizBaseItem {
+    public static final int $stable = 0;
+
+    public HomeBizMaterialItem(@Nullable CardDataItem cardDataItem) {
+        super(cardDataItem);
+    }
+
+    @Override
+    public int getDataItemType() {
+        return HomeBizItemTypes.materialType;
+    }
+}

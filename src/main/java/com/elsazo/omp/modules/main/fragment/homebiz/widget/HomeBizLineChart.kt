@@ -1,0 +1,199 @@
+package com.elsazo.omp.modules.main.fragment.homebiz.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.core.content.res.ResourcesCompat
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.l
+import com.elsazo.omp.R
+import com.elsazo.omp.modules.main.fragment.homebiz.widget.marker.HomeBizMarkerView
+import kotlin.math.roundToInt
+
+class HomeBizLineChart @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LineChart(context, attrs, defStyleAttr) {
+
+    private val entries = ArrayList<Entry>()
+    private val xAxisFormatter = AxisLabelFormatter()
+
+    init {
+        configureChart()
+    }
+
+    private fun configureChart() {
+        legend.isEnabled = false
+        description.isEnabled = false
+
+        setTouchEnabled(true)
+        isDragEnabled = true
+        setScaleEnabled(true)
+        setPinchZoom(true)
+
+        val marker = HomeBizMarkerView(context, R.layout.layout_home_biz_marker)
+        marker.chartView = this
+        this.marker = marker
+
+        U(24f, 0f, 24f, 12f)
+
+        xAxis.apply {
+            h0(false)
+            j0(true)
+            g0(false)
+            position = XAxis.XAxisPosition.BOTTOM
+            valueFormatter = xAxisFormatter
+            i(12f)
+            h(Color.parseColor("#191C27"))
+            l0(1f)
+            l(8f)
+        }
+
+        axisLeft.apply {
+            j0(false)
+            g0(false)
+            h0(true)
+            r(10f, 10f, 0f)
+            n0(Color.parseColor("#F2F2F7"))
+            p0(1f)
+            e0(0f)
+            setLabelCount(6, true)
+        }
+
+        axisRight.isEnabled = false
+
+        h(1500)
+    }
+
+    /**
+     * 设置销售折线数据。
+     */
+    fun setSaleData(list: List<SaleLineData>?) {
+        // Null or empty input returns early without clearing entries, so the previous series stays
+        // on screen.
+        if (list.isNullOrEmpty()) {
+            return
+        }
+
+        entries.clear()
+        // Label positions match the entry x values (index as Float), which the formatter rounds
+        // back to indices.
+        val labels = Array(list.size) { "" }
+        list.indices.forEach { index ->
+            labels[index] = list[index].name
+        }
+
+        list.indices.forEach { index ->
+            val data = list[index]
+            // TITLE and CONTENT are fixed keys; anything reading this entry data must use the same
+            // strings.
+            val dataMap = HashMap<String, String>()
+            dataMap["TITLE"] = data.name
+            dataMap["CONTENT"] = data.originalContent
+            entries.add(Entry(index.toFloat(), data.value, dataMap))
+        }
+
+        setAxisMaximum(list)
+        xAxisFormatter.setLabels(labels)
+        // Forces 5 to 7 x labels. For example, 3 points give 5 labels and 10 points give 7.
+        xAxis.setLabelCount(list.size.coerceIn(MIN_LABEL_COUNT, MAX_LABEL_COUNT), true)
+        applyLineData()
+        f0()
+        scheduleSingleEntryHighlight()
+    }
+
+    private fun applyLineData() {
+        // A new data set is built each call around the same entries list, which setSaleData clears
+        // first.
+        val set1 = LineDataSet(entries, "")
+        set1.z(false)
+        set1.h2()
+        set1.x1(Color.parseColor("#FD9FA0"))
+        set1.f2(2f)
+        set1.w2(false)
+        set1.V(false)
+        set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+        set1.Y1(false)
+        set1.Z1(true)
+        set1.S1(Color.parseColor("#FD9FA0"))
+        set1.a2(1.5f)
+        set1.fillDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.fade_red, null)
+        set1.N0(true)
+
+        val lineData = LineData(set1)
+        q()
+        setData(lineData)
+    }
+
+    private fun setAxisMaximum(list: List<SaleLineData>) {
+        val max = findValueRange(list)[0].toFloat()
+        // Adds 10% headroom: max 200 gives 220. The max is truncated to Int first, so 99.7 becomes
+        // 99 and then 108.9.
+        val top = max + max / 10
+        // With a max of 0 or below, no top is set.
+        if (top > 0f) {
+            axisLeft.c0(top)
+        }
+        axisLeft.e0(0f)
+    }
+
+    fun findValueRange(list: List<SaleLineData>): IntArray {
+        // Both slots start at 0, so max is never below 0 and min is never above 0. An all-negative
+        // list reports max 0.
+        val result = IntArray(2)
+        list.indices.forEach { index ->
+            if (list[index].value > result[0]) {
+                result[0] = list[index].value.toInt()
+            }
+            if (list[index].value < result[1]) {
+                result[1] = list[index].value.toInt()
+            }
+        }
+        return result
+    }
+
+    private fun scheduleSingleEntryHighlight() {
+        // Runs only for exactly one entry. Width and height are read when the posted action runs
+        // 300 ms later, not at call time.
+        if (entries.size != 1) {
+            return
+        }
+        postDelayed({
+            E(x(width / 2f, height / 2f))
+        }, 300)
+    }
+
+    companion object {
+        const val MIN_LABEL_COUNT = 5
+        const val MAX_LABEL_COUNT = 7
+    }
+
+    class AxisLabelFormatter : l() {
+
+        private var labels = arrayOf<String>()
+
+        override fun h(value: Float): String {
+            // Rounds to the nearest index, so 2.4 becomes 2; out-of-range indices get an empty
+            // label.
+            val index = value.roundToInt()
+            return if (index in labels.indices) labels[index] else ""
+        }
+
+        fun getLabels(): Array<String> = labels
+
+        fun setLabels(labels: Array<String>) {
+            this.labels = labels
+        }
+    }
+
+    data class SaleLineData(
+        val name: String,
+        val value: Float,
+        val originalContent: String
+    )
+}

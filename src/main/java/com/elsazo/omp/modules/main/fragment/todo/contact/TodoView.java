@@ -1,0 +1,33 @@
+package com.elsazo.omp.modules.main.fragment.todo.contact;
+
+import com.elsazo.mxbase.mvp.BasePresenter;
+import com.elsazo.omp.base.adapter.base.IItem;
+import com.elsazo.omp.modules.main.contact.TabDetailSelectListener;
+import com.elsazo.omp.modules.main.contact.ThirdPartyAuthView;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface TodoView extends BasePresenter, ThirdPartyAuthView, TabDetailSelectListener {
+
+    final class TodoViewDefaults {
+        /**
+         * Fills in omitted arguments. If bit 1 of i is set, z was left out and becomes false. A
+         * non-null obj is rejected with UnsupportedOperationException.
+         */
+        public static void refreshData$default(TodoView todoView, boolean z, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
+            }
+            if ((i & 1) != 0) {
+                z = false;
+            }
+            todoView.refreshData(z);
+        }
+    }
+
+    void refreshData(boolean z);
+
+    void showEmptyView();
+
+    void updateItem(int i, @Nullable IItem iItem);
+}

@@ -1,0 +1,122 @@
+package com.elsazo.omp.modules.map.contact;
+
+import com.elsazo.omp.modules.location.location.Location;
+import com.elsazo.omp.modules.map.MapLocation;
+import com.elsazo.omp.modules.map.MapSelectionState;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 地图View
+ */
+public interface MapView {
+
+    /**
+     * 回调接口
+     * @param callback 回调接口
+     */
+    void setCallback(@Nullable final MapViewCallback callback);
+
+    /**
+     * 更新地图状态
+     * @param uiState 地图状态
+     */
+    void setUiState(@NotNull final MapUiState uiState);
+
+    /**
+     * 添加要素
+     *
+     * @param locations      点要素
+     * @param maskLocations  面要素
+     * @param selectionState 选择状态
+     * @param position       选中位置
+     */
+    void addMarkers(@Nullable  List<MapLocation> locations, @Nullable List<MapLocation> maskLocations,
+                    @Nullable List<MapSelectionState> selectionState, @Nullable Integer position);
+
+    /**
+     * 清除所有要素
+     */
+    void clearMarkers();
+
+
+    /**
+     * 移动到某个地点
+     * @param location 要定位的地点
+     */
+    void moveToLocation(@NotNull final Location location);
+
+    /**
+     * 地图定位
+     * @param locaction 要定位的地点
+     * @param mapLevel 地图层级
+     */
+    void centerToLocation(@NotNull Location locaction, final float mapLevel);
+
+    /**
+     * 清除选中要素
+     * @param isPrev true 清楚上一个选中选中要素,false 清除当前选中要素
+     * @param markerId 要清除的id
+     */
+    void clearSelectedMarker(boolean isPrev, @NotNull final String markerId);
+
+    /**
+     * Each bit set in i replaces the matching argument with its default before delegating. A
+     * non-null obj is always rejected.
+     */
+    final class MapViewDefaults {
+        /**
+         * Example: i = 9 (bits 1 and 8) passes null locations and position -1, and keeps
+         * maskLocations and selectionState as given.
+         */
+        public static void addMarkers(MapView mapView, List locations, List maskLocations, List selectionState, Integer position, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addMarkers");
+            }
+            if ((i & 1) != 0) {
+                locations = null;
+            }
+            if ((i & 2) != 0) {
+                maskLocations = null;
+            }
+            if ((i & 4) != 0) {
+                selectionState = null;
+            }
+            if ((i & 8) != 0) {
+                position = -1;
+            }
+            mapView.addMarkers(locations, maskLocations, selectionState, position);
+        }
+
+        /**
+         * Only bit 2 has a default. Location is always passed through unchanged, and a set bit 2
+         * gives zoom level 16.
+         */
+        public static void centerToLocation(MapView mapView, Location location, float mapLevel, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: centerToLocation");
+            } else {
+                if ((i & 2) != 0) {
+                    mapLevel = 16f;
+                }
+                mapView.centerToLocation(location, mapLevel);
+            }
+        }
+
+        /**
+         * Only bit 1 has a default, which makes isPrev true. The id is always used as given.
+         */
+        public static void clearSelectedMarker(MapView mapView, boolean isPrev, String id, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: clearSelectedMarker");
+            }
+            if ((i & 1) != 0) {
+                isPrev = true;
+            }
+            mapView.clearSelectedMarker(isPrev, id);
+        }
+    }
+}

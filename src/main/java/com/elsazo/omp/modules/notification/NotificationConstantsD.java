@@ -1,0 +1,4 @@
+package com.elsazo.omp.modules.notification;
+
+public final class NotificationConstantsD {
+}

@@ -1,0 +1,4 @@
+package com.elsazo.omp.modules.poi.contact;
+
+public interface PoiEmptyContract {
+}

@@ -1,0 +1,12 @@
+package com.elsazo.omp.modules.poi.contact;
+
+import org.jetbrains.annotations.Nullable;
+
+import com.elsazo.mxbase.mvp.BasePresenter;
+
+public interface PoiSelectionView extends BasePresenter {
+    /**
+     * Either value may be null.
+     */
+    void showPoiInfo(@Nullable String address, @Nullable String poiName);
+}

@@ -1,0 +1,158 @@
+package com.elsazo.omp.modules.push.service;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.mxbase.utils.LogUtils;
+import com.elsazo.omp.base.BaseValue;
+import com.elsazo.omp.base.service.common.MessageCacheService;
+import com.elsazo.omp.modules.account.AccountService;
+import com.elsazo.omp.modules.notification.NotificationHelper;
+import com.elsazo.omp.modules.push.model.LinkMessage;
+import com.elsazo.omp.modules.push.model.MxMessage;
+import com.elsazo.omp.modules.push.model.ServerMessage;
+import com.elsazo.omp.modules.push.model.ValidMessage;
+import com.elsazo.omp.modules.push.util.PushUtils;
+import com.elsazo.omp.modules.router.MxPath;
+import com.elsazo.omp.modules.router.Router;
+import com.elsazo.omp.network.NetworkManager;
+import com.elsazo.omp.network.base.JsonObserver;
+import com.elsazo.omp.webview.WebViewActivity;
+import com.elsazo.service.ServiceConfig;
+import com.elsazo.service.ServiceManager;
+import com.elsazo.threadpool.ThreadManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ServiceConfig(
+        servicePath = "com.elsazo.omp.modules.push.service.MessageServiceImpl",
+        serviceApi = MessageService.class
+)
+public class MessageServiceImpl implements MessageService {
+
+    public List<MxMessageListener> mxMessageListeners = new ArrayList<>();
+
+    private boolean isNeedSaveMessage(MxMessage message) {
+        return message.getMessageType() == 1007;
+    }
+
+    private void nativeNotify(MxMessage message) {
+        message.getMessageType();
+    }
+
+    private void notifyLinkMessage(LinkMessage message,String pushTaskId) {
+        Intent intent = new Intent(BaseValue.context, WebViewActivity.class);
+        intent.putExtra("url", message.getUrl());
+        intent.putExtra("pushTaskId",pushTaskId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NotificationHelper.showNotification(BaseValue.context, intent, message.getTitle(), message.getDesc(), NotificationHelper.getChannel());
+    }
+
+    private void notifyServerMessage(ServerMessage message,String pushTaskId) {
+        Intent intent = new Intent(BaseValue.context, WebViewActivity.class);
+        intent.putExtra("url", message.getUrl());
+        intent.putExtra("pushTaskId",pushTaskId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NotificationHelper.showNotification(BaseValue.context, intent, message.getTitle(), message.getDesc(), NotificationHelper.getChannel());
+    }
+
+    private void notifyUpgradeMessage(LinkMessage message,String pushTaskId) {
+    }
+
+    @Override
+    public void onClickMessage(MxMessage data) {
+        String url = "";
+        switch (data.getMessageType()) {
+            case 6:
+                ServerMessage serverMessage = JSON.parseObject(data.getData(), ServerMessage.class);
+                if (serverMessage != null) {
+                    url = serverMessage.getUrl();
+                }
+                break;
+            case 1007:
+                ValidMessage validMessage = JSON.parseObject(data.getData(), ValidMessage.class);
+                if (validMessage != null) {
+                    url = validMessage.getTargetUrl();
+                }
+                Router.openPath(new MxPath(url));
+                return ;
+            default:
+                break;
+        }
+        Router.openUrl(TextUtils.isEmpty(url) ? "" : url);
+        PushUtils.reportClick(data.getPushTaskId());
+    }
+
+    @Override
+    public void onDeleteMessage(MxMessage data) {
+        if (data == null) return;
+        ThreadManager.getInstance().execute(() -> {
+            for (MxMessageListener listener : mxMessageListeners) {
+                listener.onDeleteMessage(data);
+            }
+        });
+    }
+
+    @Override
+    public void onReceiveMessage(@NonNull MxMessage mxMessage) {
+        ThreadManager.getInstance().execute(() -> {
+            for (MxMessageListener listener : mxMessageListeners) {
+                listener.onReceiveMessage(mxMessage);
+            }
+            nativeNotify(mxMessage);
+        });
+
+        if (PushUtils.shouldCache(mxMessage)) {
+            ServiceManager.getService(MessageCacheService.class).cacheMxMessage(mxMessage);
+        }
+    }
+
+    @Override
+    public void registerMxMessageListener(MxMessageListener listener) {
+        if (!mxMessageListeners.contains(listener)) {
+            mxMessageListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void registerPushClientId(String pushClientId,String brand,int regType) {
+        if (TextUtils.isEmpty(pushClientId)) {
+            return;
+        }
+        if (ServiceManager.getService(AccountService.class).isLogin())
+            NetworkManager.getInstance().getPushApi()
+                    .registerPushClientId(pushClientId,brand,regType)
+                    .subscribe(new JsonObserver() {
+                        @Override
+                        public void onSuccess(@NonNull JSONObject jsonObject) {
+                            LogUtils.info("PUSH_LOG", "个推注册成功");
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                            LogUtils.info("PUSH_LOG", "个推注册失败");
+                        }
+                    });
+    }
+
+    @Override
+    public void unregisterMxMessageListener(MxMessageListener listener) {
+        mxMessageListeners.remove(listener);
+    }
+
+
+    @Override
+    public int version() {
+        return 1;
+    }
+
+    @Override
+    public String serviceClassPath() {
+        return "com.elsazo.omp.modules.push.service.MessageServiceImpl";
+    }
+}

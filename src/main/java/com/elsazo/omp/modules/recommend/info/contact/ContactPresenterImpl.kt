@@ -1,0 +1,74 @@
+package com.elsazo.omp.modules.recommend.info.contact
+
+import com.alibaba.fastjson.JSONObject
+import com.elsazo.mxbase.mvp.MvpHelper
+import com.elsazo.mxbase.mvp.MvpView
+import com.elsazo.mxbase.utils.ToastUtils
+import com.elsazo.omp.modules.recommend.model.RecommendDetailData
+import com.elsazo.omp.network.LoaderCache
+import com.elsazo.omp.network.base.BaseNetObserver
+
+class ContactPresenterImpl: RecommendInfoView {
+
+    private var view: RecommendInfoHandler? = null
+
+    /**
+     * A null or blank title returns early, so no request starts and loading is never shown.
+     */
+    override fun showTitle(title: String?) {
+        if (title.isNullOrBlank()) return
+        view?.showLoading()
+        LoaderCache
+            .getInstance()
+            .loader16
+            .fetchInfo(title)
+            .subscribe(object: BaseNetObserver() {
+
+                // On error, the message is shown as a toast and the content view is restored.
+                override fun showError(code: Int, msg: String?) {
+                    super.showError(code, msg)
+                    ToastUtils.showToast(msg)
+                    view?.showContent()
+                }
+
+                override fun onObjectData(jsonObject: JSONObject) {
+                    super.onObjectData(jsonObject)
+                    showDetail(jsonObject)
+                    view?.showContent(false)
+                }
+
+                // Loading is hidden on completion. The error path does not call
+                // showLoading(false).
+                override fun onComplete() {
+                    super.onComplete()
+                    view?.showLoading(false)
+                }
+            })
+    }
+
+    fun showDetail(jsonObject: JSONObject) {
+        val recommendDetailData = jsonObject.toJavaObject(RecommendDetailData::class.java)
+        view?.displayDetail(recommendDetailData)
+    }
+
+    /**
+     * A view that is not a RecommendInfoHandler is ignored, and any earlier view stays attached.
+     */
+    override fun attachView(mvpView: MvpView?) {
+        if (mvpView is RecommendInfoHandler) {
+            this.view = mvpView
+        }
+    }
+
+    override fun detachView() {
+        MvpHelper.detach(this)
+    }
+
+    /**
+     * Clearing the view turns callbacks from a pending request into no-ops.
+     */
+    override fun initialize() {
+        this.view = null
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.elsazo.omp.modules.recommend.list.model
+
+import com.elsazo.omp.base.adapter.base.IItem
+import java.io.Serializable
+
+class ShopFooterItem : IItem, Serializable {
+
+    /**
+     * Default footer text; callers may replace it before the footer is shown.
+     */
+    var tail = "已没有更多"
+
+    override val dataGroupType: Int
+        get() = 4
+
+    override val dataItemType: Int
+        get() = 9
+}

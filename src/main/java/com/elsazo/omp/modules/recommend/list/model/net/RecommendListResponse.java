@@ -1,0 +1,75 @@
+package com.elsazo.omp.modules.recommend.list.model.net;
+
+import androidx.compose.runtime.internal.t0;
+
+import com.elsazo.omp.modules.recommend.model.RecommendDetailData;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+@t0(parameters = 0)
+public final class RecommendListResponse implements Serializable {
+    public static final int $stable = 8;
+
+    @Nullable
+    private Integer currPage;
+
+    @Nullable
+    private List<RecommendDetailData> list;
+
+    @Nullable
+    private Integer pageSize;
+
+    @Nullable
+    private Integer totalCount;
+
+    @Nullable
+    private Integer totalPage;
+
+    @Nullable
+    public final Integer getCurrPage() {
+        return this.currPage;
+    }
+
+    @Nullable
+    public final List<RecommendDetailData> getList() {
+        return this.list;
+    }
+
+    @Nullable
+    public final Integer getPageSize() {
+        return this.pageSize;
+    }
+
+    @Nullable
+    public final Integer getTotalCount() {
+        return this.totalCount;
+    }
+
+    @Nullable
+    public final Integer getTotalPage() {
+        return this.totalPage;
+    }
+
+    public final void setCurrPage(@Nullable Integer num) {
+        this.currPage = num;
+    }
+
+    public final void setList(@Nullable List<RecommendDetailData> list) {
+        this.list = list;
+    }
+
+    public final void setPageSize(@Nullable Integer num) {
+        this.pageSize = num;
+    }
+
+    public final void setTotalCount(@Nullable Integer num) {
+        this.totalCount = num;
+    }
+
+    public final void setTotalPage(@Nullable Integer num) {
+        this.totalPage = num;
+    }
+}

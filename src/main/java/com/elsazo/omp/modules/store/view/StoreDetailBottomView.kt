@@ -1,0 +1,143 @@
+package com.elsazo.omp.modules.store.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.elsazo.omp.R
+import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.utils.kt.TextUtils
+import com.elsazo.omp.modules.location.location.Location
+import com.elsazo.omp.modules.location.location.LocationService
+import com.elsazo.omp.modules.recommend.view.BaseBottomView
+import com.elsazo.omp.modules.store.model.StoreInfoData
+import com.elsazo.service.ServiceManager
+import kotlinx.android.synthetic.main.item_store_detail_view.view.*
+
+class StoreDetailBottomView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = -1
+) : BaseBottomView(context, attrs, defStyleAttr) {
+
+    private val locationService: LocationService = ServiceManager.getService(LocationService::class.java)
+
+    var listener: OnClickListener? = null
+
+    private var storeInfoData: StoreInfoData? = null
+
+    interface OnClickListener {
+        fun onDetailClick(url: String?)
+        fun onNavigate(location: Location)
+    }
+
+    fun show(data: StoreInfoData?) {
+        openAnimation()
+        // The opening animation always plays, but the fields are rebuilt only when the shop id
+        // changes, so showing the same shop again keeps the earlier text and distance.
+        if (storeInfoData?.shopId != data?.shopId) {
+            storeInfoData = data
+            updateView()
+        }
+    }
+
+    fun hide(now: Boolean = false) {
+        hideAnimation(now)
+    }
+
+    init {
+        initView()
+        initListener()
+    }
+
+    private fun initListener() {
+        closeView.setOnClickListener {
+            hide()
+        }
+        // The detail text and its arrow report the same URL, which may be null if no data has been
+        // shown.
+        detailView.setOnClickListener {
+            listener?.onDetailClick(storeInfoData?.h5JumpUrl)
+        }
+        detailArrowView.setOnClickListener {
+            listener?.onDetailClick(storeInfoData?.h5JumpUrl)
+        }
+        // The icon and the text both start navigation; nothing happens while no listener is set.
+        navigateIconView.setOnClickListener {
+            navigate()
+        }
+        navigateContentView.setOnClickListener {
+            navigate()
+        }
+    }
+
+    private fun initView() {
+        LayoutInflater.from(context).inflate(R.layout.item_store_detail_view, this, true)
+    }
+
+    private fun navigate() {
+        listener?.onNavigate(Location().apply {
+            latitude = CoordinateConverter.toGaoDe(storeInfoData?.latitude)
+            longitude = CoordinateConverter.toGaoDe(storeInfoData?.longitude)
+            address = storeInfoData?.shopAddress
+        })
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateView() {
+        storeInfoData?.let { data ->
+            shopView.text = TextUtils.nullAsBlank(data.shopCode)
+            signingView.text = "签约时间：${TextUtils.nullAsBlank(data.contractTime).takeIf { it.isNotEmpty() } ?: "--"}"
+            posView.text = "首单pos日期：${TextUtils.nullAsBlank(data.firstSaleDate).takeIf { it.isNotEmpty() } ?: "--"}"
+            updateAddressView(data)
+            updateNavigateView(data)
+        }
+    }
+
+    private fun updateAddressView(data: StoreInfoData?) {
+        data?.let {
+            shopNameView.text = TextUtils.nullAsBlank(data.shopName)
+            // Cut the text at the end of the third line and append an ellipsis
+            if (shopNameView.lineCount > 2) {
+                // Index 2 is the third line. Dropping three characters before its end leaves room
+                // for the appended " ...".
+                val lineEndIndex = shopNameView.layout.getLineEnd(2)
+                val text = shopNameView.text.toString().subSequence(0, lineEndIndex - 3)
+                shopNameView.text = "$text ..."
+            }
+        }
+
+    }
+
+    private fun updateNavigateView(data: StoreInfoData?) {
+        data?.let {
+            val distance = locationService.getDistance(Location().apply {
+                latitude = CoordinateConverter.toGaoDe(data.latitude)
+                longitude = CoordinateConverter.toGaoDe(data.longitude)
+            })
+            // A distance of zero or less shows "--". Only values over 1000 switch to km, e.g. 1534
+            // gives "1.53km", while 1000 gives "1000.00m".
+            val distanceText = if (distance > 0) {
+                val km = distance / 1000f
+                if (km > 1) {
+                    String.format("%.2f", km) + "km"
+                } else {
+                    String.format("%.2f", distance) + "m"
+                }
+            } else {
+                "--"
+            }
+            navigateView.text =
+                "距您$distanceText | ${TextUtils.nullAsBlank(data?.regionName)} · ${TextUtils.nullAsBlank(data?.shopAddress)}"
+
+            // Cut the text at the end of the third line once it has been laid out
+            navigateView.post {
+                if (navigateView.lineCount > 2) {
+                    val lineEndIndex = navigateView.layout.getLineEnd(2)
+                    val text = navigateView.text.toString().subSequence(0, lineEndIndex - 3)
+                    navigateView.text = "$text ..."
+                }
+            }
+        }
+    }
+}

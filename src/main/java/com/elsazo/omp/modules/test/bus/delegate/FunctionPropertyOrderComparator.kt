@@ -1,0 +1,11 @@
+package com.elsazo.omp.modules.test.bus.delegate
+
+import com.elsazo.omp.modules.test.bus.model.FunctionProperty
+import kotlin.comparisons.compareValues
+
+class FunctionPropertyOrderComparator : Comparator<FunctionProperty> {
+    override fun compare(o1: FunctionProperty, o2: FunctionProperty): Int {
+        // Sorts by ascending order; equal orders keep their list order in a stable sort.
+        return compareValues(o1.order, o2.order)
+    }
+}

@@ -1,0 +1,7 @@
+package com.elsazo.omp.modules.update;
+
+/**
+ * Final class with no members.
+ */
+public final class UpdateConstants {
+}

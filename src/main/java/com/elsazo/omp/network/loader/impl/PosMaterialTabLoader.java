@@ -1,0 +1,43 @@
+package com.elsazo.omp.network.loader.impl;
+
+import com.elsazo.omp.network.base.NetRequestUtils;
+import com.elsazo.omp.network.loader.IPosMaterialTabLoader;
+import com.elsazo.omp.network.loader.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.b0;
+
+import retrofit2.http.a;
+import retrofit2.http.o;
+
+public class PosMaterialTabLoader extends NetRequestUtils implements IPosMaterialTabLoader {
+
+    public final PosMaterialTabApi api;
+
+    public PosMaterialTabLoader() {
+        this.api = RetrofitManager.getInstance().create(PosMaterialTabApi.class);
+    }
+
+    @Override
+    public z<b0> getLatestVersion() {
+        // Fetches the POS material tab configuration. Although it takes no arguments, it sends an
+        // empty map through signParams.
+        return applySchedulers(api.getPosMaterialTab(signParams(new HashMap<>())));
+    }
+
+    public interface PosMaterialTabApi {
+
+        /**
+         * POS物料tab配置
+         *
+         * @param params 参数
+         */
+        @o("/omp/app/base/tab/v2/posMaterialTab")
+        z<b0> getPosMaterialTab(@a Map<String, Object> params);
+    }
+
+}
