@@ -16,9 +16,9 @@ class WorkHistoryBottomDelegate : BaseItemDelegate() {
     override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         // Any other item leaves the holder unchanged.
         if (item !is WorkHistoryBottomItem) return
-        (holder.findView(R.id.sloganView) as TextView)
+        (holder.getView(R.id.sloganView) as TextView)
             .text = ValueUtils.nullToEmpty(item.culture)
-        (holder.findView(R.id.titleView) as TextView)
+        (holder.getView(R.id.titleView) as TextView)
             .text = "数据来源：${ValueUtils.getStringRes(R.string.app_name)}"
     }
 

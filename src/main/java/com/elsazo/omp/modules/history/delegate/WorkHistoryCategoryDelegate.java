@@ -16,7 +16,7 @@ public final class WorkHistoryCategoryDelegate extends BaseItemDelegate {
      * Matches only non-null items whose data item type is 2; a null item never matches.
      */
     @Override
-    public boolean isForItemType(@Nullable IItem item, int position) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         return item != null && 2 == item.getDataItemType();
     }
 
@@ -24,7 +24,7 @@ public final class WorkHistoryCategoryDelegate extends BaseItemDelegate {
      * Group match needs a non-null item with data group type 6.
      */
     @Override
-    public boolean isForGroupType(@Nullable IItem item, int position) {
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
         return item != null && 6 == item.getDataGroupType();
     }
 
@@ -37,7 +37,7 @@ public final class WorkHistoryCategoryDelegate extends BaseItemDelegate {
      * Binds nothing, so the category row shows the layout as inflated.
      */
     @Override
-    public void convert(@Nullable ItemViewHolder viewHolder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder viewHolder, @Nullable IItem item, int position) {
 
     }
 

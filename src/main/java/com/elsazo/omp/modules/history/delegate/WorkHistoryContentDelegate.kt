@@ -14,11 +14,11 @@ import com.elsazo.omp.modules.history.model.WorkHistoryContentItem
 class WorkHistoryContentDelegate : BaseItemDelegate() {
     override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item !is WorkHistoryContentItem) return
-        (holder.findView(R.id.timeView) as TextView)
+        (holder.getView(R.id.timeView) as TextView)
             .text = ValueUtils.nullToEmpty(item.date)
-        (holder.findView(R.id.typeView) as TextView)
+        (holder.getView(R.id.typeView) as TextView)
             .text = ValueUtils.nullToEmpty(item.type)
-        (holder.findView(R.id.contentView) as TextView)
+        (holder.getView(R.id.contentView) as TextView)
             .text = ValueUtils.nullToEmpty(item.content)
     }
 

@@ -13,11 +13,11 @@ import com.elsazo.omp.modules.history.model.WorkHistorySumItem
 class WorkHistorySummaryDelegate : BaseItemDelegate() {
     override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item !is WorkHistorySumItem) return
-        (holder.findView(R.id.inspectCountView) as TextView)
+        (holder.getView(R.id.inspectCountView) as TextView)
             .text = "${item.inspectCount}个"
-        (holder.findView(R.id.activityCountView) as TextView)
+        (holder.getView(R.id.activityCountView) as TextView)
             .text = "${item.activityCount}个"
-        (holder.findView(R.id.reviewCountView) as TextView)
+        (holder.getView(R.id.reviewCountView) as TextView)
             .text = "${item.reviewCount}个"
     }
 

@@ -14,9 +14,9 @@ import com.elsazo.omp.modules.history.model.WorkHistoryTitleItem
 class WorkHistoryTitleDelegate : BaseItemDelegate() {
     override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item !is WorkHistoryTitleItem) return
-        (holder.findView(R.id.timeView) as TextView)
+        (holder.getView(R.id.timeView) as TextView)
             .text = ValueUtils.nullToEmpty(item.date)
-        (holder.findView(R.id.nameView) as TextView)
+        (holder.getView(R.id.nameView) as TextView)
             .text = ValueUtils.nullToEmpty(item.name)
     }
 

@@ -17,10 +17,10 @@ import com.elsazo.omp.modules.identity.model.IdentityItem
 class IdentityItemDelegate : ItemDelegate2() {
 
     private fun onItemClicked(item: IItem, position: Int, view: View) {
-        dispatchAction(-1, item, position, null)
+        dispatchItemEvent(-1, item, position, null)
     }
 
-    override fun bindView(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item is IdentityItem && holder != null) {
             val layoutView = holder.findViewById<View>(R.id.layoutView)
             val nameView = holder.findViewById<TextView>(R.id.nameView)

@@ -36,11 +36,11 @@ class EmptyStateDelegate(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.view_empty
     }
 
-    override fun bind(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         // Assumes only a MainEmptyItem reaches here; any other IItem throws a ClassCastException.
         val emptyItem: MainEmptyItem = item as MainEmptyItem
         // A new holder is built on every bind, so both findViewById lookups repeat each time.
@@ -62,11 +62,11 @@ class EmptyStateDelegate(
         }
     }
 
-    override fun supportsItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.getDataItemType() == 1
     }
 
-    override fun supportsGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.getDataGroupType() == 0
     }
 

@@ -33,7 +33,7 @@ class HistoryMessageDelegate : BaseItemDelegate() {
     /**
      * 历史消息入口
      */
-    override fun onBindViewHolder(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder?.run {
             getView<TextView>(R.id.titleView).text = "历史消息"
             // The layout is shared with normal messages, and this entry has no body text, so the

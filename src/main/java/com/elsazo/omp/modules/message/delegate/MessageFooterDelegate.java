@@ -19,7 +19,7 @@ public final class MessageFooterDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 
     @Override
-    public void bindView(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
         if (holder == null || !(item instanceof MessageFooterItem)) {
             return;
         }

@@ -31,7 +31,7 @@ class NormalMessageDelegate : BaseItemDelegate() {
     /**
      * 正常消息
      */
-    override fun onBindViewHolder(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder?.run {
             val titleView = getView<TextView>(R.id.titleView)
             val timeView = getView<TextView>(R.id.timeView)

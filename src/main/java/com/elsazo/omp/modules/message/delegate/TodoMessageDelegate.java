@@ -23,7 +23,7 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 
     @Override
-    public void bindView(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
         TodoMessageItem todoMessageItem = null;
         if (item instanceof TodoMessageItem) {
             todoMessageItem = (TodoMessageItem) item;

@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.search.model.SearchResultItem
  */
 class SearchAppDelegate : BaseItemDelegate() {
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item !is SearchResultItem) return
         // Returns before touching any view when the result has no app data.
         val app = item.appItem ?: return
@@ -50,17 +50,17 @@ class SearchAppDelegate : BaseItemDelegate() {
         holder.itemView.setOnClickListener {
             // Event code 0 falls through to the fragment's generic handling, which hands the
             // result to the activity.
-            dispatchEvent(0, item, position, null)
+            dispatchItemEvent(0, item, position, null)
         }
     }
 
-    override fun isForItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 1
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 11
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_search_app
+    override fun getLayoutId(): Int = R.layout.item_search_app
 }

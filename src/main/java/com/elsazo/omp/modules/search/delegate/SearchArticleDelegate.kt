@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.search.model.SearchResultItem
  */
 class SearchArticleDelegate : BaseItemDelegate() {
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item !is SearchResultItem) return
         val content = item.contentItem ?: return
         holder ?: return
@@ -50,17 +50,17 @@ class SearchArticleDelegate : BaseItemDelegate() {
 
         // Event code 0 makes the fragment pass this result to the activity.
         holder.itemView.setOnClickListener {
-            dispatchEvent(0, item, position, null)
+            dispatchItemEvent(0, item, position, null)
         }
     }
 
-    override fun isForItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 2
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 11
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_search_article
+    override fun getLayoutId(): Int = R.layout.item_search_article
 }

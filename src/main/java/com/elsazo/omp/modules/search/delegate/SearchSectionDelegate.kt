@@ -20,7 +20,7 @@ class SearchSectionDelegate : BaseItemDelegate() {
         const val EVENT_VIEW_ALL = 101
     }
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item !is SearchSectionItem) return
         holder ?: return
         val container = holder.itemView
@@ -43,7 +43,7 @@ class SearchSectionDelegate : BaseItemDelegate() {
             // Throttled, so rapid taps do not switch tabs repeatedly.
             viewAllLayout?.setOnClickListener(object : ThrottledClickListener() {
                 override fun onValidClick(view: View?) {
-                    dispatchEvent(
+                    dispatchItemEvent(
                         EVENT_VIEW_ALL,
                         item,
                         position,
@@ -56,14 +56,14 @@ class SearchSectionDelegate : BaseItemDelegate() {
         }
     }
 
-    override fun isForItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 3
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 11
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_search_section
+    override fun getLayoutId(): Int = R.layout.item_search_section
 
 }

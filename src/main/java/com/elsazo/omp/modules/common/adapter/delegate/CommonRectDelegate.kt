@@ -12,11 +12,11 @@ class CommonRectDelegate : BaseItemDelegate() {
     /**
      * A null item yields null, which never equals 0, so null items never match this delegate.
      */
-    override fun isItemOfType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.getDataItemType() == 0
     }
 
-    override fun isGroupOfType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.getDataGroupType() == 0
     }
 
@@ -24,7 +24,7 @@ class CommonRectDelegate : BaseItemDelegate() {
         return R.layout.item_common_rect
     }
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item is CommonRectItem) {
             holder.getView<View>(R.id.rectView).let {
                 it.setBackgroundColor(item.getBackgroundColor())

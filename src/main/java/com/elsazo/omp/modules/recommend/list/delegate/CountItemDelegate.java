@@ -17,24 +17,24 @@ public final class CountItemDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 
     @Override
-    public boolean isForViewType(@Nullable IItem item, int position) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         // Type 1 in group 4 is what RecommendCountItem reports; change both together, or the count
         // row loses its delegate.
         return item != null && item.getDataItemType() == 1;
     }
 
     @Override
-    public boolean isForGroupType(@Nullable IItem item, int position) {
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
         return item != null && item.getDataGroupType() == 4;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_recommend_count;
     }
 
     @Override
-    public void onBindViewHolder(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
         if (holder != null) {
             // Only RecommendCountItem is bound; other classes with the same type values leave the
             // view as it was.

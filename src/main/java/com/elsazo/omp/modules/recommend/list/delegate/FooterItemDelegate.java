@@ -17,24 +17,24 @@ public final class FooterItemDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 
     @Override
-    public boolean isForViewType(@Nullable IItem item, int position) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         // Matches only item type 9 within group 4. This value must stay distinct from the other
         // group-4 items: count is 1 and info is 0.
         return item != null && item.getDataItemType() == 9;
     }
 
     @Override
-    public boolean isForGroupType(@Nullable IItem item, int position) {
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
         return item != null && item.getDataGroupType() == 4;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_shop_footer;
     }
 
     @Override
-    public void onBindViewHolder(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
         if (holder != null) {
             // Items of any other class are skipped, even when the type checks matched.
             if (item instanceof FooterItem) {

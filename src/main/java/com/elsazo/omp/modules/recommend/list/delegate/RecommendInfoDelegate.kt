@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.recommend.list.model.RecommendInfoItem
  */
 class RecommendInfoDelegate : BaseItemDelegate() {
     @SuppressLint("SetTextI18n")
-    override fun bindView(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder ?: return
         // Items of any other class leave the holder untouched.
         item as? RecommendInfoItem ?: return
@@ -40,7 +40,7 @@ class RecommendInfoDelegate : BaseItemDelegate() {
 
         holder.itemView.setOnClickListener {
             // The whole row dispatches one click with action -1 and no extra data.
-            dispatchClick(-1, item, position, null)
+            dispatchItemEvent(-1, item, position, null)
         }
     }
 
@@ -48,7 +48,7 @@ class RecommendInfoDelegate : BaseItemDelegate() {
         return R.layout.item_recommend_info
     }
 
-    override fun matchesDataItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.getDataItemType() == 0
     }
 

@@ -10,9 +10,7 @@ class ShopFooterItem : IItem, Serializable {
      */
     var tail = "已没有更多"
 
-    override val dataGroupType: Int
-        get() = 4
+    override fun getDataGroupType(): Int = 4
 
-    override val dataItemType: Int
-        get() = 9
+    override fun getDataItemType(): Int = 9
 }

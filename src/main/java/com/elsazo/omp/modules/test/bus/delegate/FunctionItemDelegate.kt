@@ -16,7 +16,7 @@ import com.elsazo.omp.modules.test.bus.model.TestItem
 
 class FunctionItemDelegate : BaseItemDelegate() {
 
-    override fun bind(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         // Any other item type leaves the row untouched.
         if (holder == null || item !is TestItem.Function) return
 
@@ -34,7 +34,7 @@ class FunctionItemDelegate : BaseItemDelegate() {
         headerLayout.setOnLongClickListener {
             // A long press on the header goes to notifyChanged with code -1 and consumes the
             // event.
-            notifyChanged(-1, item, position, null)
+            dispatchItemEvent(-1, item, position, null)
             true
         }
         menuButton.setOnClickListener {
@@ -170,10 +170,10 @@ class FunctionItemDelegate : BaseItemDelegate() {
     /**
      * Item type 2 is TestItem.Function.
      */
-    override fun isItemType(item: IItem?, position: Int): Boolean =
+    override fun matchesItemType(item: IItem?, position: Int): Boolean =
         item?.dataItemType == 2
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean =
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean =
         item?.dataGroupType == 1
 
     override fun getLayoutId(): Int = R.layout.item_test_function

@@ -9,19 +9,19 @@ import com.elsazo.omp.modules.test.bus.model.TestItem
 
 class GroupItemDelegate : BaseItemDelegate() {
 
-    override fun bind(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder != null && item is TestItem.Group) {
             holder.findViewById<TextView>(R.id.groupTitleView).text = item.title
         }
     }
 
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         // Group and Function share group type 1, so this item type (1) alone separates the two
         // delegates.
         return item?.dataItemType == 1
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 1
     }
 

@@ -13,8 +13,8 @@ sealed class TestItem : IItem {
         val title: String,
     ) : TestItem() {
 
-        override val dataItemType: Int get() = 1
-        override val dataGroupType: Int get() = 1
+        override fun getDataItemType(): Int = 1
+        override fun getDataGroupType(): Int = 1
 
     }
 
@@ -42,8 +42,8 @@ sealed class TestItem : IItem {
             }
         }
 
-        override val dataItemType: Int get() = 2
-        override val dataGroupType: Int get() = 1
+        override fun getDataItemType(): Int = 2
+        override fun getDataGroupType(): Int = 1
 
         // 获取所有选中的属性值
         fun getSelectedProperties(): Map<String, List<PropertyOption>> {

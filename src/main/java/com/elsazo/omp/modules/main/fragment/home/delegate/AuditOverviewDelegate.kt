@@ -24,7 +24,7 @@ import com.elsazo.omp.modules.main.fragment.home.widget.CustomProgressView
  */
 class AuditOverviewDelegate : BaseItemDelegate() {
 
-    override fun bind(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         (holder.itemView.findViewById(R.id.loadingView) as RotatingImageView).apply {
             val contentLayout: View = holder.itemView.findViewById(R.id.layoutView)
             val titleLayout: View = holder.itemView.findViewById(R.id.titleLayout)
@@ -53,7 +53,7 @@ class AuditOverviewDelegate : BaseItemDelegate() {
             // adapterPosition is read when the click happens, not at bind time, so the action gets
             // the card's current position.
             calendarLayout.setOnClickListener {
-                performAction(6, item, holder.adapterPosition, null)
+                dispatchItemEvent(6, item, holder.adapterPosition, null)
             }
             (item as? HomeAuditOverviewItem)?.run {
                 // INVISIBLE rather than GONE keeps the content's space in the layout, so the card
@@ -76,7 +76,7 @@ class AuditOverviewDelegate : BaseItemDelegate() {
                 if (map != null) {
                     // The title click opens the card-level jump target.
                     titleLayout.setOnClickListener {
-                        performAction(1, MainBaseJumpItem.create(cardItem.jump, cardItem.isAuth, cardItem.thirdAuthUrl), 0, null)
+                        dispatchItemEvent(1, MainBaseJumpItem.create(cardItem.jump, cardItem.isAuth, cardItem.thirdAuthUrl), 0, null)
                     }
                     for (entry in map) {
                         when (entry.key) {
@@ -122,7 +122,7 @@ class AuditOverviewDelegate : BaseItemDelegate() {
                                         0 -> {
                                             topTitleView.text = tabDetailItem.title.nonBlankOrDefault("--")
                                             topTitleLayout.setOnClickListener {
-                                                performAction(1, MainBaseJumpItem.create(tabDetailItem.jump, tabDetailItem.isAuth, tabDetailItem.thirdAuthUrl), 0, null)
+                                                dispatchItemEvent(1, MainBaseJumpItem.create(tabDetailItem.jump, tabDetailItem.isAuth, tabDetailItem.thirdAuthUrl), 0, null)
                                             }
                                         }
                                     }
@@ -149,21 +149,21 @@ class AuditOverviewDelegate : BaseItemDelegate() {
                 }
                 // Action 2 is raised on every bind until isRefreshed is set on the item.
                 if (!isRefreshed) {
-                    performAction(2, item, position, null)
+                    dispatchItemEvent(2, item, position, null)
                 }
             }
         }
     }
 
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 22
     }
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_audit_overview_home
     }
 }

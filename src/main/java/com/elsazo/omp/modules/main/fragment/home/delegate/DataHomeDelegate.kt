@@ -14,16 +14,16 @@ import com.elsazo.omp.modules.main.common.MainBaseItem
 
 class DataHomeDelegate : BaseItemDelegate() {
 
-    override fun matchesDataItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 12
     }
 
-    override fun matchesDataGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 1
     }
 
     private fun onItemClick(item: IItem, view: View) {
-        notifyAction(
+        dispatchItemEvent(
             1,
             item,
             0,
@@ -31,7 +31,7 @@ class DataHomeDelegate : BaseItemDelegate() {
         )
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         // This is a hard cast: an item matching type 12 in group 1 that is not a MainBaseItem
         // throws here.
         val mainItem = item as MainBaseItem
@@ -51,11 +51,11 @@ class DataHomeDelegate : BaseItemDelegate() {
         }
         // This repeats on each bind until the item's isRefreshed flag is set.
         if (!mainItem.isRefreshed) {
-            notifyAction(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_data_home
     }
 }

@@ -20,14 +20,14 @@ import com.elsazo.omp.modules.main.fragment.home.widget.FourFlexNewView
 
 class FlexFourHomeDelegate : BaseItemDelegate() {
 
-    override fun matchesDataItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 23
     }
-    override fun matchesDataGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         (item as? HomeFlexFourItem)?.let { it ->
             holder.getView<View>(R.id.layoutView).background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
             val titleView = holder.getView<TextView>(R.id.titleView)
@@ -73,7 +73,7 @@ class FlexFourHomeDelegate : BaseItemDelegate() {
             flexView.setData(list)
             flexView.setOnItemClickListener(object : FourFlexNewView.FourFlexItemClickListener {
                 override fun onItemClick(position: Int, data: FourFlexNewView.FourFlexDataModel) {
-                    notifyAction(1, item, position, null)
+                    dispatchItemEvent(1, item, position, null)
                 }
             })
             // The arrow shows only for a non-blank jump, so onJumpClick is reached only when a
@@ -89,7 +89,7 @@ class FlexFourHomeDelegate : BaseItemDelegate() {
             if (!it.isRefreshed) {
                 // Unlike the other cards, this reports the holder's adapter position rather than
                 // the bind position. It repeats until isRefreshed is set.
-                notifyAction(2, item, holder.adapterPosition, null)
+                dispatchItemEvent(2, item, holder.adapterPosition, null)
             }
         }
     }
@@ -106,10 +106,10 @@ class FlexFourHomeDelegate : BaseItemDelegate() {
             mainBaseItem.cardItem.isAuth,
             mainBaseItem.cardItem.thirdAuthUrl,
         )
-        notifyAction(1, target, 0, null)
+        dispatchItemEvent(1, target, 0, null)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_flex_four_home
     }
 }

@@ -14,14 +14,14 @@ import com.elsazo.omp.modules.main.fragment.home.widget.CustomFlexView
 
 class FlexHomeDelegate : BaseItemDelegate() {
 
-    override fun matchesDataItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 11
     }
-    override fun matchesDataGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val titleView = holder.getView<TextView>(R.id.titleView)
         val flexView = holder.getView<CustomFlexView>(R.id.flexView)
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
@@ -41,18 +41,18 @@ class FlexHomeDelegate : BaseItemDelegate() {
                 // bound. Position here is the tapped cell index.
                 flexView.setOnItemClickListener(object : CustomFlexView.CustomFlexItemClickListener {
                     override fun onItemClick(position: Int, data: CustomFlexView.CustomFlexDataModel) {
-                        notifyAction(1, item, position, null)
+                        dispatchItemEvent(1, item, position, null)
                     }
                 })
             }
             // This is sent on each bind until the item's isRefreshed flag is set.
             if (!mainItem.isRefreshed) {
-                notifyAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_flex_home
     }
 }

@@ -26,7 +26,7 @@ class HomeAchievementDelegate : BaseItemDelegate() {
      */
     private fun onActionClick(item: IItem, view: View) {
         val t = item as HomeAchievementItem
-        dispatchEvent(
+        dispatchItemEvent(
             1,
             MainBaseJumpItem.create(t.cardItem.jump, t.cardItem.isAuth, t.cardItem.thirdAuthUrl),
             0,
@@ -38,7 +38,7 @@ class HomeAchievementDelegate : BaseItemDelegate() {
      * Text is built by concatenating "%" and the "目标：" prefix.
      */
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, viewType: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, viewType: Int) {
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
         val titleView = holder.itemView.findViewById<TextView>(R.id.titleView)
         val actionView = holder.itemView.findViewById<TextView>(R.id.actionView)
@@ -128,16 +128,16 @@ class HomeAchievementDelegate : BaseItemDelegate() {
             }
             // Fires on every bind until the item's isRefreshed becomes true.
             if (!it.isRefreshed) {
-                dispatchEvent(2, item, viewType, null)
+                dispatchItemEvent(2, item, viewType, null)
             }
         }
     }
 
-    override fun matchesDataItemType(item: IItem, viewType: Int): Boolean {
+    override fun matchesItemType(item: IItem, viewType: Int): Boolean {
         return item.dataItemType == 19
     }
 
-    override fun matchesDataGroupType(item: IItem, viewType: Int): Boolean {
+    override fun matchesGroupType(item: IItem, viewType: Int): Boolean {
         return item.dataGroupType == 1
     }
 

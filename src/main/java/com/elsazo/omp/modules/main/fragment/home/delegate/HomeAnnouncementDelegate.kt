@@ -11,20 +11,20 @@ import com.elsazo.omp.modules.main.fragment.home.model.HomeAnnouncementItem
 
 class HomeAnnouncementDelegate : BaseItemDelegate() {
 
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         // Matches items with data type 25 in group 1.
         return item.getDataItemType() == 25
     }
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.getDataGroupType() == 1
     }
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_announcement
     }
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         // The view is collapsed first so that a recycled holder does not keep the previous item's
         // height and margin when this item is unrefreshed or has no data.
         holder.itemView.layoutParams.height = 0
@@ -35,7 +35,7 @@ class HomeAnnouncementDelegate : BaseItemDelegate() {
         // An unrefreshed item stays collapsed and requests a refresh at its adapter position.
         if (!item.isRefreshed) {
             // request a refresh of this card
-            dispatchAction(2, item, holder.adapterPosition, null)
+            dispatchItemEvent(2, item, holder.adapterPosition, null)
             return
         }
 
@@ -56,7 +56,7 @@ class HomeAnnouncementDelegate : BaseItemDelegate() {
             // Clicks on entries without a jump target do nothing.
             if (tabDataStructureDetails == null || tabDataStructureDetails.jump == null) return@setOnItemClickListener
             // open the jump target of the clicked announcement
-            dispatchAction(1, item, index, null)
+            dispatchItemEvent(1, item, index, null)
         }
     }
 }

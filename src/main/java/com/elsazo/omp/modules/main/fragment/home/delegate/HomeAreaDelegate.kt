@@ -16,7 +16,7 @@ import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 
 class HomeAreaDelegate : BaseItemDelegate() {
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val titleView = holder.findViewById<TextView>(R.id.titleView)
         val layout = holder.findViewById<View>(R.id.layoutView)
         val startTitle = holder.findViewById<TextView>(R.id.startTitle)
@@ -46,10 +46,10 @@ class HomeAreaDelegate : BaseItemDelegate() {
                     val jumpItem = MainBaseJumpItem.create(employeeLocationUrl, 0, null)
                     jumpView.text = employeeLocation.toDisplayText()
                     jumpView.setOnClickListener {
-                        dispatchAction(1, jumpItem, 0, null)
+                        dispatchItemEvent(1, jumpItem, 0, null)
                     }
                     positionView.setOnClickListener {
-                        dispatchAction(1, jumpItem, 0, null)
+                        dispatchItemEvent(1, jumpItem, 0, null)
                     }
                 }
             }
@@ -62,40 +62,40 @@ class HomeAreaDelegate : BaseItemDelegate() {
                         startTitle.text = subItem.title.toDisplayText()
                         startContent.text = subItem.content.toDisplayText()
                         startContent.setOnClickListener {
-                            dispatchAction(1, item, index, null)
+                            dispatchItemEvent(1, item, index, null)
                         }
                         startTitle.setOnClickListener {
-                            dispatchAction(1, item, index, null)
+                            dispatchItemEvent(1, item, index, null)
                         }
                     }
                     1 -> {
                         endTitle.text = subItem.title.toDisplayText()
                         endContent.text = subItem.content.toDisplayText()
                         endTitle.setOnClickListener {
-                            dispatchAction(1, item, index, null)
+                            dispatchItemEvent(1, item, index, null)
                         }
                         endContent.setOnClickListener {
-                            dispatchAction(1, item, index, null)
+                            dispatchItemEvent(1, item, index, null)
                         }
                     }
                 }
             }
             // Action 2 fires on each bind until isRefreshed is set.
             if (!it.isRefreshed) {
-                dispatchAction(2, it, position, null)
+                dispatchItemEvent(2, it, position, null)
             }
         }
     }
 
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 14
     }
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_area_home
     }
 }

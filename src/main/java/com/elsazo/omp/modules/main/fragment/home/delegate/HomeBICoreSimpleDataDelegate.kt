@@ -13,20 +13,20 @@ import com.elsazo.omp.modules.main.fragment.home.model.HomeBICoreSimpleDataItem
 
 class HomeBICoreSimpleDataDelegate: BaseItemDelegate() {
 
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         // Matches items with data type 27 in group 1.
         return item.getDataItemType() == 27
     }
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.getDataGroupType() == 1
     }
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.compose_view
     }
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item !is HomeBICoreSimpleDataItem) {
             return
         }
@@ -60,7 +60,7 @@ class HomeBICoreSimpleDataDelegate: BaseItemDelegate() {
                     val clickedCardItem = item.cardItem ?: return@HomeBICoreSimpleDataItemCompose
                     val jumpItem = MainBaseJumpItem.fromJumpItem(clickedCardItem.jump, clickedCardItem.isAuth, clickedCardItem.thirdAuthUrl)
                     // open the card's jump target
-                    dispatchAction(1, jumpItem, 0, null)
+                    dispatchItemEvent(1, jumpItem, 0, null)
                 }
             )
         }
@@ -71,7 +71,7 @@ class HomeBICoreSimpleDataDelegate: BaseItemDelegate() {
             return
         }
         // request a refresh of this card
-        dispatchAction(2, item, position, null)
+        dispatchItemEvent(2, item, position, null)
     }
 
 }

@@ -32,7 +32,7 @@ class HomeBiCoreDelegate : BaseItemDelegate() {
 
     private fun onArrowClick(item: IItem, view: View?) {
         val mainBaseItem = item as MainBaseItem
-        dispatchEvent(
+        dispatchItemEvent(
             1, MainBaseJumpItem.create(
                 mainBaseItem.cardItem.jump,
                 mainBaseItem.cardItem.isAuth,
@@ -40,7 +40,7 @@ class HomeBiCoreDelegate : BaseItemDelegate() {
         ), 0, null)
     }
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val titleView = holder.getView<TextView>(R.id.titleView)
         val arrowView = holder.getView<ImageView>(R.id.arrowView)
 
@@ -124,7 +124,7 @@ class HomeBiCoreDelegate : BaseItemDelegate() {
             //列表是否刷新过
             if (!it.isRefreshed) {
                 // Event 2 is sent on every bind until the card's isRefreshed flag is set.
-                dispatchEvent(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.main.common.MainBaseItem
  */
 class HomeCardDelegate : BaseItemDelegate() {
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem?, position: Int) {
         //声明视图
         val startTimeCycleView = holder.itemView.findViewById<TextView>(R.id.startTimeCycleView)
         val startStatusView = holder.itemView.findViewById<TextView>(R.id.startStatusView)
@@ -47,14 +47,14 @@ class HomeCardDelegate : BaseItemDelegate() {
                         cardStartLayout.setOnClickListener {
                             // The tab index is passed in the position argument, so the handler can
                             // tell which half was tapped. It is not the adapter position.
-                            dispatchAction(1, homeItem, index, null)
+                            dispatchItemEvent(1, homeItem, index, null)
                         }
                     }else if (index == 1) {
                         endTimeCycleView.text = item.title.orEmptyText()
                         endStatusView.text = item.content.orEmptyText()
                         endDateView.text = item.subContent.orEmptyText()
                         cardEndLayout.setOnClickListener {
-                            dispatchAction(1, homeItem, index, null)
+                            dispatchItemEvent(1, homeItem, index, null)
                         }
                     }
                 }
@@ -63,7 +63,7 @@ class HomeCardDelegate : BaseItemDelegate() {
             // not loaded yet: ask for a refresh
             if (!homeItem.isRefreshed) {
                 // Requests a refresh on every bind until isRefreshed is set.
-                dispatchAction(2, homeItem, position, null)
+                dispatchItemEvent(2, homeItem, position, null)
             }
         }
     }
@@ -72,9 +72,9 @@ class HomeCardDelegate : BaseItemDelegate() {
     /**
      * A null item never matches.
      */
-    override fun matchesDataItemType(item: IItem?, position: Int): Boolean = item?.dataItemType == 6
+    override fun matchesItemType(item: IItem?, position: Int): Boolean = item?.dataItemType == 6
 
-    override fun matchesDataGroupType(item: IItem?, position: Int): Boolean = item?.dataGroupType == 1
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean = item?.dataGroupType == 1
 
-    override fun getLayoutRes(): Int = R.layout.item_card_home
+    override fun getLayoutId(): Int = R.layout.item_card_home
 }

@@ -15,7 +15,7 @@ import com.elsazo.omp.modules.main.fragment.home.model.HomeComplaintItem
  */
 class HomeComplaintDelegate : BaseItemDelegate() {
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val titleView = holder.itemView.findViewById<TextView>(R.id.titleView)
         val contentView = holder.itemView.findViewById<TextView>(R.id.contentView)
         val actionView = holder.itemView.findViewById<TextView>(R.id.actionView)
@@ -41,7 +41,7 @@ class HomeComplaintDelegate : BaseItemDelegate() {
             // The jump is taken from the detail, while the auth fields come from the card.
             val jump = detail?.jump
             actionView.setOnClickListener {
-                dispatchAction(
+                dispatchItemEvent(
                     1,
                     MainBaseJumpItem.create(
                         jump,
@@ -57,15 +57,15 @@ class HomeComplaintDelegate : BaseItemDelegate() {
         // not loaded yet: ask for a refresh
         if (!complaintItem.isRefreshed) {
             // Requests a refresh on every bind until isRefreshed is set.
-            dispatchAction(2, complaintItem, position, null)
+            dispatchItemEvent(2, complaintItem, position, null)
         }
     }
 
-    override fun matchesDataItemType(item: IItem, position: Int): Boolean =
+    override fun matchesItemType(item: IItem, position: Int): Boolean =
         item.dataItemType == 28
 
-    override fun matchesDataGroupType(item: IItem, position: Int): Boolean =
+    override fun matchesGroupType(item: IItem, position: Int): Boolean =
         item.dataGroupType == 1
 
-    override fun getLayoutRes(): Int = R.layout.item_home_customer_complaint
+    override fun getLayoutId(): Int = R.layout.item_home_customer_complaint
 }

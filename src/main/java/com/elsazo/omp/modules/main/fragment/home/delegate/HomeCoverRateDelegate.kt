@@ -26,7 +26,7 @@ class HomeCoverRateDelegate : BaseItemDelegate() {
      * index.
      */
     private fun onCalendarClick(item: IItem, holder: ItemViewHolder, view: View) {
-        dispatchEvent(6, item, holder.adapterPosition, null)
+        dispatchItemEvent(6, item, holder.adapterPosition, null)
     }
 
     /**
@@ -34,22 +34,22 @@ class HomeCoverRateDelegate : BaseItemDelegate() {
      * end). The receiver tells panels apart by that index alone.
      */
     private fun onTopItemClick(item: IItem, index: Int, view: View) {
-        dispatchEvent(1, item, index, null)
+        dispatchItemEvent(1, item, index, null)
     }
 
     private fun onStartItemClick(item: IItem, index: Int, view: View) {
-        dispatchEvent(1, item, index, null)
+        dispatchItemEvent(1, item, index, null)
     }
 
     private fun onMiddleItemClick(item: IItem, index: Int, view: View) {
-        dispatchEvent(1, item, index, null)
+        dispatchItemEvent(1, item, index, null)
     }
 
     private fun onEndItemClick(item: IItem, index: Int, view: View) {
-        dispatchEvent(1, item, index, null)
+        dispatchItemEvent(1, item, index, null)
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, viewType: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, viewType: Int) {
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
         val titleView = holder.itemView.findViewById<TextView>(R.id.titleView)
         val contentLayout = holder.itemView.findViewById<View>(R.id.contentLayout)
@@ -146,16 +146,16 @@ class HomeCoverRateDelegate : BaseItemDelegate() {
             }
             // Repeats on each bind while isRefreshed is false.
             if (!it.isRefreshed) {
-                dispatchEvent(2, item, viewType, null)
+                dispatchItemEvent(2, item, viewType, null)
             }
         }
     }
 
-    override fun matchesDataItemType(item: IItem, viewType: Int): Boolean {
+    override fun matchesItemType(item: IItem, viewType: Int): Boolean {
         return item.dataItemType == 16
     }
 
-    override fun matchesDataGroupType(item: IItem, viewType: Int): Boolean {
+    override fun matchesGroupType(item: IItem, viewType: Int): Boolean {
         return item.dataGroupType == 1
     }
 

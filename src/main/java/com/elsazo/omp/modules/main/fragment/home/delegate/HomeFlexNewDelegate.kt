@@ -17,7 +17,7 @@ import com.elsazo.omp.modules.main.fragment.home.model.HomeFlexNewItem
 import com.elsazo.omp.modules.main.fragment.home.widget.CustomFlexNewView
 
 class HomeFlexNewDelegate : BaseItemDelegate() {
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item is HomeFlexNewItem) {
             val layout = holder.findViewById<View>(R.id.layoutView)
             layout.background = DrawableUtils.createRoundDrawable(8.dpToPxInt(), Color.WHITE)
@@ -46,7 +46,7 @@ class HomeFlexNewDelegate : BaseItemDelegate() {
                             actionLayout.setOnClickListener {
                                 // adapterPosition is read when the click happens, so it gives the
                                 // row's position at that moment rather than at bind time.
-                                dispatchAction(7, item, holder.adapterPosition, null)
+                                dispatchItemEvent(7, item, holder.adapterPosition, null)
                             }
                         }
                     } catch (ex: Exception) {
@@ -81,28 +81,28 @@ class HomeFlexNewDelegate : BaseItemDelegate() {
                 override fun onItemClick(position: Int, data: CustomFlexNewView.DataModel) {
                     // position here is the index within the flex view's data, not the adapter
                     // position.
-                    dispatchAction(1, item, position, null)
+                    dispatchItemEvent(1, item, position, null)
                 }
             })
             calendarLayout.setOnClickListener {
-                dispatchAction(6, item, holder.adapterPosition, null)
+                dispatchItemEvent(6, item, holder.adapterPosition, null)
             }
             // Action 2 fires on each bind until isRefreshed is set.
             if (!item.isRefreshed) {
-                dispatchAction(2, item, holder.adapterPosition, null)
+                dispatchItemEvent(2, item, holder.adapterPosition, null)
             }
         }
     }
 
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 15
     }
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_flex_new_home
     }
 }

@@ -12,7 +12,7 @@ import com.elsazo.omp.modules.main.fragment.home.model.HomeInStoreManageStatisti
 
 class HomeInStoreManageStatisticsDelegate : BaseItemDelegate() {
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val homeItem = item as? HomeInStoreManageStatisticsItem ?: return
         val composeView = holder.itemView as? ComposeView ?: return
         // Fall back to the bind-time position when the holder has no adapter position yet, so the
@@ -49,10 +49,10 @@ class HomeInStoreManageStatisticsDelegate : BaseItemDelegate() {
         }
     }
 
-    override fun isItemType(item: IItem, position: Int): Boolean =
+    override fun matchesItemType(item: IItem, position: Int): Boolean =
         item.dataItemType == 26
 
-    override fun isGroupType(item: IItem, position: Int): Boolean = item.dataGroupType == 1
+    override fun matchesGroupType(item: IItem, position: Int): Boolean = item.dataGroupType == 1
 
-    override fun getItemLayout(): Int = R.layout.compose_view
+    override fun getLayoutId(): Int = R.layout.compose_view
 }

@@ -21,7 +21,7 @@ class HomeInfoDelegate : BaseItemDelegate() {
      * Only a MainBaseItem gets its texts and portrait bound. Any other item, including null, gets
      * the background only.
      */
-    override fun bindItem(holder: ItemViewHolder, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem?, position: Int) {
         val portraitView = holder.findViewById<CircleImageView>(R.id.portraitView)
         val nameView = holder.findViewById<TextView>(R.id.nameView)
         val jobView = holder.findViewById<TextView>(R.id.jobView)
@@ -59,20 +59,20 @@ class HomeInfoDelegate : BaseItemDelegate() {
             }
             // Action 2 fires on each bind until isRefreshed is set.
             if (!item.isRefreshed) {
-                dispatchAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
 
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 5
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 1
     }
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_info_home
     }
 }

@@ -10,7 +10,7 @@ import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.modules.main.common.MainBaseItem
 
 class HomeLimitDelegate: BaseItemDelegate() {
-    override fun bindItem(holder: ItemViewHolder, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem?, position: Int) {
         val emptyTextView = holder.itemView.findViewById<TextView>(R.id.emptyTextView)
         if (item is MainBaseItem) {
             emptyTextView.text = item.cardItem.cardTitle
@@ -24,20 +24,20 @@ class HomeLimitDelegate: BaseItemDelegate() {
             // Action 2 is dispatched only for a card that has a refreshUrl and is not yet
             // refreshed. Cards without one only show their title.
             if (!item.isRefreshed && emptyStatusValue == 0) {
-                dispatchAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
 
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 8
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 1
     }
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_limit_home
     }
 

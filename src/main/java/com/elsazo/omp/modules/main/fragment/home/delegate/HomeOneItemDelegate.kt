@@ -22,10 +22,10 @@ import com.elsazo.omp.modules.main.common.MainBaseItem
 class HomeOneItemDelegate : BaseItemDelegate() {
 
     private fun onItemClick(item: IItem, view: View?) {
-        dispatchEvent(1, item, 0, null)
+        dispatchItemEvent(1, item, 0, null)
     }
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val titleView = holder.itemView.findViewById<TextView>(R.id.titleView)
         val contentView = holder.itemView.findViewById<TextView>(R.id.contentView)
         val iconView = holder.itemView.findViewById<ImageView>(R.id.iconView)
@@ -52,7 +52,7 @@ class HomeOneItemDelegate : BaseItemDelegate() {
             //列表是否刷新过
             if (!it.isRefreshed) {
                 // Event 2 is sent whether or not entry 0 exists, until isRefreshed is set.
-                dispatchEvent(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
 

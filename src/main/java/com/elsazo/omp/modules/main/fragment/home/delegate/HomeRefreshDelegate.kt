@@ -12,7 +12,7 @@ import com.elsazo.omp.modules.main.common.MainBaseItem
  */
 class HomeRefreshDelegate : BaseItemDelegate() {
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val contentView = holder.getView<TextView>(R.id.contentView)
 
         (item as? MainBaseItem)?.let {
@@ -27,7 +27,7 @@ class HomeRefreshDelegate : BaseItemDelegate() {
             //列表是否刷新过
             if (!it.isRefreshed) {
                 // Event 2 repeats on each bind until isRefreshed is set.
-                dispatchEvent(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }

@@ -23,7 +23,7 @@ import kotlin.math.floor
  */
 class HomeRevenueDelegate : BaseItemDelegate() {
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         //声明视图
         val titleView = holder.getView<TextView>(R.id.titleView)
         val actionView = holder.getView<TextView>(R.id.actionView)
@@ -37,7 +37,7 @@ class HomeRevenueDelegate : BaseItemDelegate() {
         homeItem?.let {
             actionView.setOnClickListener {
                 // The jump target comes from the card itself, not from any single tab detail.
-                dispatchAction(1, MainBaseJumpItem.create(homeItem.cardItem.jump, homeItem.cardItem.isAuth, homeItem.cardItem.thirdAuthUrl), 0, null)
+                dispatchItemEvent(1, MainBaseJumpItem.create(homeItem.cardItem.jump, homeItem.cardItem.isAuth, homeItem.cardItem.thirdAuthUrl), 0, null)
             }
 
             titleView.text = homeItem.cardItem.cardTitle.orEmptyText()
@@ -71,15 +71,15 @@ class HomeRevenueDelegate : BaseItemDelegate() {
             // not loaded yet: ask for a refresh
             if (!homeItem.isRefreshed) {
                 // Requests a refresh on every bind until isRefreshed is set.
-                dispatchAction(2, homeItem, position, null)
+                dispatchItemEvent(2, homeItem, position, null)
             }
         }
     }
 
 
-    override fun matchesDataItemType(item: IItem, position: Int): Boolean = item.dataItemType == 18
+    override fun matchesItemType(item: IItem, position: Int): Boolean = item.dataItemType == 18
 
-    override fun matchesDataGroupType(item: IItem, position: Int): Boolean = item.dataGroupType == 1
+    override fun matchesGroupType(item: IItem, position: Int): Boolean = item.dataGroupType == 1
 
-    override fun getLayoutRes(): Int = R.layout.item_revenue_home
+    override fun getLayoutId(): Int = R.layout.item_revenue_home
 }

@@ -17,7 +17,7 @@ import com.elsazo.omp.modules.main.common.MainBaseItem
  */
 class HomeRiskDelegate : BaseItemDelegate() {
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         // A hard cast: any other item type throws here. Because of it, the safe cast below never
         // yields null.
         val mainItem = item as MainBaseItem
@@ -42,21 +42,21 @@ class HomeRiskDelegate : BaseItemDelegate() {
 
                 layoutView.setOnClickListener {
                     // Passes the bound item with position 0 rather than the adapter position.
-                    dispatchAction(1, item, 0, null)
+                    dispatchItemEvent(1, item, 0, null)
                 }
             }
 
             // not loaded yet: ask for a refresh
             if (!homeItem.isRefreshed) {
-                dispatchAction(2, homeItem, position, null)
+                dispatchItemEvent(2, homeItem, position, null)
             }
         }
     }
 
 
-    override fun matchesDataItemType(item: IItem, position: Int): Boolean = item.dataItemType == 17
+    override fun matchesItemType(item: IItem, position: Int): Boolean = item.dataItemType == 17
 
-    override fun matchesDataGroupType(item: IItem, position: Int): Boolean = item.dataGroupType == 1
+    override fun matchesGroupType(item: IItem, position: Int): Boolean = item.dataGroupType == 1
 
-    override fun getLayoutRes(): Int = R.layout.item_risk_home
+    override fun getLayoutId(): Int = R.layout.item_risk_home
 }

@@ -12,7 +12,7 @@ import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.modules.main.common.MainBaseItem
 
 class HomeTwoColumnDelegate : BaseItemDelegate() {
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val startContentView = holder.itemView.findViewById<TextView>(R.id.start_content)
         val startTitleView = holder.itemView.findViewById<TextView>(R.id.start_title)
         val startlayout = holder.itemView.findViewById<ViewGroup>(R.id.start_Layout)
@@ -35,14 +35,14 @@ class HomeTwoColumnDelegate : BaseItemDelegate() {
                         startlayout.setOnClickListener {
                             // The click passes the entry index (0 or 1) as the position, not the
                             // adapter position.
-                            dispatchAction(1, item, index, null)
+                            dispatchItemEvent(1, item, index, null)
                         }
                     }
                     1 -> {
                         endContentView.text = subItem.content
                         endTitleView.text = subItem.title
                         endlayout.setOnClickListener {
-                            dispatchAction(1, item, index, null)
+                            dispatchItemEvent(1, item, index, null)
                         }
                     }
                 }
@@ -51,7 +51,7 @@ class HomeTwoColumnDelegate : BaseItemDelegate() {
             // Action 2 fires on every bind until the item's isRefreshed flag is set, so it can
             // repeat when the row is rebound.
             if (!item.isRefreshed) {
-                dispatchAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
@@ -59,15 +59,15 @@ class HomeTwoColumnDelegate : BaseItemDelegate() {
     /**
      * Matches rows whose dataItemType is 3; isGroupType further requires group 1.
      */
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 3
     }
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun getItemLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_two_home
     }
 }

@@ -24,10 +24,10 @@ class HomeWebViewDelegate : BaseItemDelegate() {
      * The position received here is the entry index (always 0), not the adapter position.
      */
     private fun onArrowClick(item: IItem, position: Int, view: View?) {
-        dispatchEvent(1, item, position, null)
+        dispatchItemEvent(1, item, position, null)
     }
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val titleView = holder.getView<TextView>(R.id.titleView)
         val arrowView = holder.getView<View>(R.id.arrowView)
         val webView = holder.getView<WebView>(R.id.webView)
@@ -56,7 +56,7 @@ class HomeWebViewDelegate : BaseItemDelegate() {
                     }
                     //列表是否刷新过
                     if (!it.isRefreshed) {
-                        dispatchEvent(2, item, position, null)
+                        dispatchItemEvent(2, item, position, null)
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.elsazo.omp.modules.main.fragment.home.widget.Line.SaleLineChart
  */
 class LineChartDelegate : BaseItemDelegate() {
 
-    override fun bind(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val titleView = holder.getView(R.id.titleView) as TextView
         val timeView = holder.getView(R.id.timeView) as TextView
         val lineChartView = holder.getView(R.id.lineChartView) as SaleLineChart
@@ -52,20 +52,20 @@ class LineChartDelegate : BaseItemDelegate() {
             lineChartView.setSaleData(list)
             // Action 2 is raised on every bind until isRefreshed is set.
             if (!it.isRefreshed) {
-                performAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
 
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 9
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 1
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_line_home
     }
 }

@@ -32,13 +32,13 @@ class SaleHomeDelegate : BaseItemDelegate() {
     
     override fun matchesGroupType(item: IItem, position: Int) = item.dataGroupType == 1
     
-    override fun getLayoutResId() = R.layout.item_sale_home
+    override fun getLayoutId() = R.layout.item_sale_home
     
     /**
      * Views are looked up on every bind. A slot is written only when the list has that index, so
      * on a reused holder, slots past the list size keep the earlier text.
      */
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val title = holder.itemView.findViewById<TextView>(R.id.title)
         val contentView = holder.itemView.findViewById<TextView>(R.id.contentView)
     
@@ -79,7 +79,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
                     contentView.setOnClickListener {
                         // Action 1 passes the slot index, not the adapter position, so the handler
                         // can tell which slot was tapped.
-                        dispatchItemAction(1, item, index1, null)
+                        dispatchItemEvent(1, item, index1, null)
                     }
                 }
                 1 -> {
@@ -97,7 +97,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
                     startContent.text = cardDetailsBean.content
                     startSubContent.text = cardDetailsBean.subContent
                     startLayout.setOnClickListener {
-                        dispatchItemAction(1, item, index1, null)
+                        dispatchItemEvent(1, item, index1, null)
                     }
                 }
                 4 -> {
@@ -105,7 +105,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
                     middleContent.text = cardDetailsBean.content
                     middleSubContent.text = cardDetailsBean.subContent
                     middleLayout.setOnClickListener {
-                        dispatchItemAction(1, item, index1, null)
+                        dispatchItemEvent(1, item, index1, null)
                     }
                 }
                 5 -> {
@@ -113,7 +113,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
                     endContent.text = cardDetailsBean.content
                     endSubContent.text = cardDetailsBean.subContent
                     endLayout.setOnClickListener {
-                        dispatchItemAction(1, item, index1, null)
+                        dispatchItemEvent(1, item, index1, null)
                     }
                 }
             }
@@ -121,7 +121,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
     
         // Action 2 with the adapter position fires on every bind until isRefreshed becomes true.
         if (!mainItem.isRefreshed) {
-            dispatchItemAction(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
         }
     }
     

@@ -22,11 +22,11 @@ import com.elsazo.omp.modules.main.fragment.home.model.HomeSelfInspectionItem
  */
 class SelfInspectionOverviewDelegate : BaseItemDelegate() {
 
-    override fun matchesDataGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun matchesDataItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 24
     }
 
@@ -35,10 +35,10 @@ class SelfInspectionOverviewDelegate : BaseItemDelegate() {
      * position once items have moved.
      */
     private fun onCalendarClick(item: IItem, holder: ItemViewHolder, view: View) {
-        notifyAction(6, item, holder.adapterPosition, null)
+        dispatchItemEvent(6, item, holder.adapterPosition, null)
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val loadingView = holder.itemView.findViewById<RotatingImageView>(R.id.loadingView)
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
         val titleLayout = holder.itemView.findViewById<View>(R.id.titleLayout)
@@ -106,7 +106,7 @@ class SelfInspectionOverviewDelegate : BaseItemDelegate() {
             // Action 2 is sent on every bind until isRefreshed is set, so it can fire again each
             // time the card scrolls back into view.
             if (!selfItem.isRefreshed) {
-                notifyAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
             layoutView.setOnClickListener { v ->
                 item.let {
@@ -127,10 +127,10 @@ class SelfInspectionOverviewDelegate : BaseItemDelegate() {
             mainBaseItem.cardItem.isAuth,
             mainBaseItem.cardItem.thirdAuthUrl,
         )
-        notifyAction(1, target, 0, null)
+        dispatchItemEvent(1, target, 0, null)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_self_inspection_overview_home
     }
 }

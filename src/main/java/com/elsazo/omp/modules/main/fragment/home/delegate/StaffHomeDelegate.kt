@@ -16,17 +16,17 @@ import com.elsazo.omp.modules.main.common.MainBaseItem
 
 class StaffHomeDelegate : BaseItemDelegate() {
 
-    override fun matchesDataItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 7
     }
 
-    override fun matchesDataGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 1
     }
 
 
     private fun onStaffClick(item: IItem?, position: Int, view: View) {
-        notifyAction(
+        dispatchItemEvent(
             1,
             item,
             position,
@@ -34,7 +34,7 @@ class StaffHomeDelegate : BaseItemDelegate() {
         )
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem?, position: Int) {
         val staffLayoutContainer = holder.itemView.findViewById<LinearLayout>(R.id.staffLayoutContainer)
         val inflate = LayoutInflater.from(holder.getContext())
         staffLayoutContainer.background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
@@ -61,12 +61,12 @@ class StaffHomeDelegate : BaseItemDelegate() {
             }
             // This is sent on every bind until the item's isRefreshed flag is set.
             if (!mainItem.isRefreshed) {
-                notifyAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_staff_home
     }
 

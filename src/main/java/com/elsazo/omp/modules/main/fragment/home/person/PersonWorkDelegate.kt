@@ -18,15 +18,15 @@ class PersonWorkDelegate : BaseItemDelegate() {
      * Every item passes here; the delegate is chosen only by isForDataGroup matching dataGroupType
      * 1.
      */
-    override fun isForViewType(item: IItem?, position: Int): Boolean = true
+    override fun matchesItemType(item: IItem?, position: Int): Boolean = true
 
-    override fun isForDataGroup(item: IItem?, position: Int): Boolean =
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean =
         item?.dataGroupType == 1
 
-    override fun getLayoutRes(): Int = R.layout.item_person_work_list
+    override fun getLayoutId(): Int = R.layout.item_person_work_list
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder ?: return
         val layoutView: View = holder.getView(R.id.layoutView)
         val nameView: TextView = holder.getView(R.id.nameView)
@@ -70,7 +70,7 @@ class PersonWorkDelegate : BaseItemDelegate() {
         layoutView.setOnClickListener {
             // The position is read when the click happens, not at bind time, so it follows later
             // moves of the row.
-            dispatchEvent(-1, item, holder.adapterPosition, null)
+            dispatchItemEvent(-1, item, holder.adapterPosition, null)
         }
 
     }

@@ -22,7 +22,7 @@ class GroupEmptyDelegate : HomeBizBaseDelegate() {
 
     override fun getItemType(): Int = VIEW_TYPE
 
-    override fun bind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
+    override fun onBind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
         val item = itemData as? HomeBizGroupEmptyItem ?: return
         holder.itemView.findViewById<TextView>(R.id.emptyTextView).text = item.emptyText
 

@@ -29,7 +29,7 @@ class GroupHeaderDelegate : HomeBizBaseDelegate() {
      * Only the top corners are rounded, and GroupEmptyDelegate rounds only the bottom ones, so a
      * header above an empty hint reads as one card.
      */
-    override fun bind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
+    override fun onBind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
         val item = itemData as? HomeBizGroupHeaderItem ?: return
         val groupNameView = holder.itemView.findViewById<TextView>(R.id.groupNameView)
         groupNameView.text = item.groupName

@@ -27,7 +27,7 @@ class HealthDelegate : HomeBizBaseDelegate() {
 
     override fun getItemType(): Int = VIEW_TYPE
 
-    override fun bind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
+    override fun onBind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
         val item = itemData as? HomeBizHealthItem ?: return
         applyCardBackground(holder, item)
 
@@ -35,7 +35,7 @@ class HealthDelegate : HomeBizBaseDelegate() {
         // drawn.
         if (!item.isRefreshed) {
             // 数据尚未刷新时请求刷新
-            dispatchAction(2, item, pos, null)
+            dispatchItemEvent(2, item, pos, null)
         }
 
         val data = item.getCardItem() ?: return
@@ -106,7 +106,7 @@ class HealthDelegate : HomeBizBaseDelegate() {
     }
 
     private fun onTabClick(tabDetail: CardDataItem.TabDetailItem?, view: View) {
-        dispatchAction(
+        dispatchItemEvent(
             1,
             MainBaseJumpItem.createJumpItem(tabDetail?.getJump(), 0, null),
             0,
@@ -119,6 +119,6 @@ class HealthDelegate : HomeBizBaseDelegate() {
      * visibility.
      */
     private fun onComplaintClick(item: IItem, view: View) {
-        dispatchAction(1, item, 1, null)
+        dispatchItemEvent(1, item, 1, null)
     }
 }

@@ -43,13 +43,13 @@ class HomeBizAttendanceDelegate : HomeBizBaseDelegate() {
 
     override fun getLayoutId(): Int = R.layout.item_home_biz_attendance
 
-    override fun bind(holder: ItemViewHolder, item: IItem, type: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, type: Int) {
         if (item !is HomeBizAttendanceItem) return
         applyCardBackground(holder, item)
         // A refresh is requested on every bind until isRefreshed is set. Binding continues so the
         // title and action still show meanwhile.
         if (!item.isRefreshed) {
-            dispatch(ACTION_REFRESH, item, type, null)
+            dispatchItemEvent(ACTION_REFRESH, item, type, null)
         }
         val cardItem = item.cardItem ?: return
         val titleView = holder.itemView.findViewById<TextView>(R.id.titleView)
@@ -175,7 +175,7 @@ class HomeBizAttendanceDelegate : HomeBizBaseDelegate() {
                 row.setOnClickListener(null)
             } else {
                 arrowView.isVisible = true
-                row.setOnClickListener { dispatch(ACTION_JUMP, MainBaseJumpItem.create(jump, 0, null), 0, null) }
+                row.setOnClickListener { dispatchItemEvent(ACTION_JUMP, MainBaseJumpItem.create(jump, 0, null), 0, null) }
             }
         }
 

@@ -74,7 +74,7 @@ abstract class HomeBizBaseDelegate : BaseItemDelegate() {
             actionView.setOnClickListener(null)
         } else {
             // 1 = jump action
-            actionView.setOnClickListener { dispatch(1, MainBaseJumpItem.create(jump, 0, null), 0, null) }
+            actionView.setOnClickListener { dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), 0, null) }
         }
     }
 

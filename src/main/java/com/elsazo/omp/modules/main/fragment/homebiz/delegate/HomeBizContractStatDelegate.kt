@@ -26,13 +26,13 @@ class HomeBizContractStatDelegate : HomeBizBaseDelegate() {
 
     override fun getLayoutId(): Int = R.layout.item_home_biz_contract_stat
 
-    override fun bind(holder: ItemViewHolder, item: IItem, type: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, type: Int) {
         if (item !is HomeBizContractStatItem) return
         applyCardBackground(holder, item)
         // A refresh is requested on every bind until isRefreshed is set.
         if (!item.isRefreshed) {
             // 2 = refresh request
-            dispatch(2, item, type, null)
+            dispatchItemEvent(2, item, type, null)
         }
         val cardItem = item.cardItem ?: return
         val titleView = holder.itemView.findViewById<TextView>(R.id.titleView)
@@ -49,7 +49,7 @@ class HomeBizContractStatDelegate : HomeBizBaseDelegate() {
         calendarLayout.isVisible = true
         calendarLayout.setOnClickListener {
             // 6 = month picker click
-            dispatch(6, item, type, null)
+            dispatchItemEvent(6, item, type, null)
         }
         // A missing or non-positive startTime falls back to the current server time. The
         // millisecond value is formatted with the pattern "yyyy.MM", year then month.
@@ -68,7 +68,7 @@ class HomeBizContractStatDelegate : HomeBizBaseDelegate() {
         } else {
             layoutView.setOnClickListener {
                 // 1 = jump action
-                dispatch(1, MainBaseJumpItem.create(jump, 0, null), 0, null)
+                dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), 0, null)
             }
         }
 

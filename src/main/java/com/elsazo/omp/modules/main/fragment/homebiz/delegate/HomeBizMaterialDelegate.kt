@@ -30,13 +30,13 @@ class HomeBizMaterialDelegate : HomeBizBaseDelegate() {
 
     override fun getLayoutId() = R.layout.item_home_biz_material
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val bizItem = item as? HomeBizMaterialItem ?: return
         applyCardBackground(holder, bizItem)
         // Action 2 is sent on every bind until isRefreshed is set. Until then the card shows the
         // empty view below.
         if (!bizItem.isRefreshed) {
-            dispatchAction(2, bizItem, position, null)
+            dispatchItemEvent(2, bizItem, position, null)
         }
 
         // Without cardItem the bind stops here, and views keep whatever a previous bind left in
@@ -109,7 +109,7 @@ class HomeBizMaterialDelegate : HomeBizBaseDelegate() {
         // none is left over.
         detail.jump?.takeIf { it.isNotBlank() }?.let { url ->
             itemView.setOnClickListener {
-                dispatchAction(
+                dispatchItemEvent(
                     1,
                     MainBaseJumpItem.create(url, 0, null),
                     position,

@@ -23,7 +23,7 @@ class HomeBizPieDelegate : HomeBizBaseDelegate() {
 
     override fun getLayoutId(): Int = R.layout.item_home_biz_pie
 
-    override fun bind(holder: ItemViewHolder, item: IItem, index: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, index: Int) {
         val typedItem = item as? HomeBizPieItem ?: return
         applyCardBackground(holder, typedItem)
         if (!typedItem.isRefreshed) {

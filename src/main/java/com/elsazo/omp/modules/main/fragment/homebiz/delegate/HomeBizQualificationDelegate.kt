@@ -34,7 +34,7 @@ class HomeBizQualificationDelegate : HomeBizBaseDelegate() {
 
     override fun getItemType(): Int = viewType
 
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val bizItem = item as? HomeBizQualificationItem ?: return
         applyCardBackground(holder, bizItem)
 
@@ -42,7 +42,7 @@ class HomeBizQualificationDelegate : HomeBizBaseDelegate() {
         if (!bizItem.isRefreshed) {
             // Action 2 asks for this card to be refreshed. Binding still continues, and the empty
             // view shows until isRefreshed is true.
-            dispatchAction(2, bizItem, position, null)
+            dispatchItemEvent(2, bizItem, position, null)
         }
 
         val cardDataItem = bizItem.cardItem ?: return
@@ -146,6 +146,6 @@ class HomeBizQualificationDelegate : HomeBizBaseDelegate() {
         val cardDataItem = item.cardItem ?: return
         // The position argument is 0 because this action identifies its target by the jump item,
         // not by list position.
-        dispatchAction(1, MainBaseJumpItem.of(cardDataItem.jump, cardDataItem.isAuth, cardDataItem.thirdAuthUrl), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.of(cardDataItem.jump, cardDataItem.isAuth, cardDataItem.thirdAuthUrl), 0, null)
     }
 }

@@ -29,10 +29,10 @@ class HomeBizRankingDelegate : HomeBizBaseDelegate() {
     private val viewType: Int = 102
     override fun getLayoutId(): Int = R.layout.item_home_biz_ranking
     override fun getItemType(): Int = viewType
-    override fun bindViewHolder(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         val data = item as? HomeBizRankingItem ?: return
         applyCardBackground(holder, data)
-        if (!data.isRefreshed) dispatchAction(2, data, position, null)
+        if (!data.isRefreshed) dispatchItemEvent(2, data, position, null)
         val cardItem = data.cardItem ?: return
         val columnsView = holder.itemView.findViewById<LinearLayout>(R.id.columnsView)
         val extraObj = runCatching { JSON.parseObject(cardItem.extra) }.getOrNull()
@@ -151,10 +151,10 @@ class HomeBizRankingDelegate : HomeBizBaseDelegate() {
     private fun onMoreClick(jump: String, view: View) {
         // Category and rank jumps pass 0 and null to MainBaseJumpItem.of, where the card jump
         // passes cardItem's isAuth and thirdAuthUrl.
-        dispatchAction(1, MainBaseJumpItem.of(jump, 0, null), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.of(jump, 0, null), 0, null)
     }
 
     private fun onRankItemClick(jump: String, view: View) {
-        dispatchAction(1, MainBaseJumpItem.of(jump, 0, null), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.of(jump, 0, null), 0, null)
     }
 }

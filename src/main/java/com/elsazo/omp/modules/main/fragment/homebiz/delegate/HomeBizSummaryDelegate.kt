@@ -17,7 +17,7 @@ class HomeBizSummaryDelegate : HomeBizBaseDelegate() {
 
     override fun getLayoutId(): Int = R.layout.item_home_biz_summary
 
-    override fun bind(holder: ItemViewHolder, item: IItem, index: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, index: Int) {
         val typedItem = item as? HomeBizSummaryItem ?: return
         applyCardBackground(holder, typedItem)
         if (!typedItem.isRefreshed) {

@@ -29,13 +29,13 @@ class InspectionDelegate : HomeBizBaseDelegate() {
 
     override fun getItemType(): Int = VIEW_TYPE
 
-    override fun bind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
+    override fun onBind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
         val item = itemData as? HomeBizInspectionItem ?: return
         applyCardBackground(holder, item)
 
         if (!item.isRefreshed) {
             // 数据尚未刷新时请求刷新
-            dispatchAction(2, item, pos, null)
+            dispatchItemEvent(2, item, pos, null)
         }
 
         val cardItem = item.getCardItem() ?: return
@@ -116,10 +116,10 @@ class InspectionDelegate : HomeBizBaseDelegate() {
     }
 
     private fun onCalendarClick(item: IItem, pos: Int, view: View) {
-        dispatchAction(6, item, pos, null)
+        dispatchItemEvent(6, item, pos, null)
     }
 
     private fun onRingClick(jump: String, view: View) {
-        dispatchAction(1, MainBaseJumpItem.createJumpItem(jump, 0, null), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.createJumpItem(jump, 0, null), 0, null)
     }
 }

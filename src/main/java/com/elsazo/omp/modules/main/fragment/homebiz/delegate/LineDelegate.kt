@@ -26,13 +26,13 @@ class LineDelegate : HomeBizBaseDelegate() {
 
     override fun getItemType(): Int = VIEW_TYPE
 
-    override fun bind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
+    override fun onBind(holder: ItemViewHolder, itemData: IItem, pos: Int) {
         val item = itemData as? HomeBizLineItem ?: return
         applyCardBackground(holder, item)
 
         if (!item.isRefreshed) {
             // 数据尚未刷新时请求刷新
-            dispatchAction(2, item, pos, null)
+            dispatchItemEvent(2, item, pos, null)
         }
 
         val cardItem = item.getCardItem() ?: return
@@ -79,7 +79,7 @@ class LineDelegate : HomeBizBaseDelegate() {
      * Unlike the ring and tab jumps, this passes the adapter position instead of 0.
      */
     private fun onChartClick(jump: String, pos: Int, view: View) {
-        dispatchAction(
+        dispatchItemEvent(
             1,
             MainBaseJumpItem.createJumpItem(jump, 0, null),
             pos,

@@ -17,15 +17,15 @@ import com.elsazo.omp.modules.main.fragment.material.model.MaterialItem
 import java.util.Calendar
 
 class MaterialItemDelegate : BaseItemDelegate() {
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == -1
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 10
     }
 
-    override fun bindView(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
 
         val layoutView = holder.getView<View>(R.id.layoutView)
         val titleView = holder.getView<TextView>(R.id.titleView)

@@ -14,7 +14,7 @@ import com.elsazo.omp.modules.main.fragment.mine.model.MineActionItem
 
 class MineActionDelegate : BaseItemDelegate() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_mine_action
     }
 
@@ -30,7 +30,7 @@ class MineActionDelegate : BaseItemDelegate() {
      * Items of any other class are ignored and the view is left as it was. The tag reports
      * actionType and the rest of the row reports cardActionType.
      */
-    override fun bindView(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item is MineActionItem) {
             val layoutView = holder.findViewById<ViewGroup>(R.id.layoutView)
             val dividerView = holder.findViewById<View>(R.id.dividerView)

@@ -7,7 +7,7 @@ import com.elsazo.omp.base.adapter.base.ItemViewHolder
 
 class MineLogoutDelegate : BaseItemDelegate() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_mine_logout
     }
 
@@ -23,7 +23,7 @@ class MineLogoutDelegate : BaseItemDelegate() {
      * Clicking the row reports action 1 with no payload. Unlike the other rows, this listener is
      * not throttled, so every tap fires.
      */
-    override fun bindView(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         holder.itemView.setOnClickListener {
             onItemClick(1, item, position, null)
         }

@@ -14,7 +14,7 @@ import com.elsazo.omp.modules.main.fragment.mine.model.SettingItem
 
 class SettingDelegate : BaseItemDelegate() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_setting
     }
 
@@ -26,7 +26,7 @@ class SettingDelegate : BaseItemDelegate() {
         return item.dataGroupType == 3
     }
 
-    override fun bindView(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item is SettingItem) {
             val layoutView = holder.findViewById<ViewGroup>(R.id.layoutView)
             val contentView = holder.findViewById<TextView>(R.id.contentView)

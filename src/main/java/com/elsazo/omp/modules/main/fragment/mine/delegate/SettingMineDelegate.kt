@@ -16,7 +16,7 @@ import com.elsazo.omp.modules.main.fragment.mine.model.SettingItem
 
 class SettingMineDelegate : BaseItemDelegate() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_setting_mine
     }
 
@@ -32,7 +32,7 @@ class SettingMineDelegate : BaseItemDelegate() {
      * Only SettingItem instances are bound. The click always reports action -1 with no payload,
      * whatever the item is.
      */
-    override fun bindView(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item is SettingItem) {
             val layoutView = holder.findViewById<ViewGroup>(R.id.layoutView)
             val iconView = holder.findViewById<ImageView>(R.id.iconView)

@@ -18,11 +18,11 @@ class TaskActionDelegate : BaseItemDelegate() {
      * Matches TaskActionItem, whose item type is 2. Group 12 is shared with TaskItem, so only the
      * item type tells the two delegates apart.
      */
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 2
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 12
     }
 
@@ -30,7 +30,7 @@ class TaskActionDelegate : BaseItemDelegate() {
         return R.layout.item_schedule_task_action
     }
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         (item as? TaskActionItem)?.also { taskActionItem ->
             holder?.apply {
                 val wrappedOrganizeTrip = findViewById<View>(R.id.ll_organize_trip)
@@ -69,7 +69,7 @@ class TaskActionDelegate : BaseItemDelegate() {
                     val params = LinkedHashMap<String, Any>()
                     val generateInspection = taskActionItem.generateReport?.jumpUrl
                     params["jumpUrl"] = generateInspection as Any
-                    dispatchAction(8, null, 0, params)
+                    dispatchItemEvent(8, null, 0, params)
                 }
             }
         }

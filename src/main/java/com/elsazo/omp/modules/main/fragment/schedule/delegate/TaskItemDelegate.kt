@@ -18,11 +18,11 @@ class TaskItemDelegate : BaseItemDelegate() {
     /**
      * Matches TaskItem, whose item type is 1. It shares group 12 with TaskActionItem.
      */
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 1
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 12
     }
 
@@ -31,7 +31,7 @@ class TaskItemDelegate : BaseItemDelegate() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         (item as? TaskItem)?.also { taskItem ->
             holder?.apply {
                 val indicator = findViewById<View>(R.id.leftIndicator)

@@ -35,6 +35,6 @@ public final class TaskNoDelegate extends BaseItemDelegate {
      * Nothing is bound here, so the row shows its layout exactly as inflated.
      */
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
-    public void onBindItem(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int i) {
+    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int i) {
     }
 }

@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.main.fragment.todo.model.ImportantItem
  */
 class ImportantItemDelegate : BaseItemDelegate() {
 
-    override fun onBindViewHolder(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item is ImportantItem && holder != null) {
             val layoutView = holder.findViewById<View>(R.id.layoutView)
             val iconView = holder.findViewById<ImageView>(R.id.iconView)
@@ -47,15 +47,15 @@ class ImportantItemDelegate : BaseItemDelegate() {
         }
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 1
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 9
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_important
     }
 }

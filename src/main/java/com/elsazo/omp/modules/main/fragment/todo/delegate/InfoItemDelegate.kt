@@ -22,7 +22,7 @@ import com.elsazo.omp.modules.main.fragment.todo.model.InfoItem
  */
 class InfoItemDelegate : BaseItemDelegate() {
 
-    override fun onBindViewHolder(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item is InfoItem && holder != null) {
             val layoutView = holder.findViewById<View>(R.id.layoutView)
             val iconView = holder.findViewById<ImageView>(R.id.iconView)
@@ -91,15 +91,15 @@ class InfoItemDelegate : BaseItemDelegate() {
         }
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 3
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 9
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_info
     }
 }

@@ -41,7 +41,7 @@ class PrintRecordWorkDelegate : BaseItemDelegate() {
         }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         // Items that are not WorkPrintRecordItem, or whose data is null, leave the views
         // untouched.
         if (holder != null) {
@@ -98,15 +98,15 @@ class PrintRecordWorkDelegate : BaseItemDelegate() {
         }
     }
 
-    override fun isForViewType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 4
     }
 
-    override fun isForGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 9
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_print_record_work
     }
 }

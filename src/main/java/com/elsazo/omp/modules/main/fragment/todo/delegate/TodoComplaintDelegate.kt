@@ -13,7 +13,7 @@ import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.todo.model.TodoComplaintItem
 
 class TodoComplaintDelegate : BaseItemDelegate() {
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item !is TodoComplaintItem || holder == null) return
         // Binding is skipped unless the item view is a ComposeView.
         val composeView = holder.itemView as? ComposeView ?: return
@@ -32,15 +32,15 @@ class TodoComplaintDelegate : BaseItemDelegate() {
         }
         // Action 2 is dispatched on every bind until the item is marked refreshed.
         if (!item.isRefreshed) {
-            dispatchAction(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
         }
     }
 
-    override fun matchesDataItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 6
     }
 
-    override fun matchesDataGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 9
     }
 
@@ -51,6 +51,6 @@ class TodoComplaintDelegate : BaseItemDelegate() {
     private fun jumpTo(jump: String?) {
         // A null or blank jump dispatches nothing.
         if (jump.isNullOrBlank()) return
-        dispatchAction(1, MainBaseJumpItem.create(jump, 0, null), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), 0, null)
     }
 }

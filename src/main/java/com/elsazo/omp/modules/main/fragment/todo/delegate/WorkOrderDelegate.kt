@@ -36,7 +36,7 @@ import com.elsazo.omp.modules.main.fragment.todo.model.WorkOrderItem
 
 class WorkOrderDelegate : BaseItemDelegate() {
 
-    override fun convert(viewHolder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(viewHolder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item !is WorkOrderItem || viewHolder == null) {
             return
         }
@@ -67,15 +67,15 @@ class WorkOrderDelegate : BaseItemDelegate() {
         if (!item.isRefreshed) {
             // This is dispatched on every bind until isRefreshed becomes true, so rebinding the
             // same item can send it more than once.
-            dispatchEvent(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
         }
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 5
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.dataGroupType == 9
     }
 
@@ -85,7 +85,7 @@ class WorkOrderDelegate : BaseItemDelegate() {
     private fun jumpTo(jump: String?, position: Int) {
         // A null or blank jump is ignored, so the tap has no effect.
         if (!jump.isNullOrBlank()) {
-            dispatchEvent(1, MainBaseJumpItem.create(jump, 0, null), position, null)
+            dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), position, null)
         }
     }
 }

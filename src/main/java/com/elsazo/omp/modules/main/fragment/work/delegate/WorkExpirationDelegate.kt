@@ -12,9 +12,9 @@ import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.MultiTypeAdapter
 import com.elsazo.omp.base.adapter.OnActionListener
-import com.elsazo.omp.base.adapter.base.BaseViewDelegate
+import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.adapter.base.ViewHolder
+import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.utils.StringUtils
 import com.elsazo.omp.base.utils.UrlUtils
 import com.elsazo.omp.modules.common.model.CardDataItem
@@ -28,21 +28,21 @@ import com.elsazo.omp.modules.main.fragment.work.model.net.WorkValidityExtraData
 import com.elsazo.omp.modules.widget.DotIndicatorView
 
 @SuppressLint("NotifyDataSetChanged")
-class WorkExpirationDelegate : BaseViewDelegate(), OnActionListener {
+class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 2
     }
 
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 5
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_expiration_work
     }
 
-    override fun convert(holder: ViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item !is WorkExpirationItem) return
         holder.itemView.tag = item
         val titleView = holder.findViewById<TextView>(R.id.cartTitleView)

@@ -40,7 +40,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
         return R.layout.item_grid_work
     }
 
-    override fun bindItem(holder: ItemViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         // Items of any other class return without binding, leaving the recycled view unchanged.
         val gridItem = item as? WorkGridItem ?: return
         val titleView: TextView = holder.itemView.findViewById(R.id.titleView)
@@ -89,7 +89,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
                 )
                 itemView.setOnClickListener {
                     // The click reports the cell index within this card, not the adapter position.
-                    notifyItemAction(1, gridItem, index, null)
+                    dispatchItemEvent(1, gridItem, index, null)
                 }
                 addView(itemView)
                 // Every cell but the first in a row gets a 16dp left gap, the same gap subtracted
@@ -105,7 +105,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
         // An item not yet refreshed sends action 2 and stays hidden until a later bind sees it
         // refreshed.
         if (!gridItem.isRefreshed) {
-            notifyItemAction(2, gridItem, position, null)
+            dispatchItemEvent(2, gridItem, position, null)
             holder.itemView.visibility = View.GONE
         } else {
             holder.itemView.visibility = View.VISIBLE

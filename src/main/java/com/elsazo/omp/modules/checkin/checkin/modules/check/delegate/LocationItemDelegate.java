@@ -39,7 +39,7 @@ public final class LocationItemDelegate extends BaseItemDelegate implements View
     public final Drawable whiteBackground = DrawableUtils.createRoundedDrawable(DisplayUtils.dpToPxInt(2), Color.WHITE);
 
     @Override
-    public void bindView(@Nullable ItemViewHolder holder, @Nullable IItem item, int pos) {
+    public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int pos) {
         if (holder != null) {
             View view = holder.getView(R.id.layoutView);
             View view2 = holder.getView(R.id.relocationView);
@@ -118,10 +118,10 @@ public final class LocationItemDelegate extends BaseItemDelegate implements View
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
         if (valueOf == null || valueOf.intValue() != R.id.signInView) {
             if (valueOf != null && valueOf.intValue() == R.id.relocationView) {
-                dispatchAction(2, null, 0, null);
+                dispatchItemEvent(2, null, 0, null);
             }
         } else {
-            dispatchAction(1, null, 0, null);
+            dispatchItemEvent(1, null, 0, null);
         }
     }
 }

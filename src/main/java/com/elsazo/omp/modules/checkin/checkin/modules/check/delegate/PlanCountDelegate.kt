@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.checkin.checkin.modules.check.model.PlanCountItem
  */
 class PlanCountDelegate : BaseItemDelegate() {
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder == null || item !is PlanCountItem) {
             return
         }
@@ -37,15 +37,15 @@ class PlanCountDelegate : BaseItemDelegate() {
         countView.text = item.content.textOrDefault()
         // Event 4 carries no payload; the handler gets the item and can read jumpUrl from it.
         layoutView.setOnClickListener {
-            dispatchEvent(4, item, holder.adapterPosition, null)
+            dispatchItemEvent(4, item, holder.adapterPosition, null)
         }
     }
 
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 6
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 5
     }
 

@@ -20,7 +20,7 @@ import com.elsazo.omp.modules.checkin.checkin.view.RecordLayout
  */
 class RecordDelegate : BaseItemDelegate() {
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder == null || item !is RecordItem) {
             return
         }
@@ -47,15 +47,15 @@ class RecordDelegate : BaseItemDelegate() {
         recordLayout.bindRecords(records = item.recordsList, space = 12.dpToPxInt(), expand = false) {
             // Event 3 passes the tapped record under "data"; adapterPosition is read when the tap
             // fires, not at bind time.
-            dispatchEvent(3, item, holder.adapterPosition, mapOf("data" to it))
+            dispatchItemEvent(3, item, holder.adapterPosition, mapOf("data" to it))
         }
     }
 
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 7
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 5
     }
 

@@ -13,9 +13,7 @@ class ResultItem : IItem {
     /**
      * Uses group 5 with item type 8. The plan reloads keep these rows.
      */
-    override val dataGroupType: Int
-        get() = 5
+    override fun getDataGroupType(): Int = 5
 
-    override val dataItemType: Int
-        get() = 8
+    override fun getDataItemType(): Int = 8
 }

@@ -24,7 +24,7 @@ import com.elsazo.omp.modules.common.refresh.RotatingImageView
  * remark box capped at item.inputLength.
  */
 class CheckInInfoDelegate : BaseItemDelegate() {
-    override fun bindView(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder == null || item !is SubmitInfoItem) {
             return
         }
@@ -103,7 +103,7 @@ class CheckInInfoDelegate : BaseItemDelegate() {
         dispatchItemEvent(3, item, holder.adapterPosition, null)
     }
 
-    override fun isForItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.getDataItemType() == 8
     }
 
@@ -111,7 +111,7 @@ class CheckInInfoDelegate : BaseItemDelegate() {
      * Group 5 is shared with CheckInTypeDelegate; the item type (8 here, 9 there) tells them
      * apart.
      */
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.getDataGroupType() == 5
     }
 

@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.SubmitTypItem
  * on photoUrl, with no loading state and no length cap on the remark.
  */
 class CheckInTypeDelegate : BaseItemDelegate() {
-    override fun bindView(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder == null || item !is SubmitTypItem) {
             return
         }
@@ -64,11 +64,11 @@ class CheckInTypeDelegate : BaseItemDelegate() {
         dispatchItemEvent(3, item, holder.adapterPosition, null)
     }
 
-    override fun isForItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.getDataItemType() == 9
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.getDataGroupType() == 5
     }
 

@@ -23,7 +23,7 @@ public final class LocationItemDelegate extends BaseItemDelegate {
     public static final int STABLE_VERSION = 0;
 
     @Override
-    public void bindView(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
         // Null holders and items of any other type are ignored, so the cast below cannot fail.
         if (itemViewHolder == null || !(item instanceof LocationItem)) {
             return;
@@ -44,14 +44,14 @@ public final class LocationItemDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public boolean isForGroupType(@Nullable IItem item, int position) {
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
         // Group 5 is shared by every item type in this submit list, so the item-type check below
         // is what picks this delegate.
         return item != null && item.getDataGroupType() == 5;
     }
 
     @Override
-    public boolean isForItemType(@Nullable IItem item, int position) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         return item != null && item.getDataItemType() == 5;
     }
 

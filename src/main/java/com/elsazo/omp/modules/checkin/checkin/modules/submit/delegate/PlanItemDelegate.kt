@@ -19,7 +19,7 @@ import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.PlanItem
 class PlanItemDelegate : BaseItemDelegate() {
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder ?: return
         if (item !is PlanItem) return
         val layoutView = holder.getView<View>(R.id.layoutView)
@@ -67,16 +67,16 @@ class PlanItemDelegate : BaseItemDelegate() {
         // it on the next bind.
         selectView.setOnClickListener {
             // action 6: the plan's selection was toggled
-            dispatchAction(6, item, holder.adapterPosition, null)
+            dispatchItemEvent(6, item, holder.adapterPosition, null)
         }
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         // Item type 11 within group 5.
         return item != null && item.dataItemType == 11
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 5
     }
 

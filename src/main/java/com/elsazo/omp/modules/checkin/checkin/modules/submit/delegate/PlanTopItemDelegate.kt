@@ -11,7 +11,7 @@ import com.elsazo.omp.modules.common.refresh.RotatingImageView
 
 class PlanTopItemDelegate : BaseItemDelegate() {
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder ?: return
         if (item !is PlanTopItem) return
         val createView = holder.getView<TextView>(R.id.createView)
@@ -38,16 +38,16 @@ class PlanTopItemDelegate : BaseItemDelegate() {
         // The create button dispatches even while loading is shown.
         createView.setOnClickListener {
             // action 7: create a new plan
-            dispatchAction(7, item, holder.adapterPosition, null)
+            dispatchItemEvent(7, item, holder.adapterPosition, null)
         }
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         // Item type 10 within group 5, alongside the plan and work type rows.
         return item != null && item.dataItemType == 10
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 5
     }
 

@@ -17,17 +17,17 @@ public final class TipItemDelegate extends BaseItemDelegate {
     public static final int STABLE_VERSION = 0;
 
     @Override
-    public void bindView(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
     }
 
     @Override
-    public boolean isForGroupType(@Nullable IItem item, int position) {
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
         // Matches TipItem, which reports group 5 and item type 12.
         return item != null && item.getDataGroupType() == 5;
     }
 
     @Override
-    public boolean isForItemType(@Nullable IItem item, int position) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         return item != null && item.getDataItemType() == 12;
     }
 

@@ -11,7 +11,7 @@ import com.elsazo.omp.modules.checkin.checkin.modules.submit.widght.WorkTypeView
 
 class WorkTypeItemDelegate : BaseItemDelegate() {
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder ?: return
         if (item !is WorkTypeItem) {
             return
@@ -29,24 +29,24 @@ class WorkTypeItemDelegate : BaseItemDelegate() {
                 // the new value.
                 item.selectedType = it
                 // action 4: a work type was picked
-                dispatchAction(4, item, holder.adapterPosition, null)
+                dispatchItemEvent(4, item, holder.adapterPosition, null)
             }
         } else {
             resetView.visibility = View.VISIBLE
             resetView.setOnClickListener {
                 item.selectedType = null
                 // action 5: the picked work type was cleared
-                dispatchAction(5, item, holder.adapterPosition, null)
+                dispatchItemEvent(5, item, holder.adapterPosition, null)
             }
         }
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         // Item type 9 within group 5, the group shared with the plan delegates.
         return item != null && item.dataItemType == 9
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 5
     }
 

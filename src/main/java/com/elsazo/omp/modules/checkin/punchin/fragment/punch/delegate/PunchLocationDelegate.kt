@@ -46,11 +46,11 @@ class PunchLocationDelegate : BaseItemDelegate() {
      * These listeners are kept as fields so each bind can attach or clear the same instance.
      */
     private val punchClickListener = View.OnClickListener {
-        dispatchAction(1, null, 0, null)
+        dispatchItemEvent(1, null, 0, null)
     }
 
     private val refreshClickListener = View.OnClickListener {
-        dispatchAction(2, null, 0, null)
+        dispatchItemEvent(2, null, 0, null)
     }
 
 
@@ -67,7 +67,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindView(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         // Rows that are not location items are left untouched.
         if (holder == null || item !is PunchInLocationItem) {
             return
@@ -96,7 +96,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
         // 打卡规则
         rulesView.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View) {
-                dispatchAction(7, null, 0, null)
+                dispatchItemEvent(7, null, 0, null)
             }
         })
         // The rules link shows only when a current shift exists.

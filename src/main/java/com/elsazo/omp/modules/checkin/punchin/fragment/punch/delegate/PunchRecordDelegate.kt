@@ -9,21 +9,21 @@ import com.elsazo.omp.modules.checkin.punchin.widget.PunchRecordView
 
 class PunchRecordDelegate : BaseItemDelegate() {
 
-    override fun layoutRes(): Int = R.layout.item_punch_in_record_new
+    override fun getLayoutId(): Int = R.layout.item_punch_in_record_new
 
     /**
      * Item type 7 inside group 5 selects this delegate. PunchShiftDelegate shares group 5 and is
      * told apart by item type.
      */
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.getDataItemType() == 7
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.getDataGroupType() == 5
     }
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder == null || item !is PunchInRecordItem) {
             return
         }

@@ -14,18 +14,18 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.punch.model.item.PunchShi
 
 class PunchShiftDelegate : BaseItemDelegate() {
 
-    override fun layoutRes(): Int = R.layout.item_punch_in_shift
+    override fun getLayoutId(): Int = R.layout.item_punch_in_shift
 
-    override fun isItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.getDataItemType() == 2
     }
 
-    override fun isGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.getDataGroupType() == 5
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder == null || item !is PunchShiftItem) {
             return
         }

@@ -33,9 +33,7 @@ class PunchShiftItem : IItem, Serializable {
     /**
      * Uses group 5 like ResultItem; item type 2 tells the two apart.
      */
-    override val dataGroupType: Int
-        get() = 5
+    override fun getDataGroupType(): Int = 5
 
-    override val dataItemType: Int
-        get() = 2
+    override fun getDataItemType(): Int = 2
 }

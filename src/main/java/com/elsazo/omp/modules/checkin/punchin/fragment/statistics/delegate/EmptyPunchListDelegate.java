@@ -20,13 +20,13 @@ public final class EmptyPunchListDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public boolean isForItemType(@Nullable IItem iItem, int i) {
+    public boolean matchesItemType(@Nullable IItem iItem, int i) {
         // Matches only item type 15 within group type 5; a null item never matches.
         return iItem != null && iItem.getDataItemType() == 15;
     }
 
     @Override
-    public boolean isForGroupType(@Nullable IItem iItem, int i) {
+    public boolean matchesGroupType(@Nullable IItem iItem, int i) {
         return iItem != null && iItem.getDataGroupType() == 5;
     }
 
@@ -34,7 +34,7 @@ public final class EmptyPunchListDelegate extends BaseItemDelegate {
      * Binds nothing: the layout is shown as is, whatever the item holds.
      */
     @Override
-    public void convert(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int i) {
+    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int i) {
 
     }
 }

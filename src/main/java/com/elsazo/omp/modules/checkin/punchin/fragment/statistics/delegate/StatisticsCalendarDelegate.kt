@@ -37,11 +37,11 @@ class StatisticsCalendarDelegate(
     // The calendar views are wired up only on the first bind
     private var pendingInit: Boolean = true
 
-    override fun isForItemType(data: IItem?, position: Int): Boolean {
+    override fun matchesItemType(data: IItem?, position: Int): Boolean {
         return data != null && data.getDataItemType() == 14
     }
 
-    override fun isForGroupType(data: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(data: IItem?, position: Int): Boolean {
         return data != null && data.getDataGroupType() == 5
     }
 
@@ -49,7 +49,7 @@ class StatisticsCalendarDelegate(
         return R.layout.item_statistics_calendar
     }
 
-    override fun convert(holder: ItemViewHolder?, data: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, data: IItem?, position: Int) {
         if (holder == null || data !is StatisticsCalendarItem) return
         val currentDateView = holder.getView<TextView>(R.id.currentDateView)
         val weekLayout = holder.getView<ViewGroup>(R.id.weekLayout)

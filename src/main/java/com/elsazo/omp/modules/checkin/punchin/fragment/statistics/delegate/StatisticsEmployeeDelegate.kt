@@ -42,11 +42,11 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
         private val MISSING_STATUS_STYLE = "#FFFAE8" to "#FF9F00"
     }
 
-    override fun isForItemType(data: IItem?, position: Int): Boolean {
+    override fun matchesItemType(data: IItem?, position: Int): Boolean {
         return data != null && data.getDataItemType() == 16
     }
 
-    override fun isForGroupType(data: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(data: IItem?, position: Int): Boolean {
         return data != null && data.getDataGroupType() == 5
     }
 
@@ -54,7 +54,7 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
         return R.layout.item_statistics_employee
     }
 
-    override fun convert(holder: ItemViewHolder?, data: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, data: IItem?, position: Int) {
         if (holder == null || data !is StatisticsEmployeeItem) return
         // With a null record, nothing is bound, so the views keep whatever an earlier bind left in
         // them.
@@ -98,7 +98,7 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
         // The listener is replaced on every bind, so event 12 always carries this row's record and
         // position.
         monthStatsView.setOnClickListener {
-            dispatchEvent(12, item, position, mapOf("data" to record))
+            dispatchItemEvent(12, item, position, mapOf("data" to record))
         }
     }
 
@@ -204,7 +204,7 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
             )
             photoView.setOnClickListener {
                 // Event 3 sends no item; the payload holds only the image URL.
-                dispatchEvent(3, null, position, mapOf("data" to imageUrl))
+                dispatchItemEvent(3, null, position, mapOf("data" to imageUrl))
             }
         }
     }

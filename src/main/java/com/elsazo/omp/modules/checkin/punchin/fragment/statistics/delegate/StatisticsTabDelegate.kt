@@ -22,11 +22,11 @@ class StatisticsTabDelegate : BaseItemDelegate() {
         Color.parseColor("#1a7c8aa1")
     )
 
-    override fun isForItemType(data: IItem?, position: Int): Boolean {
+    override fun matchesItemType(data: IItem?, position: Int): Boolean {
         return data != null && data.getDataItemType() == 9
     }
 
-    override fun isForGroupType(data: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(data: IItem?, position: Int): Boolean {
         return data != null && data.getDataGroupType() == 5
     }
 
@@ -34,7 +34,7 @@ class StatisticsTabDelegate : BaseItemDelegate() {
         return R.layout.item_statistics_tabs
     }
 
-    override fun convert(holder: ItemViewHolder?, data: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, data: IItem?, position: Int) {
         if (holder == null || data !is StatisticsTabItem) return
         val tabLayout = holder.getView<View>(R.id.tabLayout)
         // INVISIBLE instead of GONE keeps the row's space, so the rows below don't shift when the
@@ -66,14 +66,14 @@ class StatisticsTabDelegate : BaseItemDelegate() {
                 // selectTab without a rebind.
                 data.selectTab = 0
                 updateTabStyles(leftView, rightView, true)
-                dispatchEvent(-1, data, position, null)
+                dispatchItemEvent(-1, data, position, null)
             }
         }
         rightView.setOnClickListener {
             if (data.selectTab != 1) {
                 data.selectTab = 1
                 updateTabStyles(leftView, rightView, false)
-                dispatchEvent(-1, data, position, null)
+                dispatchItemEvent(-1, data, position, null)
             }
         }
     }

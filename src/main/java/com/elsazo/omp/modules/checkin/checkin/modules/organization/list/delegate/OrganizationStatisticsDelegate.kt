@@ -33,7 +33,7 @@ class OrganizationStatisticsDelegate : BaseItemDelegate() {
 
     override fun getLayoutId() = R.layout.item_organization_statistics
 
-    override fun bindView(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         holder ?: return
         val nameView: TextView = holder.findViewById(R.id.nameView)
         val jobView: TextView = holder.findViewById(R.id.jobView)

@@ -17,13 +17,13 @@ import strings.StringUtils
  */
 class CheckedDelegate : BaseItemDelegate() {
 
-    override fun matchItemType(item: IItem?, position: Int): Boolean = item?.dataItemType == 1
+    override fun matchesItemType(item: IItem?, position: Int): Boolean = item?.dataItemType == 1
 
-    override fun matchGroupType(item: IItem?, position: Int): Boolean = item?.dataGroupType == 5
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean = item?.dataGroupType == 5
 
     override fun getLayoutId(): Int = R.layout.item_org_checked
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item is CheckedItem && holder != null) {
             val nameView = holder.findViewById<TextView>(R.id.nameView)
             val jobView = holder.findViewById<TextView>(R.id.jobView)
@@ -54,7 +54,7 @@ class CheckedDelegate : BaseItemDelegate() {
                         // adapterPosition is read when the click happens, not at bind time, so the
                         // reported position stays correct after rows shift. Action 1 carries the
                         // tapped record under "DATA".
-                        dispatchRecord(1, item, holder.adapterPosition,
+                        dispatchItemEvent(1, item, holder.adapterPosition,
                             mapOf("DATA" to it))
                     }
                 } else {
@@ -67,7 +67,7 @@ class CheckedDelegate : BaseItemDelegate() {
 
             // Tapping only dispatches action 0. The expand flag is not flipped here.
             expandLayout.setOnClickListener {
-                dispatchRecord(0, item, holder.adapterPosition, null)
+                dispatchItemEvent(0, item, holder.adapterPosition, null)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.salary.model.DescT
 class SalaryDescTextDelegate : BaseItemDelegate() {
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (item !is DescTextItem || holder == null) return
         val tv = holder.itemView.findViewById<TextView>(R.id.descTextView)
         // The literal is a Long in Kotlin, so toInt() keeps the ARGB bits with alpha in the sign
@@ -43,12 +43,12 @@ class SalaryDescTextDelegate : BaseItemDelegate() {
         tv.text = SpannedString(ssbTips)
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         // Type 11 in group 0 selects this delegate. The employee row uses 10.
         return item?.getDataItemType() == 11
     }
 
-    override fun isForGroup(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.getDataGroupType() == 0
     }
 

@@ -24,7 +24,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.salary.model.Emplo
 class SalaryEmployeeDelegate : BaseItemDelegate() {
 
     @SuppressLint("SetTextI18n")
-    override fun bind(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         var imageItem: EmployeeItem? = null
         if (item is EmployeeItem) {
             imageItem = item
@@ -69,11 +69,11 @@ class SalaryEmployeeDelegate : BaseItemDelegate() {
         etInput.tag = watcher
     }
 
-    override fun isForViewType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         return item?.getDataItemType() == 10
     }
 
-    override fun isForGroup(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item?.getDataGroupType() == 0
     }
 
@@ -93,7 +93,7 @@ class SalaryEmployeeDelegate : BaseItemDelegate() {
             val empItem = item as EmployeeItem
             empItem.hourlyWage = txt
             // Action 9 is raised with position 0 and no item, whichever row changed.
-            delegate.notifyItemAction(9, null, 0, null)
+            delegate.dispatchItemEvent(9, null, 0, null)
         }
     }
 }

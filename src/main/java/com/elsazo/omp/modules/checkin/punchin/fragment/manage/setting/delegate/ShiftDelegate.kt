@@ -19,7 +19,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.Shif
 class ShiftDelegate : BaseItemDelegate() {
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: ItemViewHolder?, i: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, i: IItem?, position: Int) {
         // 列表数据
         val item = i as? ShiftItem ?: return
         val contentView = holder?.itemView ?: return
@@ -55,7 +55,7 @@ class ShiftDelegate : BaseItemDelegate() {
         }
         // A row tap dispatches code 11, and the delete icon dispatches code 10 through
         // DeleteClickListener.
-        layout.setOnClickListener { dispatchItemClick(11, item, position, null) }
+        layout.setOnClickListener { dispatchItemEvent(11, item, position, null) }
         ivDelete.setOnClickListener(DeleteClickListener(item, this, position))
     }
 
@@ -72,22 +72,22 @@ class ShiftDelegate : BaseItemDelegate() {
                 ToastUtils.showToast("默认班次不可删除")
                 return
             }
-            delegate.dispatchItemClick(10, i, position, null)
+            delegate.dispatchItemEvent(10, i, position, null)
         }
     }
 
     /**
      * Handles items whose dataItemType is 10, inside groups whose dataGroupType is 1.
      */
-    override fun supportsItemType(i: IItem?, itemType: Int): Boolean {
+    override fun matchesItemType(i: IItem?, itemType: Int): Boolean {
         return i?.dataItemType == 10
     }
 
-    override fun supportsGroupType(i: IItem?, groupType: Int): Boolean {
+    override fun matchesGroupType(i: IItem?, groupType: Int): Boolean {
         return i?.dataGroupType == 1
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_shift
     }
 

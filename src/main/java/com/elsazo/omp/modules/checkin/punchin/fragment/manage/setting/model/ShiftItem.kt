@@ -9,16 +9,13 @@ class ShiftItem : IItem, Serializable {
     /**
      * Computed by ItemRefreshHelper on every read rather than stored.
      */
-    override val isRefreshed: Boolean
-        get() = ItemRefreshHelper.isRefreshed(this)
+    override fun isRefreshed(): Boolean = ItemRefreshHelper.isRefreshed(this)
     /**
      * Type 10 and group 1 are constants shared by every ShiftItem, whatever its data.
      */
-    override val dataItemType: Int
-        get() = 10
+    override fun getDataItemType(): Int = 10
 
-    override val dataGroupType: Int
-        get() = 1
+    override fun getDataGroupType(): Int = 1
 
     companion object {
         private const val serialVersionUID: Long = 1837064963456615262L

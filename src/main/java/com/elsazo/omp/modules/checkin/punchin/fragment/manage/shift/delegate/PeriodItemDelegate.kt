@@ -23,7 +23,7 @@ class PeriodItemDelegate: BaseItemDelegate() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun bindView(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         // CycleInfo also reports type 10 and group 1, but only PeriodItem rows are drawn here.
         if (item !is PeriodItem || holder == null) return
         val itemLayout = holder.itemView.findViewById<View>(R.id.itemLayout)
@@ -63,7 +63,7 @@ class PeriodItemDelegate: BaseItemDelegate() {
         }
 
         itemLayout.setOnClickListener {
-            performAction(6, item, position, null)
+            dispatchItemEvent(6, item, position, null)
         }
         // A new listener is made on each bind so it holds this row's item and position.
         ivDelete.setOnClickListener(DeleteClickListener(item, this, position))
@@ -82,7 +82,7 @@ class PeriodItemDelegate: BaseItemDelegate() {
                 ToastUtils.showToast("默认周期不可删除")
                 return
             }
-            delegate.performAction(5, item, position, null)
+            delegate.dispatchItemEvent(5, item, position, null)
         }
     }
 

@@ -15,7 +15,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.model.DescTe
  */
 class SalaryDescDelegate : BaseItemDelegate(){
     @SuppressLint("SetTextI18n")
-    override fun bindView(
+    override fun onBind(
         holder: ItemViewHolder?,
         item: IItem?,
         position: Int

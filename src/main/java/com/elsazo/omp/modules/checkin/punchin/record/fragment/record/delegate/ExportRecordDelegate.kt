@@ -12,12 +12,12 @@ import com.elsazo.omp.base.utils.StringUtils
 import com.elsazo.omp.modules.checkin.punchin.record.fragment.record.model.item.ExportRecordItem
 
 class ExportRecordDelegate : BaseItemDelegate() {
-    override fun isForItemType(item: IItem?, position: Int): Boolean {
+    override fun matchesItemType(item: IItem?, position: Int): Boolean {
         // Only items with item type 7 and group type 5 are bound by this delegate.
         return item != null && item.getDataItemType() == 7
     }
 
-    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.getDataGroupType() == 5
 
     }
@@ -26,7 +26,7 @@ class ExportRecordDelegate : BaseItemDelegate() {
         return R.layout.item_export_record
     }
 
-    override fun convert(holder: ItemViewHolder?, item: IItem?, position: Int) {
+    override fun onBind(holder: ItemViewHolder?, item: IItem?, position: Int) {
         if (holder == null) {
             return
         }

@@ -24,12 +24,12 @@ public final class ExportRecordFooterDelegate extends BaseItemDelegate {
     }
 
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
-    public boolean isForGroupType(@Nullable IItem iItem, int position) {
+    public boolean matchesGroupType(@Nullable IItem iItem, int position) {
         return iItem != null && iItem.getDataGroupType() == 5;
     }
 
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
-    public boolean isForViewType(@Nullable IItem iItem, int position) {
+    public boolean matchesItemType(@Nullable IItem iItem, int position) {
         return iItem != null && iItem.getDataItemType() == 13;
     }
 
@@ -37,6 +37,6 @@ public final class ExportRecordFooterDelegate extends BaseItemDelegate {
      * Nothing to bind: the footer item carries no data, so the layout shows as inflated.
      */
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
-    public void convert(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int position) {
+    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int position) {
     }
 }
