@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.location.location.LocationService
 import com.elsazo.omp.modules.media.MediaService
 import com.elsazo.omp.modules.media.model.WaterMakerData
 import adapter.AdapterCallback
-import adapter.ItemAdapter
+import com.elsazo.omp.base.adapter.ItemAdapter
 import databinding.ActivityCheckInBinding
 import delegate.LocationItemDelegate
 import delegate.PlanEmptyDelegate
@@ -27,7 +27,7 @@ import presenter.CheckInPresenterContract
 import router.Navigator
 import service.ServiceManager
 import util.DensityUtils
-import util.NetworkUtils
+import com.elsazo.omp.base.utils.NetworkUtils
 import util.ToastUtils
 import view.CheckInView
 

@@ -21,7 +21,7 @@ import jd.ShopInfoDelegate
 import jd.ShopLoadingDelegate
 import r8.ShopListBinding
 import u7.AdapterCallback
-import u7.ItemAdapter
+import com.elsazo.omp.base.adapter.ItemAdapter
 
 /**
  * Lists the shop locations for one city. Rows are a count header plus shop rows, and loading

@@ -14,8 +14,8 @@ import com.elsazo.omp.modules.location.location.Location
 import com.elsazo.omp.modules.location.location.LocationService
 import com.elsazo.omp.modules.recommend.model.ShopLocationInfoData
 import g7.ImageLoadTask
-import h8.CoordinateParser
-import h8.TextFormatter
+import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.utils.kt.TextFormatter
 import k7.DensityUtils
 import r8.ShopInfoBottomBinding
 import we.ServiceLocator
@@ -76,8 +76,8 @@ class ShopInfoBottomView @JvmOverloads constructor(
 
     private fun openNavigation() {
         listener?.onNavigate(Location().apply {
-            latitude = CoordinateParser.parse(shopInfo?.latitude)
-            longitude = CoordinateParser.parse(shopInfo?.longitude)
+            latitude = CoordinateConverter.parse(shopInfo?.latitude)
+            longitude = CoordinateConverter.parse(shopInfo?.longitude)
             address = shopInfo?.address
         })
     }
@@ -117,8 +117,8 @@ class ShopInfoBottomView @JvmOverloads constructor(
         )
         binding.updateInfoView.text = updateInfoText
         val distance = locationService.getDistance(Location().apply {
-            latitude = CoordinateParser.parse(info.latitude)
-            longitude = CoordinateParser.parse(info.longitude)
+            latitude = CoordinateConverter.parse(info.latitude)
+            longitude = CoordinateConverter.parse(info.longitude)
         })
         // Distance is divided by 1000 and labeled km, so it is treated as meters. For example,
         // 2345 becomes "2.35km", 850 becomes "850.00m", exactly 1000 becomes "1000.00m", and zero

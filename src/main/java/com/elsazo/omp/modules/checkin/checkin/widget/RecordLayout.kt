@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.elsazo.omp.R
 import com.elsazo.omp.modules.checkin.checkin.modules.record.model.CheckInData
-import strings.StringUtils
+import com.elsazo.omp.base.utils.StringUtils
 
 /**
  * A vertical list with one inflated child per check-in record.

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import sm.e_2;
 
-import v7.ItemRefreshUtils;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * Row for group 4 with item type 1. PunchTitleItem also uses item type 1, so only the pair of
@@ -37,6 +37,6 @@ public final class ShopCountItem implements IItem, Serializable {
 
     @Override
     public boolean isRefreshed() {
-        return ItemRefreshUtils.isRefreshed(this);
+        return ItemRefreshHelper.isRefreshed(this);
     }
 }

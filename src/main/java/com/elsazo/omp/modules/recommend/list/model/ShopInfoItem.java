@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import sm.e_2;
 
-import v7.ItemRefreshUtils;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * Row for group 4 with item type 0 that wraps one ShopLocationInfoData. It holds the very
@@ -38,6 +38,6 @@ public final class ShopInfoItem implements IItem, Serializable {
 
     @Override
     public boolean isRefreshed() {
-        return ItemRefreshUtils.isRefreshed(this);
+        return ItemRefreshHelper.isRefreshed(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.elsazo.omp.modules.checkin.checkin.modules.result
 
 import adapter.AdapterCallback
-import adapter.ItemAdapter
+import com.elsazo.omp.base.adapter.ItemAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Rect
@@ -27,7 +27,7 @@ import plandelegate.PlanItemDelegate
 import presenter.CheckInPresenterContract
 import resultdelegate.ResultItemDelegate
 import service.ServiceManager
-import utils.DateUtils
+import com.elsazo.omp.base.utils.DateUtils
 
 /**
  * 签到结果

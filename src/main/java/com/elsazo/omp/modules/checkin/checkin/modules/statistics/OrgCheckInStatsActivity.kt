@@ -27,8 +27,8 @@ import picker.DatePickerBuilder
 import service.ServiceManager
 import statslistener.StatisticsListener
 import tab.TabHolder
-import utils.DateUtils
-import utils.UrlBuilder
+import com.elsazo.omp.base.utils.DateUtils
+import com.elsazo.omp.base.utils.UrlBuilder
 import java.util.Calendar
 import java.util.Date
 

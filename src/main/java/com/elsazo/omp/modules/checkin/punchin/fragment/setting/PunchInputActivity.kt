@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.omp.base.utils.KeyboardUtils
 import com.elsazo.omp.modules.common.TitleActivity
 import databinding.PunchInputBinding
-import watcher.SimpleTextWatcher
+import com.elsazo.omp.base.listener.SimpleTextWatcher
 
 @Route(path = "/punch/input")
 class PunchInputActivity : TitleActivity() {

@@ -25,13 +25,13 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.setting.model.PunchTitleI
 import com.elsazo.omp.modules.checkin.punchin.model.PunchShiftData
 import com.elsazo.omp.modules.checkin.punchin.model.PunchShiftRequest
 import com.elsazo.omp.modules.common.TitleActivity
-import g8.DateUtils
+import com.elsazo.omp.base.utils.DateUtils
 import k7.ToastUtils
 import nd.RouteResolver
 import r8.ActivityPunchShiftEditBinding
 import s7.SingleClickListener
 import u7.AdapterCallback
-import u7.ItemAdapter
+import com.elsazo.omp.base.adapter.ItemAdapter
 import java.util.Calendar
 import java.util.Date
 

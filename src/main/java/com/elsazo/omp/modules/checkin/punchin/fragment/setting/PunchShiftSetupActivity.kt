@@ -21,7 +21,7 @@ import router.RouteResolver
 import dialog.PickerDialog
 import databinding.PunchShiftSetupBinding
 import baseadapter.AdapterCallback
-import baseadapter.ItemAdapter
+import com.elsazo.omp.base.adapter.ItemAdapter
 
 @Route(path = "/punch/shift/setup")
 class PunchShiftSetupActivity : TitleActivity(), AdapterCallback, PunchShiftSetupView {

@@ -20,7 +20,7 @@ import delegate.ItemTitleDelegate
 import router.RouteResolver
 import databinding.PunchStoreManagementBinding
 import baseadapter.AdapterCallback
-import baseadapter.ItemAdapter
+import com.elsazo.omp.base.adapter.ItemAdapter
 
 @Route(path = "/punch/store/management")
 class PunchStoreManagementActivity : TitleActivity(), PunchStoreManagementView, AdapterCallback {

@@ -31,10 +31,10 @@ import com.elsazo.omp.webview.handler.receiveh5.ChangeOrganizationHandler.Organi
 import presenter.PunchOrganizationPresenter
 import presenter.PunchOrganizationPresenterImpl
 import presenter.PunchOrganizationView
-import util.DateUtils
-import util.UrlBuilder
+import com.elsazo.omp.base.utils.DateUtils
+import com.elsazo.omp.base.utils.UrlBuilder
 import picker.DatePickerBuilder
-import decoration.SpaceItemDecoration
+import com.elsazo.omp.modules.common.stick.VerticalLastMarginMoreDecoration
 import router.Navigator
 import databinding.PunchOrganizationBinding
 import adapter.AdapterCallback
@@ -44,7 +44,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Route(path = "/punch/organization")
-class PunchOrganizationActivity : TitleActivity(), PunchOrganizationView, SpaceItemDecoration.Callback,
+class PunchOrganizationActivity : TitleActivity(), PunchOrganizationView, VerticalLastMarginMoreDecoration.Callback,
     OrganizationChangeListener, AdapterCallback {
     // UI对象
     private lateinit var binding: PunchOrganizationBinding
@@ -182,7 +182,7 @@ class PunchOrganizationActivity : TitleActivity(), PunchOrganizationView, SpaceI
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@PunchOrganizationActivity.adapter
-            addItemDecoration(SpaceItemDecoration(this@PunchOrganizationActivity, 16, 50))
+            addItemDecoration(VerticalLastMarginMoreDecoration(this@PunchOrganizationActivity, 16, 50))
         }
         adapter?.setAdapterCallback(this)
     }

@@ -5,7 +5,7 @@ import com.elsazo.omp.modules.checkin.checkin.model.CheckInRequest;
 
 import annotations.Nullable;
 
-import item.RefreshHelper;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * List item wrapping one CheckInRequest, using group 5 and item type 5. Unlike the request it
@@ -37,7 +37,7 @@ public final class LocationItem implements IItem {
 
     @Override
     public boolean isRefreshed() {
-        boolean v = RefreshHelper.isRefreshed(this);
+        boolean v = ItemRefreshHelper.isRefreshed(this);
         return v;
     }
 

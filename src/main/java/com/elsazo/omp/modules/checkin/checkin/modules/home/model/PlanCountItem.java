@@ -4,7 +4,7 @@ import com.elsazo.omp.base.adapter.base.IItem;
 
 import annotations.Nullable;
 
-import item.RefreshHelper;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * List item holding a single nullable text. It uses group 5 with item type 6, which no other item
@@ -36,7 +36,7 @@ public final class PlanCountItem implements IItem {
 
     @Override
     public boolean isRefreshed() {
-        boolean v = RefreshHelper.isRefreshed(this);
+        boolean v = ItemRefreshHelper.isRefreshed(this);
         return v;
     }
 

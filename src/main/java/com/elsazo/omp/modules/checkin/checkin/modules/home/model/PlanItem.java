@@ -5,7 +5,7 @@ import com.elsazo.omp.modules.checkin.checkin.modules.record.model.CheckInData;
 
 import annotations.Nullable;
 
-import item.RefreshHelper;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * List item wrapping one CheckInData, the same record type used by the calendar and statistics
@@ -37,7 +37,7 @@ public final class PlanItem implements IItem {
 
     @Override
     public boolean isRefreshed() {
-        boolean v = RefreshHelper.isRefreshed(this);
+        boolean v = ItemRefreshHelper.isRefreshed(this);
         return v;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import annotations.Nullable;
 
-import item.RefreshHelper;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * Statistics list item with item type 1. UnCheckedItem has the same shape with type 0. expand
@@ -47,7 +47,7 @@ public final class CheckedItem implements IItem, Serializable {
 
     @Override
     public boolean isRefreshed() {
-        boolean v = RefreshHelper.isRefreshed(this);
+        boolean v = ItemRefreshHelper.isRefreshed(this);
         return v;
     }
 

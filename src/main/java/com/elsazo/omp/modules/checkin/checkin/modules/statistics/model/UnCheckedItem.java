@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import annotations.Nullable;
 
-import item.RefreshHelper;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * Statistics list item with item type 0, paired with CheckedItem at type 1 in group 5. It is
@@ -47,7 +47,7 @@ public final class UnCheckedItem implements IItem, Serializable {
 
     @Override
     public boolean isRefreshed() {
-        boolean v = RefreshHelper.isRefreshed(this);
+        boolean v = ItemRefreshHelper.isRefreshed(this);
         return v;
     }
 

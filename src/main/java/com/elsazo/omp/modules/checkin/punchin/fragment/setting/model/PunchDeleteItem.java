@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import sm.e_2;
 
-import v7.ItemRefreshUtils;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * Row model for a list. Group type 5 with item type 4 is what tells it apart from PunchTitleItem,
@@ -65,6 +65,6 @@ public final class PunchDeleteItem implements IItem, Serializable {
      */
     @Override
     public boolean isRefreshed() {
-        return ItemRefreshUtils.isRefreshed(this);
+        return ItemRefreshHelper.isRefreshed(this);
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import sm.e_2;
 
-import v7.ItemRefreshUtils;
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 
 /**
  * List row for group 5 with item type 1. Besides the text fields, it carries its own bold flags
@@ -95,7 +95,7 @@ public final class PunchTitleItem implements IItem, Serializable {
 
     @Override
     public boolean isRefreshed() {
-        return ItemRefreshUtils.isRefreshed(this);
+        return ItemRefreshHelper.isRefreshed(this);
     }
 
     /**

@@ -8,9 +8,9 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.utils.DisplayUtils
 import com.elsazo.omp.modules.checkin.checkin.modules.statistics.model.CheckedItem
 import com.elsazo.omp.modules.checkin.checkin.widget.RecordLayout
-import adapter.BaseItemDelegate
-import adapter.ItemViewHolder
-import strings.StringUtils
+import com.elsazo.omp.base.adapter.base.BaseItemDelegate
+import com.elsazo.omp.base.adapter.base.ItemViewHolder
+import com.elsazo.omp.base.utils.StringUtils
 
 /**
  * Binds CheckedItem rows, matching items whose dataItemType is 1 and dataGroupType is 5.
