@@ -15,6 +15,23 @@ fun dpToPx(dp: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, d
 
 fun dpToPxInt(dp: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), displayMetrics).toInt()
 
+@JvmName("dpToPxIntOf")
+fun Int.dpToPxInt() = dpToPxInt(this)
+
+/**
+ * The conversions above and [roundCorners] for callers that name them through DisplayUtils.
+ */
+object DisplayUtils {
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = com.elsazo.omp.base.kt.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = com.elsazo.omp.base.kt.dpToPxInt(dp)
+
+    @JvmStatic
+    fun roundCorners(view: View, radius: Float) = view.roundCorners(radius)
+}
+
 
 /**
  * 圆角设置

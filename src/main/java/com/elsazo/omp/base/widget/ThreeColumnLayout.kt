@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.elsazo.omp.R
-import com.elsazo.omp.base.kt.dp
-import com.elsazo.omp.base.kt.dpInt
+import com.elsazo.omp.base.kt.dpToPx
+import com.elsazo.omp.base.kt.dpToPxInt
 
 class ThreeColumnLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -37,10 +37,10 @@ class ThreeColumnLayout @JvmOverloads constructor(
     /**
      * The width truncates toward zero: 1 px at density 2, and 0 px below density 2.
      */
-    private val dividerWidth = (0.5f).dp.toInt()
-    private val sideMargin = 4.dpInt
-    private val largeSpacing = 15.dpInt
-    private val smallSpacing = 12.dpInt
+    private val dividerWidth = dpToPx(0.5f).toInt()
+    private val sideMargin = 4.dpToPxInt()
+    private val largeSpacing = 15.dpToPxInt()
+    private val smallSpacing = 12.dpToPxInt()
     private var layoutMode = MODE_FIXED  // 默认固定模式
 
     init {
@@ -212,7 +212,7 @@ class ThreeColumnLayout @JvmOverloads constructor(
 
         init {
             orientation = VERTICAL
-            setPadding(12.dpInt, 12.dpInt, 0, 12.dpInt)
+            setPadding(12.dpToPxInt(), 12.dpToPxInt(), 0, 12.dpToPxInt())
 
             titleView = TextView(context).apply {
                 layoutParams = LayoutParams(
@@ -226,8 +226,8 @@ class ThreeColumnLayout @JvmOverloads constructor(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT
                 ).apply {
-                    topMargin = 4.dpInt
-                    bottomMargin = 4.dpInt
+                    topMargin = 4.dpToPxInt()
+                    bottomMargin = 4.dpToPxInt()
                 }
             }.also { addView(it) }
 

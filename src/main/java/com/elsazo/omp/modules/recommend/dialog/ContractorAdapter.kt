@@ -10,7 +10,7 @@ import com.elsazo.omp.base.ThrottledClickListener
 import com.elsazo.omp.base.adapter.SimpleItemAdapter
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.dpInt
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 
 class ContractorAdapter(context: Context, dataList: List<IItem>) :
@@ -39,7 +39,7 @@ class ContractorAdapter(context: Context, dataList: List<IItem>) :
                 countView.text = "合约门店：${item.data.shopNum}家"
             }
 
-            it.itemView.background = DrawableUtils.createRoundDrawable(2.dpInt, Color.WHITE)
+            it.itemView.background = DrawableUtils.createRoundDrawable(2.dpToPxInt(), Color.WHITE)
             // The click handler is replaced on each bind and sends event type -1 with the position
             // captured at bind time.
             it.itemView.setOnClickListener(object : ThrottledClickListener() {

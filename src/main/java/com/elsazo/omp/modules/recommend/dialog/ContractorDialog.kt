@@ -15,7 +15,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.decoration.SpacingItemDecoration
-import com.elsazo.omp.base.kt.dpInt
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.modules.common.widget.EmptyView
 import com.elsazo.omp.modules.common.widget.LoadingFrame
 import com.elsazo.omp.modules.dialog.BottomDialog
@@ -73,7 +73,7 @@ class ContractorDialog : BottomDialog(), ItemEventListener {
         recyclerView = view.findViewById(R.id.recyclerView)
 
         containerView?.background =
-            DrawableUtils.createCornerDrawable(12.dpInt, 12.dpInt, Color.parseColor("#F3F4FA"), Paint.Style.FILL)
+            DrawableUtils.createCornerDrawable(12.dpToPxInt(), 12.dpToPxInt(), Color.parseColor("#F3F4FA"), Paint.Style.FILL)
         (containerView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // The card starts a third of the way down the screen. For example, a 2400 px tall
             // screen gives an 800 px top margin.
@@ -87,7 +87,7 @@ class ContractorDialog : BottomDialog(), ItemEventListener {
         recyclerView?.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@ContractorDialog.adapter
-            addItemDecoration(SpacingItemDecoration(false, 8.dpInt))
+            addItemDecoration(SpacingItemDecoration(false, 8.dpToPxInt()))
         }
     }
 

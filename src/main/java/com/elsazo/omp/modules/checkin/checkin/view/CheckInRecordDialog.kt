@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.R
-import com.elsazo.omp.base.kt.dp
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.modules.checkin.checkin.model.CheckInRecordData
 import com.elsazo.omp.modules.dialog.CenterDialog
@@ -80,7 +80,7 @@ class CheckInRecordDialog: CenterDialog() {
         addressView = view.findViewById<TextView>(R.id.addressView)
         confirmView = view.findViewById<TextView>(R.id.confirmView)
 
-        layoutView?.background = DrawableUtils.roundedDrawable(2.dp, Color.WHITE)
+        layoutView?.background = DrawableUtils.roundedDrawable(2.dpToPxInt(), Color.WHITE)
     }
 
     override fun bindClickListeners(view: View) {

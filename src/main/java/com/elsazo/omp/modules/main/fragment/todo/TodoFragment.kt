@@ -12,7 +12,7 @@ import com.elsazo.mxbase.mvp.BasePresenter
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.kt.dp
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.databinding.FragmentTodoLayoutBinding
 import com.elsazo.omp.modules.main.common.EmptyStateDelegate
 import com.elsazo.omp.modules.main.common.MainEmptyItem
@@ -104,7 +104,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
                     // only when they are the last one.
                     if (currentItem !is MainEmptyItem) {
                         outRect.set(0, 0, 0,
-                            if (isLast) 40.dp else 0
+                            if (isLast) 40.dpToPxInt() else 0
                         )
                     }
                 }

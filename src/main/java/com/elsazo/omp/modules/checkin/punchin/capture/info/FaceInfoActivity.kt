@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.DrawableUtils
-import com.elsazo.omp.base.kt.dp2px
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.toImageUrl
 import com.elsazo.omp.databinding.ActivityFaceInfoBinding
 import com.elsazo.omp.modules.checkin.punchin.capture.info.contact.FaceInfoContact
@@ -69,7 +69,7 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
         setTitleDivider(true)
 
         binding.captureView.background =
-            DrawableUtils.createRoundRectDrawable(dp2px(2), Color.parseColor("#FC3F41"))
+            DrawableUtils.createRoundRectDrawable(dpToPxInt(2), Color.parseColor("#FC3F41"))
     }
 
     override fun initListener() {

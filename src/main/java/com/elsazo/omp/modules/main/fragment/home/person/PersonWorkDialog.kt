@@ -16,7 +16,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.kt.dp
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.modules.common.widget.EmptyView
 import com.elsazo.omp.modules.common.widget.LoadingFrame
@@ -90,8 +90,8 @@ class PersonWorkDialog : BottomDialog(), ItemEventListener {
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             val position: Int = parent.getChildAdapterPosition(view)
-            val normalSpacing: Int = 12.dp
-            val lastSpacing: Int = 40.dp
+            val normalSpacing: Int = 12.dpToPxInt()
+            val lastSpacing: Int = 40.dpToPxInt()
             val totalCount: Int? = parent.adapter?.itemCount
             val isLast: Boolean = totalCount != null && position == totalCount - 1
             val bottomSpacing = if (isLast) lastSpacing else normalSpacing
@@ -121,7 +121,7 @@ class PersonWorkDialog : BottomDialog(), ItemEventListener {
         refreshLayout = view.findViewById(R.id.refreshLayout)
         recyclerView = view.findViewById(R.id.recyclerView)
 
-        containerLayout?.background = DrawableUtils.createCornerDrawable(12.dp, 12.dp, 0, 0, Color.parseColor("#F3F4FA"), Paint.Style.FILL)
+        containerLayout?.background = DrawableUtils.createCornerDrawable(12.dpToPxInt(), 12.dpToPxInt(), 0, 0, Color.parseColor("#F3F4FA"), Paint.Style.FILL)
 
         refreshLayout?.apply {
             c0(false)

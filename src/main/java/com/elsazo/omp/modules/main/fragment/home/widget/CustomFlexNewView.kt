@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.elsazo.mxbase.utils.DrawableUtils
-import com.elsazo.omp.base.kt.dp
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.widget.FontTextView
 import kotlin.math.ceil
 
@@ -53,7 +53,7 @@ class CustomFlexNewView @JvmOverloads constructor(context: Context, var attrs: A
         removeAllViews()
         // Subtracts the gaps between columns. For example, 1080px wide with 3 columns and 8dp =
         // 24px gives (1080 - 48) / 3 = 344px; the integer remainder is dropped.
-        val itemWidth=(measuredWidth-((columnCount-1)*DEFAULT_SPACING.dp))/columnCount
+        val itemWidth=(measuredWidth-((columnCount-1)*DEFAULT_SPACING.dpToPxInt()))/columnCount
         // Rounds up, so 7 items in 3 columns give 3 rows, and the last row has a single card.
         val rows=ceil(dataList.size/columnCount.toDouble()).toInt()
         for (row in 0 until rows){
@@ -67,8 +67,8 @@ class CustomFlexNewView @JvmOverloads constructor(context: Context, var attrs: A
                 val itemLayout = LinearLayout(context).apply {
                     orientation=VERTICAL
                     gravity= Gravity.START
-                    setPadding(12.dp,12.dp,12.dp,12.dp)
-                    background= DrawableUtils.createRoundDrawable(4.dp,Color.parseColor("#0d091e76"))
+                    setPadding(12.dpToPxInt(),12.dpToPxInt(),12.dpToPxInt(),12.dpToPxInt())
+                    background= DrawableUtils.createRoundDrawable(4.dpToPxInt(),Color.parseColor("#0d091e76"))
                 }
                 itemLayout.addView(TextView(context).apply {
                     text=item.name
@@ -84,7 +84,7 @@ class CustomFlexNewView @JvmOverloads constructor(context: Context, var attrs: A
                     setTextColor(Color.parseColor("#191C27"))
                     textSize=20f
                     setTypeface(typeface, Typeface.BOLD)
-                    setPadding(0,4.dp,0,0)
+                    setPadding(0,4.dpToPxInt(),0,0)
                 }, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                 itemLayout.setOnClickListener {
                     // index is the flat position in dataList, not the column.
@@ -94,13 +94,13 @@ class CustomFlexNewView @JvmOverloads constructor(context: Context, var attrs: A
                 val params = LayoutParams(itemWidth, LayoutParams.WRAP_CONTENT)
                 // Only the gaps between cards get a margin, so the widths and gaps add up to the
                 // view width.
-                params.setMargins(if (col == 0) 0 else DEFAULT_SPACING.dp, 0, 0, 0)
+                params.setMargins(if (col == 0) 0 else DEFAULT_SPACING.dpToPxInt(), 0, 0, 0)
                 rowLayout.addView(itemLayout, params)
             }
 
 
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            params.setMargins(0, if (row == 0) 10.dp else DEFAULT_SPACING.dp, 0, 0)
+            params.setMargins(0, if (row == 0) 10.dpToPxInt() else DEFAULT_SPACING.dpToPxInt(), 0, 0)
             addView(rowLayout, params)
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.dpToPxF
+import com.elsazo.omp.base.kt.dpToPx
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizGroupEmptyItem
 
 /**
@@ -27,7 +27,7 @@ class GroupEmptyDelegate : HomeBizBaseDelegate() {
         holder.itemView.findViewById<TextView>(R.id.emptyTextView).text = item.emptyText
 
         // 白色背景，仅底部两角为圆角
-        val radius = dpToPxF(8)
+        val radius = dpToPx(8f)
         // The eight values are x/y pairs for top-left, top-right, bottom-right and bottom-left, so
         // only the bottom corners are rounded.
         holder.itemView.background = GradientDrawable().apply {
