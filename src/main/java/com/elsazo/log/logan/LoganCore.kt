@@ -63,7 +63,7 @@ class LoganCore private constructor(val config: LoganConfig) {
                 // worker uses as the log file name.
                 params.date = timeStamp.toString()
                 params.runnable = runnable
-                model.sendParams = params
+                model.sendAction = params
                 cacheQueue.add(model)
                 thread.notifyWorker()
             }

@@ -1,6 +1,6 @@
 package com.elsazo.log.logan
 
-import com.elsazo.log.logan.action.SendAction
+import com.elsazo.log.logan.action.LoganParams
 import com.elsazo.log.logan.action.WriteAction
 
 class LoganModel {
@@ -8,7 +8,7 @@ class LoganModel {
     enum class Action { WRITE, SEND, FLUSH }
 
     var writeAction: WriteAction? = null
-    var sendAction: SendAction? = null
+    var sendAction: LoganParams? = null
 
     var action: Action? = null
 

@@ -61,7 +61,7 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
     }
 
     private fun handleModel(model: LoganModel?) {
-        if (model == null || !model.isValid()) {
+        if (model == null || !model.shouldExecute()) {
             return
         }
         // The protocol is created lazily on this thread, by the first valid model.
@@ -77,7 +77,7 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
             }
 
             LoganModel.Action.SEND -> {
-                val params = model.sendParams
+                val params = model.sendAction
                 if (params == null || params.runnable == null) {
                     return
                 }
@@ -88,7 +88,7 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
                     if (sendStatus == 10001) {
                         pendingQueue.add(model)
                     } else {
-                        model.sendParams?.let { sendAction(it) }
+                        model.sendAction?.let { sendAction(it) }
                     }
                 }
             }
@@ -104,10 +104,10 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
 
     private fun initProtocol() {
         if (protocol == null) {
-            val method = LoganProtocol.newInstance()
+            val method = LoganProtocol.instance
             method.setListener(StateCallback())
             method.init(
-                NullSafe.orEmpty(config.cachePath),
+                NullSafe.orEmpty(config.logPath),
                 NullSafe.orEmpty(config.logDir),
                 (config.maxFile).toInt(),
                 NullSafe.orEmpty(config.encryptKey),
@@ -117,8 +117,8 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
         }
     }
 
-    private fun createStateListener(): ZipTask.Callback {
-        return object : ZipTask.Callback {
+    private fun createStateListener(): ZipTask.ZipTaskCallback {
+        return object : ZipTask.ZipTaskCallback {
             /**
              * Runs on the executor thread. On 10002, parked sends go back to cacheQueue in their
              * original order.
@@ -173,13 +173,13 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
         }
 
         protocol?.write(
-            action.isMainThread,
+            action.tag,
             action.log,
             action.level,
             action.type,
             action.time,
-            action.tag,
-            action.threadName
+            action.threadName,
+            action.isMainThread
         )
     }
 

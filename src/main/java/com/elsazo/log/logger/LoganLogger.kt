@@ -79,6 +79,6 @@ class LoganLogger(logDir: String? = null, logPath: String? = null, encryptKey: S
      * Upload logs
      */
     fun upload(dates: List<String>, runnable: ZipTask) {
-        Logan.upload(dates, runnable)
+        Logan.send(dates, runnable)
     }
 }
