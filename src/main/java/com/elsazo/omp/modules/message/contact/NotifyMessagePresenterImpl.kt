@@ -139,7 +139,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
                     this.data = it
                     // Status 1 marks every item muted. Only status 0 appends a history item after
                     // the list.
-                    this.isMute = status == 1
+                    this.mute = status == 1
                 }
                 items.add(item)
             }
@@ -164,12 +164,12 @@ class NotifyMessagePresenterImpl : MessageContactView {
             items.add(MessageFooterItem())
             // An empty page ends paging and appends only a footer. page is not advanced, so
             // another load-more asks for the same page.
-            view?.onLoadMoreDone(hasMore = false)
+            view?.onLoadMoreDone(true, false)
         } else {
             list.forEach {
                 val item: IItem = MessageNormalItem().apply {
                     this.data = it
-                    this.isMute = status == 1
+                    this.mute = status == 1
                 }
                 items.add(item)
             }
@@ -177,9 +177,9 @@ class NotifyMessagePresenterImpl : MessageContactView {
             // leaves more to load and a page of 19 ends paging.
             if (items.size < pageSize) {
                 items.add(MessageFooterItem())
-                view?.onLoadMoreDone(hasMore = false)
+                view?.onLoadMoreDone(true, false)
             } else {
-                view?.onLoadMoreDone(hasMore = true)
+                view?.onLoadMoreDone(true, true)
             }
             page++
         }

@@ -122,7 +122,7 @@ class TodoMessagePresenterImpl : MessageBadgeView {
         // it again.
         if (list.isNullOrEmpty()) {
             items.add(MessageFooterItem())
-            view?.onLoadMoreDone(hasMore = false)
+            view?.onLoadMoreDone(true, false)
         } else {
             list.forEach {
                 val item: IItem = MessageNormalItem().apply {
@@ -134,9 +134,9 @@ class TodoMessagePresenterImpl : MessageBadgeView {
             // shorter ends it.
             if (items.size < pageSize) {
                 items.add(MessageFooterItem())
-                view?.onLoadMoreDone(hasMore = false)
+                view?.onLoadMoreDone(true, false)
             } else {
-                view?.onLoadMoreDone(hasMore = true)
+                view?.onLoadMoreDone(true, true)
             }
             page++
         }
