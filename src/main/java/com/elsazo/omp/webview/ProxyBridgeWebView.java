@@ -3,7 +3,7 @@ package com.elsazo.omp.webview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.log.LogFacade;
 import com.elsazo.mxjsbridge.webview.BridgeWebView;
@@ -25,7 +25,7 @@ public class ProxyBridgeWebView extends BridgeWebView {
     }
 
     @Override
-    public void loadUrl(@o0 String url) {
+    public void loadUrl(@NonNull String url) {
         super.loadUrl(url);
         LogFacade.info(TAG, "[App回调]:" + url);
     }

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.calendar;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.service.ServiceHandle;
 
@@ -9,7 +9,7 @@ public interface CalendarService extends ServiceHandle {
     /**
      * Both dates travel as strings, in and out; the listener receives the chosen range.
      */
-    void selectedDate(String startDate, String endDate, @o0 DateSelectedListener listener);
+    void selectedDate(String startDate, String endDate, @NonNull DateSelectedListener listener);
 
     interface DateSelectedListener {
         void onDateSelected(String startDate, String endDate);

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.calendar;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.service.ServiceRegister;
@@ -9,7 +9,7 @@ import com.elsazo.service.ServiceRegister;
 public class CalendarServiceImpl implements CalendarService {
 
     @Override
-    public void selectedDate(String startDate, String endDate, @o0 DateSelectedListener listener) {
+    public void selectedDate(String startDate, String endDate, @NonNull DateSelectedListener listener) {
         // The listener is registered before navigating so it is already in place when the calendar
         // screen starts.
         CalendarActivity.Companion.setSelectionCallback(listener);

@@ -1,13 +1,13 @@
 package com.elsazo.omp.modules.map;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * 选择状态数据
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MapSelectionState {
     public static final int $stable = 8;
 

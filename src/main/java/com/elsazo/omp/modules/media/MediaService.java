@@ -2,7 +2,7 @@ package com.elsazo.omp.modules.media;
 
 import android.app.Activity;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.photos.callback.SelectCallback;
 import com.elsazo.service.ServiceHandle;
@@ -93,7 +93,7 @@ public interface MediaService extends ServiceHandle {
      * @param params
      * @param callback
      */
-    void takeMedia(Map<String, Object> params, @o0 MediaCallback callback);
+    void takeMedia(Map<String, Object> params, @NonNull MediaCallback callback);
 
 
     /**

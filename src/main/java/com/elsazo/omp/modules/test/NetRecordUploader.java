@@ -5,27 +5,27 @@ import com.elsazo.omp.network.loader.RetrofitManager;
 
 import java.io.IOException;
 
-import okhttp3.a0;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
 public class NetRecordUploader {
     public static void upload(String record) {
-        x okHttpClient = RetrofitManager.getInstance().getOkHttpClient();
-        r body = new r.a().a("data", record).c();
-        okHttpClient.a(new y.a().B("http://upload.example:10086/copy").r(body).b()).Z(new f() {
+        OkHttpClient okHttpClient = RetrofitManager.getInstance().getOkHttpClient();
+        FormBody body = new FormBody.Builder().add("data", record).build();
+        okHttpClient.newCall(new Request.Builder().url("http://upload.example:10086/copy").post(body).build()).enqueue(new Callback() {
                     @Override
-                    public void a(@NotNull e call, @NotNull IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
-                    public void b(@NotNull e call, @NotNull a0 response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         ToastUtils.showToast("已发送");
                     }
                 });

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.annotation.x0;
+import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
@@ -82,7 +82,7 @@ public class ApkInstaller {
     }
 
 
-    @x0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public final void installWithPermissionCheck() {
         Activity activity = ActivityStack.INSTANCE.getTopActivity();
         if (activity == null) return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.log.LogFacade;
@@ -134,7 +134,7 @@ public class UpdateServiceImpl implements UpdateService {
      * A null parse result returns without calling either callback. Exceptions, such as a
      * non-numeric versionNoBuild, are logged and also call neither callback.
      */
-    private void handleVersionResponse(@o0 JSONObject data, UpdateCheckListener updateListener) {
+    private void handleVersionResponse(@NonNull JSONObject data, UpdateCheckListener updateListener) {
         VersionUpdateModel updateModel = data.toJavaObject(VersionUpdateModel.class);
         if (updateModel == null) {
             return;
@@ -237,7 +237,7 @@ public class UpdateServiceImpl implements UpdateService {
             }
 
             @Override
-            public void onSuccess(@o0 DownloadService.DownloadModel fileModel) {
+            public void onSuccess(@NonNull DownloadService.DownloadModel fileModel) {
                 LogFacade.info(TAG, "[下载成功]  文件路径: " + fileModel.savePath);
                 // Derives the path from the URL again and rechecks the MD5 before installing. A
                 // mismatch deletes the file and shows a toast.
@@ -276,7 +276,7 @@ public class UpdateServiceImpl implements UpdateService {
         LoaderCache.getInstance().getLoader03()
                 .getAppVersion().subscribe(new BaseNetObserver() {
                     @Override
-                    public void onObjectData(@o0 JSONObject data) {
+                    public void onObjectData(@NonNull JSONObject data) {
                         handleVersionResponse(data, updateListener);
                     }
                 });

@@ -70,12 +70,12 @@ public class UploadServiceImpl implements UploadService {
         File file   = new File(realPath);
         OkHttpClient client = UploadClientManager.getInstance().getClient();
         RequestBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.j)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.b("multipart/form-data"), file))
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
                 .build();
         // The call runs asynchronously, and every outcome below is posted to the main thread
         // through runOnMain.
-        client.newCall(new Request.Builder().b("Access-Token", AccountManager.getAccessToken()).c(url).c(requestBody).a())
+        client.newCall(new Request.Builder().addHeader("Access-Token", AccountManager.getAccessToken()).url(url).post(requestBody).build())
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -88,7 +88,7 @@ public class UploadServiceImpl implements UploadService {
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        ResponseBody body = response.x();
+                        ResponseBody body = response.body();
                         if (body != null) {
                             String bodyStr = body.string();
                             try {

@@ -3,8 +3,8 @@ package com.elsazo.omp.webview.handler;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -53,7 +53,7 @@ public class SaveFileToPhoneHandler extends BaseHandler {
 			}
 
 			@Override
-			public void onSuccess(@o0 DownloadService.DownloadModel downloadModel) {
+			public void onSuccess(@NonNull DownloadService.DownloadModel downloadModel) {
 				try {
 					// Reads savePath from the model handed back by the listener, taken as the
 					// downloaded file's path.
@@ -69,7 +69,7 @@ public class SaveFileToPhoneHandler extends BaseHandler {
 								BitmapFactory.decodeFile(tempFile.getAbsolutePath()),
 								saveOptions, new MediaStoreServiceImpl.SaveCallback() {
 									@Override
-									public void onSaved(@q0 File result) {
+									public void onSaved(@Nullable File result) {
 										if (result != null) {
 											// The returned file is deleted before success is
 											// reported.

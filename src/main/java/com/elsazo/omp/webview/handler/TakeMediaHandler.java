@@ -2,7 +2,7 @@ package com.elsazo.omp.webview.handler;
 
 import android.text.TextUtils;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.elsazo.log.LogFacade;
@@ -276,7 +276,7 @@ public class TakeMediaHandler extends BaseHandler {
         MediaService mediaService = ServiceLocator.getService(MediaService.class);
         mediaService.openAlbum(photoCount, videoCount, new SelectCallback() {
             @Override
-            public void onResult(@o0 List<Photo> list, boolean b) {
+            public void onResult(@NonNull List<Photo> list, boolean b) {
                 LogFacade.info(TAG, "[onResult]");
                 handSelectFinish(list, takeMediaRequest, javaScriptBridge, jsCallback);
             }
@@ -343,13 +343,13 @@ public class TakeMediaHandler extends BaseHandler {
             public final int total = uploadTasks.size();
 
             @Override
-            public void onTaskSuccess(@o0 UploadTask uploadTask) {
+            public void onTaskSuccess(@NonNull UploadTask uploadTask) {
                 LogFacade.info(TAG, String.format("[H5\u4e0a\u4f20\u56fe\u7247\u4efb\u52a1\u6267\u884c] \u4e0a\u4f20\u6210\u529f\uff0c\u4efb\u52a1\uff1a%s", uploadTask));
                 onUploadPhotoFinish(fromPath_list, uploadTask, total, 1, takeMediaRequest, javaScriptBridge);
             }
 
             @Override
-            public void onTaskFailed(@o0 UploadTask uploadTask, @o0 String msg) {
+            public void onTaskFailed(@NonNull UploadTask uploadTask, @NonNull String msg) {
                 LogFacade.error(TAG, String.format("[H5\u4e0a\u4f20\u56fe\u7247\u4efb\u52a1\u6267\u884c] \u4e0a\u4f20\u5931\u8d25\uff0c\u4efb\u52a1\uff1a%s\uff0c\u9519\u8bef\u4fe1\u606f\uff1a%s", uploadTask, msg), 1);
                 onUploadPhotoFinish(fromPath_list, uploadTask, total, -1, takeMediaRequest, javaScriptBridge);
             }
@@ -384,13 +384,13 @@ public class TakeMediaHandler extends BaseHandler {
                         public final AtomicInteger counter = new AtomicInteger(2);
 
                         @Override
-                        public void onTaskFailed(@o0 UploadTask uploadTask, @o0 String msg) {
+                        public void onTaskFailed(@NonNull UploadTask uploadTask, @NonNull String msg) {
                             LogFacade.info(TAG, "[onError] task:" + uploadTask + " error:" + msg);
                             onUploadVideoFinish(counter, uploadTask, data, javaScriptBridge);
                         }
 
                         @Override
-                        public void onTaskSuccess(@o0 UploadTask uploadTask) {
+                        public void onTaskSuccess(@NonNull UploadTask uploadTask) {
                             LogFacade.info(TAG, "[onSuccess] task:" + uploadTask);
                             onUploadVideoFinish(counter, uploadTask, data, javaScriptBridge);
                         }

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.calendar.ui;
 
-import androidx.annotation.j0;
+import androidx.annotation.LayoutRes;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public final class ViewConfig {
 
     public final int monthBackgroundRes;
 
-    public ViewConfig(@j0 int dayViewRes, @j0 int monthHeaderRes, @j0 int monthFooterRes, @j0 int monthBackgroundRes) {
+    public ViewConfig(@LayoutRes int dayViewRes, @LayoutRes int monthHeaderRes, @LayoutRes int monthFooterRes, @LayoutRes int monthBackgroundRes) {
         this.dayViewRes = dayViewRes;
         this.monthHeaderRes = monthHeaderRes;
         this.monthFooterRes = monthFooterRes;
@@ -58,8 +58,8 @@ public final class ViewConfig {
     }
 
     @NotNull
-    public final ViewConfig copy(@j0 int dayViewRes, @j0 int monthHeaderRes, @j0 int monthFooterRes,
-            @j0 int monthBackgroundRes) {
+    public final ViewConfig copy(@LayoutRes int dayViewRes, @LayoutRes int monthHeaderRes, @LayoutRes int monthFooterRes,
+            @LayoutRes int monthBackgroundRes) {
         return new ViewConfig(dayViewRes, monthHeaderRes, monthFooterRes, monthBackgroundRes);
     }
 

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.calendar.utils;
 
-import androidx.annotation.u0;
+import androidx.annotation.Px;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,7 +15,7 @@ public final class Size {
     public final int height;
     public static final int $stable = 0;
 
-    public Size(@u0 int width, @u0 int height) {
+    public Size(@Px int width, @Px int height) {
         this.width = width;
         this.height = height;
     }
@@ -35,7 +35,7 @@ public final class Size {
     }
 
     @NotNull
-    public final Size copy(@u0 int width, @u0 int height) {
+    public final Size copy(@Px int width, @Px int height) {
         return new Size(width, height);
     }
 

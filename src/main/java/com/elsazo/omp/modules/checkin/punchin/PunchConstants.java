@@ -1,13 +1,13 @@
 package com.elsazo.omp.modules.checkin.punchin;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keys and request codes for the punch-in screens. Use the constants statically.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchConstants {
     /**
      * All keys share the "punch_" prefix so they do not collide with other extras in the same

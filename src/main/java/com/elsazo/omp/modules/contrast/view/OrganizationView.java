@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.contrast.bean.OrganizationData;
@@ -29,11 +29,11 @@ public class OrganizationView extends LinearLayout implements View.OnClickListen
         this(context, null);
     }
 
-    public OrganizationView(Context context, @q0 AttributeSet attrs) {
+    public OrganizationView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public OrganizationView(Context context, @q0 AttributeSet attrs, int defStyleAttr) {
+    public OrganizationView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.parseColor("#ffffff"));

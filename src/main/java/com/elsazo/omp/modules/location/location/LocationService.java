@@ -3,7 +3,7 @@ package com.elsazo.omp.modules.location.location;
 import android.content.Context;
 
 import androidx.annotation.IntDef;
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.service.ServiceHandle;
 
@@ -36,27 +36,27 @@ public interface LocationService extends ServiceHandle {
      * 启动一次定位，并获取地址信息
      * @param listener 接收定位结果
      */
-    void startLocation(@o0 OnLocationReceivedListener listener);
+    void startLocation(@NonNull OnLocationReceivedListener listener);
 
     /**
      * 启动一次定位，同时获取地址信息
      * @param listener 定位结果接收
      * @param mode 定位模式，{@link LocationService#LOCATION_MODE_NORMAL}、{@link LocationService#LOCATION_MODE_STRICT}、{@link LocationService#LOCATION_MODE_RELAXED}
      */
-    void startLocation(@o0 OnLocationReceivedListener listener, @LocationMode int mode);
+    void startLocation(@NonNull OnLocationReceivedListener listener, @LocationMode int mode);
 
     /**
      * 启动一次定位，仅获取经纬度
      * @param listener 定位结果接收
      */
-    void startLocationWithoutReGeo(@o0 OnLocationReceivedListener listener);
+    void startLocationWithoutReGeo(@NonNull OnLocationReceivedListener listener);
 
     /**
      * 启动一次定位，仅获取经纬度
      * @param listener 定位结果接收
      * @param mode 定位模式，{@link LocationService#LOCATION_MODE_NORMAL}、{@link LocationService#LOCATION_MODE_STRICT}、{@link LocationService#LOCATION_MODE_RELAXED}
      */
-    void startLocationWithoutReGeo(@o0 OnLocationReceivedListener listener, @LocationMode int mode);
+    void startLocationWithoutReGeo(@NonNull OnLocationReceivedListener listener, @LocationMode int mode);
 
     /**
      * 根据关键字选择位置
@@ -69,7 +69,7 @@ public interface LocationService extends ServiceHandle {
     /**
      * POI关键字输入提示
      */
-    void getInputTipsByKeyword(@o0 String city, String keyword, Location location,
+    void getInputTipsByKeyword(@NonNull String city, String keyword, Location location,
         OnPoisReceivedListener listener);
 
     /**
@@ -133,7 +133,7 @@ public interface LocationService extends ServiceHandle {
         /**
          * Receives the POI list from getInputTipsByKeyword, reverseGeocode and searchNearbyPois.
          */
-        void onPoisReceived(@o0 List<Location> locations);
+        void onPoisReceived(@NonNull List<Location> locations);
     }
 
     /**
@@ -143,7 +143,7 @@ public interface LocationService extends ServiceHandle {
         /**
          * Receives the single place chosen through chooseLocation.
          */
-        void onLocationSelected(@o0 Location locations);
+        void onLocationSelected(@NonNull Location locations);
     }
 
     /**
@@ -154,6 +154,6 @@ public interface LocationService extends ServiceHandle {
          * Receives the result of startLocation and startLocationWithoutReGeo, with or without
          * address data depending on which one was called.
          */
-        void onLocationReceived(@o0 Location location);
+        void onLocationReceived(@NonNull Location location);
     }
 }

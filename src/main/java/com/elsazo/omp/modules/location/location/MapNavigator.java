@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.mxbase.utils.SystemUtils;
 import com.elsazo.omp.base.AppContext;
@@ -77,7 +77,7 @@ public class MapNavigator {
     }
 
     /** 高德地图 */
-    public static void openAmapNavigation(Context context, double fromLng, double fromLat, String fromName, double toLng, double toLat, @o0 String toName) {
+    public static void openAmapNavigation(Context context, double fromLng, double fromLat, String fromName, double toLng, double toLat, @NonNull String toName) {
         StringBuilder uri = new StringBuilder("amapuri://route/plan?sourceApplication=sampleapp");
         // Same origin rule as the Baidu URI: the start parameters are left out when fromLng is
         // exactly 0.

@@ -1,10 +1,10 @@
 package com.elsazo.omp.modules.map.contact;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MapUiState {
     public static final int $stable = 8;
     /**

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.media.model;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -142,7 +142,7 @@ public class TakeMediaRequest implements Serializable {
         this.waterInfo = waterInfo;
     }
 
-    @o0
+    @NonNull
     @Override
     public String toString() {
         // acceptTypes goes through Arrays.toString so the elements are printed, and null prints as

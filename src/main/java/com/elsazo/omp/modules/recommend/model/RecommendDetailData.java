@@ -1,13 +1,13 @@
 package com.elsazo.omp.modules.recommend.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
- @t0(parameters = 0)
+ @StabilityInferred(parameters = 0)
 public final class RecommendDetailData implements Serializable {
     public static final int $stable = 8;
 
@@ -359,7 +359,7 @@ public final class RecommendDetailData implements Serializable {
         this.uploadLongitude = str;
     }
 
-    @t0(parameters = 0)
+    @StabilityInferred(parameters = 0)
     public static final class ShopLocationResourceData implements Serializable {
          public static final int $stable = 8;
 

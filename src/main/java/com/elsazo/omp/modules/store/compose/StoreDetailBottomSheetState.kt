@@ -1,13 +1,13 @@
 package com.elsazo.omp.modules.store.compose
 
-import androidx.compose.runtime.n2
+import androidx.compose.runtime.Immutable
 import com.elsazo.omp.modules.store.model.StoreInfoData
 
 /**
  * Only preview, distance and isH5 have defaults; callers must pass every list, and nothing here
  * checks their contents.
  */
-@n2
+@Immutable
 data class StoreDetailBottomSheetState(
     val isVisible: Boolean,
     val store: StoreInfoData,

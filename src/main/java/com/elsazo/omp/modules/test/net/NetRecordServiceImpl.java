@@ -12,8 +12,9 @@ import com.elsazo.omp.base.utils.FileUtils;
 import com.elsazo.service.ServiceRegister;
 import com.elsazo.threadpool.ThreadPoolHelper;
 
-import io.reactivex.android.schedulers.b;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,9 +37,9 @@ public class NetRecordServiceImpl implements NetRecordService {
         List<String> childPaths = FileUtils.listChildPaths(FileUtils.getFilesPath("net_record"));
         if (childPaths.isEmpty()) return;
         Collections.reverse(childPaths);
-        z.N2(childPaths)
-                .H5(io.reactivex.schedulers.b.e())
-                .y3(path -> {
+        Observable.fromIterable(childPaths)
+                .subscribeOn(Schedulers.io())
+                .map(path -> {
                     try {
                         NetRecord record = JSON.parseObject(FileUtils.readFileToString(path), NetRecord.class);
                         record.setPath(path);
@@ -52,8 +53,8 @@ public class NetRecordServiceImpl implements NetRecordService {
                         return new NetRecord();
                     }
                 })
-                .Z3(b.c())
-                .C5(record -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(record -> {
                     if (record == null) return;
                     if (record.getCode() == 0) return;
                     if (listener != null) listener.onRecordReceived(record);

@@ -2,7 +2,7 @@ package com.elsazo.omp.modules.test.panel;
 
 import android.content.Intent;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,7 +131,7 @@ public class TestPanelActivity extends BaseTestActivity implements TestPanelView
     }
 
     @Override
-    public void showItems(@o0 List<IItem> items) {
+    public void showItems(@NonNull List<IItem> items) {
         // Clears and refills the list the adapter was built with instead of reassigning the field.
         // A new list would leave the adapter showing the old one.
         this.items.clear();

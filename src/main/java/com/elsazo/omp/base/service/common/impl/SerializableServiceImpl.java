@@ -9,8 +9,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import okio.Buffer;
 import okio.ByteString;
-import okio.m;
 
 @ServiceRegister(serviceApi = SerializableService.class,
     servicePath = ServiceImplNames.SERIALIZABLE_SERVICE_IMPL)
@@ -22,10 +22,10 @@ public class SerializableServiceImpl implements SerializableService {
      */
     private <T extends Serializable> T deserialize(ByteString byteString) {
         T obj = null;
-        m buffer = new m();
-        buffer.X0(byteString);
+        Buffer buffer = new Buffer();
+        buffer.write(byteString);
         try {
-            ObjectInputStream ois = new ObjectInputStream(buffer.f1());
+            ObjectInputStream ois = new ObjectInputStream(buffer.inputStream());
             obj = (T) ois.readObject();
         } catch (IOException | ClassNotFoundException ignored) {
         }
@@ -36,13 +36,13 @@ public class SerializableServiceImpl implements SerializableService {
      * An IOException while writing is ignored, and the method still returns rather than throwing.
      */
     private <T extends Serializable> ByteString serialize(T serializable) {
-        m buffer = new m();
+        Buffer buffer = new Buffer();
         try {
-            ObjectOutputStream oos = new ObjectOutputStream(buffer.c1());
+            ObjectOutputStream oos = new ObjectOutputStream(buffer.outputStream());
             oos.writeObject(serializable);
         } catch (IOException ignored) {
         }
-        return buffer.L0();
+        return buffer.readByteString();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.test.panel.contact;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.mxbase.mvp.MvpView;
 import com.elsazo.omp.base.adapter.base.IItem;
@@ -17,5 +17,5 @@ public interface TestPanelView extends MvpView {
      * displays the panel items
      * @param test items to display
      */
-    void showItems(@o0 List<IItem> test);
+    void showItems(@NonNull List<IItem> test);
 }

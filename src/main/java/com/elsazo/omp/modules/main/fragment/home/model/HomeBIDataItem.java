@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.main.fragment.home.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.modules.common.model.CardDataItem;
 import com.elsazo.omp.modules.main.common.MainBaseItem;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Every home item returns group 1, so item type 20 alone sets this one apart. Keep it unique.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class HomeBIDataItem extends MainBaseItem {
     public static final int $stable = 0;
 

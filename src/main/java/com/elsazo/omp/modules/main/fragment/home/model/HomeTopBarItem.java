@@ -1,13 +1,13 @@
 package com.elsazo.omp.modules.main.fragment.home.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.modules.common.model.CardDataItem;
 import com.elsazo.omp.modules.main.common.MainBaseItem;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class HomeTopBarItem extends MainBaseItem {
     public static final int $stable = 0;
 

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.recommend.list.model.net;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.modules.recommend.model.RecommendDetailData;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class RecommendListResponse implements Serializable {
     public static final int $stable = 8;
 

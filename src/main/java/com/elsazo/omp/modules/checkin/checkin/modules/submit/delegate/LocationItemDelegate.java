@@ -2,7 +2,7 @@ package com.elsazo.omp.modules.checkin.checkin.modules.submit.delegate;
 
 import android.widget.TextView;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Binds the location row in the submit list: shows the check-in address, or a fixed placeholder
  * when there is no usable location.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class LocationItemDelegate extends BaseItemDelegate {
     public static final int STABLE_VERSION = 0;
 

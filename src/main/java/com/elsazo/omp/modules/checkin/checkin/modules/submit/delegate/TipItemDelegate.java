@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.checkin.checkin.modules.submit.delegate;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Row whose content comes entirely from its layout, so binding does nothing.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class TipItemDelegate extends BaseItemDelegate {
     public static final int STABLE_VERSION = 0;
 

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.checkin.checkin.modules.submit.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.base.adapter.base.IItem;
 import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Plan row (item type 11) in the submit list, holding one BusinessResponse and a selection flag.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PlanItem implements IItem {
     public static final int $stable = 8;
     @Nullable

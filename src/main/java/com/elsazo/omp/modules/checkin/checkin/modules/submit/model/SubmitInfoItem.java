@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.checkin.checkin.modules.submit.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.base.adapter.base.IItem;
 import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Photo, remark and status row (item type 8) in the submit list.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class SubmitInfoItem implements IItem {
     public static final int $stable = 8;
     @Nullable

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.checkin.checkin.modules.submit.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.base.adapter.base.IItem;
 import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
@@ -8,7 +8,7 @@ import com.elsazo.omp.base.adapter.base.ItemRefreshHelper;
 /**
  * Stateless tip row. Item type 12 must stay equal to the value TipItemDelegate checks for.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class TipItem implements IItem {
     public static final int $stable = 0;
 

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.main.fragment.home.model.net;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Serializable, and every field is a nullable String, including the is-prefixed flags. Flags are
  * kept as text, and nothing here parses them.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class ApplicationModel implements Serializable {
     public static final int $stable = 8;
 

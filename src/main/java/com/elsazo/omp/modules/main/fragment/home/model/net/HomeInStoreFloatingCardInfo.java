@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.main.fragment.home.model.net;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * All values, dates included, are kept as nullable Strings. No date format is parsed or checked
  * here.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class HomeInStoreFloatingCardInfo implements Serializable {
     public static final int $stable = 8;
 

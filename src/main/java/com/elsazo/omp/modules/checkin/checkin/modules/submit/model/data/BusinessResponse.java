@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.checkin.checkin.modules.submit.model.data;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * One business or plan record as a Serializable bean. Being Serializable, it can be passed in
  * Android Bundles and Intents.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class BusinessResponse implements Serializable {
     public static final int $stable = 8;
     /**
