@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.checkin.checkin.modules.submit.delegate;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate;
@@ -12,22 +12,22 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Row whose content comes entirely from its layout, so binding does nothing.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class TipItemDelegate extends BaseItemDelegate {
     public static final int STABLE_VERSION = 0;
 
     @Override
-    public void bindView(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
     }
 
     @Override
-    public boolean isForGroupType(@Nullable IItem item, int position) {
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
         // Matches TipItem, which reports group 5 and item type 12.
         return item != null && item.getDataGroupType() == 5;
     }
 
     @Override
-    public boolean isForItemType(@Nullable IItem item, int position) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         return item != null && item.getDataItemType() == 12;
     }
 
