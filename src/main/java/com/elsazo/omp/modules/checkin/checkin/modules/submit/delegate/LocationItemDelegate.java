@@ -2,7 +2,7 @@ package com.elsazo.omp.modules.checkin.checkin.modules.submit.delegate;
 
 import android.widget.TextView;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate;
@@ -18,12 +18,12 @@ import org.jetbrains.annotations.Nullable;
  * Binds the location row in the submit list: shows the check-in address, or a fixed placeholder
  * when there is no usable location.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class LocationItemDelegate extends BaseItemDelegate {
     public static final int STABLE_VERSION = 0;
 
     @Override
-    public void bindView(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
+    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem item, int position) {
         // Null holders and items of any other type are ignored, so the cast below cannot fail.
         if (itemViewHolder == null || !(item instanceof LocationItem)) {
             return;
@@ -44,14 +44,14 @@ public final class LocationItemDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public boolean isForGroupType(@Nullable IItem item, int position) {
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
         // Group 5 is shared by every item type in this submit list, so the item-type check below
         // is what picks this delegate.
         return item != null && item.getDataGroupType() == 5;
     }
 
     @Override
-    public boolean isForItemType(@Nullable IItem item, int position) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         return item != null && item.getDataItemType() == 5;
     }
 
