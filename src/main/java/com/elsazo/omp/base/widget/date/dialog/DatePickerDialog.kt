@@ -134,7 +134,7 @@ class DatePickerDialog : BottomDialog() {
         arguments?.let {
             val format = it.getString(ARG_FORMAT, "yyyy-MM-dd HH:mm:ss")
             picker.setGlobal(1)
-            picker.setLabel(
+            picker.setLabelText(
                 it.getString(ARG_YEAR_LABEL, "年"),
                 it.getString(ARG_MONTH_LABEL, "月"),
                 it.getString(ARG_DAY_LABEL, "日"),

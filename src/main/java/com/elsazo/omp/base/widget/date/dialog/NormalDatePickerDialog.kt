@@ -108,7 +108,7 @@ class NormalDatePickerDialog : BottomDialog() {
 
                 // These fallbacks apply only when a key is missing. Labels from create are never
                 // null.
-                setLabels(
+                setLabelText(
                     config.getString(ARG_YEAR_LABEL, "年"),
                     config.getString(ARG_MONTH_LABEL, "月"),
                     config.getString(ARG_DAY_LABEL, "日"),
