@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.elsazo.mxbase.res.Dimens;
-import com.elsazo.mxbase.utils.DimenUtils;
+import com.elsazo.mxbase.R;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 import java.security.MessageDigest;
 
@@ -30,7 +30,7 @@ public class AvatarMaskTransformation extends BitmapTransformation {
      * The int returned by the dimension lookup is used as the overlay colour.
      */
     public AvatarMaskTransformation() {
-        this(DimenUtils.getDimenPx(Dimens.image_mask));
+        this(ScreenUtils.getDimenPx(R.dimen.image_mask));
     }
 
     public AvatarMaskTransformation(int color) {

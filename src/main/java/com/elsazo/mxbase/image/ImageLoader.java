@@ -186,7 +186,8 @@ public class ImageLoader {
                     Glide.with(request.getImageView())
                             .applyDefaultRequestOptions(options)
                             .load(imageGlideUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(request.isUseCache() ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                            .skipMemoryCache(!request.isUseCache())
                             .into(request.getImageView());
                 }
             }.run();

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.elsazo.mxbase.res.Dimens;
-import com.elsazo.mxbase.utils.DimenUtils;
+import com.elsazo.mxbase.R;
 import com.elsazo.mxbase.utils.ScreenUtils;
 
 import java.security.MessageDigest;
@@ -36,7 +35,7 @@ public class ImageMaskTransformation extends BitmapTransformation {
     public ImageMaskTransformation() {
         // The int returned by the dimension lookup is used as the overlay colour, with zero corner
         // radius.
-        this(DimenUtils.getDimenPx(Dimens.image_mask), 0);
+        this(ScreenUtils.getDimenPx(R.dimen.image_mask), 0);
     }
 
     public ImageMaskTransformation(int color, int cornerRadius) {
