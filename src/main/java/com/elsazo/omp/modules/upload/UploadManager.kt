@@ -49,7 +49,7 @@ import okhttp3.Response
  */
 object UploadManager {
     private const val TAG = "Upload"
-    private val client: OkHttpClient by lazy { UploadClient.getOkHttpClient() }
+    private val client: OkHttpClient by lazy { UploadClient.okHttpClient }
 
     // 上传任务协程作用域
     private val uploadScope = CoroutineScope(Dispatchers.IO)
@@ -72,34 +72,34 @@ object UploadManager {
      * 文件名为空时根据不同的类型生成
      */
     private fun setFileName(task: UploadTask) {
-        if (task.A().isBlank()) {
+        if (task.fileName.isBlank()) {
             // This when is an expression with no else, so it must list every Type. A new Type will
             // not compile until it is added here.
-            val fileName = when (task.J()) {
+            val fileName = when (task.type) {
                 UploadTask.Type.IMAGE -> MediaFileProcessor.generateFileName(1)
                 UploadTask.Type.VIDEO -> MediaFileProcessor.generateFileName(2)
                 UploadTask.Type.FILE -> MediaFileProcessor.generateFileName(3)
             }
-            task.X(fileName)
+            task.fileName = fileName
         }
-        LogFacade.debug(getLogTag(task.D()), "[设置文件名]: ${task.A()}")
+        LogFacade.debug(getLogTag(task.id), "[设置文件名]: ${task.fileName}")
     }
 
     /**
      * 非华为云上传且地址为空白时设置服务器上传地址
      */
     private fun setServerUrl(task: UploadTask) {
-        // Only a non-null, blank G() is filled in. A null G() stays null, and buildRequest then
+        // Only a non-null, blank uploadUrl is filled in. A null uploadUrl stays null, and buildRequest then
         // throws IllegalArgumentException, which uploadSingleFile catches.
-        if (!task.M() && task.G()?.isBlank() == true) {
-            val serviceUrl = when (task.J()) {
+        if (!task.uploadToHuawei && task.uploadUrl?.isBlank() == true) {
+            val serviceUrl = when (task.type) {
                 UploadTask.Type.IMAGE -> ApiUrls.getUploadUrl()
                 UploadTask.Type.VIDEO -> ApiUrls.getUploadUrl()
                 else -> ApiUrls.getUploadUrl()
             }
-            task.d0(serviceUrl)
+            task.uploadUrl = serviceUrl
         }
-        LogFacade.debug(getLogTag(task.D()), "[设置服务器上传地址] 地址: ${task.G()}")
+        LogFacade.debug(getLogTag(task.id), "[设置服务器上传地址] 地址: ${task.uploadUrl}")
     }
 
     /**
@@ -109,10 +109,10 @@ object UploadManager {
      * @param listener 上传状态回调接口
      */
     private suspend fun processAndUploadTask(task: UploadTask, listener: UploadListener) {
-        LogFacade.info(getLogTag(task.D()), "[开始处理上传任务]   $task")
+        LogFacade.info(getLogTag(task.id), "[开始处理上传任务]   $task")
         // The start callback is switched to Main. The steps after it go back to the IO dispatcher.
         withContext(Dispatchers.Main) {
-            LogFacade.debug(getLogTag(task.D()), "[通知回调开始上传] Thread:[${Thread.currentThread().name}]")
+            LogFacade.debug(getLogTag(task.id), "[通知回调开始上传] Thread:[${Thread.currentThread().name}]")
             listener.onUploadStart(task)
         }
 
@@ -122,7 +122,7 @@ object UploadManager {
         // 步骤2: 文件处理
         val fileProcessSuccess = processUploadFile(task)
         // An early return still reaches the finally in uploadSingleTask, which reports the task
-        // through R() and onTaskFailed.
+        // through isModeOne() and onTaskFailed.
         if (!fileProcessSuccess) return
 
         // 步骤3: 华为云签名处理
@@ -141,7 +141,7 @@ object UploadManager {
      */
     private fun prepareUpload(task: UploadTask) {
         setServerUrl(task)
-        // This must run before handleHWSign, which passes A() to requestHWSign, so the sign
+        // This must run before handleHWSign, which passes fileName to requestHWSign, so the sign
         // request sees the generated name.
         setFileName(task)
     }
@@ -151,13 +151,13 @@ object UploadManager {
      */
     private suspend fun processUploadFile(task: UploadTask): Boolean {
         // 获取对应的文件处理策略
-        val strategy = strategies[task.J()] ?: GenericFileProcessingStrategy()
-        LogFacade.debug(getLogTag(task.D()), "[文件处理策略]  ${strategy::class.java.simpleName}")
+        val strategy = strategies[task.type] ?: GenericFileProcessingStrategy()
+        LogFacade.debug(getLogTag(task.id), "[文件处理策略]  ${strategy::class.java.simpleName}")
         // 按策略处理文件，失败则标记任务失败
         if (!strategy.shouldProcess(task)) {
-            LogFacade.error(getLogTag(task.D()), "[处理上传文件失败] 无法处理上传文件：文件、文件路径和URI都无效或为空")
-            task.c0("无法处理上传文件：文件、文件路径和URI都无效或为空")
-            task.b0(-1)
+            LogFacade.error(getLogTag(task.id), "[处理上传文件失败] 无法处理上传文件：文件、文件路径和URI都无效或为空")
+            task.message = "无法处理上传文件：文件、文件路径和URI都无效或为空"
+            task.mode = -1
             return false
         }
         // 记录处理完成文件
@@ -167,19 +167,19 @@ object UploadManager {
 
     private fun logProcessedFile(task: UploadTask) {
         val message = when {
-            task.w() != null -> "压缩文件: ${task.w()?.absolutePath}"
-            task.z() != null -> "原始文件: ${task.z()?.absolutePath}"
-            task.O().isNotBlank() -> "文件URI: ${task.O()}"
+            task.compressedFile != null -> "压缩文件: ${task.compressedFile?.absolutePath}"
+            task.file != null -> "原始文件: ${task.file?.absolutePath}"
+            task.uri.isNotBlank() -> "文件URI: ${task.uri}"
             else -> "未知文件来源"
         }
-        LogFacade.debug(getLogTag(task.D()), "[文件处理完成] $message")
+        LogFacade.debug(getLogTag(task.id), "[文件处理完成] $message")
     }
 
     /**
      * 处理华为云签名
      */
     private suspend fun handleHWSign(task: UploadTask): Boolean {
-        if (!task.M()) {
+        if (!task.uploadToHuawei) {
             // 非华为云上传无需处理签名
             return true
         }
@@ -187,13 +187,13 @@ object UploadManager {
         // The safe call makes this true both for a null signData and for a blank uploadUrl. Past
         // this check signData is non-null.
         if (signData?.uploadUrl.isNullOrBlank()) {
-            task.b0(-1)
-            task.c0("获取华为云签名失败")
-            LogFacade.error(getLogTag(task.D()), "[华为云签名处理失败] 签名数据为空或上传地址无效")
+            task.mode = -1
+            task.message = "获取华为云签名失败"
+            LogFacade.error(getLogTag(task.id), "[华为云签名处理失败] 签名数据为空或上传地址无效")
             return false
         }
-        task.Z(signData)
-        task.d0(signData?.uploadUrl)
+        task.signData = signData
+        task.uploadUrl = signData?.uploadUrl
         return true
     }
 
@@ -202,11 +202,11 @@ object UploadManager {
      */
     private suspend fun uploadSingleFile(task: UploadTask, listener: UploadListener) {
         try {
-            // w() is preferred over z(). When both are null, createRequestBody falls back to the
-            // URI from O().
-            val uploadFile = task.w() ?: task.z() // 确定要上传的文件
+            // compressedFile is preferred over file. When both are null, createRequestBody falls back to the
+            // URI from uri.
+            val uploadFile = task.compressedFile ?: task.file // 确定要上传的文件
 
-            LogFacade.info(getLogTag(task.D()), "[开始文件上传]  $task")
+            LogFacade.info(getLogTag(task.id), "[开始文件上传]  $task")
 
             // 记录上传开始时间
             val startTime = System.currentTimeMillis()
@@ -217,14 +217,14 @@ object UploadManager {
             val response = client.newCall(request).execute()
 
             val duration = System.currentTimeMillis() - startTime
-            LogFacade.info(getLogTag(task.D()),"[上传完成] 文件上传耗时： ${MediaFileProcessor.formatDuration(duration)}")
+            LogFacade.info(getLogTag(task.id),"[上传完成] 文件上传耗时： ${MediaFileProcessor.formatDuration(duration)}")
             // 处理上传响应
             handleResponse(task, response)
 
         } catch (e: Exception) {
-            LogFacade.errorWithThrowable(getLogTag(task.D()), "[上传异常] , 异常: ${e::class.java.simpleName}, 信息: ${e.message}",e)
-            task.b0(-1)
-            task.c0(e.message)
+            LogFacade.errorWithThrowable(getLogTag(task.id), "[上传异常] , 异常: ${e::class.java.simpleName}, 信息: ${e.message}",e)
+            task.mode = -1
+            task.message = e.message
         }
     }
 
@@ -238,21 +238,21 @@ object UploadManager {
         task: UploadTask,
         listener: UploadListener? = null
     ): Request {
-        val serviceUrl = task.G()
+        val serviceUrl = task.uploadUrl
         if (serviceUrl == null) {
             throw IllegalArgumentException("服务端上传地址不能为空")
         }
-        val fileRequestBody = createRequestBody(file, task, task.C())
+        val fileRequestBody = createRequestBody(file, task, task.signData)
             ?: throw IllegalArgumentException("文件和URI都无效或为空")
         val requestBody = ProgressRequestBody(
             fileRequestBody, createProgressCallback(task, listener)
         )
         return Request.Builder().apply {
             header("Access-Token", ServiceLocator.get(AccountService::class.java).getToken())
-            // uploadExtra is sent only when M() is false. When M() is true, the sign data travels
+            // uploadExtra is sent only when uploadToHuawei is false. When uploadToHuawei is true, the sign data travels
             // as form fields instead.
-            if (!task.M()) {
-                header("uploadExtra", appendQueryParams(task.K()))
+            if (!task.uploadToHuawei) {
+                header("uploadExtra", task.uploadHeader.appendQueryParams(emptyMap()))
             }
         }.url(serviceUrl).post(requestBody).build()
     }
@@ -261,7 +261,7 @@ object UploadManager {
      * 处理上传响应
      */
     private suspend fun handleResponse(task: UploadTask, response: Response) {
-        LogFacade.info(getLogTag(task.D()),"[网络响应] 状态码: ${response.code}")
+        LogFacade.info(getLogTag(task.id),"[网络响应] 状态码: ${response.code}")
         when {
             response.isSuccessful -> handleSuccessResponse(task, response)
             else -> handleFailedResponse(task, response)
@@ -274,24 +274,24 @@ object UploadManager {
         // Every path resumes once, with the sign data or with null. handleHWSign treats null as a
         // failure and sets -1.
         return suspendCancellableCoroutine { continuation ->
-            LogFacade.debug(getLogTag(task.D()), "[获取华为云签名]")
+            LogFacade.debug(getLogTag(task.id), "[获取华为云签名]")
             try {
                 UploadSignApi.requestHWSign(
-                    task.K(),
-                    task.A()
+                    task.uploadHeader,
+                    task.fileName
                 ) { signData ->
                     if (signData != null) {
-                        LogFacade.debug(getLogTag(task.D()), "[获取华为云签名] 成功")
+                        LogFacade.debug(getLogTag(task.id), "[获取华为云签名] 成功")
                         // The empty onCancellation lambda means there is nothing to release if the
                         // caller is cancelled before resuming.
                         continuation.resume(signData) { }
                     } else {
-                        LogFacade.error(getLogTag(task.D()), "[获取华为云签名] 错误: ")
+                        LogFacade.error(getLogTag(task.id), "[获取华为云签名] 错误: ")
                         continuation.resume(null) { }
                     }
                 }
             } catch (e: Exception) {
-                LogFacade.errorWithThrowable(getLogTag(task.D()),"[获取华为云签名] 异常:${e.message}",e)
+                LogFacade.errorWithThrowable(getLogTag(task.id),"[获取华为云签名] 异常:${e.message}",e)
                 continuation.resume(null) { }
             }
         }
@@ -301,22 +301,22 @@ object UploadManager {
      */
     private suspend fun getFileCloudDetail(task: UploadTask, objectKey: String): UploadResponse? {
         return suspendCancellableCoroutine { continuation ->
-            LogFacade.debug(getLogTag(task.D()), "[获取云资源详情]")
+            LogFacade.debug(getLogTag(task.id), "[获取云资源详情]")
             try {
                 UploadSignApi.requestUploadSign(
-                    task.K(),
+                    task.uploadHeader,
                     objectKey
                 ) { uploadResponse ->
                     if (uploadResponse != null) {
-                        LogFacade.debug(getLogTag(task.D()), "[获取云资源详情] $uploadResponse")
+                        LogFacade.debug(getLogTag(task.id), "[获取云资源详情] $uploadResponse")
                         continuation.resume(uploadResponse) { }
                     } else {
-                        LogFacade.error(getLogTag(task.D()), "[获取云资源详情] 失败")
+                        LogFacade.error(getLogTag(task.id), "[获取云资源详情] 失败")
                         continuation.resume(null) { }
                     }
                 }
             } catch (e: Exception) {
-                LogFacade.errorWithThrowable(getLogTag(task.D()), "[获取云资源详情] 异常:${e.message}", e)
+                LogFacade.errorWithThrowable(getLogTag(task.id), "[获取云资源详情] 异常:${e.message}", e)
                 continuation.resume(null) { }
             }
         }
@@ -326,13 +326,13 @@ object UploadManager {
      * 处理上传成功响应
      */
     private suspend fun handleSuccessResponse(task: UploadTask, response: Response) {
-        val signData = task.C()
+        val signData = task.signData
         // 解析响应数据
         val uploadResponse = try {
             // Here the upload response body is not read. The result comes from a second request
-            // keyed by objectKey. A missing C() or objectKey throws, the catch below turns that
+            // keyed by objectKey. A missing signData or objectKey throws, the catch below turns that
             // into null, and the task then fails as an invalid cloud URL.
-            if (task.M()) {
+            if (task.uploadToHuawei) {
                 // 华为云二次请求
                 getFileCloudDetail(task, signData!!.objectKey!!)
             } else {
@@ -346,17 +346,17 @@ object UploadManager {
             null
         }
         // 保存上传响应
-        task.i0(uploadResponse)
+        task.response = uploadResponse
         // 更新任务状态
         val cloudUrl = uploadResponse?.cloudUrl
         // An HTTP 2xx is still a failure (-1) unless a non-blank cloudUrl comes back.
         if (cloudUrl.isNullOrBlank()) {
-            task.c0("无效的云端URL")
-            task.b0(-1)
-            LogFacade.warn(getLogTag(task.D()),"[上传失败] 原因: 无效的云端URL")
+            task.message = "无效的云端URL"
+            task.mode = -1
+            LogFacade.warn(getLogTag(task.id),"[上传失败] 原因: 无效的云端URL")
         } else {
-            task.k0(cloudUrl)
-            task.b0(1)
+            task.serverUrl = cloudUrl
+            task.mode = 1
         }
     }
 
@@ -364,11 +364,11 @@ object UploadManager {
      * 处理上传失败响应
      */
     private fun handleFailedResponse(task: UploadTask, response: Response) {
-        task.c0(response.message)
+        task.message = response.message
         // b0 gets the HTTP status code here, while every other failure path sets -1 and success
         // sets 1.
-        task.b0(response.code)
-        LogFacade.warn(getLogTag(task.D()), "[上传失败] 状态码: ${response.code}, 消息: ${response.message}")
+        task.mode = response.code
+        LogFacade.warn(getLogTag(task.id), "[上传失败] 状态码: ${response.code}, 消息: ${response.message}")
     }
 
 
@@ -411,30 +411,30 @@ object UploadManager {
     }
 
     private suspend fun uploadSingleTask(index: Int, task: UploadTask, listener: UploadListener, successList: MutableList<UploadTask>, failedList: MutableList<UploadTask>) {
-        // A non-blank D() is kept. The counter still advances on every call because the argument
+        // A non-blank id is kept. The counter still advances on every call because the argument
         // is evaluated first, so the ids are not consecutive. The counter is process-wide and
         // starts at 0.
-        task.a0(nonBlankOrDefault(task.D(),taskCounter.getAndIncrement().toString()))
-        LogFacade.info(getLogTag(task.D()),"[任务 $index 开始上传] Thread:[${Thread.currentThread().name}]")
-        task.e0(System.currentTimeMillis())
+        task.id = task.id.nonBlankOrDefault(taskCounter.getAndIncrement().toString())
+        LogFacade.info(getLogTag(task.id),"[任务 $index 开始上传] Thread:[${Thread.currentThread().name}]")
+        task.startTime = System.currentTimeMillis()
         try {
             processAndUploadTask(task, listener)
         } catch (e: Exception) {
-            LogFacade.errorWithThrowable(getLogTag(task.D()),"任务 $index 上传失败: ${e.message}",e)
-            task.b0(-1)
-            task.c0(e.message ?: "Unknown error")
+            LogFacade.errorWithThrowable(getLogTag(task.id),"任务 $index 上传失败: ${e.message}",e)
+            task.mode = -1
+            task.message = e.message ?: "Unknown error"
         } finally {
-            task.V(System.currentTimeMillis())
-            LogFacade.info(getLogTag(task.D()),"[任务 $index 上传完成] 任务耗时: ${MediaFileProcessor.formatDuration(task.x())}")
+            task.endTime = System.currentTimeMillis()
+            LogFacade.info(getLogTag(task.id),"[任务 $index 上传完成] 任务耗时: ${MediaFileProcessor.formatDuration(task.duration())}")
             withContext(Dispatchers.Main) {
-                // Per-task results are delivered on Main. A null F() is reported as "Unknown
+                // Per-task results are delivered on Main. A null message is reported as "Unknown
                 // error".
-                if (task.R()) {
+                if (task.isModeOne()) {
                     successList.add(task)
                     listener.onTaskSuccess(task)
                 } else {
                     failedList.add(task)
-                    listener.onTaskFailed(task, task.F() ?: "Unknown error")
+                    listener.onTaskFailed(task, task.message ?: "Unknown error")
                 }
             }
         }
@@ -477,13 +477,13 @@ object UploadManager {
         // Every part is sent as application/octet-stream, whatever the file is.
         val mimeType = DEFAULT_MIME_TYPE.toMediaType()
         return when {
-            file != null -> createFileRequestBody(file, mimeType, task.A(),task.D(),builder)
+            file != null -> createFileRequestBody(file, mimeType, task.fileName,task.id,builder)
             else -> {
-                // This yields null when O() does not parse to a URI or openInputStream returns
+                // This yields null when uri does not parse to a URI or openInputStream returns
                 // null. buildRequest then throws.
-                MediaFileProcessor.parsePathToUri(task.O())?.let { uri ->
+                MediaFileProcessor.parsePathToUri(task.uri)?.let { uri ->
                     AppContext.context.contentResolver.openInputStream(uri)?.use { inputStream ->
-                        createStreamRequestBody(inputStream, mimeType, task.A(),task.D(),builder)
+                        createStreamRequestBody(inputStream, mimeType, task.fileName,task.id,builder)
                     }
                 }
             }

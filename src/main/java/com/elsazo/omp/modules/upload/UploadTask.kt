@@ -24,7 +24,8 @@ data class UploadTask(
     var message: String? = null,
     var response: UploadResponse? = null, // 响应结果
     var uploadToHuawei: Boolean = true,
-    var signData: HWSignData? = null
+    var signData: HWSignData? = null,
+    var uploadHeader: String? = null // 上传请求头 uploadExtra
 ) {
 
     companion object {

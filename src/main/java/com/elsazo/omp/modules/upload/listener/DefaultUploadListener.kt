@@ -14,14 +14,14 @@ open class DefaultUploadListener : UploadListener {
     }
 
     override fun onUploadStart(task: UploadTask) {
-        LogFacade.info(TAG, "开始上传任务: ${task.taskId}, 文件名: ${task.fileName}")
+        LogFacade.info(TAG, "开始上传任务: ${task.id}, 文件名: ${task.fileName}")
     }
 
     override fun onTaskSuccess(task: UploadTask) {
-        LogFacade.info(TAG, "任务上传成功: ${task.taskId}, 文件名: ${task.fileName}, 上传URL: ${task.uploadUrl}")
+        LogFacade.info(TAG, "任务上传成功: ${task.id}, 文件名: ${task.fileName}, 上传URL: ${task.uploadUrl}")
     }
 
     override fun onTaskFailed(task: UploadTask, error: String) {
-        LogFacade.error(TAG, "任务上传失败: ${task.taskId}, 文件名: ${task.fileName}, 错误: $error")
+        LogFacade.error(TAG, "任务上传失败: ${task.id}, 文件名: ${task.fileName}, 错误: $error")
     }
 }

@@ -18,7 +18,7 @@ public class UploadProgressReporter implements ProgressListener {
             percent = (int) (bytesWritten * 100 / totalBytes);
         }
         if (shouldReport(percent,force)) {
-            LogFacade.debugDefaults("Upload", "上传进度: " + percent + "%   " + bytesWritten + "/" + totalBytes, null, 4, null);
+            LogFacade.debug("Upload", "上传进度: " + percent + "%   " + bytesWritten + "/" + totalBytes, null);
             lastPercent = percent;
         }
     }

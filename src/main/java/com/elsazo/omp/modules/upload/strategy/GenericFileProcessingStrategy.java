@@ -23,7 +23,7 @@ public final class GenericFileProcessingStrategy extends BaseFileProcessingStrat
     @Override
     @Nullable
     public Object compressFile(@NotNull UploadTask task, @NotNull Continuation<? super File> $completion) {
-        LogFacade.debugDefaults(UploadManager.INSTANCE.getLogTag(task.getTaskId()), "[处理文件任务] 文件大小: " + BaseFileProcessingStrategy.getFileSize$default(this, task, null, 2, null), null, 4, null);
+        LogFacade.debug(UploadManager.INSTANCE.getLogTag(task.getId()), "[处理文件任务] 文件大小: " + getFormatUploadFileSize(task, null), null);
         // Returns the file directly without suspending, so $completion is never used.
         return task.getFile();
     }

@@ -16,27 +16,27 @@ class ImageProcessingStrategy : BaseFileProcessingStrategy() {
      */
     override suspend fun compressFile(task: UploadTask): File? {
         LogFacade.debug(
-            tag = UploadManager.getLogTag(task.taskId),
-            message = "[处理图片文件] 原文件大小: ${getFormatUploadFileSize(task)}"
+            tag = UploadManager.getLogTag(task.id),
+            msg = "[处理图片文件] 原文件大小: ${getFormatUploadFileSize(task)}"
         )
 
         // 无源文件时使用原始路径，否则使用源文件路径
-        val sourceFilePath = if (task.sourceFile == null) {
+        val sourceFilePath = if (task.file == null) {
             // From processFile this branch is not reached, because compressFile runs there only
-            // once sourceFile is set.
-            task.originalPath
+            // once file is set.
+            task.uri
         } else {
-            task.sourceFile?.absolutePath
+            task.file?.absolutePath
         }
 
         // 压缩图片
         val compressedFile = MediaFileProcessor.compressImage(sourceFilePath)
 
         LogFacade.debug(
-            tag = UploadManager.getLogTag(task.taskId),
-            message = "[处理图片文件] 压缩后文件大小: ${getFormatUploadFileSize(task, compressedFile)}"
+            tag = UploadManager.getLogTag(task.id),
+            msg = "[处理图片文件] 压缩后文件大小: ${getFormatUploadFileSize(task, compressedFile)}"
         )
-        // May be null. The base strategy then still succeeds when sourceFile exists.
+        // May be null. The base strategy then still succeeds when file exists.
         return compressedFile
     }
 }

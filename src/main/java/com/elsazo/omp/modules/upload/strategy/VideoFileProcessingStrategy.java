@@ -22,9 +22,9 @@ public final class VideoFileProcessingStrategy extends BaseFileProcessingStrateg
     public Object compressFile(@NotNull UploadTask task, @NotNull Continuation<? super File> $completion) {
         // Both log lines use the same per-task tag, so entries for one task can be grouped.
         UploadManager uploadManager = UploadManager.INSTANCE;
-        LogFacade.debugDefaults(uploadManager.getLogTag(task.getTaskId()), "[处理视频文件] 原文件大小: " + BaseFileProcessingStrategy.getFileSize$default(this, task, null, 2, null), null, 4, null);
+        LogFacade.debug(uploadManager.getLogTag(task.getId()), "[处理视频文件] 原文件大小: " + getFormatUploadFileSize(task, null), null);
 
-        LogFacade.debugDefaults(uploadManager.getLogTag(task.getTaskId()), "[处理视频文件] 压缩后文件大小: " + resolveFilePath(task, null), null, 4, null);
+        LogFacade.debug(uploadManager.getLogTag(task.getId()), "[处理视频文件] 压缩后文件大小: " + getFormatUploadFileSize(task, null), null);
 
         return null;
     }
