@@ -16,7 +16,7 @@ import com.elsazo.omp.base.INoProguard;
 import com.elsazo.omp.base.utils.FilePathUtil;
 import com.elsazo.omp.modules.account.AccountManager;
 import com.elsazo.omp.modules.media.MediaService;
-import com.elsazo.omp.network.ApiConfig;
+import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.network.NetworkManager;
 import com.elsazo.omp.network.base.JsonObserver;
 import com.elsazo.service.ServiceEntry;
@@ -68,14 +68,14 @@ public class UploadServiceImpl implements UploadService {
             return;
         }
         File file   = new File(realPath);
-        OkHttpClient client = UploadClientManager.getInstance().getClient();
+        OkHttpClient client = UploadClient.INSTANCE.getOkHttpClient();
         RequestBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.j)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.b("multipart/form-data"), file))
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
                 .build();
         // The call runs asynchronously, and every outcome below is posted to the main thread
         // through runOnMain.
-        client.newCall(new Request.Builder().b("Access-Token", AccountManager.getAccessToken()).c(url).c(requestBody).a())
+        client.newCall(new Request.Builder().addHeader("Access-Token", AccountManager.getAccessToken()).url(url).post(requestBody).build())
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -88,7 +88,7 @@ public class UploadServiceImpl implements UploadService {
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        ResponseBody body = response.x();
+                        ResponseBody body = response.body();
                         if (body != null) {
                             String bodyStr = body.string();
                             try {
@@ -322,7 +322,7 @@ public class UploadServiceImpl implements UploadService {
         if (FileExt.MP4.equals(ext)) {
             uploadVideoStep1(filePath, callback);
         } else {
-            uploadImageFile(ApiConfig.getUploadUrl(), filePath, callback);
+            uploadImageFile(ApiUrls.getUploadUrl(), filePath, callback);
         }
     }
 
