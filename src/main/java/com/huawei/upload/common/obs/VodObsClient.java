@@ -91,7 +91,7 @@ public class VodObsClient extends ObsClient {
         String contentType = request.getMetadata() != null ? request.getMetadata().getContentType() : null;
         Request.Builder builder = new Request.Builder()
                 .url(signedUrl(HttpMethodEnum.POST, request.getBucketName(), request.getObjectKey(), query,
-                        request.getaWSAccessKeyId(), request.getExpires(), request.getSignature()))
+                        request.getaWSAccessKeyId(), request.getSignExpires(), request.getSignature()))
                 .post(RequestBody.create(new byte[0], null));
         if (contentType != null) {
             builder.header("Content-Type", contentType);
@@ -108,7 +108,7 @@ public class VodObsClient extends ObsClient {
         byte[] part = readPart(request);
         Request.Builder builder = new Request.Builder()
                 .url(signedUrl(HttpMethodEnum.PUT, request.getBucketName(), request.getObjectKey(), query,
-                        request.getaWSAccessKeyId(), request.getExpires(), request.getSignature()))
+                        request.getaWSAccessKeyId(), request.getSignExpires(), request.getSignature()))
                 .put(RequestBody.create(part, null));
         if (request.isAttachMd5()) {
             builder.header("Content-MD5", computeContentMD5Value(new java.io.ByteArrayInputStream(part)));
@@ -132,7 +132,7 @@ public class VodObsClient extends ObsClient {
             part.addElement("ETag").setText(partEtag.getEtag());
         }
         String url = signedUrl(HttpMethodEnum.POST, request.getBucketName(), request.getObjectKey(), query,
-                request.getaWSAccessKeyId(), request.getExpires(), request.getSignature());
+                request.getaWSAccessKeyId(), request.getSignExpires(), request.getSignature());
         Request httpRequest = new Request.Builder().url(url)
                 .post(RequestBody.create(body.asXML(), MediaType.parse("application/xml"))).build();
         Element root = execute(httpRequest).getRootElement();
@@ -145,7 +145,7 @@ public class VodObsClient extends ObsClient {
         query.put("uploadId", request.getUploadId());
         Request httpRequest = new Request.Builder()
                 .url(signedUrl(HttpMethodEnum.GET, request.getBucketName(), request.getKey(), query,
-                        request.getaWSAccessKeyId(), request.getExpires(), request.getSignature()))
+                        request.getaWSAccessKeyId(), request.getSignExpires(), request.getSignature()))
                 .get().build();
         Element root = execute(httpRequest).getRootElement();
         List<Multipart> multiparts = new ArrayList<>();

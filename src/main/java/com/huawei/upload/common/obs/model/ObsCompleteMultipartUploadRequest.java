@@ -29,7 +29,7 @@ public class ObsCompleteMultipartUploadRequest extends CompleteMultipartUploadRe
         return aWSAccessKeyId;
     }
 
-    public String getExpires() {
+    public String getSignExpires() {
         return expires;
     }
 

@@ -26,7 +26,7 @@ public class ObsInitiateMultipartUploadRequest extends InitiateMultipartUploadRe
         return aWSAccessKeyId;
     }
 
-    public String getExpires() {
+    public String getSignExpires() {
         return expires;
     }
 

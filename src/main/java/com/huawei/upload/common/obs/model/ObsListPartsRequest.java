@@ -26,7 +26,7 @@ public class ObsListPartsRequest extends ListPartsRequest {
         return aWSAccessKeyId;
     }
 
-    public String getExpires() {
+    public String getSignExpires() {
         return expires;
     }
 

@@ -26,7 +26,7 @@ public class ObsUploadPartRequest extends UploadPartRequest {
         return aWSAccessKeyId;
     }
 
-    public String getExpires() {
+    public String getSignExpires() {
         return expires;
     }
 
