@@ -98,8 +98,8 @@ class FileDownloader private constructor() {
             withContext(Dispatchers.Main) {
                 callback.onStart()
             }
-            val file = resolveTargetFile(config.fileName, config.savePath)
-            downloadToFile(file, config.url, callback)
+            val file = resolveTargetFile(config.fileName.orEmpty(), config.savePath.orEmpty())
+            downloadToFile(file, config.url.orEmpty(), callback)
         }
     }
 
@@ -170,7 +170,7 @@ class FileDownloader private constructor() {
                 }
             }
         } catch (e: Exception) {
-            LogFacade.error(TAG, "下载文件时发生错误", e)
+            LogFacade.errorWithThrowable(TAG, "下载文件时发生错误", e)
             withContext(Dispatchers.Main) {
                 callback.onError(-1, e.message ?: "")
             }
@@ -198,7 +198,7 @@ class FileDownloader private constructor() {
             context.startActivity(intent)
             return true
         } catch (e: Exception) {
-            LogFacade.error(TAG, "打开浏览器下载失败", e)
+            LogFacade.errorWithThrowable(TAG, "打开浏览器下载失败", e)
             return false
         }
     }
