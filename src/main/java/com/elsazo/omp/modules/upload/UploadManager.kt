@@ -248,7 +248,7 @@ object UploadManager {
             fileRequestBody, createProgressCallback(task, listener)
         )
         return Request.Builder().apply {
-            header("Access-Token", ServiceLocator.get(AccountService::class.java).getToken())
+            header("Access-Token", ServiceLocator.getService(AccountService::class.java).getToken())
             // uploadExtra is sent only when uploadToHuawei is false. When uploadToHuawei is true, the sign data travels
             // as form fields instead.
             if (!task.uploadToHuawei) {
@@ -482,7 +482,7 @@ object UploadManager {
                 // This yields null when uri does not parse to a URI or openInputStream returns
                 // null. buildRequest then throws.
                 MediaFileProcessor.parsePathToUri(task.uri)?.let { uri ->
-                    AppContext.context.contentResolver.openInputStream(uri)?.use { inputStream ->
+                    AppContext.application.contentResolver.openInputStream(uri)?.use { inputStream ->
                         createStreamRequestBody(inputStream, mimeType, task.fileName,task.id,builder)
                     }
                 }

@@ -1,11 +1,11 @@
 package com.elsazo.omp.modules.upload;
 
-import com.elsazo.service.BaseService;
+import com.elsazo.service.ServiceHandle;
 
 /**
  * Upload entry point. Results and failures come back through UploadCallback.
  */
-public interface UploadService extends BaseService {
+public interface UploadService extends ServiceHandle {
 
     /**
      * 文件上传

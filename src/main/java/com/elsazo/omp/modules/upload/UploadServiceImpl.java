@@ -19,8 +19,8 @@ import com.elsazo.omp.modules.media.MediaService;
 import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.network.NetworkManager;
 import com.elsazo.omp.network.base.JsonObserver;
-import com.elsazo.service.ServiceEntry;
-import com.elsazo.threadpool.ThreadPoolManager;
+import com.elsazo.service.ServiceRegister;
+import com.elsazo.threadpool.ThreadPoolHelper;
 import com.obs.services.model.PartEtag;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +41,7 @@ import okhttp3.ResponseBody;
 /**
  * servicePath must stay equal to the string returned by serviceClassPath().
  */
-@ServiceEntry(serviceApi = UploadService.class, servicePath = "com.elsazo.omp.modules.upload.UploadServiceImpl")
+@ServiceRegister(serviceApi = UploadService.class, servicePath = "com.elsazo.omp.modules.upload.UploadServiceImpl")
 public class UploadServiceImpl implements UploadService {
 
     public static final String TAG = "UploadServiceImpl";
@@ -79,7 +79,7 @@ public class UploadServiceImpl implements UploadService {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                        ThreadPoolManager.getInstance().runOnMain(() -> {
+                        ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                             if (callback != null) {
                                 callback.onError(ERROR_CODE_NETWORK, e.getMessage());
                             }
@@ -98,7 +98,7 @@ public class UploadServiceImpl implements UploadService {
                                 JSONObject object = JSON.parseObject(bodyStr);
                                 if (object.containsKey("data")) {
                                     final String cloudUrl = object.getJSONObject("data").getString("cloudUrl");
-                                    ThreadPoolManager.getInstance().runOnMain(() -> {
+                                    ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                                         if (callback != null) {
                                             // The type is the ordinal of MediaType.PHOTO, so
                                             // reordering that enum changes the value callers
@@ -113,13 +113,13 @@ public class UploadServiceImpl implements UploadService {
                                     final Integer code = object.getInteger("code");
                                     final String  msg  = object.getString("msg");
                                     if (code != null) {
-                                        ThreadPoolManager.getInstance().runOnMain(() -> {
+                                        ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                                             if (callback != null) {
                                                 callback.onError(code, msg);
                                             }
                                         });
                                     } else {
-                                        ThreadPoolManager.getInstance().runOnMain(() -> {
+                                        ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                                             if (callback != null) {
                                                 callback.onError(ERROR_CODE_DATA_EMPTY, "图片上传失败");
                                             }
@@ -128,14 +128,14 @@ public class UploadServiceImpl implements UploadService {
                                 }
                             } catch (Exception e) {
                                 // Any parse failure, including a non-JSON body, ends here.
-                                ThreadPoolManager.getInstance().runOnMain(() -> {
+                                ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                                     if (callback != null) {
                                         callback.onError(ERROR_CODE_JSON_PARSE, "图片上传失败:");
                                     }
                                 });
                             }
                         } else {
-                            ThreadPoolManager.getInstance().runOnMain(() -> {
+                            ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                                 if (callback != null) {
                                     callback.onError(ERROR_CODE_BODY_EMPTY, "图片上传失败");
                                 }
@@ -201,7 +201,7 @@ public class UploadServiceImpl implements UploadService {
                             if (hwAsset.target != null) {
                                 // Step 3 is moved to the thread pool so the SDK upload does not
                                 // run on the observer's thread.
-                                ThreadPoolManager.getInstance().execute(()-> uploadVideoStep3(token, hwAsset, finalPath, callback));
+                                ThreadPoolHelper.getInstance().execute(()-> uploadVideoStep3(token, hwAsset, finalPath, callback));
                             } else {
                                 onFailure(-1, "创建媒资失败");
                             }

@@ -65,7 +65,7 @@ abstract class BaseFileProcessingStrategy : UploadFilter {
 
     fun getFormatUploadFileSize(task: UploadTask, file: File? = null): String {
         val filePath = file?.absolutePath ?: task.file?.absolutePath ?: task.uri
-        val fileSize = MediaFileProcessor.getFileSize(AppContext.mApplication, filePath)
+        val fileSize = MediaFileProcessor.getFileSize(AppContext.application, filePath)
         return MediaFileProcessor.formatFileSize(fileSize)
     }
 }
