@@ -36,7 +36,7 @@ public class CacheMessageTask extends SafeRunnable {
             ThreadPool.getInstance().execute(new InsertMessageTask(this));
             return;
         }
-        if (AppConfig.getInstance().isDebug()) {
+        if (AppConfig.getInstance().isDebuggable()) {
             // debug 模式下，吐司提示该消息已经缓存过
             ToastUtils.showToast("消息已缓存");
         }

@@ -2,7 +2,7 @@ package com.elsazo.omp.greendao.sqlite;
 
 import com.alibaba.fastjson.JSON;
 import com.elsazo.mxbase.safe.SafeRunnable;
-import com.elsazo.mxbase.utils.LogUtils;
+import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.base.AppConfig;
 
 /**
@@ -20,9 +20,9 @@ public class InsertMessageTask extends SafeRunnable {
     @Override
     public void safeRun() {
         task.service.mDaoSession.insert(task.service.wrapCacheMessage(task.message));
-        if (AppConfig.getInstance().isDebug()) {
+        if (AppConfig.getInstance().isDebuggable()) {
             // The message is serialised only in debug builds.
-            LogUtils.debug("PUSH_LOG", "cache: " + JSON.toJSONString(task.message));
+            LogUtil.debugTag("PUSH_LOG", "cache: " + JSON.toJSONString(task.message));
         }
     }
 }

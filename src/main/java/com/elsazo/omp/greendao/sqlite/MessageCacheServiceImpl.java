@@ -3,7 +3,7 @@ package com.elsazo.omp.greendao.sqlite;
 import androidx.annotation.NonNull;
 
 import com.elsazo.mxbase.safe.SafeRunnable;
-import com.elsazo.mxbase.utils.LogUtils;
+import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.base.service.common.MessageCacheService;
 import com.elsazo.omp.greendao.CacheMessageDao;
 import com.elsazo.omp.greendao.sqlite.base.BaseDaoSupport;
@@ -22,7 +22,7 @@ import java.util.List;
 public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCacheService {
 
     public MessageCacheServiceImpl() {
-        LogUtils.debug("test", String.format("MessageCacheService(%s) init", getDbName()));
+        LogUtil.debugTag("test", String.format("MessageCacheService(%s) init", getDbName()));
     }
 
     /**
@@ -76,7 +76,7 @@ public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCa
                     // The notification uses the row's stored fields, so the read flag is always
                     // true here.
                     ServiceManager.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
-                    LogUtils.info("message", "delete " + messageId);
+                    LogUtil.infoTag("message", "delete " + messageId);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCa
                             .getData());
                     message.setMessageType(mxMessage.getMessageType());
                     mDaoSession.getCacheMessageDao().update(message);
-                    LogUtils.info("message", "update " + message.getMessageId());
+                    LogUtil.infoTag("message", "update " + message.getMessageId());
                 }
             }
         });

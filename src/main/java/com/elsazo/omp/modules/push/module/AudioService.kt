@@ -5,7 +5,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.IBinder
 import com.google.gson.Gson
-import com.elsazo.mxbase.utils.LogUtils
+import com.elsazo.mxbase.utils.LogUtil
 import com.elsazo.omp.base.utils.FileUtils
 import com.elsazo.threadpool.ThreadPoolManager
 import java.io.File
@@ -75,16 +75,16 @@ class AudioService : Service() {
             val data: Data = Gson().fromJson(json, Data::class.java)
             when (data.getAction()) {
                 ACTION_START -> {
-                    LogUtils.info("AudioService", "playAudio")
+                    LogUtil.infoTag("AudioService", "playAudio")
                     playAudio(data)
                 }
                 ACTION_STOP -> {
-                    LogUtils.info("AudioService", "stopAudioFile")
+                    LogUtil.infoTag("AudioService", "stopAudioFile")
                     stopAudioFile()
                 }
             }
         } catch (e: java.lang.Exception) {
-            LogUtils.error("AudioService", "e:${e.message}")
+            LogUtil.errorTag("AudioService", "e:${e.message}")
         }
 
         return START_NOT_STICKY
@@ -114,7 +114,7 @@ class AudioService : Service() {
             mediaPlayer.prepare()
             mediaPlayer.start()
         } catch (e: Exception) {
-            LogUtils.error("AudioService", "playAudioFile e:${e.message} file:${file.absolutePath}")
+            LogUtil.errorTag("AudioService", "playAudioFile e:${e.message} file:${file.absolutePath}")
         }
     }
 
@@ -137,7 +137,7 @@ class AudioService : Service() {
                         }
                     }
                 } catch (e: Exception) {
-                    LogUtils.error("AudioService", "downloadAndPlayAudio e:${e.message}    file:${file.absolutePath}")
+                    LogUtil.errorTag("AudioService", "downloadAndPlayAudio e:${e.message}    file:${file.absolutePath}")
 
                 }
             }

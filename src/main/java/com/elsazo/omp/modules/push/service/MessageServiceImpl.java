@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.elsazo.mxbase.utils.LogUtils;
+import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.base.BaseValue;
 import com.elsazo.omp.base.service.common.MessageCacheService;
 import com.elsazo.omp.modules.account.AccountService;
@@ -130,12 +130,12 @@ public class MessageServiceImpl implements MessageService {
                     .subscribe(new JsonObserver() {
                         @Override
                         public void onSuccess(@NonNull JSONObject jsonObject) {
-                            LogUtils.info("PUSH_LOG", "个推注册成功");
+                            LogUtil.infoTag("PUSH_LOG", "个推注册成功");
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            LogUtils.info("PUSH_LOG", "个推注册失败");
+                            LogUtil.infoTag("PUSH_LOG", "个推注册失败");
                         }
                     });
     }

@@ -8,7 +8,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.elsazo.mxbase.utils.LogUtils;
+import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.omp.base.AppConfig;
 import com.elsazo.omp.modules.push.model.MxMessage;
@@ -25,18 +25,18 @@ public class MxGTIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage gtNotificationMessage) {
-        LogUtils.debug(LOG_TAG, "[GT-PUSH] onNotificationMessageArrived: " + JSON.toJSONString(gtNotificationMessage));
+        LogUtil.debugTag(LOG_TAG, "[GT-PUSH] onNotificationMessageArrived: " + JSON.toJSONString(gtNotificationMessage));
 
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage gtNotificationMessage) {
-        LogUtils.debug(LOG_TAG, "[GT-PUSH] onNotificationMessageClicked: " + JSON.toJSONString(gtNotificationMessage));
+        LogUtil.debugTag(LOG_TAG, "[GT-PUSH] onNotificationMessageClicked: " + JSON.toJSONString(gtNotificationMessage));
     }
 
     @Override
     public void onReceiveClientId(Context context, String s) {
-        LogUtils.info(LOG_TAG, "[GT-PUSH] onReceiveClientId: " + s);
+        LogUtil.infoTag(LOG_TAG, "[GT-PUSH] onReceiveClientId: " + s);
         if (TextUtils.isEmpty(s)) {
             TrackManager.reportError("client id is null");
         }
@@ -45,20 +45,20 @@ public class MxGTIntentService extends GTIntentService {
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
-        LogUtils.debug(LOG_TAG, "[GT-PUSH] onReceiveCommandResult: " + JSON.toJSONString(gtCmdMessage));
+        LogUtil.debugTag(LOG_TAG, "[GT-PUSH] onReceiveCommandResult: " + JSON.toJSONString(gtCmdMessage));
     }
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
         MxMessage message = PushUtils.parseMessage(gtTransmitMessage);
         try {
-            LogUtils.info(LOG_TAG,new String(gtTransmitMessage.getPayload()));
+            LogUtil.infoTag(LOG_TAG,new String(gtTransmitMessage.getPayload()));
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (message != null) {
-            if (AppConfig.getInstance().isDebug()) {
-                LogUtils.info(LOG_TAG, JSON.toJSONString(message));
+            if (AppConfig.getInstance().isDebuggable()) {
+                LogUtil.infoTag(LOG_TAG, JSON.toJSONString(message));
             }
             ServiceManager.getService(MessageService.class).onReceiveMessage(message);
         }
@@ -66,11 +66,11 @@ public class MxGTIntentService extends GTIntentService {
 
     @Override
     public void onReceiveOnlineState(Context context, boolean isOnline) {
-        LogUtils.info(LOG_TAG, "[GT-PUSH] onReceiveOnlineState: " + (isOnline ? "" : ""));
+        LogUtil.infoTag(LOG_TAG, "[GT-PUSH] onReceiveOnlineState: " + (isOnline ? "" : ""));
     }
 
     @Override
     public void onReceiveServicePid(Context context, int i) {
-        LogUtils.info(LOG_TAG, "[GT-PUSH] onReceiveServicePid: " + i);
+        LogUtil.infoTag(LOG_TAG, "[GT-PUSH] onReceiveServicePid: " + i);
     }
 }
