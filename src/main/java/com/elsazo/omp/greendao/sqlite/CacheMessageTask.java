@@ -6,7 +6,7 @@ import com.elsazo.omp.base.AppConfig;
 import com.elsazo.omp.greendao.CacheMessageDao;
 import com.elsazo.omp.greendao.sqlite.model.CacheMessage;
 import com.elsazo.omp.modules.push.model.MxMessage;
-import com.elsazo.threadpool.ThreadPool;
+import com.elsazo.threadpool.ThreadPoolHelper;
 
 /**
  * Runs on the caller's thread. When no row has this messageId, the insert is handed to the thread
@@ -26,14 +26,14 @@ public class CacheMessageTask extends SafeRunnable {
     }
 
     @Override
-    public void safeRun() {
+    public void doWork() {
         CacheMessage cacheMessage = service.mDaoSession.getCacheMessageDao().queryBuilder()
                 .where(CacheMessageDao.Properties.MessageId.eq(message.getMessageId()))
                 .build().unique();
 
         if (cacheMessage == null) {
             // 没有缓存此消息，缓存
-            ThreadPool.getInstance().execute(new InsertMessageTask(this));
+            ThreadPoolHelper.getInstance().execute(new InsertMessageTask(this));
             return;
         }
         if (AppConfig.getInstance().isDebuggable()) {

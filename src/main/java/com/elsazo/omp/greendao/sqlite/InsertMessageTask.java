@@ -18,7 +18,7 @@ public class InsertMessageTask extends SafeRunnable {
     }
 
     @Override
-    public void safeRun() {
+    public void doWork() {
         task.service.mDaoSession.insert(task.service.wrapCacheMessage(task.message));
         if (AppConfig.getInstance().isDebuggable()) {
             // The message is serialised only in debug builds.

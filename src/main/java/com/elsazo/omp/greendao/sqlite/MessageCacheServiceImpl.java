@@ -10,14 +10,14 @@ import com.elsazo.omp.greendao.sqlite.base.BaseDaoSupport;
 import com.elsazo.omp.greendao.sqlite.model.CacheMessage;
 import com.elsazo.omp.modules.push.model.MxMessage;
 import com.elsazo.omp.modules.push.service.MessageService;
-import com.elsazo.service.ServiceInfo;
-import com.elsazo.service.ServiceManager;
-import com.elsazo.threadpool.ThreadPool;
+import com.elsazo.service.ServiceRegister;
+import com.elsazo.service.ServiceLocator;
+import com.elsazo.threadpool.ThreadPoolHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ServiceInfo(serviceApi = MessageCacheService.class,
+@ServiceRegister(serviceApi = MessageCacheService.class,
         servicePath = "com.elsazo.omp.greendao.sqlite.MessageCacheServiceImpl")
 public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCacheService {
 
@@ -66,16 +66,16 @@ public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCa
     public void deleteMessage(String messageId) {
         // Returns before anything is deleted. An unknown messageId deletes nothing and sends no
         // notification.
-        ThreadPool.getInstance().execute(new SafeRunnable() {
+        ThreadPoolHelper.getInstance().execute(new SafeRunnable() {
             @Override
-            public void safeRun() {
+            public void doWork() {
                 CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
                         .where(CacheMessageDao.Properties.MessageId.eq(messageId)).build().unique();
                 if (message != null) {
                     mDaoSession.getCacheMessageDao().deleteByKey(message.getId());
                     // The notification uses the row's stored fields, so the read flag is always
                     // true here.
-                    ServiceManager.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
+                    ServiceLocator.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
                     LogUtil.infoTag("message", "delete " + messageId);
                 }
             }
@@ -155,9 +155,9 @@ public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCa
     public void updateMessage(@NonNull MxMessage mxMessage) {
         // Runs asynchronously and only finds rows by messageId. If no row exists, nothing is
         // inserted.
-        ThreadPool.getInstance().execute(new SafeRunnable() {
+        ThreadPoolHelper.getInstance().execute(new SafeRunnable() {
             @Override
-            public void safeRun() {
+            public void doWork() {
                 CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
                         .where(CacheMessageDao.Properties.MessageId.eq(mxMessage.getMessageId())).build().unique();
                 if (message != null) {

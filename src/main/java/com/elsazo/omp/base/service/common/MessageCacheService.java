@@ -3,11 +3,11 @@ package com.elsazo.omp.base.service.common;
 import androidx.annotation.NonNull;
 
 import com.elsazo.omp.modules.push.model.MxMessage;
-import com.elsazo.service.BaseService;
+import com.elsazo.service.ServiceHandle;
 
 import java.util.List;
 
-public interface MessageCacheService extends BaseService {
+public interface MessageCacheService extends ServiceHandle {
 
     void cacheMxMessage(@NonNull MxMessage message);
 

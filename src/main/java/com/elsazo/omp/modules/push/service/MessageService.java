@@ -3,9 +3,9 @@ package com.elsazo.omp.modules.push.service;
 import androidx.annotation.NonNull;
 
 import com.elsazo.omp.modules.push.model.MxMessage;
-import com.elsazo.service.BaseService;
+import com.elsazo.service.ServiceHandle;
 
-public interface MessageService extends BaseService {
+public interface MessageService extends ServiceHandle {
 
     void onClickMessage(MxMessage data);
 

@@ -22,14 +22,14 @@ import com.elsazo.omp.modules.router.Router;
 import com.elsazo.omp.network.NetworkManager;
 import com.elsazo.omp.network.base.JsonObserver;
 import com.elsazo.omp.webview.WebViewActivity;
-import com.elsazo.service.ServiceConfig;
-import com.elsazo.service.ServiceManager;
-import com.elsazo.threadpool.ThreadManager;
+import com.elsazo.service.ServiceRegister;
+import com.elsazo.service.ServiceLocator;
+import com.elsazo.threadpool.ThreadPoolHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ServiceConfig(
+@ServiceRegister(
         servicePath = "com.elsazo.omp.modules.push.service.MessageServiceImpl",
         serviceApi = MessageService.class
 )
@@ -91,7 +91,7 @@ public class MessageServiceImpl implements MessageService {
     @Override
     public void onDeleteMessage(MxMessage data) {
         if (data == null) return;
-        ThreadManager.getInstance().execute(() -> {
+        ThreadPoolHelper.getInstance().execute(() -> {
             for (MxMessageListener listener : mxMessageListeners) {
                 listener.onDeleteMessage(data);
             }
@@ -100,7 +100,7 @@ public class MessageServiceImpl implements MessageService {
 
     @Override
     public void onReceiveMessage(@NonNull MxMessage mxMessage) {
-        ThreadManager.getInstance().execute(() -> {
+        ThreadPoolHelper.getInstance().execute(() -> {
             for (MxMessageListener listener : mxMessageListeners) {
                 listener.onReceiveMessage(mxMessage);
             }
@@ -108,7 +108,7 @@ public class MessageServiceImpl implements MessageService {
         });
 
         if (PushUtils.shouldCache(mxMessage)) {
-            ServiceManager.getService(MessageCacheService.class).cacheMxMessage(mxMessage);
+            ServiceLocator.getService(MessageCacheService.class).cacheMxMessage(mxMessage);
         }
     }
 
@@ -124,7 +124,7 @@ public class MessageServiceImpl implements MessageService {
         if (TextUtils.isEmpty(pushClientId)) {
             return;
         }
-        if (ServiceManager.getService(AccountService.class).isLogin())
+        if (ServiceLocator.getService(AccountService.class).isLogin())
             NetworkManager.getInstance().getPushApi()
                     .registerPushClientId(pushClientId,brand,regType)
                     .subscribe(new JsonObserver() {

@@ -15,7 +15,7 @@ import com.elsazo.omp.modules.push.model.MxMessage;
 import com.elsazo.omp.modules.push.service.MessageService;
 import com.elsazo.omp.modules.push.util.PushUtils;
 import com.elsazo.omp.modules.track.TrackManager;
-import com.elsazo.service.ServiceManager;
+import com.elsazo.service.ServiceLocator;
 
 public class MxGTIntentService extends GTIntentService {
 
@@ -60,7 +60,7 @@ public class MxGTIntentService extends GTIntentService {
             if (AppConfig.getInstance().isDebuggable()) {
                 LogUtil.infoTag(LOG_TAG, JSON.toJSONString(message));
             }
-            ServiceManager.getService(MessageService.class).onReceiveMessage(message);
+            ServiceLocator.getService(MessageService.class).onReceiveMessage(message);
         }
     }
 
