@@ -10,18 +10,18 @@ object ListScrollHelper {
         // it is.
         if (layoutManager !is LinearLayoutManager) return
 
-        val firstVisible = layoutManager.y2()
-        val lastVisible = layoutManager.B2()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
 
         if (position <= firstVisible) {
-            layoutManager.e3(position, offset)
+            layoutManager.scrollToPositionWithOffset(position, offset)
             return
         }
 
         if (position <= lastVisible) {
             // The child index is relative to the first visible row, so position 12 with
             // firstVisible 10 reads child 2.
-            val child = layoutManager.P(position - firstVisible)
+            val child = layoutManager.getChildAt(position - firstVisible)
             val top = child?.top ?: 0
             // A positive top means the row sits below the top edge, so scrolling by top brings it
             // up to the edge.
@@ -34,7 +34,7 @@ object ListScrollHelper {
         // Target lies below the visible range: scroll on the next frame
         if (recyclerView.canScrollVertically(1)) {
             recyclerView.post {
-                layoutManager.e3(position, offset)
+                layoutManager.scrollToPositionWithOffset(position, offset)
             }
         }
     }

@@ -27,9 +27,9 @@ public class CacheMessageTask extends SafeRunnable {
 
     @Override
     public void safeRun() {
-        CacheMessage cacheMessage = service.mDaoSession.getCacheMessageDao().p()
-                .a(CacheMessageDao.Properties.MessageId.a(message.getMessageId()))
-                .a().i();
+        CacheMessage cacheMessage = service.mDaoSession.getCacheMessageDao().queryBuilder()
+                .where(CacheMessageDao.Properties.MessageId.eq(message.getMessageId()))
+                .build().unique();
 
         if (cacheMessage == null) {
             // 没有缓存此消息，缓存

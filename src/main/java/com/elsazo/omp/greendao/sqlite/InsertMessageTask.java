@@ -19,7 +19,7 @@ public class InsertMessageTask extends SafeRunnable {
 
     @Override
     public void safeRun() {
-        task.service.mDaoSession.b(task.service.wrapCacheMessage(task.message));
+        task.service.mDaoSession.insert(task.service.wrapCacheMessage(task.message));
         if (AppConfig.getInstance().isDebug()) {
             // The message is serialised only in debug builds.
             LogUtils.debug("PUSH_LOG", "cache: " + JSON.toJSONString(task.message));

@@ -69,10 +69,10 @@ public class MessageCacheServiceImpl extends DaoServiceBase implements MessageCa
         ThreadPool.getInstance().execute(new SafeRunnable() {
             @Override
             public void safeRun() {
-                CacheMessage message = mDaoSession.getCacheMessageDao().p()
-                        .a(CacheMessageDao.Properties.MessageId.a(messageId)).a().i();
+                CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
+                        .where(CacheMessageDao.Properties.MessageId.eq(messageId)).build().unique();
                 if (message != null) {
-                    mDaoSession.getCacheMessageDao().c(message.getId());
+                    mDaoSession.getCacheMessageDao().deleteByKey(message.getId());
                     // The notification uses the row's stored fields, so the read flag is always
                     // true here.
                     ServiceManager.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
@@ -89,13 +89,13 @@ public class MessageCacheServiceImpl extends DaoServiceBase implements MessageCa
         if (page > 1) page = page - 1;
         else page = 0;
 
-        List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().p()
-                .a(CacheMessageDao.Properties.MessageType.a(messageType))
-                .b(CacheMessageDao.Properties.Id)
-                .b(page * pageSize)
-                .a(pageSize)
-                .a()
-                .e();
+        List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().queryBuilder()
+                .where(CacheMessageDao.Properties.MessageType.eq(messageType))
+                .orderDesc(CacheMessageDao.Properties.Id)
+                .offset(page * pageSize)
+                .limit(pageSize)
+                .build()
+                .list();
 
         // Never returns null. With no rows, the list is empty.
         List<MxMessage> messages = new ArrayList<>();
@@ -113,13 +113,13 @@ public class MessageCacheServiceImpl extends DaoServiceBase implements MessageCa
         if (page > 1) page = page - 1;
         else page = 0;
 
-        List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().p()
-                .a(CacheMessageDao.Properties.MessageType.f(messageType))
-                .b(CacheMessageDao.Properties.Id)
-                .b(page * pageSize)
-                .a(pageSize)
-                .a()
-                .e();
+        List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().queryBuilder()
+                .where(CacheMessageDao.Properties.MessageType.notEq(messageType))
+                .orderDesc(CacheMessageDao.Properties.Id)
+                .offset(page * pageSize)
+                .limit(pageSize)
+                .build()
+                .list();
 
         List<MxMessage> messages = new ArrayList<>();
         if (cacheMessages != null) {
@@ -136,12 +136,12 @@ public class MessageCacheServiceImpl extends DaoServiceBase implements MessageCa
         if (page > 1) page = page - 1;
         else page = 0;
 
-        List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().p()
-                .b(CacheMessageDao.Properties.Id)
-                .b(page * pageSize)
-                .a(pageSize)
-                .a()
-                .e();
+        List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().queryBuilder()
+                .orderDesc(CacheMessageDao.Properties.Id)
+                .offset(page * pageSize)
+                .limit(pageSize)
+                .build()
+                .list();
         List<MxMessage> messages = new ArrayList<>();
         if (cacheMessages != null) {
             for (CacheMessage item : cacheMessages) {
@@ -158,15 +158,15 @@ public class MessageCacheServiceImpl extends DaoServiceBase implements MessageCa
         ThreadPool.getInstance().execute(new SafeRunnable() {
             @Override
             public void safeRun() {
-                CacheMessage message = mDaoSession.getCacheMessageDao().p()
-                        .a(CacheMessageDao.Properties.MessageId.a(mxMessage.getMessageId())).a().i();
+                CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
+                        .where(CacheMessageDao.Properties.MessageId.eq(mxMessage.getMessageId())).build().unique();
                 if (message != null) {
                     // Only data and messageType are overwritten. The read flag and source keep
                     // their stored values.
                     message.setData(mxMessage
                             .getData());
                     message.setMessageType(mxMessage.getMessageType());
-                    mDaoSession.getCacheMessageDao().n(message);
+                    mDaoSession.getCacheMessageDao().update(message);
                     LogUtils.info("message", "update " + message.getMessageId());
                 }
             }

@@ -270,7 +270,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             // at least one was found, and a failing commit is logged, not thrown. Before the first
             // setupTabs this does nothing.
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.r();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             boolean needCommit = false;
 
             // 遍历homeAdapter中的所有Tab，清除对应的Fragment
@@ -278,9 +278,9 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
                 TabModel tabModel = homeAdapter.getTabModel(i);
                 if (tabModel != null) {
                     String tabTag = tabModel.getTabTag();
-                    Fragment oldFragment = fragmentManager.q0(tabTag);
+                    Fragment oldFragment = fragmentManager.findFragmentByTag(tabTag);
                     if (oldFragment != null) {
-                        transaction.C(oldFragment);
+                        transaction.remove(oldFragment);
                         needCommit = true;
                         Logger.info(TAG, "[clearOldHomeFragments] 移除旧Fragment: " + tabTag);
                     }
@@ -289,7 +289,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
             if (needCommit) {
                 try {
-                    transaction.u();
+                    transaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
                     Logger.error(TAG, "[clearOldHomeFragments] commit异常: " + e.getMessage(), e, 1);
                 }
@@ -318,9 +318,9 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     public final void setupMineFragment() {
         // This needs drawerLayout, so initView calls it only after the findViewById calls.
         resetDrawerMargin();
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.D(R.id.layout_mine, new MineFragment());
-        transaction.r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_mine, new MineFragment());
+        transaction.commit();
     }
 
     public final boolean isUpdateDialogShowing(Activity activity) {
@@ -328,14 +328,14 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             return false;
         }
         FragmentManager fragmentManager = ((BaseActivity) activity).getSupportFragmentManager();
-        Fragment existingDialog = fragmentManager.q0("version_update_dialog");
+        Fragment existingDialog = fragmentManager.findFragmentByTag("version_update_dialog");
         // A dialog that is being dismissed no longer counts, so it does not block a new one.
         return existingDialog instanceof VersionUpdateDialog && existingDialog.isAdded() && !existingDialog.isRemoving();
     }
 
     @Override
     public void onContactsLoaded() {
-        drawerLayout.K(3);
+        drawerLayout.openDrawer(3);
     }
 
     public final void loadContactData() {
@@ -387,9 +387,9 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         DistrictManager.instance.addDistrictChangeListener(this);
         DistrictManager.instance.addRefreshListener(this);
 
-        drawerLayout.a(new BaseDrawerListener() {
+        drawerLayout.addDrawerListener(new BaseDrawerListener() {
             @Override
-            public void a(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 refreshMineFragment();
             }
         });
@@ -450,7 +450,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     public void refreshMineFragment() {
-        Fragment fragment = getSupportFragmentManager().p0(R.id.layout_mine);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.layout_mine);
         if (fragment instanceof ContactRefreshListener) {
             ((ContactRefreshListener) fragment).refreshContact();
         }
@@ -636,8 +636,8 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
     @Override
     public void closeDrawer() {
-        if (drawerLayout.C(3)) {
-            drawerLayout.d(3);
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawer(3);
         }
     }
 

@@ -28,16 +28,16 @@ public class RecommendActivity extends BaseViewActivity {
 
         FragmentManager fm = getSupportFragmentManager();
 
-        FragmentTransaction mapTransaction = fm.r();
+        FragmentTransaction mapTransaction = fm.beginTransaction();
 
-        mapTransaction.h(R.id.mapContainer, mapFragment, "mapFragment");
-        mapTransaction.s();
+        mapTransaction.add(R.id.mapContainer, mapFragment, "mapFragment");
+        mapTransaction.commitAllowingStateLoss();
 
-        FragmentTransaction controlTransaction = fm.r();
+        FragmentTransaction controlTransaction = fm.beginTransaction();
         // The tag "controlFragment" must match the lookup in onActivityResult, or results stop
         // reaching this fragment.
-        controlTransaction.h(R.id.controlContainer, recommendationFragment, "controlFragment");
-        controlTransaction.s();
+        controlTransaction.add(R.id.controlContainer, recommendationFragment, "controlFragment");
+        controlTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -308,12 +308,12 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
         // switches.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = RecordPagerAdapter(supportFragmentManager, fragments)
-        binding.viewPager.c(object : ViewPager.i {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateTabStyles(position)
             }
         })

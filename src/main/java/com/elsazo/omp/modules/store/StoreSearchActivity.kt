@@ -47,20 +47,20 @@ class StoreSearchActivity : BaseViewActivity() {
 
         // 注册地图
         supportFragmentManager.beginTransaction()
-            .h(R.id.mapContainer, mapFragment, "mapFragment")
-            .s()
+            .add(R.id.mapContainer, mapFragment, "mapFragment")
+            .commitAllowingStateLoss()
 
         // 注册搜索 Fragment
         supportFragmentManager.beginTransaction()
-            .h(R.id.controlContainer, searchFragment, "StoreSearchFragment")
-            .s()
+            .add(R.id.controlContainer, searchFragment, "StoreSearchFragment")
+            .commitAllowingStateLoss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Looks up the fragment by the tag given to the search fragment above. The two strings
         // must stay identical, or the result is silently dropped.
-        val fragment = supportFragmentManager.q0("StoreSearchFragment")
+        val fragment = supportFragmentManager.findFragmentByTag("StoreSearchFragment")
         fragment?.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -40,7 +40,7 @@ class VersionUpdateDialog : CenterDialog(), DownloadService.DownloadListener {
             onConfirm: (() -> Unit)? = null,
             onCancel: (() -> Unit)? = null
         ) {
-            newInstance(model, autoDown, onConfirm, onCancel).D2(
+            newInstance(model, autoDown, onConfirm, onCancel).show(
                 fragmentManager,
                 "VersionUpdateDialog"
             )
@@ -148,7 +148,7 @@ class VersionUpdateDialog : CenterDialog(), DownloadService.DownloadListener {
         // A forced update ignores cancel as well as hiding the button, so the callback never fires
         // for it.
         if (!isForceUpdate) {
-            this.A1()
+            this.dismiss()
             onCancelCallback?.invoke()
         }
     }
@@ -163,7 +163,7 @@ class VersionUpdateDialog : CenterDialog(), DownloadService.DownloadListener {
             // after the download starts, not when it finishes.
             updateService.updateApk(versionModel, this@VersionUpdateDialog)
         } else {
-            this.A1()
+            this.dismiss()
         }
         onConfirmCallback?.invoke()
     }

@@ -33,7 +33,7 @@ class DotIndicatorView @JvmOverloads constructor(
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val firstVisibleItem =
-                        (recyclerView.layoutManager as LinearLayoutManager).y2()
+                        (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     setSelectedDot(firstVisibleItem)
                 }
             }

@@ -87,7 +87,7 @@ public class ShowDatePickerHandler extends BaseHandler {
 						map.put("endTime", endTime);
 						callback.respond(JsResponse.generateResponseString(map));
 						if (datePickerDialog != null) {
-							datePickerDialog.A1();
+							datePickerDialog.dismiss();
 						}
 						return null;
 					})
@@ -95,7 +95,7 @@ public class ShowDatePickerHandler extends BaseHandler {
 						@Override
 						public Unit invoke() {
 							if (datePickerDialog != null) {
-								datePickerDialog.A1();
+								datePickerDialog.dismiss();
 							}
 							return null;
 						}
@@ -103,7 +103,7 @@ public class ShowDatePickerHandler extends BaseHandler {
 			// The dialog is built but only shown when the top activity is a WebViewActivity.
 			if (activity instanceof WebViewActivity) {
 				FragmentManager fragmentManager = ((WebViewActivity) activity).getSupportFragmentManager();
-				datePickerDialog.D2(fragmentManager, "DatePickerDialog");
+				datePickerDialog.show(fragmentManager, "DatePickerDialog");
 			}
 		}
 	}

@@ -329,11 +329,11 @@ public class ObsService extends BaseService {
         objectElement.addElement("uploadid").setText(uploadId);
         // The part size is stored in MiB, the unit of the config, not in bytes.
         objectElement.addElement("partsize").setText(parSize + "");
-        OutputFormat outputFormat = OutputFormat.b();
+        OutputFormat outputFormat = OutputFormat.createPrettyPrint();
         outputFormat.setEncoding("UTF-8");//文档编码
         XMLWriter xmlWriter = new XMLWriter(new FileWriter(file), outputFormat);
         xmlWriter.write(doc);
-        xmlWriter.a();
+        xmlWriter.close();
     }
 
     /**

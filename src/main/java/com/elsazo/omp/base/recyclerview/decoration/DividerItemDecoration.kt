@@ -31,7 +31,7 @@ class DividerItemDecoration(outParams: DividerItemParam) : RecyclerView.ItemDeco
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = (view.layoutParams as RecyclerView.LayoutParams).d()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // Position 0 gets no offset when firstDraw is false. The same check in drawing keeps
         // reserved space and drawn lines in step.
         if (!params.firstDraw && position == 0) {
@@ -44,14 +44,14 @@ class DividerItemDecoration(outParams: DividerItemParam) : RecyclerView.ItemDeco
     /**
      * 绘制线条
      */
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         // The line spans the parent's padded width, inset further by the param paddings.
         val left = parent.paddingLeft + params.paddingLeft
         val right = parent.width - parent.paddingRight - params.paddingRight
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val position = (child.layoutParams as RecyclerView.LayoutParams).d()
+            val position = (child.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             if (!params.firstDraw && position == 0) {
                 continue
             }

@@ -29,11 +29,11 @@ class MessageReminderDialog : BaseDialog() {
      * Passes the current message to [next] if there is one, then closes the dialog.
      */
     private fun consumeMessage(next: (ValidMessage) -> Unit) {
-        // With no parsed message the listener is not called, but k0() still runs.
+        // With no parsed message the listener is not called, but dismiss() still runs.
         validMessage?.let {
             next(it)
         }
-        k0()
+        dismiss()
     }
 
     companion object {

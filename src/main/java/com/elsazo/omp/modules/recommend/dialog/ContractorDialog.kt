@@ -54,7 +54,7 @@ class ContractorDialog : BottomDialog(), ItemEventListener {
 
     override fun bindClickListeners(view: View) {
         super.bindClickListeners(view)
-        closeView?.setOnClickListener { w1() }
+        closeView?.setOnClickListener { dismissAllowingStateLoss() }
         adapter?.setItemEventListener(this)
     }
 
@@ -95,10 +95,10 @@ class ContractorDialog : BottomDialog(), ItemEventListener {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onItemEvent(type: Int, item: IItem?, position: Int, extras: Map<String, Any?>?) {
-        // Only contractor rows are acted on. The listener gets the selected data before A1() runs.
+        // Only contractor rows are acted on. The listener gets the selected data before dismiss() runs.
         if (item is ContractorItem) {
             listener?.onContractorSelected(item.data)
-            A1()
+            dismiss()
         }
     }
 
@@ -121,7 +121,7 @@ class ContractorDialog : BottomDialog(), ItemEventListener {
     override fun onResume() {
         super.onResume()
         // Bottom gravity and no soft-input resizing are applied again on every resume.
-        E1()?.window?.let { window ->
+        dialog?.window?.let { window ->
             window.attributes = window.attributes.apply {
                 gravity = Gravity.BOTTOM
                 softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING

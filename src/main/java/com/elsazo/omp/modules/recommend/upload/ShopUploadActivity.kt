@@ -504,8 +504,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
                 service.takeMedia(options, this@ShopUploadActivity)
             }
         })
-        dialog.x2(true)
-        dialog.D2(supportFragmentManager, "choose_picture_dialog")
+        dialog.setCancelable(true)
+        dialog.show(supportFragmentManager, "choose_picture_dialog")
     }
 
     private fun collectFormData(): RecommendDetailData = RecommendDetailData().apply {
@@ -592,7 +592,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
             ToastUtils.showToast("请重新选择推荐位置")
         } else {
             contractorDialog = ContractorDialog().also {
-                it.D2(supportFragmentManager, "contractorDialog")
+                it.show(supportFragmentManager, "contractorDialog")
             }
             contractorDialog?.setListener(object : ContractorDialog.Listener {
                 override fun onContractorSelected(contractorData: ContractorData) {
@@ -625,12 +625,12 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
                 val date = Date(time)
                 val format = SimpleDateFormat("yyyy.MM", Locale.CHINA)
                 binding.timeView.text = format.format(date)
-                datePickerDialog?.A1()
+                datePickerDialog?.dismiss()
             }
-            cancelListener = { datePickerDialog?.A1() }
+            cancelListener = { datePickerDialog?.dismiss() }
         }
         datePickerDialog = builder.build()
-        datePickerDialog?.D2(supportFragmentManager, "DatePickerDialog")
+        datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")
     }
 
     private fun addMaxLengthWatcher(editText: EditText, maxLength: Int) {

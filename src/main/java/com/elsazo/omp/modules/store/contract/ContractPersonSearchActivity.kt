@@ -23,12 +23,12 @@ class ContractPersonSearchActivity: BaseViewActivity() {
         controlFragment.bindMap(mapFragment)
 
         supportFragmentManager.beginTransaction()
-            .h(R.id.mapContainer, mapFragment, "mapFragment")
-            .s()
+            .add(R.id.mapContainer, mapFragment, "mapFragment")
+            .commitAllowingStateLoss()
 
         supportFragmentManager.beginTransaction()
-            .h(R.id.controlContainer, controlFragment, "ContractPersonSearchFragment")
-            .s()
+            .add(R.id.controlContainer, controlFragment, "ContractPersonSearchFragment")
+            .commitAllowingStateLoss()
     }
 
     override fun createContentView(): View {

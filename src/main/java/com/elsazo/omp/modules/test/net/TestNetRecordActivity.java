@@ -203,7 +203,7 @@ public class TestNetRecordActivity extends BaseTestActivity implements NetRecord
                 record.setExpand(true);
             }
             adapter.notifyItemChanged(position);
-            layoutManager.e3(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
 
         public static boolean uploadRecordDetail(NetRecord record, View v) {

@@ -34,9 +34,9 @@ public class WaterMarkItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(@NonNull Canvas c, @NonNull RecyclerView parent,
-                  @NonNull RecyclerView.State state) {
-        super.k(c, parent, state);
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent,
+                           @NonNull RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         // At least 10 marks are drawn, even for short lists.
         int alignCount = Math.max(parent.getChildCount() * 2, 10);
         // Subtracting the scroll offset makes the marks move up with the content.

@@ -60,12 +60,12 @@ class PunchRecordActivity : TitleActivity(), RecordContactPresenter {
         binding.viewPager.apply {
             adapter = RecordPagerAdapter(supportFragmentManager, fragments)
             setScrollable(false)
-            c(object : ViewPager.i {
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                override fun c(state: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
 
-                override fun d(position: Int) {
+                override fun onPageSelected(position: Int) {
                     updateTabStyle(position)
                 }
             })

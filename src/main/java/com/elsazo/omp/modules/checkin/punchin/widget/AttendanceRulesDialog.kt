@@ -27,8 +27,8 @@ class AttendanceRulesDialog : BottomDialog() {
     override fun bindClickListeners(view: View) {
         super.bindClickListeners(view)
         // Save and close run the same action.
-        saveView.setOnClickListener { A1() }
-        closeView.setOnClickListener { A1() }
+        saveView.setOnClickListener { dismiss() }
+        closeView.setOnClickListener { dismiss() }
     }
 
     /**

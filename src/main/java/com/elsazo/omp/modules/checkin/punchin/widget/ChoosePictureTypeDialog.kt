@@ -21,16 +21,16 @@ class ChoosePictureTypeDialog : BottomDialog() {
         albumView.text = "长期"
 
         albumView.setOnClickListener {
-            // With no listener set, the click still runs A1().
+            // With no listener set, the click still runs dismiss().
             listener?.onTypeSelected(1)
-            A1()
+            dismiss()
         }
         cameraView.setOnClickListener {
             listener?.onTypeSelected(2)
-            A1()
+            dismiss()
         }
         view.findViewById<View>(R.id.closeView).setOnClickListener {
-            A1()
+            dismiss()
         }
     }
 

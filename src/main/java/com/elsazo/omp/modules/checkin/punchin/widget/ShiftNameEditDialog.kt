@@ -38,11 +38,11 @@ class ShiftNameEditDialog : BottomDialog() {
             // Sends the raw text, untrimmed; the watcher only uses the trimmed text to decide
             // whether saving is enabled.
             listener?.onConfirm(inputView.text.toString())
-            A1()
+            dismiss()
         }
 
         view.findViewById<View>(R.id.closeView).setOnClickListener {
-            A1()
+            dismiss()
         }
 
         inputView.addTextChangedListener(object : SimpleTextWatcher() {

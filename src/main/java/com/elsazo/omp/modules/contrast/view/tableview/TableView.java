@@ -222,7 +222,7 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
         container.addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return TableViewBuilder.isScrollable(builder);
             }
         };
@@ -232,7 +232,7 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager.y2();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Every row carries its group's name, so the header follows the group of the first
                 // visible row. An empty name leaves the previous title shown.
                 String name = adapter.getGroupNameAt(firstVisibleItemPosition);

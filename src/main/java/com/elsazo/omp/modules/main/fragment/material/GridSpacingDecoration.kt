@@ -19,7 +19,7 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view)
         val count = parent.adapter?.itemCount ?: 0
         // Falls back to GRID_SIZE when the layout manager is not a grid.
-        val span = (parent.layoutManager as? GridLayoutManager)?.Q3()?.toFloat() ?: GRID_SIZE
+        val span = (parent.layoutManager as? GridLayoutManager)?.spanCount?.toFloat() ?: GRID_SIZE
         // Items in the last row get an extra bottom margin
         val counts = ceil(count / span).toInt()
         // The row is 1-based. With 5 items and 2 spans there are 3 rows, and position 4 lands in

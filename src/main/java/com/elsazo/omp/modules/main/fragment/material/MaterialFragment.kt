@@ -49,7 +49,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     private var bottomBarHolder: ScrollHideButtonListener? = null
     private var isLocating = false
 
-    private val recycledViewPool = RecyclerView.u()
+    private val recycledViewPool = RecyclerView.RecycledViewPool()
     private val tabs = mutableListOf<TopTabLayout.TabData>()
 
     override fun getPresenter(): BasePresenter? = presenter

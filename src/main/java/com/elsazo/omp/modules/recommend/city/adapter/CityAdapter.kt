@@ -101,8 +101,8 @@ class CityAdapter(val context: Context,
     }
 
     fun refreshFirstItem() {
-        // Rebinds item 0 only when y2() returns 0; with no layoutManager nothing is refreshed.
-        if (layoutManager?.y2() == 0) {
+        // Rebinds item 0 only when findFirstVisibleItemPosition() returns 0; with no layoutManager nothing is refreshed.
+        if (layoutManager?.findFirstVisibleItemPosition() == 0) {
             notifyItemChanged(0)
         }
     }

@@ -94,7 +94,7 @@ class OrganizationStatisticsActivity : TitleActivity(), OrgCheckInDataView, TabI
         // With tabIndexes as built in initTabs, this moves the pager from position 0 to position
         // 1, the unsigned tab.
         onTabSelected(TAB_UNSIGNED)
-        binding.viewPager.c(object : OrgPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : OrgPageChangeListener {
             override fun onPageChanged(position: Int) {
                 // The page index is mapped back through tabIndexes, so styling follows the tab
                 // constant rather than the position.
@@ -285,15 +285,15 @@ class OrganizationStatisticsActivity : TitleActivity(), OrgCheckInDataView, TabI
             chooseListener = {
                 selectedDate = Date(it)
                 updateDateText()
-                datePickerDialog?.A1()
+                datePickerDialog?.dismiss()
             }
 
             cancelListener = {
-                datePickerDialog?.A1()
+                datePickerDialog?.dismiss()
             }
             build()
         }
-        datePickerDialog?.D2(supportFragmentManager, "DatePickerDialog")
+        datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -175,8 +175,8 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
     override fun onDestroyView() {
         super.onDestroyView()
         // Dialogs are dismissed with the view so they do not outlive it.
-        timeRangePickerDialog?.A1()
-        monthPickerDialog?.A1()
+        timeRangePickerDialog?.dismiss()
+        monthPickerDialog?.dismiss()
     }
 
     override fun onResume() {
@@ -259,7 +259,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
                     adapter?.notifyItemChanged(position)
                     // The range picker is dismissed only after a valid choice has been applied to
                     // the item.
-                    timeRangePickerDialog?.A1()
+                    timeRangePickerDialog?.dismiss()
                 }
             }
         }
@@ -305,10 +305,10 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
                 }
             }
             .setCancelButton("") {
-                timeRangePickerDialog?.A1()
+                timeRangePickerDialog?.dismiss()
             }
             .build()
-        timeRangePickerDialog?.D2(childFragmentManager, "DatePickerDialog")
+        timeRangePickerDialog?.show(childFragmentManager, "DatePickerDialog")
     }
 
     private fun updateRegionName() {
@@ -336,7 +336,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         // current server time.
         val defaultTime = item.startTime?.takeIf { it > 0 } ?: ServerTime.getServerTimeMillis()
         // Any open month picker is dismissed first, so two are never stacked.
-        monthPickerDialog?.A1()
+        monthPickerDialog?.dismiss()
         val builder = NormalDatePickerDialog.Builder()
         builder.title = "选择月份"
         builder.cancelText = "取消"
@@ -354,14 +354,14 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
             item.startTime = millis
             item.showLoading = true
             adapter?.notifyItemChanged(position)
-            monthPickerDialog?.A1()
+            monthPickerDialog?.dismiss()
             monthPickerDialog = null
         }
         builder.cancelListener = {
-            monthPickerDialog?.A1()
+            monthPickerDialog?.dismiss()
             monthPickerDialog = null
         }
         monthPickerDialog = builder.build()
-        monthPickerDialog?.D2(childFragmentManager, "InStoreMonthPicker")
+        monthPickerDialog?.show(childFragmentManager, "InStoreMonthPicker")
     }
 }

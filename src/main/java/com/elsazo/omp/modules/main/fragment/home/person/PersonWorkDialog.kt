@@ -247,7 +247,7 @@ class PersonWorkDialog : BottomDialog(), ItemEventListener {
     }
 
     private fun onCloseClick(view: View) {
-        w1()
+        dismissAllowingStateLoss()
     }
 
     private fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.j) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.alibaba.fastjson.JSON
 import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.R
@@ -251,11 +251,11 @@ class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
             )
             adapter.setOnItemClickListener(PrintClickListener())
             recyclerView.adapter = adapter
-            x().a(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
             recyclerView.tag = true
         }
-        recyclerView.adapter?.d()
-        recyclerView.m(0)
+        recyclerView.adapter?.notifyDataSetChanged()
+        recyclerView.scrollToPosition(0)
     }
 
     private fun setMaterialAdapter(
@@ -280,7 +280,7 @@ class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
             )
             // The decoration is added only in the first-setup branch. Adding it on every bind
             // would stack offsets on each rebind.
-            bottomRecyclerView.a(SpacingItemDecoration())
+            bottomRecyclerView.addItemDecoration(SpacingItemDecoration())
             val adapter = MultiTypeAdapter(
                 bottomRecyclerView.context,
                 listItem
@@ -291,8 +291,8 @@ class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
             bottomRecyclerView.adapter = adapter
             bottomRecyclerView.tag = true
         }
-        bottomRecyclerView.adapter?.d()
-        bottomRecyclerView.m(0)
+        bottomRecyclerView.adapter?.notifyDataSetChanged()
+        bottomRecyclerView.scrollToPosition(0)
     }
 
     class PrintInfoClickListener(
@@ -395,10 +395,10 @@ class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            // Each item gets an 8dp right gap. The item where parent.e(view) returns 0 also gets a
+            // Each item gets an 8dp right gap. The item where parent.getChildAdapterPosition(view) returns 0 also gets a
             // 12dp left inset.
             outRect.set(
-                if (parent.e(view) == 0) ScreenUtils.dp2px(12) else 0,
+                if (parent.getChildAdapterPosition(view) == 0) ScreenUtils.dp2px(12) else 0,
                 0,
                 ScreenUtils.dp2px(8),
                 0

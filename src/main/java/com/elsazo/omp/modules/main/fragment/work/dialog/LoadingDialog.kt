@@ -22,14 +22,14 @@ class LoadingDialog : BaseDialogFragment() {
             if (dialog != null) {
                 dialog.showLoading()
             } else {
-                LoadingDialog().D2(fragmentManager, TAG)
+                LoadingDialog().show(fragmentManager, TAG)
             }
         }
 
         fun dismiss(fragmentManager: FragmentManager) {
             // Does nothing when no dialog with TAG is found.
             val dialog = fragmentManager.findFragmentByTag(TAG) as LoadingDialog?
-            dialog?.w1()
+            dialog?.dismissAllowingStateLoss()
         }
     }
 
@@ -44,7 +44,7 @@ class LoadingDialog : BaseDialogFragment() {
         showLoading()
     }
 
-    override fun R1(): Boolean {
+    override fun isCancelable(): Boolean {
         return false
     }
 

@@ -59,7 +59,7 @@ class PrintDialog : BottomDialog() {
                     PrintDialog().apply {
                         this.clickListener = onClickListener
                         arguments = bundle
-                    }.D2(fragmentManager, TAG)
+                    }.show(fragmentManager, TAG)
                 } else {
                     // 更新现有对话框（安全检查）
                     if (isAttached(newDialog)) {
@@ -72,7 +72,7 @@ class PrintDialog : BottomDialog() {
                         PrintDialog().apply {
                             this.clickListener = onClickListener
                             arguments = bundle
-                        }.D2(fragmentManager, TAG)
+                        }.show(fragmentManager, TAG)
                     }
                 }
             } catch (e: Exception) {
@@ -92,7 +92,7 @@ class PrintDialog : BottomDialog() {
             try {
                 val dialog = fragmentManager.findFragmentByTag(TAG) as? PrintDialog
                 if (dialog != null && isAttached(dialog)) {
-                    dialog.w1()
+                    dialog.dismissAllowingStateLoss()
                 } else {
                     LogFacade.error(TAG, "无法关闭弹窗：对话框未附加到Activity")
                 }
@@ -127,7 +127,7 @@ class PrintDialog : BottomDialog() {
          */
         private fun isManagerValid(fragmentManager: FragmentManager): Boolean {
             return try {
-                !fragmentManager.S0() && !fragmentManager.Y0()
+                !fragmentManager.isDestroyed && !fragmentManager.isStateSaved
             } catch (e: Exception) {
                 // A manager that throws counts as invalid, so show, dismiss and showLoading2 then
                 // only log.
@@ -188,7 +188,7 @@ class PrintDialog : BottomDialog() {
 
     override fun bindClickListeners(view: View) {
         // 关闭按钮
-        view.findViewById<View>(R.id.closeView).setOnClickListener { A1() }
+        view.findViewById<View>(R.id.closeView).setOnClickListener { dismiss() }
 
         // 页签点击监听
         tabViews.forEachIndexed { index, textView ->
@@ -203,13 +203,13 @@ class PrintDialog : BottomDialog() {
         printButton?.setOnClickListener {
             dispatchClick() // 触发对应页签的点击事件
         }
-        viewPager?.c(object : ViewPager.i {
-            override fun a(p0: Int, p1: Float, p2: Int) {}
-            override fun d(position: Int) {
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+            override fun onPageSelected(position: Int) {
                 currentTab = position // 更新当前页签
                 highlightTab(currentTab) // 更新UI高亮
             }
-            override fun c(p0: Int) {
+            override fun onPageScrollStateChanged(p0: Int) {
             }
         })
         // The initial highlight matches the default currentTab.

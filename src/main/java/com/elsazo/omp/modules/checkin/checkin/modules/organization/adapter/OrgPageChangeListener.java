@@ -18,10 +18,10 @@ public abstract class OrgPageChangeListener implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void d(int i) {
+    public void onPageSelected(int i) {
     }
 }

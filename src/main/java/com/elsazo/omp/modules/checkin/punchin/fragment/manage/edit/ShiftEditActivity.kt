@@ -214,9 +214,9 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
                 chooseListener {
                     selectedDate = Date(it)
                     refreshView()
-                    datePickerDialog?.A1()
+                    datePickerDialog?.dismiss()
                 }
-                cancelListener { datePickerDialog?.A1() }
+                cancelListener { datePickerDialog?.dismiss() }
             }
             .build()
         datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")

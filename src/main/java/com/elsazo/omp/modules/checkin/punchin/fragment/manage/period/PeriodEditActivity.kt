@@ -253,13 +253,13 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
                     // otherwise the dialog stays open for a new choice.
                     if (isDateSpanExceeded(beginDate, endDate)) return@setChooseButton
                     listener?.invoke(beginDate, endDate)
-                    execDatePickerDialog.A1()
+                    execDatePickerDialog.dismiss()
                 }
                 .setCancelButton("") {
-                    execDatePickerDialog.A1()
+                    execDatePickerDialog.dismiss()
                 }
                 .build()
-        execDatePickerDialog.D2(supportFragmentManager, "ExecDatePickerDialog")
+        execDatePickerDialog.show(supportFragmentManager, "ExecDatePickerDialog")
     }
 
     fun bindCycleInfo(cycleInfo: CycleInfo?) {
@@ -320,8 +320,8 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
                 }
             }
         })
-        dialog.x2(true)
-        dialog.D2(supportFragmentManager, "choose_cycle_dialog")
+        dialog.setCancelable(true)
+        dialog.show(supportFragmentManager, "choose_cycle_dialog")
     }
 
     fun showNameDialog() {
@@ -332,7 +332,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
                 setValueText(binding.periodTypeContentView, name)
             }
         })
-        dialog.D2(supportFragmentManager, "edit_name_dialog")
+        dialog.show(supportFragmentManager, "edit_name_dialog")
     }
 
     fun showTimePicker(startTime: Long?, endTime: Long?, mode: String, listener: ((start: Long, end: Long) -> Unit)? = null) {
@@ -374,11 +374,11 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
                       }
                   }
                   listener?.invoke(selectStart, selectEnd)
-                  restTimePickerDialog.A1()
+                  restTimePickerDialog.dismiss()
             }
-            .setCancelButton("") { restTimePickerDialog.A1() }
+            .setCancelButton("") { restTimePickerDialog.dismiss() }
             .build()
-        restTimePickerDialog.D2(supportFragmentManager, "RestTimePickerDialog")
+        restTimePickerDialog.show(supportFragmentManager, "RestTimePickerDialog")
     }
 
     override fun showMessage(type: String) {

@@ -402,9 +402,9 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
         ) { millis ->
             selectedDate = Date(millis)
             updateDateText()
-            datePickerDialog?.A1()
+            datePickerDialog?.dismiss()
         }
-        datePickerDialog?.D2(supportFragmentManager, "DatePickerDialog")
+        datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")
     }
 
     fun scrollToDay(index: Int) {
@@ -441,7 +441,7 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
             labelType = 1
             wrapSelectorWheel = false
             chooseListener = listener
-            cancelListener = { datePickerDialog?.A1() }
+            cancelListener = { datePickerDialog?.dismiss() }
         }.build()
     }
 

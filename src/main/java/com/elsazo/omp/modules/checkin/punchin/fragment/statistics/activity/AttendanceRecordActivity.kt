@@ -63,16 +63,16 @@ class AttendanceRecordActivity : BaseComposeActivity() {
             .setWrapSelectorWheel(false)
             .setChooseButton { yearMonth ->
                 viewModel.selectMonth(yearMonth)
-                datePickerDialog?.A1()
+                datePickerDialog?.dismiss()
                 // Clearing the reference lets the next tap build a new picker.
                 datePickerDialog = null
             }
             .setCancelButton {
-                datePickerDialog?.A1()
+                datePickerDialog?.dismiss()
                 datePickerDialog = null
             }
             .build()
-        datePickerDialog?.D2(supportFragmentManager, "AttendanceRecordDatePicker")
+        datePickerDialog?.show(supportFragmentManager, "AttendanceRecordDatePicker")
     }
 
     private fun showStaffChooseDialog() {
@@ -83,7 +83,7 @@ class AttendanceRecordActivity : BaseComposeActivity() {
         dialog.listener = StaffPickerDialog.ItemSelectListener { position ->
             state.employeeList.getOrNull(position)?.let { viewModel.selectEmployee(it.employeeId) }
         }
-        dialog.D2(supportFragmentManager, "staff_choose_dialog")
+        dialog.show(supportFragmentManager, "staff_choose_dialog")
     }
 
     /**
@@ -102,7 +102,7 @@ class AttendanceRecordActivity : BaseComposeActivity() {
 
     override fun onReleased() {
         // The picker is released before the base class finishes its own release.
-        datePickerDialog?.A1()
+        datePickerDialog?.dismiss()
         datePickerDialog = null
         super.onReleased()
     }
