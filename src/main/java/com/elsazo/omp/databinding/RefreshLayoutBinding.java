@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.common.refresh.RefreshRotateHeaderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * rootView and container always hold the same SmartRefreshLayout, set from the one root in bind.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.common.refresh.RefreshRotateHeaderView;
 import com.elsazo.omp.modules.main.fragment.home.widget.VerticalRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for layout_refresh_vertical. The root is a SmartRefreshLayout, and layout is that same

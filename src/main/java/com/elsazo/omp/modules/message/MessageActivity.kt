@@ -20,7 +20,7 @@ import com.elsazo.omp.modules.message.model.MessageFooterItem
 import com.elsazo.omp.modules.message.model.MessageHistoryItem
 import com.elsazo.omp.modules.message.model.MessageNormalItem
 import com.elsazo.omp.modules.router.RouteDispatcher
-import com.scwang.smartrefresh.layout.api.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lint is suppressed because reorderItems and showEmpty always refresh the whole list.
@@ -42,9 +42,9 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
 
     private fun onReadAllClicked(view: View) = messagePresenter.hideLoading()
 
-    private fun onRefresh(refresh: j) = requestData()
+    private fun onRefresh(refresh: RefreshLayout) = requestData()
 
-    private fun onLoadMore(refresh: j) {
+    private fun onLoadMore(refresh: RefreshLayout) {
         binding.loadingFrame.showLoading()
         messagePresenter.setTabCount(type)
     }
@@ -121,8 +121,8 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
 
     override fun onLoadMoreDone(hasNextPage: Boolean, enabled: Boolean) {
         binding.includeRefresh.refreshLayout.let {
-            if (hasNextPage) it.p(true)
-            it.L(enabled)
+            if (hasNextPage) it.finishLoadMore(true)
+            it.setEnableLoadMore(enabled)
         }
     }
 
@@ -143,8 +143,8 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
         // When the extra is missing, the page opens as the message center.
         type = intent.getIntExtra(EXTRA_TYPE, TYPE_MESSAGE_CENTER)
         binding.includeRefresh.refreshLayout.let {
-            it.o0(this::onRefresh)
-            it.k0(this::onLoadMore)
+            it.setOnRefreshListener(this::onRefresh)
+            it.setOnLoadMoreListener(this::onLoadMore)
         }
         adapter = ItemAdapter<IItem>(this, items)
             .addDelegate(NormalMessageDelegate())
@@ -205,7 +205,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
 
     private fun handleLoadResult(items: List<IItem>?) {
         binding.loadingFrame.showContent()
-        binding.includeRefresh.refreshLayout.S(true)
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
         // The empty view is toggled only in history mode.
         if (type == TYPE_HISTORY) {
             if (items == null || items.isEmpty()) binding.emptyView.showDefault()
@@ -225,7 +225,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
 
     private fun requestData() {
         binding.loadingFrame.showLoading()
-        binding.includeRefresh.refreshLayout.L(true)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(true)
         messagePresenter.setUnreadCount(type)
     }
 

@@ -39,8 +39,8 @@ class TodoMessageActivity : BaseViewActivity(), MessageRefreshView, ItemEventLis
         messageType = intent.getIntExtra(EXTRA_TYPE, TYPE_NOTIFY)
         with(binding.includeRefresh) {
             refreshLayout.apply {
-                o0 { refreshLayout -> onRefresh()}
-                k0 { refreshLayout -> onLoadMore()}
+                setOnRefreshListener { refreshLayout -> onRefresh()}
+                setOnLoadMoreListener { refreshLayout -> onLoadMore()}
             }
             adapter = ItemAdapter<IItem>(this@TodoMessageActivity, items).apply {
                 addDelegate(TodoMessageDelegate())
@@ -99,7 +99,7 @@ class TodoMessageActivity : BaseViewActivity(), MessageRefreshView, ItemEventLis
 
     private fun refreshData() {
         binding.loadingView.startLoading()
-        binding.includeRefresh.refreshLayout.L(true)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(true)
         // The presenter resets to page 1 for this request. Load-more then continues from the page
         // that the result advanced it to.
         presenter.setUnreadBadge(messageType)
@@ -122,14 +122,14 @@ class TodoMessageActivity : BaseViewActivity(), MessageRefreshView, ItemEventLis
 
     override fun onLoadMoreDone(hasRefresh: Boolean, hasMore: Boolean) {
         with (binding.includeRefresh.refreshLayout) {
-            if (hasRefresh) p(true)
-            L(hasMore)
+            if (hasRefresh) finishLoadMore(true)
+            setEnableLoadMore(hasMore)
         }
     }
 
     private fun renderList(data: List<IItem>?) {
         binding.loadingView.stopLoading()
-        binding.includeRefresh.refreshLayout.S(true)
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
         // Only the to-do page toggles the empty view. The notify page leaves it unchanged.
         if (messageType == TYPE_TODO) {
             if (data.isNullOrEmpty()) {

@@ -16,7 +16,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.core.view.m2
+import androidx.core.view.WindowCompat
 import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.mxbase.utils.SpUtils
 import com.elsazo.mxbase.utils.ToastUtils
@@ -153,7 +153,7 @@ abstract class BaseComposeActivity : BaseCoreActivity() {
         isLightIconFont: Boolean = true
     ) {
         window.statusBarColor = barColor
-        m2.a(window, window.decorView).i(!isLightIconFont)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = !isLightIconFont
     }
 
     fun closePage() {

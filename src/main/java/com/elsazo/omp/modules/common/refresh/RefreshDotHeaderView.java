@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * SmartRefreshLayout header hosting a DotBounceView. It forwards four states to
  * RefreshStateDispatcher and ignores the rest.
  */
-public class RefreshDotHeaderView extends InternalAbstract {
+public class RefreshDotHeaderView extends SimpleComponent {
 
     public DotBounceView dotView;
 

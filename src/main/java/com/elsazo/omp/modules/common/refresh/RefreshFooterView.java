@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.elsazo.omp.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * SmartRefreshLayout footer that shows an AnimationDrawable as the background of icon_loading. It
  * forwards four states to RefreshStateDispatcher.
  */
-public class RefreshFooterView extends InternalAbstract {
+public class RefreshFooterView extends SimpleComponent {
 
     public AnimationDrawable animationDrawable;
     public ImageView iconView;

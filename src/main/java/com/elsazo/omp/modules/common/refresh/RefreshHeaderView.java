@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.elsazo.omp.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-public class RefreshHeaderView extends b {
+public class RefreshHeaderView extends SimpleComponent {
 
     public AnimationDrawable animationDrawable;
     public ImageView iconView;
@@ -53,17 +53,17 @@ public class RefreshHeaderView extends b {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        super.a(refreshLayout, oldState, newState);
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {
             case None: // 静止（）没有顶部或者底部的刷新
-                d.a();
+                RefreshStateDispatcher.dispatchReset();
                 break;
             case PullDownToRefresh: // 下拉刚刚开始
-                d.b();
+                RefreshStateDispatcher.dispatchPull();
                 break;
             case Refreshing: // 正在刷新
-                d.c();
+                RefreshStateDispatcher.dispatchRefreshing();
                 // Reloads before starting, since a detach may have set animationDrawable to null.
                 loadAnimation();
                 if (animationDrawable != null) {
@@ -71,13 +71,13 @@ public class RefreshHeaderView extends b {
                 }
                 break;
             case ReleaseToRefresh: // 释放立即刷新
-                d.d();
+                RefreshStateDispatcher.dispatchRelease();
                 break;
         }
     }
 
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // The stop is posted 200 ms later, the same value this method returns.
         postDelayed(() -> {
             // Checked again inside the callback, because a detach during the delay sets the field

@@ -61,13 +61,13 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
     private lateinit var presenter: RecommendListView
 
     override fun finishRefresh() {
-        binding.includeRefresh.refreshLayout.p(true)
-        binding.includeRefresh.refreshLayout.L(false)
+        binding.includeRefresh.refreshLayout.finishLoadMore(true)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(false)
     }
 
     private fun loadRecommendList() {
         binding.loadingFrame.showLoading()
-        binding.includeRefresh.refreshLayout.L(!isMapSearch)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(!isMapSearch)
         presenter.refreshData(location, isMapSearch)
     }
 
@@ -123,10 +123,10 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
         setTitleDefaults("位置列表")
 
         binding.includeRefresh.refreshLayout.run {
-            o0 {
+            setOnRefreshListener {
                 loadRecommendList()
             }
-            k0 {
+            setOnLoadMoreListener {
                 this@RecommendListActivity.presenter.updateLocation(location)
             }
         }
@@ -191,8 +191,8 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
      */
     override fun appendItems(items: List<IItem>?) {
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.refreshLayout.S(true)
-        binding.includeRefresh.refreshLayout.p(true)
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
+        binding.includeRefresh.refreshLayout.finishLoadMore(true)
         this.items.clear()
         binding.emptyView.hide()
         if (items == null) {
@@ -211,7 +211,7 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
      * the adapter.
      */
     override fun replaceItems(items: List<IItem>?) {
-        binding.includeRefresh.refreshLayout.p(true)
+        binding.includeRefresh.refreshLayout.finishLoadMore(true)
         items?.let {
             this.items.addAll(it)
             adapter?.notifyDataSetChanged()

@@ -85,8 +85,8 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterCallback {
             }
         }
         binding.content.refreshLayout.apply {
-            F { onRefreshRequested() }
-            n { onLoadMoreRequested() }
+            setOnRefreshListener { onRefreshRequested() }
+            setOnLoadMoreListener { onLoadMoreRequested() }
         }
         adapter = ItemAdapter<IItem>(this, items)
             .addDelegate(ShopCountDelegate())
@@ -108,7 +108,7 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterCallback {
         binding.loadingView.showLoading()
         // loadShops sets this back to true, which undoes the false set by onLoadError before a
         // reload.
-        binding.content.refreshLayout.m0(true)
+        binding.content.refreshLayout.setEnableLoadMore(true)
         presenter.loadFirstPage(location)
     }
 
@@ -126,8 +126,8 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterCallback {
 
     override fun onRefreshSuccess(list: List<IItem>?) {
         binding.loadingView.hideLoading()
-        binding.content.refreshLayout.k(true)
-        binding.content.refreshLayout.J(true)
+        binding.content.refreshLayout.finishRefresh(true)
+        binding.content.refreshLayout.finishLoadMore(true)
         // A refresh replaces the whole list. A null list leaves it empty and shows the empty view.
         items.clear()
         binding.emptyView.hide()
@@ -145,7 +145,7 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterCallback {
     }
 
     override fun onLoadMoreSuccess(list: List<IItem>?) {
-        binding.content.refreshLayout.J(true)
+        binding.content.refreshLayout.finishLoadMore(true)
         // A null page leaves the loaded rows untouched.
         if (list != null) {
             items.addAll(list)
@@ -155,8 +155,8 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterCallback {
 
     override fun onLoadError() {
         // Existing rows are kept on failure, and only the refresh layout state changes.
-        binding.content.refreshLayout.J(true)
-        binding.content.refreshLayout.m0(false)
+        binding.content.refreshLayout.finishLoadMore(true)
+        binding.content.refreshLayout.setEnableLoadMore(false)
     }
 
     // endregion

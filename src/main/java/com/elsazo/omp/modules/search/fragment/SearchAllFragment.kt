@@ -58,10 +58,10 @@ class SearchAllFragment : BaseFragment(), SearchResultView, ItemEventListener {
         this.adapter = adapter
         val includeRefresh = binding.includeRefresh
         includeRefresh.container.apply {
-            c0(true)
-            L(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
             // Retry reruns the last non-blank keyword.
-            o0 {
+            setOnRefreshListener {
                 retrySearch()
             }
             setBackgroundColor(Color.parseColor("#F0F1F5"))
@@ -101,7 +101,7 @@ class SearchAllFragment : BaseFragment(), SearchResultView, ItemEventListener {
      */
     override fun showContents(list: List<IItem>?) {
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.container.S(true)
+        binding.includeRefresh.container.finishRefresh(true)
         items.clear()
         if (!list.isNullOrEmpty()) {
             binding.emptyView.hide()
@@ -124,7 +124,7 @@ class SearchAllFragment : BaseFragment(), SearchResultView, ItemEventListener {
 
     override fun showEmptyView() {
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.container.S(true)
+        binding.includeRefresh.container.finishRefresh(true)
         items.clear()
         adapter?.notifyDataSetChanged()
         // Clears the list before showing the empty message, so stale rows are not left behind it.
@@ -133,7 +133,7 @@ class SearchAllFragment : BaseFragment(), SearchResultView, ItemEventListener {
 
     override fun showErrorMessage(message: String?) {
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.container.S(false)
+        binding.includeRefresh.container.finishRefresh(false)
         items.clear()
         adapter?.notifyDataSetChanged()
         // Falls back to the empty message when no error text is given.

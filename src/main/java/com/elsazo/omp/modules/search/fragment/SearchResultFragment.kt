@@ -78,8 +78,8 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
         binding.includeRefresh.refreshLayout.run {
             // startSearch returns early while the keyword is empty, so this callback does nothing
             // before the first search or after resetSearch.
-            o0 { startSearch() }
-            k0 { presenter.showDetailPage(keyword, searchType) }
+            setOnRefreshListener { startSearch() }
+            setOnLoadMoreListener { presenter.showDetailPage(keyword, searchType) }
         }
     }
 
@@ -114,7 +114,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
 
     override fun showContents(list: MutableList<out IItem>?) {
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.refreshLayout.S(true)
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
         // The list is replaced, not appended to. A null or empty result shows the empty message
         // instead.
         items.clear()
@@ -129,7 +129,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
     }
 
     override fun showApplications(list: MutableList<out IItem>?) {
-        binding.includeRefresh.refreshLayout.p(true)
+        binding.includeRefresh.refreshLayout.finishLoadMore(true)
         list ?: return
         // 将最后一条前一个item取消边距的判断
         (items.lastOrNull() as? SearchResultItem)?.setLastInSection(false)
@@ -139,8 +139,8 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
     }
 
     override fun showLoadMoreState(isRefresh: Boolean, enableLoadMore: Boolean) {
-        binding.includeRefresh.refreshLayout.p(true)
-        binding.includeRefresh.refreshLayout.L(enableLoadMore)
+        binding.includeRefresh.refreshLayout.finishLoadMore(true)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(enableLoadMore)
     }
 
     override fun onBeforeDestroy() {
@@ -149,7 +149,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
 
     override fun showEmptyView() {
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.refreshLayout.S(true)
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
         items.clear()
         adapter?.notifyDataSetChanged()
         binding.emptyView.showEmpty("暂无匹配结果")
@@ -157,7 +157,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
 
     override fun showErrorMessage(message: String?) {
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.refreshLayout.S(false)
+        binding.includeRefresh.refreshLayout.finishRefresh(false)
         items.clear()
         adapter?.notifyDataSetChanged()
         // A null message falls back to the generic no-match text.
@@ -182,7 +182,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
         adapter?.notifyDataSetChanged()
         binding.emptyView.hide()
         binding.loadingFrame.hideLoading()
-        binding.includeRefresh.refreshLayout.L(false)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(false)
     }
 
     /**

@@ -90,7 +90,7 @@ class CameraLayout @JvmOverloads constructor(
             // Don't let the object get too small or too large.
             zoomRatio = max(1f, min(zoomRatio, 10f))
 
-            camera?.cameraControl?.i(zoomRatio)
+            camera?.cameraControl?.setZoomRatio(zoomRatio)
 
             return true
         }

@@ -191,8 +191,8 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         })
         binding.categoryTabView.setOnTabSelected { index -> onCategoryTabClick(index) }
         // Pull-to-refresh goes through hideLoading, which does the reload. The spinner is ended by
-        // S(true) in showList.
-        binding.includeRefresh.refreshLayout.o0 { hideLoading() }
+        // finishRefresh(true) in showList.
+        binding.includeRefresh.refreshLayout.setOnRefreshListener { hideLoading() }
         adapter?.itemEventListener = this
 
         binding.messageContentView.setOnClickListener(object : ThrottledClickListener() {
@@ -340,8 +340,8 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         )
 
         binding.includeRefresh.refreshLayout.apply {
-            c0(true)
-            L(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
         }
     }
 
@@ -556,7 +556,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         // A pending refresh flagged for the home tab route starts the refresh layout once on
         // return.
         if (RefreshPageHandler.checkNeedRefresh(RouteTable.toSchemeUrl("/home/tab"))) {
-            binding.includeRefresh.refreshLayout.a0()
+            binding.includeRefresh.refreshLayout.autoRefresh()
         }
         presenter?.showTimePicker()
         presenter?.showNetworkError()
@@ -603,7 +603,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
 
     override fun onAction() {
         if (RefreshPageHandler.checkNeedRefresh(RouteTable.toSchemeUrl("/work/tab"))) {
-            binding.includeRefresh.refreshLayout.a0()
+            binding.includeRefresh.refreshLayout.autoRefresh()
         }
     }
 
@@ -776,7 +776,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         adapter?.notifyDataSetChanged()
 
         // 列表更新完毕才结束上次那个refresh
-        binding.includeRefresh.refreshLayout.S(true)
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
     }
 
     /**

@@ -82,7 +82,7 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
 
     override fun hideLoading() {
         showLoading(false)
-        binding.includeRefresh.refreshLayout.s()
+        binding.includeRefresh.refreshLayout.finishRefresh()
     }
 
     /**
@@ -106,11 +106,11 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
 
     override fun initView() {
         with(binding.includeRefresh.refreshLayout) {
-            c0(true)
-            L(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
             setBackgroundColor(Color.parseColor("#F0F1F5"))
-            o0 { onRefresh() }
-            k0 { onLoadMore() }
+            setOnRefreshListener { onRefresh() }
+            setOnLoadMoreListener { onLoadMore() }
         }
 
         binding.emptyView.root.setBackgroundColor(Color.parseColor("#F0F1F5"))
@@ -149,8 +149,8 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
     override fun onLoadMoreDone(loadEnd: Boolean) {
         showLoading(false)
         binding.includeRefresh.refreshLayout.run {
-            Q()
-            L(loadEnd)
+            finishLoadMore()
+            setEnableLoadMore(loadEnd)
         }
     }
 

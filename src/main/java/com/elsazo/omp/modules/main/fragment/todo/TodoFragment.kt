@@ -60,7 +60,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         adapter?.setItemEventListener(this)
         // The listener registered here reloads through hideLoading, the same path as onResume and
         // refresh().
-        binding.includeRefresh.refreshLayout.o0 {
+        binding.includeRefresh.refreshLayout.setOnRefreshListener {
             hideLoading()
         }
     }
@@ -79,8 +79,8 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
 
     override fun initViews() {
         binding.includeRefresh.refreshLayout.apply {
-            c0(true)
-            L(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
             setBackgroundColor(Color.parseColor("#F3F4FA"))
         }
         adapter = ItemAdapter<IItem>(context, items)
@@ -154,7 +154,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         }
 
         if (finishLoading) {
-            binding.includeRefresh.refreshLayout.S(true)
+            binding.includeRefresh.refreshLayout.finishRefresh(true)
         }
     }
 

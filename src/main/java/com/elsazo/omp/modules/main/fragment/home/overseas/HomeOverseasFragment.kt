@@ -59,7 +59,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
 
     override fun initListener() {
         super.initListener()
-        binding.includeRefresh.refreshLayout.o0 { onRefresh() }
+        binding.includeRefresh.refreshLayout.setOnRefreshListener { onRefresh() }
         adapter?.setOnItemEventListener(this)
     }
 
@@ -106,8 +106,8 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
                 outRect.set(side, side, side, bottom)
             }
         })
-        binding.includeRefresh.refreshLayout.c0(true)
-        binding.includeRefresh.refreshLayout.L(false)
+        binding.includeRefresh.refreshLayout.setEnableRefresh(true)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(false)
         binding.includeRefresh.refreshLayout.setBackgroundColor(Color.parseColor("#F0F1F5"))
         updateRegionName()
     }
@@ -119,7 +119,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         items.clear()
         items.addAll(data)
         adapter?.notifyDataSetChanged()
-        binding.includeRefresh.refreshLayout.S(true)
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
     }
 
     override fun showCard(item: CardDataItem?, position: Int) {
@@ -181,7 +181,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
 
     override fun onResume() {
         super.onResume()
-        binding.includeRefresh.refreshLayout.a0()
+        binding.includeRefresh.refreshLayout.autoRefresh()
         updateRegionName()
     }
 

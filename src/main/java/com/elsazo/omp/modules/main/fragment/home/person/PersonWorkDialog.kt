@@ -24,7 +24,7 @@ import com.elsazo.omp.modules.dialog.BottomDialog
 import com.elsazo.omp.modules.recommend.list.delegate.FooterItemDelegate
 import com.elsazo.omp.modules.recommend.list.model.FooterItem
 import com.elsazo.omp.modules.router.RouteDispatcher
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Bottom sheet showing paged work records for one date; data arrives through pageLoader, which
@@ -124,9 +124,9 @@ class PersonWorkDialog : BottomDialog(), ItemEventListener {
         containerLayout?.background = DrawableUtils.createCornerDrawable(12.dp, 12.dp, 0, 0, Color.parseColor("#F3F4FA"), Paint.Style.FILL)
 
         refreshLayout?.apply {
-            c0(false)
-            L(false)
-            k0 { onRefresh(it) }
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setOnLoadMoreListener { onRefresh(it) }
         }
 
         // The adapter is only built while the fragment has a context. Otherwise the list stays
@@ -198,8 +198,8 @@ class PersonWorkDialog : BottomDialog(), ItemEventListener {
             }
             page++
             refreshLayout?.apply {
-                Q()
-                L(enableLoadMore)
+                finishLoadMore()
+                setEnableLoadMore(enableLoadMore)
             }
         }
         adapter?.notifyDataSetChanged()
@@ -223,8 +223,8 @@ class PersonWorkDialog : BottomDialog(), ItemEventListener {
             }
             page++
             refreshLayout?.apply {
-                Q()
-                L(enableLoadMore)
+                finishLoadMore()
+                setEnableLoadMore(enableLoadMore)
             }
         }
         adapter?.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class PersonWorkDialog : BottomDialog(), ItemEventListener {
         dismissAllowingStateLoss()
     }
 
-    private fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.j) {
+    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadData()
     }
 

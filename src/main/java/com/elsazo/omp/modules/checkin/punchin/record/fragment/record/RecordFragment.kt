@@ -58,10 +58,10 @@ class RecordFragment: EmptyViewFragment(), ExportRecordListView, ItemEventListen
 
     override fun initView() {
         with(binding.includeRefresh.refreshLayout) {
-            o0 {
+            setOnRefreshListener {
                 presenter.showEmptyView()
             }
-            k0 {
+            setOnLoadMoreListener {
                 presenter.hideLoading()
             }
         }
@@ -94,15 +94,15 @@ class RecordFragment: EmptyViewFragment(), ExportRecordListView, ItemEventListen
 
     override fun notifyDataChange(position: Int, refresh: Boolean) {
         if (refresh) {
-            binding.includeRefresh.refreshLayout.S(true)
+            binding.includeRefresh.refreshLayout.finishRefresh(true)
         }
         adapter?.notifyDataSetChanged()
     }
 
     override fun onLoadMoreDone(hasMore: Boolean) {
         binding.includeRefresh.refreshLayout.apply {
-            p(true)
-            L(hasMore)
+            finishLoadMore(true)
+            setEnableLoadMore(hasMore)
         }
     }
 
