@@ -6,7 +6,7 @@ import com.elsazo.mxbase.safe.SafeRunnable;
 import com.elsazo.mxbase.utils.LogUtils;
 import com.elsazo.omp.base.service.common.MessageCacheService;
 import com.elsazo.omp.greendao.CacheMessageDao;
-import com.elsazo.omp.greendao.sqlite.base.DaoServiceBase;
+import com.elsazo.omp.greendao.sqlite.base.BaseDaoSupport;
 import com.elsazo.omp.greendao.sqlite.model.CacheMessage;
 import com.elsazo.omp.modules.push.model.MxMessage;
 import com.elsazo.omp.modules.push.service.MessageService;
@@ -19,7 +19,7 @@ import java.util.List;
 
 @ServiceInfo(serviceApi = MessageCacheService.class,
         servicePath = "com.elsazo.omp.greendao.sqlite.MessageCacheServiceImpl")
-public class MessageCacheServiceImpl extends DaoServiceBase implements MessageCacheService {
+public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCacheService {
 
     public MessageCacheServiceImpl() {
         LogUtils.debug("test", String.format("MessageCacheService(%s) init", getDbName()));

@@ -73,7 +73,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
 
     override fun onBeforeDestroy() {
         super.onBeforeDestroy()
-        messagePresenter.getValue()
+        messagePresenter.detachView()
     }
 
     override fun showToast(id: String) {
