@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,14 +14,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elsazo.mxbase.R;
-import com.elsazo.mxbase.utils.DimenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 /**
  *  文本中用 ** 包围的片段显示为可点击的链接
  */
 public class LinkTextView extends AppCompatTextView {
 
-    public int urlTextColor = DimenUtils.getDimenPx(R.dimen.link_text_color);
+    public int urlTextColor = ScreenUtils.getDimenPx(R.dimen.link_text_color);
 
     public OnLinkClickListener clickLinkListener;
 
@@ -58,7 +59,7 @@ public class LinkTextView extends AppCompatTextView {
                 // 奇数索引字符loc
                 int loc = content.indexOf(aContents[i], start);
                 start = loc + aContents[i].length();
-                ClickableLinkSpan aClickableSpan = new ClickableLinkSpan(){
+                ClickableSpan aClickableSpan = new ClickableSpan(){
                     @Override
                     public void onClick(@NonNull View view) {
                         if (clickLinkListener != null) {

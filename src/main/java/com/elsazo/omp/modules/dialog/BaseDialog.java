@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 import java.lang.reflect.Field;
 
@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
  * Base for layout-driven dialogs. Subclasses supply the view through getCustomView or getLayoutId,
  * then fill it in bindViews, initContent and bindListeners.
  */
-public abstract class BaseDialog extends c {
+public abstract class BaseDialog extends DialogFragment {
 
     public abstract int getLayoutId();
 
@@ -44,9 +44,9 @@ public abstract class BaseDialog extends c {
     public void showDialog2(FragmentManager manager, String tag) {
         // 通过反射设置父类内部的显示状态字段
         try {
-            // Lookup is by exact declared name on c. A failure is printed, not rethrown, and the
-            // code carries on.
-            Field field = c.class.getDeclaredField("n");
+            // Lookup is by exact declared name on DialogFragment. A failure is printed, not
+            // rethrown, and the code carries on.
+            Field field = DialogFragment.class.getDeclaredField("mDismissed");
             field.setAccessible(true);
             field.set(this, false);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -55,22 +55,22 @@ public abstract class BaseDialog extends c {
         try {
             // If this lookup or set fails, the transaction below never runs and the dialog is not
             // added.
-            Field field = c.class.getDeclaredField("o");
+            Field field = DialogFragment.class.getDeclaredField("mShownByMe");
             field.setAccessible(true);
             field.set(this, true);
-            manager.r()
-                .l(this, tag)
-                .s();
+            manager.beginTransaction()
+                .add(this, tag)
+                .commitAllowingStateLoss();
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onActivityCreated(@q0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (E1() != null) {
-            Window window = E1().getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.dimAmount = getDimAmount();
@@ -83,10 +83,10 @@ public abstract class BaseDialog extends c {
         }
     }
 
-    @q0
+    @Nullable
     @Override
-    public View onCreateView(@o0 LayoutInflater inflater, @q0 ViewGroup container,
-                             @q0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View layout;
         // A non-null custom view wins over the layout id. Inflating with attachToRoot false leaves
         // attaching to the fragment.
@@ -99,7 +99,7 @@ public abstract class BaseDialog extends c {
     }
 
     @Override
-    public void onViewCreated(@o0 View view, @q0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // bindViews must run first because subclass initContent and bindListeners dereference the
         // views it assigns.
         bindViews(view);

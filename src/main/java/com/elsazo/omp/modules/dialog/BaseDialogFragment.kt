@@ -32,7 +32,7 @@ abstract class BaseDialogFragment : DialogFragment(), DialogHost {
     private var firstStart = true
     @SuppressLint("ClickableViewAccessibility")
     fun setupOutsideTouchListener() {
-        if (!R1()) {
+        if (!isCancelable) {
             return
         }
         // Only ACTION_DOWN is checked, against the target's screen bounds using rawX/rawY. A touch
@@ -51,7 +51,7 @@ abstract class BaseDialogFragment : DialogFragment(), DialogHost {
                         if (event.rawX < x || event.rawX > x + targetView.width ||
                             event.rawY < y || event.rawY > y + targetView.height) {
                             // 触摸点在目标View外部，关闭弹窗
-                            w1()
+                            dismissAllowingStateLoss()
                             return@setOnTouchListener true
                         }
                     }
@@ -75,7 +75,7 @@ abstract class BaseDialogFragment : DialogFragment(), DialogHost {
     }
 
     fun setWindowAnimation(enabled: Boolean = true) {
-        val window = E1()?.window ?: return
+        val window = dialog?.window ?: return
         if (enabled) {
             // A resource id of 0 or less is ignored, and the window keeps whatever animation it
             // already has.
@@ -114,12 +114,12 @@ abstract class BaseDialogFragment : DialogFragment(), DialogHost {
     }
 
     override fun showDialog(fragmentManager: FragmentManager, tag: String) {
-        D2(fragmentManager, tag)
+        show(fragmentManager, tag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        x2(isDialogCancelable)
+        isCancelable = isDialogCancelable
         setStyle(STYLE_NO_TITLE, R.style.Dialog_FullScreen)
     }
 
@@ -142,7 +142,7 @@ abstract class BaseDialogFragment : DialogFragment(), DialogHost {
 
     override fun onStart() {
         super.onStart()
-        E1()?.window?.let { window ->
+        dialog?.window?.let { window ->
             window.attributes = window.attributes.apply {
                 // The window always fills the screen, so each subclass positions its content
                 // itself, for example with GravityDialog.

@@ -1,10 +1,10 @@
 package com.elsazo.omp.modules.dialog;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.omp.R;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public abstract class BottomDialog extends GravityDialog {
     @Override
     public int getWindowAnimationRes() {

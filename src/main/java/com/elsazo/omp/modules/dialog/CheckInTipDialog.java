@@ -54,7 +54,7 @@ public class CheckInTipDialog extends CommonDialog {
             }
         }
 
-        // Without a record, no text is filled in and w1() is called at once.
+        // Without a record, no text is filled in and dismissAllowingStateLoss() is called at once.
         if (checkInRecord != null) {
             typeText.setText(StringUtils.nullToEmpty(checkInRecord.getSignInTypeDesc()));
             signTimeText.setText(StringUtils.nullToEmpty(checkInRecord.getCreateTime()));
@@ -74,7 +74,7 @@ public class CheckInTipDialog extends CommonDialog {
                 }
             }
         } else {
-            w1();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -95,7 +95,7 @@ public class CheckInTipDialog extends CommonDialog {
         signTypeText = rootView.findViewById(R.id.sign_type);
         signTimeText = rootView.findViewById(R.id.sign_time);
         addressText = rootView.findViewById(R.id.sign_address);
-        x2(false);
+        setCancelable(false);
     }
 
     /**
@@ -103,7 +103,7 @@ public class CheckInTipDialog extends CommonDialog {
      * notifications.
      */
     public final void onCancelClick(View view) {
-        w1();
+        dismissAllowingStateLoss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
@@ -113,7 +113,7 @@ public class CheckInTipDialog extends CommonDialog {
      * Bound to closeButton. It fires cancelListener after the dismiss notifications.
      */
     private void onDismissClick(View view) {
-        super.w1();
+        super.dismissAllowingStateLoss();
         if (cancelListener != null) {
             cancelListener.onCancel();
         }

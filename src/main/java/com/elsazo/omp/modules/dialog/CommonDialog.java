@@ -3,13 +3,13 @@ package com.elsazo.omp.modules.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.utils.ErrorReporter;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.modules.main.dialog.DialogHost;
 
 import kotlin.Unit;
@@ -43,18 +43,18 @@ public abstract class CommonDialog extends BaseDialog implements DialogHost {
     }
 
     /**
-     * dismissListener runs before super.A1(). dismissCallback is not invoked on this path.
+     * dismissListener runs before super.dismiss(). dismissCallback is not invoked on this path.
      */
     @Override
-    public void A1() {
+    public void dismiss() {
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
-        super.A1();
+        super.dismiss();
     }
 
     @Override
-    public void setOnDismissCallback(@o0 Function0<Unit> callback) {
+    public void setOnDismissCallback(@NonNull Function0<Unit> callback) {
         dismissCallback = callback;
     }
 
@@ -78,8 +78,8 @@ public abstract class CommonDialog extends BaseDialog implements DialogHost {
         if (dismissView != null) {
             dismissView.setOnClickListener(this::onDismissClick);
         }
-        // Tapping the root view routes to A1() only while R1() returns true.
-        if (rootView != null && R1()) {
+        // Tapping the root view routes to dismiss() only while isCancelable() returns true.
+        if (rootView != null && isCancelable()) {
             rootView.setOnClickListener(this::onCancelClick);
         }
     }
@@ -116,22 +116,22 @@ public abstract class CommonDialog extends BaseDialog implements DialogHost {
     }
 
     @Override
-    public void showDialog(@o0 FragmentManager fragmentManager, @o0 String tag) {
-        D2(fragmentManager, tag);
+    public void showDialog(@NonNull FragmentManager fragmentManager, @NonNull String tag) {
+        show(fragmentManager, tag);
     }
 
     @Override
-    public void onCreate(@q0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.A2(0, R.style.BaseDialog);
+        this.setStyle(STYLE_NORMAL, R.style.BaseDialog);
     }
 
     /**
-     * Both notifications fire before super.w1(), even if that call then throws. Its exceptions are
-     * reported, not propagated.
+     * Both notifications fire before super.dismissAllowingStateLoss(), even if that call then
+     * throws. Its exceptions are reported, not propagated.
      */
     @Override
-    public void w1() {
+    public void dismissAllowingStateLoss() {
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -139,17 +139,17 @@ public abstract class CommonDialog extends BaseDialog implements DialogHost {
             dismissCallback.invoke();
         }
         try {
-            super.w1();
+            super.dismissAllowingStateLoss();
         } catch (Exception e) {
             ErrorReporter.logError(e);
         }
     }
 
     private void onDismissClick(View view) {
-        A1();
+        dismiss();
     }
 
     private void onCancelClick(View view) {
-        A1();
+        dismiss();
     }
 }

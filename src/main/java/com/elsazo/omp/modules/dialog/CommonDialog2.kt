@@ -47,7 +47,7 @@ open class CommonDialog2 : CommonDialog() {
         this.confirmListener = confirmListener
         // Passes true whenever either label is null or empty. Both setupSingle variants pass an
         // empty label for the other button, so it is always true for them.
-        x2(TextUtils.isEmpty(this.cancel) || TextUtils.isEmpty(this.confirm))
+        isCancelable = TextUtils.isEmpty(this.cancel) || TextUtils.isEmpty(this.confirm)
     }
 
     fun setupSingleCancel(title: String?, content: String?, cancel: String?, cancelListener: OnCancelListener?) {
@@ -85,7 +85,7 @@ open class CommonDialog2 : CommonDialog() {
         this.cancelTextColor = cancelTextColor
 
         // Same rule as setupDialog. The colors don't affect it.
-        x2(TextUtils.isEmpty(this.cancel) || TextUtils.isEmpty(this.confirm))
+        isCancelable = (TextUtils.isEmpty(this.cancel) || TextUtils.isEmpty(this.confirm))
     }
 
     override fun getLayoutId(): Int {

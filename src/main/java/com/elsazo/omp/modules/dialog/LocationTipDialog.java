@@ -35,17 +35,17 @@ public class LocationTipDialog extends CommonDialog {
     }
 
     /**
-     * super.w1() runs CommonDialog.w1, so the dismiss notifications come before either listener.
+     * super.dismissAllowingStateLoss() runs CommonDialog's, so the dismiss notifications come before either listener.
      */
     private void onDismissClick(View view) {
-        super.w1();
+        super.dismissAllowingStateLoss();
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
     }
 
     private void onCancelClick(View view) {
-        super.w1();
+        super.dismissAllowingStateLoss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }

@@ -92,12 +92,12 @@ class MessageDialog: CommonDialog() {
         }
 
         binding.cancel.setOnClickListener {
-            A1()
+            dismiss()
             cancelListener?.onCancel()
         }
 
         binding.confirm.setOnClickListener {
-            A1()
+            dismiss()
             confirmListener?.onConfirm()
         }
         // A null or blank checkbox text hides the whole row. Otherwise the checkbox starts

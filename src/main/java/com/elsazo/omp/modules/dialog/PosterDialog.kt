@@ -49,7 +49,7 @@ class PosterDialog: BottomDialog() {
         savePoster()
     }
     private fun onCancelClick(view: View) {
-        A1()
+        dismiss()
     }
     /**
      * The base class calls this after initViews, so the views are already found here. Views

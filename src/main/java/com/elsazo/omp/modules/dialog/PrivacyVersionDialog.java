@@ -4,10 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.utils.ResourceUtils;
-import com.elsazo.omp.base.widget.LinkTextView;
+import com.elsazo.mxbase.widget.LinkTextView;
 import com.elsazo.omp.network.ApiUrls;
 
 /**
@@ -28,10 +29,10 @@ public class PrivacyVersionDialog extends CommonDialog {
     @Override
     public void initContent() {
         linkText.setUrlTextColor(Color.parseColor("#E60012"));
-        linkText.setLinkText(ResourceUtils.getString(R.string.update_link_protocol),
+        linkText.setTextWithLinks(ResourceUtils.getString(R.string.update_link_protocol),
             ApiUrls.PRIVACY_POLICY_USER_URL, ApiUrls.PRIVACY_POLICY_PRIVACY_URL);
         linkText.setClickLinkListener((v, s) -> openWebLink(v, s));
-        x2(false);
+        setCancelable(false);
     }
 
     @Override
@@ -56,18 +57,18 @@ public class PrivacyVersionDialog extends CommonDialog {
      * top of ActivityStack.
      */
     public static void openWebLink(View v, String url) {
-        com.alibaba.android.arouter.launcher.a.i()
-            .c("/native/web")
+        ARouter.getInstance()
+            .build("/native/web")
             .withString("url", url)
             .navigation(ActivityStack.INSTANCE.getTopActivity());
     }
 
     /**
-     * w1() resolves to CommonDialog.w1, so the dismiss listener and callback fire before
+     * dismissAllowingStateLoss() resolves to CommonDialog's, so the dismiss listener and callback fire before
      * confirmListener.
      */
     public final void onConfirmClick(View view) {
-        w1();
+        dismissAllowingStateLoss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
@@ -77,7 +78,7 @@ public class PrivacyVersionDialog extends CommonDialog {
      * Same order as confirm: dismiss notifications first, then cancelListener.
      */
     private void onCancelClick(View view) {
-        super.w1();
+        super.dismissAllowingStateLoss();
         if (cancelListener != null) {
             cancelListener.onCancel();
         }

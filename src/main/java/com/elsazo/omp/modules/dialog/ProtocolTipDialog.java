@@ -4,10 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.utils.ResourceUtils;
-import com.elsazo.omp.base.widget.LinkTextView;
+import com.elsazo.mxbase.widget.LinkTextView;
 import com.elsazo.omp.network.ApiUrls;
 
 /**
@@ -32,10 +33,10 @@ public class ProtocolTipDialog extends CommonDialog {
     @Override
     public void initContent() {
         linkText.setUrlTextColor(Color.parseColor("#E60012"));
-        linkText.setLinkText(ResourceUtils.getString(R.string.tencent_link_dialog_protocol),
+        linkText.setTextWithLinks(ResourceUtils.getString(R.string.tencent_link_dialog_protocol),
             ApiUrls.PRIVACY_POLICY_USER_URL, ApiUrls.PRIVACY_POLICY_PRIVACY_URL);
         linkText.setClickLinkListener((v, s) -> openWebLink(v, s));
-        x2(false);
+        setCancelable(false);
     }
 
     @Override
@@ -64,28 +65,28 @@ public class ProtocolTipDialog extends CommonDialog {
      * Same route and extra as PrivacyVersionDialog.openWebLink, kept private here.
      */
     private static void openWebLink(View v, String url) {
-        com.alibaba.android.arouter.launcher.a.i()
-            .c("/native/web")
+        ARouter.getInstance()
+            .build("/native/web")
             .withString("url", url)
             .navigation(ActivityStack.INSTANCE.getTopActivity());
     }
 
     /**
-     * w1() is CommonDialog.w1, so the dismiss listener and callback fire before confirmListener.
+     * dismissAllowingStateLoss() is CommonDialog's, so the dismiss listener and callback fire before confirmListener.
      */
     private void onConfirmClick(View view) {
-        w1();
+        dismissAllowingStateLoss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
     }
 
     /**
-     * super.w1() is the same CommonDialog.w1, so cancelListener also runs after the dismiss
+     * super.dismissAllowingStateLoss() is the same CommonDialog method, so cancelListener also runs after the dismiss
      * notifications.
      */
     private void onCancelClick(View view) {
-        super.w1();
+        super.dismissAllowingStateLoss();
         if (cancelListener != null) {
             cancelListener.onCancel();
         }

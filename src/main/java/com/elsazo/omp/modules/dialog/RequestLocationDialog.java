@@ -9,7 +9,7 @@ import com.elsazo.omp.base.activity.ActivityStack;
 /**
  * 展示请求位置信息的弹框
  */
-public class RequestLocationDialog extends MainCommonDialog2 {
+public class RequestLocationDialog extends CommonDialog2 {
 
     /**
      * Process-wide flag that nothing here resets, so only the first call shows the dialog.
@@ -38,6 +38,6 @@ public class RequestLocationDialog extends MainCommonDialog2 {
         Activity context = ActivityStack.INSTANCE.getTopActivity();
         dialog.setupDialog(title, content, cancelText, confirmText, cancelListener, confirmListener);
         // The top activity must be a BaseActivity or this cast throws.
-        dialog.D2(((BaseActivity) context).getSupportFragmentManager(), "show_request_location_dialog");
+        dialog.show(((BaseActivity) context).getSupportFragmentManager(), "show_request_location_dialog");
     }
 }
