@@ -9,7 +9,7 @@ import com.elsazo.omp.base.BaseActivity
 import com.elsazo.omp.base.kt.TextUtils
 import com.elsazo.omp.modules.dialog.BaseDialog
 import com.elsazo.omp.modules.push.model.ValidMessage
-import com.elsazo.omp.modules.track.TrackLogger
+import com.elsazo.omp.modules.track.EventTracker
 
 class MessageReminderDialog : BaseDialog() {
 
@@ -70,7 +70,7 @@ class MessageReminderDialog : BaseDialog() {
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            TrackLogger.log("MessageReminderDialog：error：${ex.message}")
+                            EventTracker.trackErrorCollect("MessageReminderDialog：error：${ex.message}")
                         }
                     }
                 } else {

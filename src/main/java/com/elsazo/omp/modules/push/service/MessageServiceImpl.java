@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.LogUtil;
-import com.elsazo.omp.base.BaseValue;
+import com.elsazo.omp.base.AppContext;
 import com.elsazo.omp.base.service.common.MessageCacheService;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.notification.NotificationHelper;
@@ -46,19 +46,19 @@ public class MessageServiceImpl implements MessageService {
     }
 
     private void notifyLinkMessage(LinkMessage message,String pushTaskId) {
-        Intent intent = new Intent(BaseValue.context, WebViewActivity.class);
+        Intent intent = new Intent(AppContext.application, WebViewActivity.class);
         intent.putExtra("url", message.getUrl());
         intent.putExtra("pushTaskId",pushTaskId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        NotificationHelper.showNotification(BaseValue.context, intent, message.getTitle(), message.getDesc(), NotificationHelper.getChannel());
+        NotificationHelper.showNotification(AppContext.application, intent, message.getTitle(), message.getDesc(), NotificationHelper.getChannel());
     }
 
     private void notifyServerMessage(ServerMessage message,String pushTaskId) {
-        Intent intent = new Intent(BaseValue.context, WebViewActivity.class);
+        Intent intent = new Intent(AppContext.application, WebViewActivity.class);
         intent.putExtra("url", message.getUrl());
         intent.putExtra("pushTaskId",pushTaskId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        NotificationHelper.showNotification(BaseValue.context, intent, message.getTitle(), message.getDesc(), NotificationHelper.getChannel());
+        NotificationHelper.showNotification(AppContext.application, intent, message.getTitle(), message.getDesc(), NotificationHelper.getChannel());
     }
 
     private void notifyUpgradeMessage(LinkMessage message,String pushTaskId) {

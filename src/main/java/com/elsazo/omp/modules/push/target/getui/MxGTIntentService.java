@@ -14,7 +14,7 @@ import com.elsazo.omp.base.AppConfig;
 import com.elsazo.omp.modules.push.model.MxMessage;
 import com.elsazo.omp.modules.push.service.MessageService;
 import com.elsazo.omp.modules.push.util.PushUtils;
-import com.elsazo.omp.modules.track.TrackManager;
+import com.elsazo.omp.modules.track.EventTracker;
 import com.elsazo.service.ServiceLocator;
 
 public class MxGTIntentService extends GTIntentService {
@@ -38,7 +38,7 @@ public class MxGTIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String s) {
         LogUtil.infoTag(LOG_TAG, "[GT-PUSH] onReceiveClientId: " + s);
         if (TextUtils.isEmpty(s)) {
-            TrackManager.reportError("client id is null");
+            EventTracker.trackErrorCollect("client id is null");
         }
         SpUtils.getInstance().putString(CLIENT_ID_KEY, s);
     }
