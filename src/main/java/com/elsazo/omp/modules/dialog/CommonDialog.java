@@ -54,7 +54,7 @@ public abstract class CommonDialog extends BaseDialog implements DialogHost {
     }
 
     @Override
-    public void setOnDismissCallback(@NonNull Function0<Unit> callback) {
+    public void setOnConfirm(@NonNull Function0<Unit> callback) {
         dismissCallback = callback;
     }
 
@@ -89,7 +89,7 @@ public abstract class CommonDialog extends BaseDialog implements DialogHost {
         this.rootView = rootView;
         // Centers content on tablets with equal side padding. For example, width 1200 gives (1200
         // − 912) / 2 = 144 px per side, leaving 912 px between.
-        if (ScreenUtils.isTablet()) {
+        if (ScreenUtils.isNoPhoneType()) {
             int widthPadding = (ScreenUtils.getScreenWidth() - 912) / 2;
             this.rootView.setPadding(widthPadding, this.rootView.getPaddingTop(),
                 widthPadding, this.rootView.getPaddingBottom());

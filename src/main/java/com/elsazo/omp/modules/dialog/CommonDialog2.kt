@@ -108,7 +108,7 @@ open class CommonDialog2 : CommonDialog() {
         if (TextUtils.isEmpty(cancel)) {
             cancelView?.visibility = View.GONE
             // Both branches hide the same shared divider, so losing either button removes it.
-            val dividerView = findView(R.id.dividerView)
+            val dividerView = findView<View>(R.id.dividerView)
             dividerView?.visibility = View.GONE
         } else {
             cancelView?.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ open class CommonDialog2 : CommonDialog() {
 
         if (TextUtils.isEmpty(confirm)) {
             confirmView?.visibility = View.GONE
-            val dividerView = findView(R.id.dividerView)
+            val dividerView = findView<View>(R.id.dividerView)
             dividerView?.visibility = View.GONE
         } else {
             confirmView?.visibility = View.VISIBLE
