@@ -3,26 +3,26 @@ package com.elsazo.omp.greendao.sqlite;
 import androidx.annotation.NonNull;
 
 import com.elsazo.mxbase.safe.SafeRunnable;
-import com.elsazo.mxbase.utils.LogUtils;
+import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.base.service.common.MessageCacheService;
 import com.elsazo.omp.greendao.CacheMessageDao;
 import com.elsazo.omp.greendao.sqlite.base.BaseDaoSupport;
 import com.elsazo.omp.greendao.sqlite.model.CacheMessage;
 import com.elsazo.omp.modules.push.model.MxMessage;
 import com.elsazo.omp.modules.push.service.MessageService;
-import com.elsazo.service.ServiceInfo;
-import com.elsazo.service.ServiceManager;
-import com.elsazo.threadpool.ThreadPool;
+import com.elsazo.service.ServiceRegister;
+import com.elsazo.service.ServiceLocator;
+import com.elsazo.threadpool.ThreadPoolHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ServiceInfo(serviceApi = MessageCacheService.class,
+@ServiceRegister(serviceApi = MessageCacheService.class,
         servicePath = "com.elsazo.omp.greendao.sqlite.MessageCacheServiceImpl")
 public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCacheService {
 
     public MessageCacheServiceImpl() {
-        LogUtils.debug("test", String.format("MessageCacheService(%s) init", getDbName()));
+        LogUtil.debugTag("test", String.format("MessageCacheService(%s) init", getDbName()));
     }
 
     /**
@@ -66,17 +66,17 @@ public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCa
     public void deleteMessage(String messageId) {
         // Returns before anything is deleted. An unknown messageId deletes nothing and sends no
         // notification.
-        ThreadPool.getInstance().execute(new SafeRunnable() {
+        ThreadPoolHelper.getInstance().execute(new SafeRunnable() {
             @Override
-            public void safeRun() {
+            public void doWork() {
                 CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
                         .where(CacheMessageDao.Properties.MessageId.eq(messageId)).build().unique();
                 if (message != null) {
                     mDaoSession.getCacheMessageDao().deleteByKey(message.getId());
                     // The notification uses the row's stored fields, so the read flag is always
                     // true here.
-                    ServiceManager.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
-                    LogUtils.info("message", "delete " + messageId);
+                    ServiceLocator.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
+                    LogUtil.infoTag("message", "delete " + messageId);
                 }
             }
         });
@@ -155,9 +155,9 @@ public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCa
     public void updateMessage(@NonNull MxMessage mxMessage) {
         // Runs asynchronously and only finds rows by messageId. If no row exists, nothing is
         // inserted.
-        ThreadPool.getInstance().execute(new SafeRunnable() {
+        ThreadPoolHelper.getInstance().execute(new SafeRunnable() {
             @Override
-            public void safeRun() {
+            public void doWork() {
                 CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
                         .where(CacheMessageDao.Properties.MessageId.eq(mxMessage.getMessageId())).build().unique();
                 if (message != null) {
@@ -167,7 +167,7 @@ public class MessageCacheServiceImpl extends BaseDaoSupport implements MessageCa
                             .getData());
                     message.setMessageType(mxMessage.getMessageType());
                     mDaoSession.getCacheMessageDao().update(message);
-                    LogUtils.info("message", "update " + message.getMessageId());
+                    LogUtil.infoTag("message", "update " + message.getMessageId());
                 }
             }
         });
