@@ -11,8 +11,8 @@ fun Buffer.isPlainText(): Boolean {
         copyTo(buffer, 0L, size.coerceAtMost(64L))
 
         for (i in 0 until 16) {
-            if (buffer.z0()) break
-            val codePoint = buffer.J0()
+            if (buffer.exhausted()) break
+            val codePoint = buffer.readUtf8CodePoint()
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false
             }

@@ -6,39 +6,39 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.network.loader.SearchApi;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.o;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public class AppConfigLoaderImpl extends NetRequestUtils implements SearchApi {
     public AppConfigApi appConfigApi = RetrofitManager.getInstance().create(AppConfigApi.class);
     @Override
-    public z<b0> getHotSearch() {
+    public Observable<ResponseBody> getApplicationGroups() {
         return applySchedulers(appConfigApi.getEmployeeApps());
     }
 
     @Override
-    public z<b0> getSearchHistory() {
+    public Observable<ResponseBody> getSearchHistory() {
         Map<String ,Object> paramsMap= new HashMap<>();
         return applySchedulers(appConfigApi.getWorkbenchTab(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> clearSearchHistory() {
+    public Observable<ResponseBody> getCommonApplications() {
         return applySchedulers(appConfigApi.getEmployeeCommonApps());
     }
 
     @Override
-    public z<b0> searchNearby(String travelPlanId,String addr, int type, double longitude, double latitude) {
+    public Observable<ResponseBody> addSignIn(String travelPlanId,String addr, int type, double longitude, double latitude) {
         Map<String ,Object> paramsMap= new HashMap<>();
         List<Object> list = new ArrayList<>();
         paramsMap.put("list", list);
@@ -53,14 +53,14 @@ public class AppConfigLoaderImpl extends NetRequestUtils implements SearchApi {
     }
 
     @Override
-    public z<b0> searchByKeywords(List<String> ids) {
+    public Observable<ResponseBody> saveCommonApplications(List<String> ids) {
         Map<String ,Object> paramsMap= new HashMap<>();
         paramsMap.put("applicationIds", ids);
         return applySchedulers(appConfigApi.saveEmployeeCommonApps(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> searchItems(SearchRequest request) {
+    public Observable<ResponseBody> searchItems(SearchRequest request) {
         Map<String, Object> paramsMap = ObjectUtils.toMap(request);
         return applySchedulers(appConfigApi.searchEmployeeApps(signParams(paramsMap)));
     }
@@ -68,20 +68,20 @@ public class AppConfigLoaderImpl extends NetRequestUtils implements SearchApi {
 
     public interface AppConfigApi {
         // 查询当前员工应用列表
-        @f("/omp/app/appConfig/v1/getEmployeeApps")
-        z<b0> getEmployeeApps();
+        @GET("/omp/app/appConfig/v1/getEmployeeApps")
+        Observable<ResponseBody> getEmployeeApps();
         //获取顶部茶单列表数据
-        @o("/omp/app/base/tab/v2/workbenchTab")
-        z<b0> getWorkbenchTab(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/base/tab/v2/workbenchTab")
+        Observable<ResponseBody> getWorkbenchTab(@Body Map<String, Object> paramsMap);
         //保存签到
-        @o("/omp/app/signIn/v1/add")
-        z<b0> addSignIn(@a Map<String, Object> paramsMap);
-        @f("/omp/app/appConfig/v1/getEmployeeCommonApps")
-        z<b0> getEmployeeCommonApps();
+        @POST("/omp/app/signIn/v1/add")
+        Observable<ResponseBody> addSignIn(@Body Map<String, Object> paramsMap);
+        @GET("/omp/app/appConfig/v1/getEmployeeCommonApps")
+        Observable<ResponseBody> getEmployeeCommonApps();
         // 保存常用
-        @o("/omp/app/appConfig/v1/saveEmployeeCommonApps")
-        z<b0> saveEmployeeCommonApps(@a Map<String, Object> paramsMap);
-        @o("/omp/app/appConfig/v1/searchEmployeeApps")
-        z<b0> searchEmployeeApps(@a Map<String, Object> apps);
+        @POST("/omp/app/appConfig/v1/saveEmployeeCommonApps")
+        Observable<ResponseBody> saveEmployeeCommonApps(@Body Map<String, Object> paramsMap);
+        @POST("/omp/app/appConfig/v1/searchEmployeeApps")
+        Observable<ResponseBody> searchEmployeeApps(@Body Map<String, Object> apps);
     }
 }

@@ -33,7 +33,7 @@ public class ContrastiveAnalysisLoaderImpl extends NetRequestUtils implements Up
     public ContrastiveAnalysisApi contrastiveApi = RetrofitManager.getInstance().create(ContrastiveAnalysisApi.class);
 
     @Override
-    public Observable<ResponseBody> uploadFiles(String startTime, String endTime, ArrayList<String> orgIds) {
+    public Observable<ResponseBody> getLineChartData(String startTime, String endTime, ArrayList<String> orgIds) {
         // The three time-range methods normalise their dates the same way, so a change to one
         // should be made in all three.
         String finalStartTime = DateUtils.getDayBoundary(startTime, true);
@@ -46,7 +46,7 @@ public class ContrastiveAnalysisLoaderImpl extends NetRequestUtils implements Up
     }
 
     @Override
-    public Observable<ResponseBody> uploadFile(String storeCodes, String organizationIds, String limitAdministrator) {
+    public Observable<ResponseBody> searchShops(String storeCodes, String organizationIds, String limitAdministrator) {
         // Null or empty becomes "0", so isContractorInStore is always sent with a value.
         if (TextUtils.isEmpty(limitAdministrator)) {
             limitAdministrator = "0";
@@ -61,27 +61,27 @@ public class ContrastiveAnalysisLoaderImpl extends NetRequestUtils implements Up
     }
 
     @Override
-    public Observable<ResponseBody> uploadImages(String startTime, String endTime, ArrayList<String> orgIds) {
+    public Observable<ResponseBody> getFirstLevelData(String startTime, String endTime, ArrayList<String> orgIds) {
         String finalStartTime = DateUtils.getDayBoundary(startTime, true);
         String finalEndTime = TextUtils.isEmpty(endTime) ? DateUtils.getDayBoundary(finalStartTime, false) : DateUtils.getDayBoundary(endTime, false);
         return applySchedulers(contrastiveApi.getManagementData(finalStartTime, finalEndTime, orgIds));
     }
 
     @Override
-    public Observable<ResponseBody> getUploadToken(String organizationId) {
+    public Observable<ResponseBody> getChildOrganizations(String organizationId) {
         // The id goes into the URL path, so Retrofit rejects a null organizationId and URL-encodes
         // any other value; it is not passed through signParams.
         return applySchedulers(contrastiveApi.getContrastiveOrganizationChildren(organizationId));
     }
 
     @Override
-    public Observable<ResponseBody> getUploadConfig(int isParent) {
+    public Observable<ResponseBody> getOrganizations(int isParent) {
         // isParent is sent as a plain integer query parameter.
         return applySchedulers(contrastiveApi.getIndexOrganization(isParent));
     }
 
     @Override
-    public Observable<ResponseBody> uploadAttachments(String startTime, String endTime, ArrayList<String> orgIds) {
+    public Observable<ResponseBody> getSecondLevelData(String startTime, String endTime, ArrayList<String> orgIds) {
         String finalStartTime = DateUtils.getDayBoundary(startTime, true);
         String finalEndTime = TextUtils.isEmpty(endTime) ? DateUtils.getDayBoundary(finalStartTime, false) : DateUtils.getDayBoundary(endTime, false);
         return applySchedulers(contrastiveApi.getBusinessData(finalStartTime, finalEndTime, orgIds));

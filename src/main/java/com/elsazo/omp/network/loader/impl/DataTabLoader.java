@@ -1,17 +1,18 @@
 package com.elsazo.omp.network.loader.impl;
 
+import retrofit2.http.POST;
 import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.ConfigApi;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
+import retrofit2.http.Body;
 
 public class DataTabLoader extends NetRequestUtils implements ConfigApi {
 
@@ -22,7 +23,7 @@ public class DataTabLoader extends NetRequestUtils implements ConfigApi {
     }
 
     @Override
-    public z<b0> getConfig() {
+    public Observable<ResponseBody> getConfig() {
         return applySchedulers(api.getDataTab(signParams(new HashMap<>())));
     }
 
@@ -31,7 +32,7 @@ public class DataTabLoader extends NetRequestUtils implements ConfigApi {
          * 获取tab配置信息
          * @param params 参数
          */
-        @retrofit2.http.o("/omp/app/base/tab/v2/dataTab")
-        z<b0> getDataTab(@a Map<String, Object> params);
+        @POST("/omp/app/base/tab/v2/dataTab")
+        Observable<ResponseBody> getDataTab(@Body Map<String, Object> params);
     }
 }

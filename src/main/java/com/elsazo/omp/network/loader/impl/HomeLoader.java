@@ -5,17 +5,17 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.network.loader.StatisticsApi;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.o;
-import retrofit2.http.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public class HomeLoader extends NetRequestUtils implements StatisticsApi {
 
@@ -26,40 +26,40 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
     }
 
     @Override
-    public z<b0> getDailyStatistics() {
+    public Observable<ResponseBody> getDailyStatistics() {
         return applySchedulers(api.getIndexFloatApplication(signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getOverview() {
+    public Observable<ResponseBody> getOverview() {
         return applySchedulers(api.getIndexTab(signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getStatisticsByType(String url) {
+    public Observable<ResponseBody> getStatisticsByType(String url) {
         // url becomes the whole request path, and the body is an empty signed map.
         return applySchedulers(api.getDynamicUrlData(url, signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getStatisticsOptions() {
+    public Observable<ResponseBody> getStatisticsOptions() {
         // No parameters; returns the floating card.
         return applySchedulers(api.getFloatingCard());
     }
 
     @Override
-    public z<b0> getStatisticsRange() {
+    public Observable<ResponseBody> getStatisticsRange() {
         return applySchedulers(api.getSpecialApplication(signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getStatisticsSummary() {
+    public Observable<ResponseBody> getStatisticsSummary() {
         // No parameters; asks whether a travel plan exists.
         return applySchedulers(api.haveTravelPlan());
     }
 
     @Override
-    public z<b0> queryStatistics(Long startTime, Long endTime, String workId, String appId, String entranceId, String criteriaList, int page, int pageSize) {
+    public Observable<ResponseBody> queryStatistics(Long startTime, Long endTime, String workId, String appId, String entranceId, String criteriaList, int page, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         String startTimeStr = "";
         String endTimeStr = "";
@@ -84,7 +84,7 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
     }
 
     @Override
-    public z<b0> queryStatisticsDetail(String cardUrl, Long startTime, Long endTime, String appId, String regionId, String countryId, String entranceId, String criteriaList) {
+    public Observable<ResponseBody> queryStatisticsDetail(String cardUrl, Long startTime, Long endTime, String appId, String regionId, String countryId, String entranceId, String criteriaList) {
         Map<String,Object> params = new HashMap<>();
         String startTimeStr = "";
         String endTimeStr = "";
@@ -107,7 +107,7 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
     }
 
     @Override
-    public z<b0> queryStatisticsPage(String regionId, Long startTime, Long endTime, String cardId, String entranceId, String appId) {
+    public Observable<ResponseBody> queryStatisticsPage(String regionId, Long startTime, Long endTime, String cardId, String entranceId, String appId) {
         Map<String, Object> params = new HashMap<>();
         String startTimeStr = "";
         String endTimeStr = "";
@@ -135,49 +135,49 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
         /**
          * 首页配置
          */
-        @o("/omp/app/base/tab/v2/indexTab2")
-        z<b0> getIndexTab(@a Map<String, Object> params);
+        @POST("/omp/app/base/tab/v2/indexTab2")
+        Observable<ResponseBody> getIndexTab(@Body Map<String, Object> params);
 
         /**
          * 首页悬浮应用
          */
-        @o("/omp/app/appConfig/v1/getIndexFloatApplication")
-        z<b0> getIndexFloatApplication(@a Map<String, Object> params);
+        @POST("/omp/app/appConfig/v1/getIndexFloatApplication")
+        Observable<ResponseBody> getIndexFloatApplication(@Body Map<String, Object> params);
 
         /**
          * 特殊应用
          */
-        @o("/omp/app/appConfig/v1/getSpecialApplication")
-        z<b0> getSpecialApplication(@a Map<String, Object> params);
+        @POST("/omp/app/appConfig/v1/getSpecialApplication")
+        Observable<ResponseBody> getSpecialApplication(@Body Map<String, Object> params);
 
         /**
          * 悬浮卡片
          */
-        @f("/omp/app/franchisees/contractorInStore/getFloatingCard")
-        z<b0> getFloatingCard();
+        @GET("/omp/app/franchisees/contractorInStore/getFloatingCard")
+        Observable<ResponseBody> getFloatingCard();
 
         /**
          * 请求动态接口
          */
-        @o("{url}")
-        z<b0> getDynamicUrlData(@s(value = "url", encoded = true) String url, @a Map<String, Object> params);
+        @POST("{url}")
+        Observable<ResponseBody> getDynamicUrlData(@Path(value = "url", encoded = true) String url, @Body Map<String, Object> params);
 
         /**
          * 按组织查询负责人员工工作概览
          */
-        @o("/omp/app/market/dataBoard/v1/getPrincipalEmployeeWorkOverviewByOrg")
-        z<b0> getPrincipalWorkOverviewByOrg(@a Map<String, Object> params);
+        @POST("/omp/app/market/dataBoard/v1/getPrincipalEmployeeWorkOverviewByOrg")
+        Observable<ResponseBody> getPrincipalWorkOverviewByOrg(@Body Map<String, Object> params);
 
-        @o("{url}")
-        z<b0> getWorkOverviewByUrl(@s(value = "url", encoded = true) String url, @a Map<String, Object> params);
+        @POST("{url}")
+        Observable<ResponseBody> getWorkOverviewByUrl(@Path(value = "url", encoded = true) String url, @Body Map<String, Object> params);
 
         /**
          * 动态接口
          */
-        @o("{url}")
-        z<b0> getDynamicUrlRecords(@s(value = "url", encoded = true) String url, @a Map<String, Object> params);
+        @POST("{url}")
+        Observable<ResponseBody> getDynamicUrlRecords(@Path(value = "url", encoded = true) String url, @Body Map<String, Object> params);
 
-        @f("/omp/app/market/employeeSign/v1/haveTravelPlan")
-        z<b0> haveTravelPlan();
+        @GET("/omp/app/market/employeeSign/v1/haveTravelPlan")
+        Observable<ResponseBody> haveTravelPlan();
     }
 }

@@ -8,16 +8,16 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.IMaterialLoader;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.o;
-import retrofit2.http.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public class MaterialLoader extends NetRequestUtils implements IMaterialLoader {
 
@@ -28,30 +28,30 @@ public class MaterialLoader extends NetRequestUtils implements IMaterialLoader {
     }
 
     @Override
-    public z<b0> discardMaterial(MaterialDiscardRequest request) {
+    public Observable<ResponseBody> discardMaterial(MaterialDiscardRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.discardValidRecord(signParams(params)));
     }
 
     @Override
-    public z<b0> getMaterialByPair(String shopId, String materialValidRecordId) {
+    public Observable<ResponseBody> getMaterialByPair(String shopId, String materialValidRecordId) {
         return applySchedulers(api.queryDiscardResult(shopId, materialValidRecordId));
     }
 
     @Override
-    public z<b0> getMaterials() {
+    public Observable<ResponseBody> getMaterials() {
         return applySchedulers(api.getLastSelectShop());
     }
 
     @Override
-    public z<b0> printMaterial(MaterialPrintRequest request) {
+    public Observable<ResponseBody> printMaterial(MaterialPrintRequest request) {
         // The flattened request reaches the print endpoint.
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.printValidRecord(signParams(params)));
     }
 
     @Override
-    public z<b0> recordMaterialPrint(MaterialPrintRecordRequest request) {
+    public Observable<ResponseBody> recordMaterialPrint(MaterialPrintRecordRequest request) {
         // The flattened request reaches the workbench validity-record query, not a print call.
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.getWorkBenchValidRecord(signParams(params)));
@@ -61,31 +61,31 @@ public class MaterialLoader extends NetRequestUtils implements IMaterialLoader {
         /**
          * 物料作废
          */
-        @o("/omp/app/franchisees/pos/material/v1/materialValidRecordDiscard")
-        z<b0> discardValidRecord(@a Map<String, Object> params);
+        @POST("/omp/app/franchisees/pos/material/v1/materialValidRecordDiscard")
+        Observable<ResponseBody> discardValidRecord(@Body Map<String, Object> params);
 
         /**
          * 工作台物料有效期记录
          */
-        @o("/omp/app/franchisees/pos/material/v1/getWorkBenchMaterialValidRecord")
-        z<b0> getWorkBenchValidRecord(@a Map<String, Object> params);
+        @POST("/omp/app/franchisees/pos/material/v1/getWorkBenchMaterialValidRecord")
+        Observable<ResponseBody> getWorkBenchValidRecord(@Body Map<String, Object> params);
 
         /**
          * 员工上次选择的门店
          */
-        @f("/omp/app/franchisees/pos/material/v1/getEmpLastSelectShop")
-        z<b0> getLastSelectShop();
+        @GET("/omp/app/franchisees/pos/material/v1/getEmpLastSelectShop")
+        Observable<ResponseBody> getLastSelectShop();
 
         /**
          * 查询物料作废结果
          */
-        @f("/omp/app/franchisees/pos/material/v1/queryDiscardResult/{shopId}/{materialValidRecordId}")
-        z<b0> queryDiscardResult(@s("shopId") String shopId, @s("materialValidRecordId") String materialValidRecordId);
+        @GET("/omp/app/franchisees/pos/material/v1/queryDiscardResult/{shopId}/{materialValidRecordId}")
+        Observable<ResponseBody> queryDiscardResult(@Path("shopId") String shopId, @Path("materialValidRecordId") String materialValidRecordId);
 
         /**
          * 物料打印
          */
-        @o("/omp/app/franchisees/pos/material/v1/materialValidRecordPrint")
-        z<b0> printValidRecord(@a Map<String, Object> params);
+        @POST("/omp/app/franchisees/pos/material/v1/materialValidRecordPrint")
+        Observable<ResponseBody> printValidRecord(@Body Map<String, Object> params);
     }
 }

@@ -6,17 +6,17 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.IMessageLoader;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 public class MessageLoader extends NetRequestUtils implements IMessageLoader {
 
@@ -27,33 +27,33 @@ public class MessageLoader extends NetRequestUtils implements IMessageLoader {
     }
 
     @Override
-    public z<b0> clearMessages() {
+    public Observable<ResponseBody> clearMessages() {
         return applySchedulers(api.getInviteMessage());
     }
 
     @Override
-    public z<b0> getMessageDetail(String messageRecordId) {
+    public Observable<ResponseBody> getMessageDetail(String messageRecordId) {
         return applySchedulers(api.readMessage(messageRecordId));
     }
 
     @Override
-    public z<b0> getMessageList() {
+    public Observable<ResponseBody> getMessageList() {
         return applySchedulers(api.getMessageReminder());
     }
 
     @Override
-    public z<b0> getUnreadCount() {
+    public Observable<ResponseBody> getUnreadCount() {
         return applySchedulers(api.oneClickReadMessage());
     }
 
     @Override
-    public z<b0> readMessage(MessageRequest request) {
+    public Observable<ResponseBody> readMessage(MessageRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.historyMessage(signParams(params)));
     }
 
     @Override
-    public z<b0> sendMessage(MessageRequest request) {
+    public Observable<ResponseBody> sendMessage(MessageRequest request) {
         Map<String,Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.currentDayMessage(signParams(params)));
     }
@@ -62,38 +62,38 @@ public class MessageLoader extends NetRequestUtils implements IMessageLoader {
         /**
          * 当日消息
          */
-        @o("/omp/app/message/v1/currentDayMessage")
-        z<b0> currentDayMessage(@a Map<String, Object> params);
+        @POST("/omp/app/message/v1/currentDayMessage")
+        Observable<ResponseBody> currentDayMessage(@Body Map<String, Object> params);
 
         /**
          * 历史消息
          */
-        @o("/omp/app/message/v1/historyMessage")
-        z<b0> historyMessage(@a Map<String, Object> params);
+        @POST("/omp/app/message/v1/historyMessage")
+        Observable<ResponseBody> historyMessage(@Body Map<String, Object> params);
 
         /**
          * 全部已读
          */
-        @p("/omp/app/message/v1/oneClickReadMessage")
-        z<b0> oneClickReadMessage();
+        @PUT("/omp/app/message/v1/oneClickReadMessage")
+        Observable<ResponseBody> oneClickReadMessage();
 
         /**
          * 获取消息提醒
          */
-        @f("/omp/app/message/v1/getMessageReminder")
-        z<b0> getMessageReminder();
+        @GET("/omp/app/message/v1/getMessageReminder")
+        Observable<ResponseBody> getMessageReminder();
 
         /**
          * 单条消息已读
          */
-        @p("/omp/app/message/v1/readMessage/{messageRecordId}")
-        z<b0> readMessage(@s("messageRecordId") String messageRecordId);
+        @PUT("/omp/app/message/v1/readMessage/{messageRecordId}")
+        Observable<ResponseBody> readMessage(@Path("messageRecordId") String messageRecordId);
 
         /**
          * 员工邀请消息
          */
-        @f("/omp/app/franchisees/shopEmployee/v1/getEmployeeInviteMessage")
-        z<b0> getInviteMessage();
+        @GET("/omp/app/franchisees/shopEmployee/v1/getEmployeeInviteMessage")
+        Observable<ResponseBody> getInviteMessage();
 
 
     }

@@ -4,15 +4,15 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.IMineTabLoader;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public class MineTabLoader extends NetRequestUtils implements IMineTabLoader {
 
@@ -23,7 +23,7 @@ public class MineTabLoader extends NetRequestUtils implements IMineTabLoader {
     }
 
     @Override
-    public z<b0> getHomeData() {
+    public Observable<ResponseBody> getHomeData() {
         return applySchedulers(api.getMineTab(signParams(new HashMap<>())));
     }
 
@@ -32,7 +32,7 @@ public class MineTabLoader extends NetRequestUtils implements IMineTabLoader {
          * 我的tab配置信息
          * @param params 参数
          */
-        @o("/omp/app/base/tab/v2/mineTab")
-        z<b0> getMineTab(@a Map<String, Object> params);
+        @POST("/omp/app/base/tab/v2/mineTab")
+        Observable<ResponseBody> getMineTab(@Body Map<String, Object> params);
     }
 }

@@ -1,21 +1,22 @@
 package com.elsazo.omp.network.loader.impl;
 
+import retrofit2.http.POST;
 import android.text.TextUtils;
 
 import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.IOssLoader;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.i;
-import retrofit2.http.s;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
 
 public class OssLoader extends NetRequestUtils implements IOssLoader {
 
@@ -26,7 +27,7 @@ public class OssLoader extends NetRequestUtils implements IOssLoader {
     }
 
     @Override
-    public z<b0> getByKeyValue(String uploadExtra, String fileName) {
+    public Observable<ResponseBody> getUploadSign(String uploadExtra, String fileName) {
         if (TextUtils.isEmpty(fileName)) {
             fileName = "and_" + System.currentTimeMillis();
         }
@@ -34,7 +35,7 @@ public class OssLoader extends NetRequestUtils implements IOssLoader {
     }
 
     @Override
-    public z<b0> postByKeyValue(String uploadExtra, String objectId) {
+    public Observable<ResponseBody> getHWSign(String uploadExtra, String objectId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("objectId", objectId);
         return applySchedulers(api.getFileCloudDetail(uploadExtra, signParams(params)));
@@ -44,14 +45,14 @@ public class OssLoader extends NetRequestUtils implements IOssLoader {
         /**
          * 获取OSS签名
          */
-        @retrofit2.http.o("/omp/oss/api/huawei/getUploadImageSign/{fileName}")
-        z<b0> getUploadImageSign(@i("uploadExtra") String uploadExtra,
-                                               @s("fileName") String fileName);
+        @POST("/omp/oss/api/huawei/getUploadImageSign/{fileName}")
+        Observable<ResponseBody> getUploadImageSign(@Header("uploadExtra") String uploadExtra,
+                                               @Path("fileName") String fileName);
 
         /**
          * 获取文件在OSS中的地址
          */
-        @retrofit2.http.o("/omp/oss/api/huawei/getFileCloudDetail")
-        z<b0> getFileCloudDetail(@i("uploadExtra") String uploadExtra, @a Map<String, Object> params);
+        @POST("/omp/oss/api/huawei/getFileCloudDetail")
+        Observable<ResponseBody> getFileCloudDetail(@Header("uploadExtra") String uploadExtra, @Body Map<String, Object> params);
     }
 }

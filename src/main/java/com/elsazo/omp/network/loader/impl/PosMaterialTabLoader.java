@@ -4,15 +4,15 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.IPosMaterialTabLoader;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public class PosMaterialTabLoader extends NetRequestUtils implements IPosMaterialTabLoader {
 
@@ -23,7 +23,7 @@ public class PosMaterialTabLoader extends NetRequestUtils implements IPosMateria
     }
 
     @Override
-    public z<b0> getLatestVersion() {
+    public Observable<ResponseBody> getLatestVersion() {
         // Fetches the POS material tab configuration. Although it takes no arguments, it sends an
         // empty map through signParams.
         return applySchedulers(api.getPosMaterialTab(signParams(new HashMap<>())));
@@ -36,8 +36,8 @@ public class PosMaterialTabLoader extends NetRequestUtils implements IPosMateria
          *
          * @param params 参数
          */
-        @o("/omp/app/base/tab/v2/posMaterialTab")
-        z<b0> getPosMaterialTab(@a Map<String, Object> params);
+        @POST("/omp/app/base/tab/v2/posMaterialTab")
+        Observable<ResponseBody> getPosMaterialTab(@Body Map<String, Object> params);
     }
 
 }

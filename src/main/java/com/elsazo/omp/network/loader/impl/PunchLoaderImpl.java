@@ -58,7 +58,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryAttendance(String organizationId, String startDate, String endDate) {
+    public Observable<ResponseBody> getPunchRules(String organizationId, String startDate, String endDate) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", organizationId);
         params.put("shiftId", startDate);
@@ -74,7 +74,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getPunchCardSet(String organizationId) {
+    public Observable<ResponseBody> getPunchManageConfig(String organizationId) {
         // organizationId goes into the URL path, so it must be non-null for Retrofit and is not
         // signed.
         return applySchedulers(punchApi.getPunchCardSetByOrganization(organizationId));
@@ -92,12 +92,12 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryAttendanceMap(Map<String, Object> params) {
+    public Observable<ResponseBody> postFaceInfo(Map<String, Object> params) {
         return applySchedulers(punchApi.addFaceInfo(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> setAttendanceEnabled(String shopId, boolean includeDelete) {
+    public Observable<ResponseBody> fetchEmployeeBriefs(String shopId, boolean includeDelete) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("includeDelete", includeDelete);
@@ -111,7 +111,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getAttendanceByRange(String shopId, String startDate, String endDate) {
+    public Observable<ResponseBody> getPunchInfo(String shopId, String startDate, String endDate) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("shiftId", startDate);
@@ -120,7 +120,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getAttendanceByDate(String shopId, String date) {
+    public Observable<ResponseBody> deleteSchedule(String shopId, String date) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("employeeId", date);
@@ -147,18 +147,18 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getMonthlyStatistic(AttendanceMonthStatisticRequest request) {
+    public Observable<ResponseBody> fetchMonthStat(AttendanceMonthStatisticRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(punchApi.getAttendanceMonthStatistic(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getScheduleByDate(String date) {
+    public Observable<ResponseBody> deletePunchShift(String date) {
         return applySchedulers(punchApi.deletePunchCardConfigRecord(date));
     }
 
     @Override
-    public Observable<ResponseBody> saveSalary(String shopId, List<EmployeeItem> employeeList) {
+    public Observable<ResponseBody> saveEmployeeSalary(String shopId, List<EmployeeItem> employeeList) {
         // Wraps shopId and the list in SalaryUpdateRequest so the body carries shopId and
         // wageList. An empty list still sends the request.
         SalaryUpdateRequest request = new SalaryUpdateRequest();
@@ -169,7 +169,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getSalaryByPeriod(String begin, String period) {
+    public Observable<ResponseBody> getWaterMarkInfo(String begin, String period) {
         Map<String, Object> params = new HashMap<>();
         params.put("adCode", begin);
         params.put("address", period);
@@ -177,7 +177,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getEmployeeSalary(String shopId) {
+    public Observable<ResponseBody> getEmployeeSalaryList(String shopId) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         return applySchedulers((punchApi.getSalaryEmployeeList(signParams(params))));
@@ -192,7 +192,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getPeriodRecords(String shopId, String startDate, String endDate) {
+    public Observable<ResponseBody> getCycleList(String shopId, String startDate, String endDate) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("startDate", startDate);
@@ -203,7 +203,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getPeriodSummary(String metaInfo, String bizId) {
+    public Observable<ResponseBody> initFaceVerify(String metaInfo, String bizId) {
         Map<String, Object> params = new HashMap<>();
         params.put("employeeId", bizId);
         params.put("metaInfo", metaInfo);
@@ -247,7 +247,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getExportStatus(String certifyId) {
+    public Observable<ResponseBody> addFaceByAliVerify(String certifyId) {
         Map<String, Object> params = new HashMap<>();
         params.put("certifyId", certifyId);
         return applySchedulers(punchApi.addFaceByAliVerify(signParams(params)));
@@ -264,7 +264,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getAttendanceOptions() {
+    public Observable<ResponseBody> getFaceInfo() {
         return applySchedulers(punchApi.getFaceInfo());
     }
 
@@ -275,7 +275,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> editPeriod(PeriodEditRequest request) {
+    public Observable<ResponseBody> editPunchPeriod(PeriodEditRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(punchApi.updateShiftCycle(signParams(params)));
     }
@@ -287,7 +287,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getScheduleRange(String scheduleName, String scheduleContent) {
+    public Observable<ResponseBody> getCertifyId(String scheduleName, String scheduleContent) {
         Map<String, Object> params = new HashMap<>();
         params.put("employeeId", scheduleContent);
         params.put("metaInfo", scheduleName);
@@ -295,13 +295,13 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> punchShift(PunchShiftRequest request) {
+    public Observable<ResponseBody> savePunchShift(PunchShiftRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(punchApi.savePunchCardConfigRecord(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getShiftByDate(String shopId, String scheduleMonth) {
+    public Observable<ResponseBody> getStaffSchedule(String shopId, String scheduleMonth) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("scheduleMonth", scheduleMonth);
@@ -317,7 +317,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> punchNew(PunchRequestNew request) {
+    public Observable<ResponseBody> punchIn(PunchRequestNew request) {
         Map<String,Object> params =  ObjectUtils.toMap(request);
         // v2 finish endpoint. It is separate from the v1 finishNew endpoint used by
         // punchAttendance.
@@ -325,7 +325,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getExportRecordPage(PageRequest pageRequest) {
+    public Observable<ResponseBody> getAttendancePage(PageRequest pageRequest) {
         Map<String, Object> params = ObjectUtils.toMap(pageRequest);
         // PageRequest is converted the same way as the other request models before signing.
         return applySchedulers(punchApi.getExportRecordPage(signParams(params)));

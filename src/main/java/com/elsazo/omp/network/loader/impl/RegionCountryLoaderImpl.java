@@ -26,18 +26,18 @@ public class RegionCountryLoaderImpl extends NetRequestUtils implements Location
     public final RegionCountryApi regionCountryApi = RetrofitManager.getInstance().create(RegionCountryApi.class);
 
     @Override
-    public Observable<ResponseBody> getLocation() {
+    public Observable<ResponseBody> getEmployeeDistricts() {
         // Sends the signed form of an empty map as the POST body rather than sending no body.
         return applySchedulers(regionCountryApi.fetchRegionCountry(signParams(new HashMap<>())));
     }
 
     @Override
-    public Observable<ResponseBody> reportLocation(String regionId, String countryId, String employeeId, String storeId) {
+    public Observable<ResponseBody> saveEmployeeDistrict(String regionId, String countryId, String isDefault, String employeeId) {
         Map<String, Object> params = new HashMap<>();
         params.put("regionId", regionId);
         params.put("countryId", countryId);
-        params.put("isDefault", employeeId);
-        params.put("employeeId", storeId);
+        params.put("isDefault", isDefault);
+        params.put("employeeId", employeeId);
         return applySchedulers(regionCountryApi.saveLastRegionCountry(signParams(params)));
     }
 

@@ -8,72 +8,72 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.RecommendApi;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.o;
-import retrofit2.http.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public class ShopLoaderImpl extends NetRequestUtils implements RecommendApi {
     public ShopApi shopApi = RetrofitManager.getInstance().create(ShopApi.class);
     @Override
-    public z<b0> saveRecommendDetail(RecommendDetailData recommendDetail) {
+    public Observable<ResponseBody> updateRecommendDetail(RecommendDetailData recommendDetail) {
         Map<String, Object> paramsMap = ObjectUtils.toMap(recommendDetail);
         return applySchedulers(shopApi.uploadShopLocationAuditData(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> searchStores(StoreSearchRequest request) {
+    public Observable<ResponseBody> searchStores(StoreSearchRequest request) {
         Map<String, Object> paramsMap = ObjectUtils.toMap(request);
         return applySchedulers(shopApi.getShopListByLocation(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> getRecommendById(String id) {
+    public Observable<ResponseBody> submitShopLocationAudit(String id) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("shopLocationAuditId", id);
         return applySchedulers(shopApi.deleteShopLocationAuditDataById(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> deleteRecommend(String id) {
+    public Observable<ResponseBody> deleteRecommend(String id) {
         return applySchedulers(shopApi.getShopDetailExt(id));
     }
 
     @Override
-    public z<b0> getRecommendOptions() {
+    public Observable<ResponseBody> getRecommendOptions() {
         return applySchedulers(shopApi.getAllFlagshipShops());
     }
 
     @Override
-    public z<b0> getStoreById(String shopLocationAuditId) {
+    public Observable<ResponseBody> fetchInfo(String shopLocationAuditId) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("shopLocationAuditId", shopLocationAuditId);
         return applySchedulers(shopApi.getShopLocationAuditDataById(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> getRecommendStatus(String phone) {
+    public Observable<ResponseBody> getRecommendStatus(String phone) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("employeeName", phone);
         return applySchedulers(shopApi.getFranchiseeGradeInfos(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> getRecommendTags(String keyWord) {
+    public Observable<ResponseBody> getRecommendTags(String keyWord) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("keysWords", keyWord);
         return applySchedulers(shopApi.getGeoDistrictCityFuzzyData(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> getRecommendByPair(String longitude, String latitude) {
+    public Observable<ResponseBody> loadContractors(String longitude, String latitude) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("longitude", longitude);
         paramsMap.put("latitude", latitude);
@@ -81,24 +81,24 @@ public class ShopLoaderImpl extends NetRequestUtils implements RecommendApi {
     }
 
     @Override
-    public z<b0> getRecommendCount(String employeeName) {
+    public Observable<ResponseBody> getRecommendCount(String employeeName) {
         return applySchedulers(shopApi.getFranchiseeGradeInfo(employeeName));
     }
 
     @Override
-    public z<b0> getRecommendSummary() {
+    public Observable<ResponseBody> getRecommendSummary() {
         Map<String, Object> paramsMap = new HashMap();
         return applySchedulers(shopApi.getShopSearchTree(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> listRecommends(RecommendListRequest request) {
+    public Observable<ResponseBody> listRecommends(RecommendListRequest request) {
         Map<String, Object> paramsMap = ObjectUtils.toMap(request);
         return applySchedulers(shopApi.getShopLocationAuditDataByXy(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> updateRecommend(String longitude, String latitude) {
+    public Observable<ResponseBody> updateRecommend(String longitude, String latitude) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("adCode", longitude);
         paramsMap.put("firsLetter", latitude);
@@ -106,69 +106,69 @@ public class ShopLoaderImpl extends NetRequestUtils implements RecommendApi {
     }
 
     @Override
-    public z<b0> listStores(RecommendListRequest request) {
+    public Observable<ResponseBody> listStores(RecommendListRequest request) {
         Map<String, Object> paramsMap = ObjectUtils.toMap(request);
         return applySchedulers(shopApi.getShopLocationAuditDataCount(signParams(paramsMap)));
     }
 
     @Override
-    public z<b0> listRecommendPage(RecommendListRequest request) {
+    public Observable<ResponseBody> listRecommendPage(RecommendListRequest request) {
         Map<String, Object> paramsMap = ObjectUtils.toMap(request);
         return applySchedulers(shopApi.getShopLocationAuditDataByAdCode(signParams(paramsMap)));
     }
 
     public interface ShopApi {
         //获取加盟商晋级信息
-        @o("/omp/app/shop/v2/getFranchiseeGradeInfos")
-        z<b0> getFranchiseeGradeInfos(@a Map<String, Object> params);
+        @POST("/omp/app/shop/v2/getFranchiseeGradeInfos")
+        Observable<ResponseBody> getFranchiseeGradeInfos(@Body Map<String, Object> params);
 
         //获取加盟商晋级信息
-        @f("/omp/app/shop/v2/getFranchiseeGradeInfo/{mobilePhone}")
-        z<b0> getFranchiseeGradeInfo(@s("mobilePhone") String mobilePhone);
+        @GET("/omp/app/shop/v2/getFranchiseeGradeInfo/{mobilePhone}")
+        Observable<ResponseBody> getFranchiseeGradeInfo(@Path("mobilePhone") String mobilePhone);
 
         //获取店铺详情
-        @f("/omp/app/shop/v1/getShopDetailExt/{shopId}")
-        z<b0> getShopDetailExt(@s("shopId") String shopId);
+        @GET("/omp/app/shop/v1/getShopDetailExt/{shopId}")
+        Observable<ResponseBody> getShopDetailExt(@Path("shopId") String shopId);
 
     //获取地理位置附近签约店列表
-        @o("/omp/app/shop/v1/getShopListByLocation")
-        z<b0> getShopListByLocation(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shop/v1/getShopListByLocation")
+        Observable<ResponseBody> getShopListByLocation(@Body Map<String, Object> paramsMap);
 
-        @f("/omp/app/shop/v1/getAllFlagshipShops")
-        z<b0> getAllFlagshipShops();
+        @GET("/omp/app/shop/v1/getAllFlagshipShops")
+        Observable<ResponseBody> getAllFlagshipShops();
 
         //争取店点条数通用接口
-        @o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataCount")
-        z<b0> getShopLocationAuditDataCount(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataCount")
+        Observable<ResponseBody> getShopLocationAuditDataCount(@Body Map<String, Object> paramsMap);
 
         //根据店点审批id查询店点审批信息详情
-        @o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataById")
-        z<b0> getShopLocationAuditDataById(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataById")
+        Observable<ResponseBody> getShopLocationAuditDataById(@Body Map<String, Object> paramsMap);
 
         // 上传店点审批信息
-        @o("/omp/app/shopLocationAudit/v1/uploadShopLocationAuditData")
-        z<b0> uploadShopLocationAuditData(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shopLocationAudit/v1/uploadShopLocationAuditData")
+        Observable<ResponseBody> uploadShopLocationAuditData(@Body Map<String, Object> paramsMap);
 
         //根据id删除商圈点位
-        @o("/omp/app/shopLocationAudit/v1/deleteShopLocationAuditDataById")
-        z<b0> deleteShopLocationAuditDataById(@a Map<String, Object> paramsMap);
-        @o("/omp/app/shop/v1/getShopSearchTree")
-        z<b0> getShopSearchTree(@a Map<String, Object> params);
+        @POST("/omp/app/shopLocationAudit/v1/deleteShopLocationAuditDataById")
+        Observable<ResponseBody> deleteShopLocationAuditDataById(@Body Map<String, Object> paramsMap);
+        @POST("/omp/app/shop/v1/getShopSearchTree")
+        Observable<ResponseBody> getShopSearchTree(@Body Map<String, Object> params);
 
         //获取地理位置附近签约店列表
-        @o("/omp/app/shop/v1/getShopContractByLocation")
-        z<b0> getShopContractByLocation(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shop/v1/getShopContractByLocation")
+        Observable<ResponseBody> getShopContractByLocation(@Body Map<String, Object> paramsMap);
 
-        @o("/omp/app/shopLocationAudit/v1/getGeoDistrictCityData")
-        z<b0> getGeoDistrictCityData(@a Map<String, Object> paramsMap);
-        @o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByXy")
-        z<b0> getShopLocationAuditDataByXy(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shopLocationAudit/v1/getGeoDistrictCityData")
+        Observable<ResponseBody> getGeoDistrictCityData(@Body Map<String, Object> paramsMap);
+        @POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByXy")
+        Observable<ResponseBody> getShopLocationAuditDataByXy(@Body Map<String, Object> paramsMap);
 
         //店点列表查询通用接口
-        @o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByAdCode")
-        z<b0> getShopLocationAuditDataByAdCode(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByAdCode")
+        Observable<ResponseBody> getShopLocationAuditDataByAdCode(@Body Map<String, Object> paramsMap);
         //查询地址列表
-        @o("/omp/app/shopLocationAudit/v1/getGeoDistrictCityFuzzyData")
-        z<b0> getGeoDistrictCityFuzzyData(@a Map<String, Object> paramsMap);
+        @POST("/omp/app/shopLocationAudit/v1/getGeoDistrictCityFuzzyData")
+        Observable<ResponseBody> getGeoDistrictCityFuzzyData(@Body Map<String, Object> paramsMap);
     }
 }

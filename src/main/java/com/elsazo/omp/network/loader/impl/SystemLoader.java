@@ -1,17 +1,18 @@
 package com.elsazo.omp.network.loader.impl;
 
+import retrofit2.http.POST;
 import com.elsazo.omp.base.utils.kt.ValueUtils;
 import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.ReportApi;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
+import retrofit2.http.Body;
 
 public class SystemLoader  extends NetRequestUtils implements ReportApi {
 
@@ -22,17 +23,17 @@ public class SystemLoader  extends NetRequestUtils implements ReportApi {
     }
 
     @Override
-    public z<b0> getReportSummary() {
+    public Observable<ResponseBody> queryPrivacyVersion() {
         return applySchedulers(api.getAppConfig());
     }
 
     @Override
-    public z<b0> getReportTypes() {
+    public Observable<ResponseBody> getSystemTime() {
         return applySchedulers(api.getSystemTime());
     }
 
     @Override
-    public z<b0> postReport(Map<String, Object> params) {
+    public Observable<ResponseBody> postReport(Map<String, Object> params) {
         double latitude = ValueUtils.INSTANCE.toDoubleOrZero(params.get("latitude"));
         double longitude = ValueUtils.INSTANCE.toDoubleOrZero(params.get("longitude"));
         // A magnitude of 1.0 or less, including 0 and exactly ±1.0, is sent as an empty string.
@@ -51,7 +52,7 @@ public class SystemLoader  extends NetRequestUtils implements ReportApi {
     }
 
     @Override
-    public z<b0> getReportConfig() {
+    public Observable<ResponseBody> getAppVersion() {
         return applySchedulers(api.checkVersionUpgrade(signedParam("versionType", 1)));
     }
 
@@ -63,22 +64,22 @@ public class SystemLoader  extends NetRequestUtils implements ReportApi {
         /**
          * 提交轨迹列表
          */
-        @retrofit2.http.o("/omp/app/submitData")
-        z<b0> submitData(@a Map<String, Object> params);
+        @POST("/omp/app/submitData")
+        Observable<ResponseBody> submitData(@Body Map<String, Object> params);
 
         /**
          * 查询服务器当前时间
          */
-        @retrofit2.http.o("omp/app/system/v1/getSystemTime")
-        z<b0> getSystemTime();
+        @POST("omp/app/system/v1/getSystemTime")
+        Observable<ResponseBody> getSystemTime();
 
         /**
          * 查询版本信息
          */
-        @retrofit2.http.o("omp/basicdata/app/v1/getOmpVersionUpGrade")
-        z<b0> checkVersionUpgrade(@a Map<String, Object> params);
+        @POST("omp/basicdata/app/v1/getOmpVersionUpGrade")
+        Observable<ResponseBody> checkVersionUpgrade(@Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/basicdata/app/v1/getAppConfig")
-        z<b0> getAppConfig();
+        @POST("/omp/basicdata/app/v1/getAppConfig")
+        Observable<ResponseBody> getAppConfig();
     }
 }

@@ -4,21 +4,21 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.PasswordApi;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.f;
-import retrofit2.http.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class TravelPlanLoaderImpl extends NetRequestUtils implements PasswordApi {
     public final TravelPlanApi travelPlanApi = RetrofitManager.getInstance().create(TravelPlanApi.class);
     @Override
-    public z<b0> changePassword(String startTime, String endTime) {
+    public Observable<ResponseBody> getWorkHistory(String startTime, String endTime) {
         return applySchedulers(travelPlanApi.exportTravelPlans(startTime, endTime));
     }
     public interface TravelPlanApi {
-        @f("/omp/app/travelPlan/v1/query/export")
-        z<b0> exportTravelPlans(@t("startTime")String startTime, @t("endTime")String endTime);
+        @GET("/omp/app/travelPlan/v1/query/export")
+        Observable<ResponseBody> exportTravelPlans(@Query("startTime")String startTime, @Query("endTime")String endTime);
     }
 }

@@ -22,7 +22,7 @@ public class TravelTabLoaderImpl extends NetRequestUtils implements AppStatusApi
     public final TravelTabApi travelTabApi = RetrofitManager.getInstance().create(TravelTabApi.class);
 
     @Override
-    public Observable<ResponseBody> getAppStatus() {
+    public Observable<ResponseBody> getScheduleCards() {
         // The tab request has no fields of its own, so only what signParams produces from an empty
         // map is sent.
         return applySchedulers(travelTabApi.getTravelTab(signParams(new HashMap<>())));

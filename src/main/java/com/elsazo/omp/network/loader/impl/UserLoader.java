@@ -4,23 +4,19 @@ import com.elsazo.omp.network.base.NetRequestUtils;
 import com.elsazo.omp.network.loader.IUserLoader;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
-/**
- * The endpoint each method reaches is set only by the UserApi call inside it, not by the method's
- * own name.
- */
 public class UserLoader extends NetRequestUtils implements IUserLoader {
 
     /**
@@ -34,49 +30,49 @@ public class UserLoader extends NetRequestUtils implements IUserLoader {
     }
 
     @Override
-    public z<b0> getAll() {
+    public Observable<ResponseBody> logout() {
         return applySchedulers(api.logout(signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getList() {
+    public Observable<ResponseBody> getIdentities() {
         return applySchedulers(api.getEmployeeIdentity(signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getProfile() {
+    public Observable<ResponseBody> fetchUserPermissionInfo() {
         return applySchedulers(api.getEmployeeFunctions(signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getUserInfo() {
+    public Observable<ResponseBody> getUserInfo() {
         return applySchedulers(api.getEmployeeInformation(signParams(new HashMap<>())));
     }
 
     @Override
-    public z<b0> getByCode(String functionalTypeId) {
+    public Observable<ResponseBody> switchIdentity(String functionalTypeId) {
         return applySchedulers(api.switchIdentity(functionalTypeId));
     }
 
     @Override
-    public z<b0> getById(String phone) {
+    public Observable<ResponseBody> sendSmsCode(String phone) {
         return applySchedulers(api.sendCaptchaSms(signedParam("mobilePhone", phone)));
     }
 
     @Override
-    public z<b0> getByName(String avatarUrl) {
+    public Observable<ResponseBody> updateAvatar(String avatarUrl) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("avatarUrl", avatarUrl);
         return applySchedulers(api.updateAvatar(signParams(params)));
     }
 
     @Override
-    public z<b0> getByPair(String mobilePhone, String code) {
+    public Observable<ResponseBody> smsLogin(String mobilePhone, String code) {
         return applySchedulers(api.login(signedParams(new String[]{"mobilePhone", "smsCode", "isCheck"}, new Object[]{mobilePhone, code, "1"})));
     }
 
     @Override
-    public z<b0> getCurrent() {
+    public Observable<ResponseBody> queryPermissions() {
         return applySchedulers(api.getRoleLabels());
     }
 
@@ -84,55 +80,55 @@ public class UserLoader extends NetRequestUtils implements IUserLoader {
         /**
          * 登出
          */
-        @o("/omp/basicdata/app/v1/logout")
-        z<b0> logout(@a Map<String, Object> params);
+        @POST("/omp/basicdata/app/v1/logout")
+        Observable<ResponseBody> logout(@Body Map<String, Object> params);
 
         /**
          * 登录
          */
-        @o("/omp/basicdata/app/v1/login")
-        z<b0> login(@a Map<String, Object> params);
+        @POST("/omp/basicdata/app/v1/login")
+        Observable<ResponseBody> login(@Body Map<String, Object> params);
 
         /**
          * 获取员工信息
          */
-        @o("/omp/app/base/my/v1/getEmployeeInformation")
-        z<b0> getEmployeeInformation(@a Map<String, Object> params);
+        @POST("/omp/app/base/my/v1/getEmployeeInformation")
+        Observable<ResponseBody> getEmployeeInformation(@Body Map<String, Object> params);
 
         /**
          * 输入手机号，发送验证码
          */
-        @o("/omp/basicdata/app/v1/captchaSms")
-        z<b0> sendCaptchaSms(@a Map<String, Object> body);
+        @POST("/omp/basicdata/app/v1/captchaSms")
+        Observable<ResponseBody> sendCaptchaSms(@Body Map<String, Object> body);
 
         /**
          * 获取当前员工的身份信息
          */
-        @o("/omp/app/my/v2/getEmployeeIdentityV2")
-        z<b0> getEmployeeIdentity(@a Map<String, Object> params);
+        @POST("/omp/app/my/v2/getEmployeeIdentityV2")
+        Observable<ResponseBody> getEmployeeIdentity(@Body Map<String, Object> params);
 
         /**
          * 更新头像
          */
-        @o("/omp/app/employee/v1/updateEmployeeAvatar")
-        z<b0> updateAvatar(@a Map<String, Object> params);
+        @POST("/omp/app/employee/v1/updateEmployeeAvatar")
+        Observable<ResponseBody> updateAvatar(@Body Map<String, Object> params);
 
         /**
          * 获取当前员工的身份功能
          */
-        @o("/omp/app/base/my/v1/getEmployeeFun")
-        z<b0> getEmployeeFunctions(@a Map<String, Object> params);
+        @POST("/omp/app/base/my/v1/getEmployeeFun")
+        Observable<ResponseBody> getEmployeeFunctions(@Body Map<String, Object> params);
 
         /**
          * 切换角色
          */
-        @p("/omp/app/my/v1/switchEmployeeIdentity/{functionalTypeId}")
-        z<b0> switchIdentity(@s("functionalTypeId") String functionalTypeId);
+        @PUT("/omp/app/my/v1/switchEmployeeIdentity/{functionalTypeId}")
+        Observable<ResponseBody> switchIdentity(@Path("functionalTypeId") String functionalTypeId);
 
         /**
          * 当前员工的角色
          */
-        @f("/omp/app/employee/v1/getCurrentEmployeeFunctionalRoleLabels")
-        z<b0> getRoleLabels();
+        @GET("/omp/app/employee/v1/getCurrentEmployeeFunctionalRoleLabels")
+        Observable<ResponseBody> getRoleLabels();
     }
 }

@@ -1,0 +1,14 @@
+package com.elsazo.omp.network.loader;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+
+/**
+ * The requests of {@link com.elsazo.omp.network.loader.impl.OssLoader}.
+ */
+public interface IOssLoader {
+
+    Observable<ResponseBody> getUploadSign(String uploadExtra, String fileName);
+
+    Observable<ResponseBody> getHWSign(String uploadExtra, String objectId);
+}
