@@ -12,7 +12,7 @@ import com.elsazo.mxbase.mvp.BasePresenter
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.kt.dp
+import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.databinding.FragmentTodoLayoutBinding
 import com.elsazo.omp.modules.main.common.EmptyStateDelegate
 import com.elsazo.omp.modules.main.common.MainEmptyItem
@@ -60,7 +60,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         adapter?.setItemEventListener(this)
         // The listener registered here reloads through hideLoading, the same path as onResume and
         // refresh().
-        binding.includeRefresh.refreshLayout.o0 {
+        binding.includeRefresh.refreshLayout.setOnRefreshListener {
             hideLoading()
         }
     }
@@ -79,8 +79,8 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
 
     override fun initViews() {
         binding.includeRefresh.refreshLayout.apply {
-            c0(true)
-            L(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
             setBackgroundColor(Color.parseColor("#F3F4FA"))
         }
         adapter = ItemAdapter<IItem>(context, items)
@@ -104,7 +104,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
                     // only when they are the last one.
                     if (currentItem !is MainEmptyItem) {
                         outRect.set(0, 0, 0,
-                            if (isLast) 40.dp else 0
+                            if (isLast) 40.dpToPxInt() else 0
                         )
                     }
                 }
@@ -154,7 +154,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         }
 
         if (finishLoading) {
-            binding.includeRefresh.refreshLayout.S(true)
+            binding.includeRefresh.refreshLayout.finishRefresh(true)
         }
     }
 
