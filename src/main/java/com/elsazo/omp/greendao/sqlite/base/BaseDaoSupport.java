@@ -10,7 +10,7 @@ import com.elsazo.omp.greendao.DaoSession;
 
 public class BaseDaoSupport {
     protected DaoMaster mDaoMaster;
-    protected DaoSession mDaoSession;
+    public DaoSession mDaoSession;
 
     public BaseDaoSupport() {
         // The name is fixed here. For example, user id "42" opens user_42.db, and an empty id

@@ -41,8 +41,8 @@ class HistoryMessageDelegate : BaseItemDelegate() {
             getView<TextView>(R.id.contentView).visibility = View.GONE
             getView<ImageView>(R.id.iconView).setImageResource(R.drawable.icon_message_history)
             getView<View>(R.id.containerLayout).setOnClickListener {
-                // Action 1 marks the history entry. Normal messages report action 0.
-                onItemAction(1, item, position, null)
+                // Event 1 marks the history entry. Normal messages report event 0.
+                dispatchItemEvent(1, item, position, null)
             }
         }
     }

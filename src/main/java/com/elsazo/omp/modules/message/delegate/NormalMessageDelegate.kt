@@ -53,7 +53,7 @@ class NormalMessageDelegate : BaseItemDelegate() {
                     iconView.setImageResource(R.drawable.icon_message_normal)
                     containerLayout.setOnClickListener {
                         // Action 0 marks a normal message. The history entry reports action 1.
-                        onItemAction(0, item, position, null)
+                        dispatchItemEvent(0, item, position, null)
                     }
                 }
             }
