@@ -1,0 +1,130 @@
+package com.elsazo.omp.base.kt.image
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import com.elsazo.log.LogFacade
+import com.elsazo.omp.base.AppContext
+import com.elsazo.omp.base.utils.FileUtils
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.Random
+
+/**
+ * 媒体文件处理：生成文件名与文件、Uri 复制到私有目录、图片压缩、大小与耗时的格式化。
+ * 文件类型：1 图片(jpg)，2 视频(mp4)，3 普通文件，4 图片(png)。
+ */
+object MediaFileProcessor {
+
+    private const val TAG = "MediaFileProcessor"
+
+    /** 压缩与复制得到的文件所在目录（应用缓存下），启动时清理 */
+    private const val COMPRESSED_DIR = "compressed"
+
+    private val random = Random()
+
+    /**
+     * 按类型生成文件名，例如 IMG_20240101_120000_1234.jpg
+     */
+    fun generateFileName(type: Int): String {
+        val time = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+        val serial = String.format(Locale.US, "%04d", random.nextInt(10000))
+        return when (type) {
+            2 -> "VID_${time}_$serial.mp4"
+            3 -> "FILE_${time}_$serial"
+            4 -> "IMG_${time}_$serial.png"
+            else -> "IMG_${time}_$serial.jpg"
+        }
+    }
+
+    /**
+     * 在压缩目录下新建一个该类型的空文件，失败返回 null
+     */
+    fun createMediaFile(type: Int = 1): File? {
+        return try {
+            val dir = File(FileUtils.getCachePath(COMPRESSED_DIR))
+            if (!dir.exists()) dir.mkdirs()
+            File(dir, generateFileName(type)).takeIf { it.createNewFile() || it.exists() }
+        } catch (e: Exception) {
+            LogFacade.errorWithThrowable(TAG, "创建文件失败", e)
+            null
+        }
+    }
+
+    fun clearCompressedCache() {
+        FileUtils.deleteRecursively(FileUtils.getCachePath(COMPRESSED_DIR))
+    }
+
+    /**
+     * 带 scheme 的地址（content://、file://）解析为 Uri；普通路径或空返回 null
+     */
+    fun parsePathToUri(path: String?): Uri? {
+        if (path.isNullOrBlank() || !path.contains("://")) return null
+        return Uri.parse(path)
+    }
+
+    /**
+     * 将 Uri 的内容复制为私有目录下的新文件，失败返回 null
+     */
+    fun saveUriToPrivateStorage(uri: Uri, type: Int): File? {
+        val file = createMediaFile(type) ?: return null
+        return try {
+            val copied = AppContext.application.contentResolver.openInputStream(uri)?.use { input ->
+                file.outputStream().use { output -> input.copyTo(output) }
+            }
+            if (copied == null) {
+                file.delete()
+                null
+            } else {
+                file
+            }
+        } catch (e: Exception) {
+            LogFacade.errorWithThrowable(TAG, "复制Uri失败: $uri", e)
+            file.delete()
+            null
+        }
+    }
+
+    /**
+     * 压缩图片（路径或 content/file Uri），失败返回 null
+     */
+    suspend fun compressImage(path: String?): File? {
+        val uri = parsePathToUri(path)
+        return if (uri != null) {
+            ImageCompressor.compressUri(uri)
+        } else {
+            ImageCompressor.compressFile(path?.takeIf { it.isNotBlank() }?.let { File(it) })
+        }
+    }
+
+    /**
+     * 文件大小（字节）：Uri 从内容提供方读取，路径读文件长度；无法得知时为 0
+     */
+    fun getFileSize(context: Context?, path: String?): Long {
+        val uri = parsePathToUri(path)
+        if (uri == null || uri.scheme == "file") {
+            val file = if (uri == null) path?.let { File(it) } else uri.path?.let { File(it) }
+            return file?.takeIf { it.isFile }?.length() ?: 0L
+        }
+        return try {
+            context?.contentResolver?.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) cursor.getLong(0) else 0L
+            } ?: 0L
+        } catch (e: Exception) {
+            0L
+        }
+    }
+
+    fun formatFileSize(size: Long): String {
+        return FileUtils.formatFileSize(size.toDouble())
+    }
+
+    /**
+     * 毫秒耗时格式化，例如 850ms、1.25s
+     */
+    fun formatDuration(duration: Long): String {
+        return if (duration < 1000) "${duration}ms" else String.format(Locale.US, "%.2fs", duration / 1000.0)
+    }
+}
