@@ -60,7 +60,7 @@ public class MediaStoreServiceImpl implements MediaStoreService {
             // The result arrives later, after the user answers. onDenied is reached only on this
             // path.
             PermissionUtils.requestPermissionInTopActivity(Manifest.permission.WRITE_EXTERNAL_STORAGE, permission -> {
-                if (permission.b) {
+                if (permission.granted) {
                     LogFacade.info(TAG, "存储权限已授予，开始保存图片");
                     callback.onSaved(saveBitmapToGallery(bmp, option));
                 } else {
