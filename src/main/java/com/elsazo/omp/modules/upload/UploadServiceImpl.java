@@ -14,11 +14,12 @@ import com.huawei.upload.vod.service.ObsService;
 import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.base.INoProguard;
 import com.elsazo.omp.base.utils.FilePathUtil;
-import com.elsazo.omp.modules.account.AccountManager;
+import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.media.MediaService;
 import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.network.NetworkManager;
 import com.elsazo.omp.network.base.JsonObserver;
+import com.elsazo.service.ServiceLocator;
 import com.elsazo.service.ServiceRegister;
 import com.elsazo.threadpool.ThreadPoolHelper;
 import com.obs.services.model.PartEtag;
@@ -75,7 +76,7 @@ public class UploadServiceImpl implements UploadService {
                 .build();
         // The call runs asynchronously, and every outcome below is posted to the main thread
         // through runOnMain.
-        client.newCall(new Request.Builder().addHeader("Access-Token", AccountManager.getAccessToken()).url(url).post(requestBody).build())
+        client.newCall(new Request.Builder().addHeader("Access-Token", ServiceLocator.getService(AccountService.class).getToken()).url(url).post(requestBody).build())
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
