@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.upload
 
-import com.elsazo.omp.base.kt.defaultIfNull
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.upload.sign.HWSignData
 import com.elsazo.photos.album.entity.Photo
 import java.io.File
@@ -35,7 +35,7 @@ data class UploadTask(
 
         fun createImage(path: String?): UploadTask {
             // The same path fills both filePath and uri.
-            return UploadTask(filePath = path.defaultIfNull(), uri = path.defaultIfNull(), compress = true, type = Type.IMAGE)
+            return UploadTask(filePath = path.nonEmptyOrDefault(), uri = path.nonEmptyOrDefault(), compress = true, type = Type.IMAGE)
         }
 
         fun fromPhotos(list: List<Photo>?): List<UploadTask> {
@@ -46,7 +46,7 @@ data class UploadTask(
         }
 
         fun createVideo(path: String?): UploadTask {
-            return UploadTask(filePath = path.defaultIfNull(), uri = path.defaultIfNull(), compress = true, type = Type.VIDEO)
+            return UploadTask(filePath = path.nonEmptyOrDefault(), uri = path.nonEmptyOrDefault(), compress = true, type = Type.VIDEO)
         }
     }
 
