@@ -43,14 +43,22 @@ public class PushManager {
                 return null;
             }
             for (ServiceInfo service : info.services) {
-                Class<?> cls = Class.forName(service.name, false, context.getClassLoader());
-                if (GTIntentService.class.isAssignableFrom(cls)) {
+                Class<?> cls = classOrNull(service.name, context);
+                if (cls != null && GTIntentService.class.isAssignableFrom(cls)) {
                     return cls.asSubclass(GTIntentService.class);
                 }
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
         return null;
+    }
+
+    private static Class<?> classOrNull(String name, Context context) {
+        try {
+            return Class.forName(name, false, context.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }
