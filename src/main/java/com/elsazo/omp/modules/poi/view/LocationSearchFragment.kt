@@ -31,8 +31,7 @@ class LocationSearchFragment : EmptyViewFragment(), PoiNearbyView, PoiSearchCont
     lateinit var presenter: PoiSelectionView
     private val items: MutableList<IItem> = mutableListOf()
 
-    override val pageName: String
-        get() = "PoiSearchPage"
+    override fun getPageName(): String = "PoiSearchPage"
 
     override fun initData() {
     }
@@ -41,21 +40,21 @@ class LocationSearchFragment : EmptyViewFragment(), PoiNearbyView, PoiSearchCont
         this.searchCallback = searchCallback
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         // If the adapter is still null at this point, no selection listener or keyword provider is
         // attached.
         adapter?.listener  = LocationService.OnLocationSelectedListener { onLocationSelected(it) }
         adapter?.keywordProvider = { keyword }
     }
 
-    override fun attachPresenter() {
-        super.attachPresenter()
+    override fun initPresenter() {
+        super.initPresenter()
         presenter = PoiSearchPresenter()
         presenter.attachView(this)
     }
 
-    override fun initRecyclerView() {
+    override fun initView() {
         // The adapter shares this fragment's items list, so clearing and refilling items and then
         // notifying updates the list in place.
         adapter = context?.let { LocationAdapter(it, items) }
@@ -115,8 +114,8 @@ class LocationSearchFragment : EmptyViewFragment(), PoiNearbyView, PoiSearchCont
         }
     }
 
-    override fun detachPresenter() {
-        super.detachPresenter()
+    override fun releasePresenter() {
+        super.releasePresenter()
         presenter.detachView()
     }
 

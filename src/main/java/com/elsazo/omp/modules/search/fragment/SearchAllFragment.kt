@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elsazo.omp.base.BaseFragment
+import com.elsazo.omp.base.EmptyViewFragment
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
@@ -24,7 +24,7 @@ import com.elsazo.omp.modules.search.model.SearchResultItem
 import com.elsazo.omp.modules.search.model.SearchSectionItem
 
 @SuppressLint("NotifyDataSetChanged")
-class SearchAllFragment : BaseFragment(), SearchResultView, ItemEventListener {
+class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListener {
 
     private lateinit var binding: FragmentSearchListBinding
     private lateinit var presenter: SearchDetailView

@@ -57,8 +57,8 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
     override fun onSearchReset() {
     }
 
-    override fun bindItemClickListener() {
-        super.bindItemClickListener()
+    override fun initListener() {
+        super.initListener()
         // Every event from a ContractPersonItem navigates, whatever its viewType. The phone passed
         // may be null.
         adapter?.setItemEventListener { viewType, item, i, args ->
@@ -97,7 +97,7 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         setupRecyclerView()
     }
 
