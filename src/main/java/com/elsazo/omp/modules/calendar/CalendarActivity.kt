@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.mxbase.utils.LogUtil
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.R
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.base.utils.StatusBarUtils
 import com.elsazo.omp.databinding.CalendarActivityBinding
 import com.elsazo.omp.modules.account.AccountService
@@ -133,7 +133,7 @@ class CalendarActivity : AppCompatActivity() {
                 topRight = (binding.calendarView.width / 7 / 12).toFloat(),
                 bottomRight = (binding.calendarView.width / 7 / 12).toFloat()
             )
-            binding.calendarView.setDaySize(CalendarView.daySizeOf(ScreenUtils.dp2px(70)))
+            binding.calendarView.setDaySize(CalendarView.daySizeOf(ScreenUtils.dpToPxInt(70)))
 
         }
         val daysOfWeek = getDaysOfWeek()

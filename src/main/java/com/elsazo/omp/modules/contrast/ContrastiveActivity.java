@@ -13,7 +13,7 @@ import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.ThrottledClickListener;
 import com.elsazo.omp.base.activity.ActivityStack;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.modules.calendar.CalendarService;
 import com.elsazo.omp.modules.common.TitleActivity;
 import com.elsazo.omp.modules.contrast.bean.OrganizationData;
@@ -144,16 +144,16 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         titleRowData.setName(startDate + "-\n" + endDate);
         titleRowData.setType("title");
         final int screenWidth = ScreenUtils.getScreenWidth();
-        final int x24 = ScreenUtils.dp2px(24);
+        final int x24 = ScreenUtils.dpToPxInt(24);
         // Splits the width minus 24dp into three equal cells. For example, a 1080px screen with
         // dp2px(24) = 72 gives 1008 / 3 = 336px per cell.
         final int contentWidth = screenWidth - x24;
         final int cellWidth = contentWidth / 3;
         titleRow.setForbidHorScroll(true);
         titleRow.setCellWidth(cellWidth);
-        titleRow.setCellHeight(ScreenUtils.dp2px(52));
-        titleRow.setMiddleCellPaddingStart(ScreenUtils.dp2px(10));
-        titleRow.setStartCellPaddingStart(ScreenUtils.dp2px(10));
+        titleRow.setCellHeight(ScreenUtils.dpToPxInt(52));
+        titleRow.setMiddleCellPaddingStart(ScreenUtils.dpToPxInt(10));
+        titleRow.setStartCellPaddingStart(ScreenUtils.dpToPxInt(10));
         titleRow.setStartCellImageResource(R.drawable.icon_switch_square);
         titleRow.setMiddleCellImageResource(R.drawable.icon_switch_square);
         titleRow.setStartCellBackground(R.drawable.bg_square_border_grey);
@@ -191,22 +191,22 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
 
 
     public final void initTableView() {
-        final int margin = ScreenUtils.dp2px(24);
+        final int margin = ScreenUtils.dpToPxInt(24);
         final int width = ScreenUtils.getScreenWidth();
 
         final TableRowView.RowViewBuilder rowViewBuilder = new TableRowView.RowViewBuilder(this)
                 .forbidHorScroll(true)
                 .cellWidth(width - margin)
-                .cellHeight(ScreenUtils.dp2px(52));
+                .cellHeight(ScreenUtils.dpToPxInt(52));
 
         final TableRowView.RowViewBuilder titleRowViewBuilder = new TableRowView.RowViewBuilder(this)
                 .forbidHorScroll(true)
-                .startCellPaddingStart(ScreenUtils.dp2px(10))
-                .middleCellPaddingStart(ScreenUtils.dp2px(10))
+                .startCellPaddingStart(ScreenUtils.dpToPxInt(10))
+                .middleCellPaddingStart(ScreenUtils.dpToPxInt(10))
                 .startCellTextSize(13)
                 .middleCellTextSize(14)
                 .cellWidth((width - margin) / 3)
-                .cellHeight(ScreenUtils.dp2px(40))
+                .cellHeight(ScreenUtils.dpToPxInt(40))
                 .startCellBackground(R.drawable.bg_solid_f2f2f7)
                 .middleCellBackground(R.drawable.bg_square_border_grey);
 

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.modules.common.TitleActivity;
 import com.elsazo.omp.modules.contrast.bean.OrganizationData;
 import com.elsazo.omp.modules.contrast.bean.TableData;
@@ -172,9 +172,9 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
         final int textSize14 = 14;
         // Columns have a fixed 130dp width and scroll horizontally. The portrait page instead fits
         // three cells to the screen width.
-        final int columnWidth = ScreenUtils.dp2px(130);
-        final int columnHeight = ScreenUtils.dp2px(52);
-        final int paddingStart = ScreenUtils.dp2px(10);
+        final int columnWidth = ScreenUtils.dpToPxInt(130);
+        final int columnHeight = ScreenUtils.dpToPxInt(52);
+        final int paddingStart = ScreenUtils.dpToPxInt(10);
 
         TableRowView.RowViewBuilder titleRowViewBuilder = new TableRowView.RowViewBuilder(this)
                 .startCellTextSize(textSize13)
@@ -192,22 +192,22 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
                 .startCellTextSize(14)
                 .startCellBackground(R.drawable.bg_f2f2f7)
                 .cellWidth(-1)
-                .cellHeight(ScreenUtils.dp2px(40))
-                .startCellPaddingStart(ScreenUtils.dp2px(10));
+                .cellHeight(ScreenUtils.dpToPxInt(40))
+                .startCellPaddingStart(ScreenUtils.dpToPxInt(10));
 
         final TableRowView.RowViewBuilder itemViewBuilder = new TableRowView.RowViewBuilder(this)
                 .startCellTextSize(textSize13)
                 .middleCellTextSize(textSize14)
                 .cellWidth(columnWidth)
-                .cellHeight(ScreenUtils.dp2px(40))
-                .startCellPaddingStart(ScreenUtils.dp2px(10))
-                .middleCellPaddingStart(ScreenUtils.dp2px(10))
+                .cellHeight(ScreenUtils.dpToPxInt(40))
+                .startCellPaddingStart(ScreenUtils.dpToPxInt(10))
+                .middleCellPaddingStart(ScreenUtils.dpToPxInt(10))
                 .startCellBackground(R.drawable.bg_solid_f2f2f7)
                 .middleCellBackground(R.drawable.bg_square_border_grey)
                 .rowBackground(R.drawable.bg_ffffff);
 
         final TableView.TableViewBuilder tableViewBuilder = new TableView.TableViewBuilder(getApplication())
-                .tablePadding(ScreenUtils.dp2px(12))
+                .tablePadding(ScreenUtils.dpToPxInt(12))
                 .horScrollEnabled(true)
                 .fixedFirstColumn(true)
                 .rowBuilder(itemViewBuilder)

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.omp.base.BaseViewActivity
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.databinding.WorkHistoryBinding
 import com.elsazo.omp.modules.common.adapter.delegate.CommonRectDelegate
 import com.elsazo.omp.modules.history.contact.HistoryListView

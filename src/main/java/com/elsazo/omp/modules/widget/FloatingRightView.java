@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 /**
  * Frame that can only be dragged vertically. It stays clickable and keeps bottomMargin pixels
@@ -15,7 +15,7 @@ import com.elsazo.omp.base.utils.ScreenUtils;
 public class FloatingRightView extends FrameLayout {
 
     public int screenHeight;
-    public final int bottomMargin = ScreenUtils.dp2px(100);
+    public final int bottomMargin = ScreenUtils.dpToPxInt(100);
 
     public float lastTouchX, lastTouchY;
 

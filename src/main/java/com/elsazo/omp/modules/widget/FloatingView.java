@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 /**
  * Frame that drags freely and snaps to the nearer left or right edge on release. It keeps
@@ -18,7 +18,7 @@ public class FloatingView extends FrameLayout {
 
     public int screenWidth;
     public int screenHeight;
-    public final int edgeMargin = ScreenUtils.dp2px(100);
+    public final int edgeMargin = ScreenUtils.dpToPxInt(100);
 
     public float lastTouchX, lastTouchY;
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.elsazo.omp.base.model.ElapsedTimer;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.modules.test.net.TestNetRecordActivity;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 
@@ -26,8 +26,8 @@ public class FlowImageView extends AppCompatImageView {
     /**
      * Computed once at class load from the screen width at that moment.
      */
-    public static int marginLeft = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(66);
-    public static int marginTop = ScreenUtils.dp2px(120);
+    public static int marginLeft = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPxInt(66);
+    public static int marginTop = ScreenUtils.dpToPxInt(120);
 
     public ElapsedTimer clickTimer = new ElapsedTimer();
 

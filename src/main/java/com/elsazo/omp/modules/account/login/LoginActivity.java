@@ -24,7 +24,7 @@ import com.elsazo.omp.base.debug.DebugKeyInputDialog;
 import com.elsazo.omp.base.utils.AppInfoUtils;
 import com.elsazo.omp.base.utils.KeyboardHeightObserver;
 import com.elsazo.omp.base.utils.ResourceUtils;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.base.widget.LinkTextView;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.login.contact.phone.PhoneContactPresenter;
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         ImageLoader.loadResourceImage(R.drawable.logo, new ImageRequest(logoView, "")
                 .enableRoundedCorners().cornerType(
                         RoundedCornersTransformation.CornerType.ALL
-                ).radius(ScreenUtils.dp2px(12)).build());
+                ).radius(ScreenUtils.dpToPxInt(12)).build());
 
         versionText.setText("v" + AppInfoUtils.getVersionName());
     }

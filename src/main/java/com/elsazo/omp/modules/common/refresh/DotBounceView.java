@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 /**
  * Draws five dots in a row that bounce one after another. Vertical offsets come from progress,
@@ -62,8 +62,8 @@ public class DotBounceView extends View {
         paint.setColor(Color.parseColor("#FDB2B3"));
         // With radius 2dp and gap 4dp, each dot centre is 2r+gap = 8dp from the next. The peak
         // rise is 2.5 × 2dp = 5dp.
-        radius = ScreenUtils.dp2px(2);
-        gap = ScreenUtils.dp2px(4);
+        radius = ScreenUtils.dpToPxInt(2);
+        gap = ScreenUtils.dpToPxInt(4);
         bounceHeight = radius * 2.5f;
     }
 
@@ -183,8 +183,8 @@ public class DotBounceView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // Only wrap_content-style AT_MOST heights are capped, at 45dp. An EXACTLY height passes
         // through unchanged.
-        if (heightMode == MeasureSpec.AT_MOST && heightSize > ScreenUtils.dp2px(45)) {
-            heightSize = ScreenUtils.dp2px(45);
+        if (heightMode == MeasureSpec.AT_MOST && heightSize > ScreenUtils.dpToPxInt(45)) {
+            heightSize = ScreenUtils.dpToPxInt(45);
         }
         setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightSize, heightMode));
 

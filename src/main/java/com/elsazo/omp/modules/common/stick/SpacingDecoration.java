@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 /**
  * Gives every item a bottom gap only. The item the checker reports as last gets lastSpace, and
@@ -33,9 +33,9 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // so the checker may be asked about -1.
         int position = parent.getChildAdapterPosition(view);
         if (checker.isLastItem(position)){
-            outRect.set(0, 0, 0, ScreenUtils.dp2px(lastSpace));
+            outRect.set(0, 0, 0, ScreenUtils.dpToPxInt(lastSpace));
         } else {
-            outRect.set(0, 0, 0, ScreenUtils.dp2px(normalSpace));
+            outRect.set(0, 0, 0, ScreenUtils.dpToPxInt(normalSpace));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elsazo.omp.R;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.base.utils.StringUtils;
 import com.elsazo.omp.modules.common.refresh.RotatingImageView;
 
@@ -43,7 +43,7 @@ public class LoadingFrame extends FrameLayout {
         setVisibility(View.GONE);
 
         // The icon is 20dp, and one rotation takes 1000 ms.
-        loadingImage.setImageSize(ScreenUtils.dp2px(20), R.drawable.icon_white_loading);
+        loadingImage.setImageSize(ScreenUtils.dpToPxInt(20), R.drawable.icon_white_loading);
         loadingImage.setDuration(1000L);
     }
 

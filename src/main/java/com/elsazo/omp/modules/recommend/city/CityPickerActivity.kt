@@ -93,7 +93,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         binding.cityRecyclerview.apply {
             setHasFixedSize(true)
             val sectionDecoration = SectionItemDecoration(cityList, SectionItemDecorationParam().also {
-                it.textSize = ScreenUtils.dp2px(13f).toFloat()
+                it.textSize = ScreenUtils.dpToPx(13f).toFloat()
                 it.textColor = Color.parseColor("#7C8AA1")
                 it.backgroundColor = Color.parseColor("#F0F1F5")
                 it.itemHeight = ScreenUtils.dp2pxInt(35)
@@ -102,10 +102,10 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
             addItemDecoration(sectionDecoration, 0)
             addItemDecoration(DividerItemDecoration(
                 DividerItemParam(
-                    ScreenUtils.dp2px(12f),
-                    ScreenUtils.dp2px(12f),
+                    ScreenUtils.dpToPx(12f),
+                    ScreenUtils.dpToPx(12f),
                     Color.parseColor("#ffeeeeee"),
-                    ScreenUtils.dp2px(0.5f).toFloat(),
+                    ScreenUtils.dpToPx(0.5f).toFloat(),
                     false
                 )
             ), 1)
@@ -245,10 +245,10 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
     private fun initSearchListView() {
         searchResultListAdapter = NormalCityAdapter(baseContext, searchResultList)
         val searchItemDividerParam = DividerItemParam(
-            ScreenUtils.dp2px(12f),
-            ScreenUtils.dp2px(12f),
+            ScreenUtils.dpToPx(12f),
+            ScreenUtils.dpToPx(12f),
             Color.parseColor("#ffeeeeee"),
-            ScreenUtils.dp2px(0.5f).toFloat(),
+            ScreenUtils.dpToPx(0.5f).toFloat(),
             true
         )
         binding.searchRecyclerView.apply {

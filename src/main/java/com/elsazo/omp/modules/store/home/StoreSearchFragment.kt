@@ -23,7 +23,7 @@ import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.base.kt.stringOrDefault
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.base.widget.pop.BaseBottomView
 import com.elsazo.omp.databinding.FragmentStoreSearchBinding
 import com.elsazo.omp.modules.common.OmpAppCheck
@@ -416,7 +416,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             override fun onShown(bottomMargin: Int) {
                 binding.dashboardLayout.visibility = View.VISIBLE
                 binding.dashboardLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    this.bottomMargin = bottomMargin + ScreenUtils.dp2px(12)
+                    this.bottomMargin = bottomMargin + ScreenUtils.dpToPxInt(12)
                 }
             }
 
@@ -431,7 +431,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             override fun onStop() {
                 binding.dashboardLayout.visibility = View.VISIBLE
                 binding.dashboardLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    this.bottomMargin = ScreenUtils.dp2px(105)
+                    this.bottomMargin = ScreenUtils.dpToPxInt(105)
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.elsazo.omp.modules.store.model
 
 import android.graphics.Color
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.base.widget.CheckFlexView
 import com.elsazo.omp.base.widget.sytle.TextStyle
 
@@ -16,16 +16,16 @@ fun StoreFilterData.Item.toItemView(): CheckFlexView.CheckItem {
             itemStyle.textSize = 12f
             itemStyle.textColor = Color.parseColor("#7C8AA1")
             itemStyle.selectedColor = Color.parseColor("#FC3F41")
-            itemStyle.paddingHorizontal = ScreenUtils.dp2px(12)
-            itemStyle.paddingTop = ScreenUtils.dp2px(5)
-            itemStyle.paddingBottom = ScreenUtils.dp2px(5)
-            itemStyle.cornerRadius = ScreenUtils.dp2px(2)
-            itemStyle.borderWidth = ScreenUtils.dp2px(1)
+            itemStyle.paddingHorizontal = ScreenUtils.dpToPxInt(12)
+            itemStyle.paddingTop = ScreenUtils.dpToPxInt(5)
+            itemStyle.paddingBottom = ScreenUtils.dpToPxInt(5)
+            itemStyle.cornerRadius = ScreenUtils.dpToPxInt(2)
+            itemStyle.borderWidth = ScreenUtils.dpToPxInt(1)
             itemStyle.borderColor = Color.parseColor("#F8B3B8")
             itemStyle.backgroundColor = Color.parseColor("#F3F4FB")
             itemStyle.selectedBackgroundColor = Color.parseColor("#FFF8F8")
             itemStyle.maxLines = 2
-            itemStyle.maxWidth = ScreenUtils.dp2px(40)
+            itemStyle.maxWidth = ScreenUtils.dpToPxInt(40)
         }
     }
 }
@@ -39,8 +39,8 @@ fun StoreFilterData.Group.toGroupView(): CheckFlexView.CheckGroup {
         groupData.style = TextStyle().also { groupStyle ->
             groupStyle.textSize = 12f
             groupStyle.textColor = Color.parseColor("#626D80")
-            groupStyle.paddingHorizontal = ScreenUtils.dp2px(8)
-            groupStyle.marginEnd = ScreenUtils.dp2px(12)
+            groupStyle.paddingHorizontal = ScreenUtils.dpToPxInt(8)
+            groupStyle.marginEnd = ScreenUtils.dpToPxInt(12)
             groupStyle.gravity = 3
         }
     }
@@ -57,7 +57,7 @@ fun StoreFilterData.toFilterView(): CheckFlexView.CheckData {
             viewStyle.textColor = Color.parseColor("#161C27")
             viewStyle.selectedColor = Color.parseColor("#FC3F41")
             viewStyle.bold = true
-            viewStyle.paddingHorizontal = ScreenUtils.dp2px(12)
+            viewStyle.paddingHorizontal = ScreenUtils.dpToPxInt(12)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.utils.ColorUtils;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.service.ServiceLocator;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.modules.checkin.punchin.fragment.punch.model.PunchRulesResponse
 import com.elsazo.omp.modules.dialog.BottomDialog
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.R;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.modules.contrast.bean.TableData;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
      */
     public TableRowView.RowViewBuilder defaultRowViewBuilder =
             new TableRowView.RowViewBuilder(getContext())
-                    .setCellWidth2(ScreenUtils.dp2px(52))
-                    .setCellHeight2(ScreenUtils.dp2px(52))
+                    .setCellWidth2(ScreenUtils.dpToPxInt(52))
+                    .setCellHeight2(ScreenUtils.dpToPxInt(52))
                     .setStartCellImageResource2(R.drawable.icon_switch_square)
                     .setMiddleCellImageResource2(R.drawable.icon_switch_square)
                     .setStartCellBackground2(R.drawable.bg_square_border_grey)

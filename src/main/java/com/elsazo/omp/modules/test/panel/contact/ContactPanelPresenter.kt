@@ -3,7 +3,7 @@ package com.elsazo.omp.modules.test.panel.contact
 import com.elsazo.mxbase.mvp.MvpView
 import com.elsazo.mxbase.utils.SpUtils
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.modules.test.panel.model.DividerItem
 import com.elsazo.omp.modules.test.panel.model.EntranceItem
 import com.elsazo.omp.modules.test.panel.model.SwitchItem
@@ -25,7 +25,7 @@ class ContactPanelPresenter : TestPanelPresenter {
     override fun initialize() {
         val itemList = mutableListOf<IItem>()
 
-        itemList.add(DividerItem(ScreenUtils.dp2px(1)))
+        itemList.add(DividerItem(ScreenUtils.dpToPxInt(1)))
         itemList.add(
             SwitchItem(
                 "快捷入口",
@@ -52,7 +52,7 @@ class ContactPanelPresenter : TestPanelPresenter {
                 4
             )
         )
-        itemList.add(DividerItem(ScreenUtils.dp2px(8)))
+        itemList.add(DividerItem(ScreenUtils.dpToPxInt(8)))
         // Environment switches show the current EnvSwitch flags, not stored preferences.
         itemList.add(SwitchItem("DEV环境", "switch_env_dev", EnvSwitch.isDevEnv))
         itemList.add(SwitchItem("QA环境", "switch_env_qa", EnvSwitch.isQaEnv))
@@ -63,7 +63,7 @@ class ContactPanelPresenter : TestPanelPresenter {
                 EnvSwitch.isReleaseEnv
             )
         )
-        itemList.add(DividerItem(ScreenUtils.dp2px(8)))
+        itemList.add(DividerItem(ScreenUtils.dpToPxInt(8)))
         // Read once so the switch row and the log viewer entrance below always agree.
         val isNetworkLog = SpUtils.getInstance().getBoolean("switch_network_log", false)
         val isNetworkGroup = SpUtils.getInstance().getBoolean("switch_network_group_log", false)

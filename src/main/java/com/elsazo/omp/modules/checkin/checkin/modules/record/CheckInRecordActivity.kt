@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.DimenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.calendar.model.CalendarDay
 import com.elsazo.omp.modules.calendar.model.DayOwner
@@ -54,7 +54,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, AdapterCallbac
     )
 
     private val selectedBackground =
-        DrawableUtils.createRoundedDrawable(DimenUtils.dp(4), Color.parseColor("#FC3F41"))
+        DrawableUtils.createRoundedDrawable(ScreenUtils.dpToPxInt(4), Color.parseColor("#FC3F41"))
     val accountService: AccountService = ServiceManager.getService(AccountService::class.java) as AccountService
 
     private class CalendarDayViewHolder(
@@ -210,7 +210,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, AdapterCallbac
         super.initView()
         initTitle("签到记录", true)
         setLightStatusBar(true)
-        binding.tagBackground.background = DrawableUtils.createRoundedDrawable(DimenUtils.dp(2), Color.parseColor("#269ea5bb"))
+        binding.tagBackground.background = DrawableUtils.createRoundedDrawable(ScreenUtils.dpToPxInt(2), Color.parseColor("#269ea5bb"))
         binding.orgNameText.text = accountService.userInfo.organizationName
         setupCalendar()
 
@@ -251,7 +251,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, AdapterCallbac
         binding.recordList.setData(
             R.layout.item_check_in_record,
             checkInCalendarData?.data,
-            DimenUtils.dp(12),
+            ScreenUtils.dpToPxInt(12),
             false
         ) {
             // Items without a jumpUrl do nothing when clicked.

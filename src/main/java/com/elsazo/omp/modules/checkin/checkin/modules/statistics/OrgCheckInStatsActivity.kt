@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.bigkoo.pickerview.view.TimePickerView
 import com.elsazo.omp.R
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.checkin.checkin.modules.statistics.model.OrgCheckInData
 import com.elsazo.omp.modules.common.TitleActivity
@@ -113,7 +113,7 @@ class OrgCheckInStatsActivity : TitleActivity(),
 
         // 背景
         binding.backgroundLayout.background = DrawableUtils.createRoundDrawable(
-            ScreenUtils.dp2px(2), Color.parseColor("#269ea5bb")
+            ScreenUtils.dpToPxInt(2), Color.parseColor("#269ea5bb")
         )
         // Order matters: the date must exist before the picker takes its upper bound from it. The
         // organization id must be set before the pager adapter is built with it.

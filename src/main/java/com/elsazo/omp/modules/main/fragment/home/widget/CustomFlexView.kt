@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.elsazo.omp.R
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import kotlin.math.ceil
 
 /**
@@ -58,8 +58,8 @@ class CustomFlexView : LinearLayout {
             resetSubviews()
             toggleButton.setImageDrawable(if (expanded) hideIcon else showIcon)
         }
-        addView(toggleButton, LayoutParams(ScreenUtils.dp(32), ScreenUtils.dp(32)).also {
-            it.setMargins(0, ScreenUtils.dp(12), 0, 0)
+        addView(toggleButton, LayoutParams(ScreenUtils.dpToPxInt(32), ScreenUtils.dpToPxInt(32)).also {
+            it.setMargins(0, ScreenUtils.dpToPxInt(12), 0, 0)
             it.gravity = Gravity.CENTER_HORIZONTAL
         })
     }
@@ -116,7 +116,7 @@ class CustomFlexView : LinearLayout {
                 text.text = item.content
                 text.setTextColor(Color.parseColor("#7C8AA1"))
                 text.setTextSize(12f)
-                text.setPadding(0, ScreenUtils.dp(8), 0, 0)
+                text.setPadding(0, ScreenUtils.dpToPxInt(8), 0, 0)
                 view.addView(text, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                 view.setOnClickListener {
                     // index is the position in the whole items list, not within the row.
@@ -128,7 +128,7 @@ class CustomFlexView : LinearLayout {
             }
             val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             // The first row gets 12dp above it, and later rows get 20dp.
-            params.setMargins(0, ScreenUtils.dp(if (i == 0) 12 else 20), 0, 0)
+            params.setMargins(0, ScreenUtils.dpToPxInt(if (i == 0) 12 else 20), 0, 0)
             container.addView(row, params)
         }
     }

@@ -10,7 +10,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.modules.main.fragment.schedule.model.TaskItem
 
 class TaskItemDelegate : BaseItemDelegate() {
@@ -85,12 +85,12 @@ class TaskItemDelegate : BaseItemDelegate() {
                 }
                 // Both badges use this 2dp radius and a stroke width of 1. The indicator uses its
                 // own 10dp radius.
-                val radius = ScreenUtils.dp2px(2)
+                val radius = ScreenUtils.dpToPxInt(2)
                 tvWorkTime.background = DrawableUtils.createRoundStrokeDrawable(radius, 1, Color.parseColor("#FFBBC0CF"), Color.parseColor("#FFFFFFFF"))
                 tvStatus.setTextColor(Color.parseColor(textFillColor))
                 tvStatus.background = DrawableUtils.createRoundStrokeDrawable(radius, 1, Color.parseColor(strokeColor), Color.parseColor(fillColor))
                 val indicatorColorExt: Int = Color.parseColor(indicatorColor)
-                indicator.background = DrawableUtils.createRoundDrawable(ScreenUtils.dp2px(10), indicatorColorExt)
+                indicator.background = DrawableUtils.createRoundDrawable(ScreenUtils.dpToPxInt(10), indicatorColorExt)
             }
         }
     }

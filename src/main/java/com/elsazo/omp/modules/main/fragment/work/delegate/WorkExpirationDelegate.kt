@@ -398,9 +398,9 @@ class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
             // Each item gets an 8dp right gap. The item where parent.getChildAdapterPosition(view) returns 0 also gets a
             // 12dp left inset.
             outRect.set(
-                if (parent.getChildAdapterPosition(view) == 0) ScreenUtils.dp2px(12) else 0,
+                if (parent.getChildAdapterPosition(view) == 0) ScreenUtils.dpToPxInt(12) else 0,
                 0,
-                ScreenUtils.dp2px(8),
+                ScreenUtils.dpToPxInt(8),
                 0
             )
         }

@@ -17,7 +17,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.modules.main.fragment.work.model.WorkGridItem
 
 /**

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.h;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.elsazo.omp.R;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.k
 import com.elsazo.omp.R
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 
 @SuppressLint("ViewConstructor")
 class HomeBizMarkerView(
@@ -96,7 +96,7 @@ class HomeBizMarkerView(
 
         // Drawn after the restore, so the 3dp dot sits on the point in chart coordinates.
         val count2 = canvas.save()
-        canvas.drawCircle(posX, posY, ScreenUtils.dp2px(3).toFloat(), circlePaint)
+        canvas.drawCircle(posX, posY, ScreenUtils.dpToPxInt(3).toFloat(), circlePaint)
         canvas.restoreToCount(count2)
     }
 }

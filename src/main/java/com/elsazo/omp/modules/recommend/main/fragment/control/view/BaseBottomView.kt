@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.elsazo.omp.base.utils.ScreenUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 
 /**
  * 支持伸缩的底部弹窗的基类

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.DisplayUtils
+import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.modules.checkin.checkin.modules.statistics.model.CheckedItem
 import com.elsazo.omp.modules.checkin.checkin.widget.RecordLayout
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate
@@ -48,7 +48,7 @@ class CheckedDelegate : BaseItemDelegate() {
                     recordLayout.bindRecords(
                         R.layout.item_check_in_record,
                         item.data?.employeeSignWorkPlans,
-                        DisplayUtils.dp(12),
+                        ScreenUtils.dpToPxInt(12),
                         false
                     ) {
                         // adapterPosition is read when the click happens, not at bind time, so the
