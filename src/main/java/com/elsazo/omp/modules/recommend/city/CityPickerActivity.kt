@@ -96,7 +96,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
                 it.textSize = ScreenUtils.dpToPx(13f).toFloat()
                 it.textColor = Color.parseColor("#7C8AA1")
                 it.backgroundColor = Color.parseColor("#F0F1F5")
-                it.itemHeight = ScreenUtils.dp2pxInt(35)
+                it.itemHeight = ScreenUtils.dpToPxInt(35)
             })
             // Index 0 draws the section headers before the dividers added at index 1.
             addItemDecoration(sectionDecoration, 0)
