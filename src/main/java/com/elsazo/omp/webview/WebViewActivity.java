@@ -158,7 +158,7 @@ public class WebViewActivity extends BaseTitleActivity implements BridgeHost {
     public void initView() {
         super.initView();
 
-        StatusBarUtils.setStatusBarMode(this,true);
+        StatusBarUtils.setLightMode(this,true);
         webView = findViewById(R.id.webview);
     }
 

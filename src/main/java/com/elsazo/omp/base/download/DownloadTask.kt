@@ -3,7 +3,6 @@ package com.elsazo.omp.base.download
 import android.content.Context
 import com.elsazo.log.LogFacade
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.nonBlankOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,9 +15,9 @@ internal suspend fun FileDownloader.downloadTask(config: DownloadConfig, context
     }
 
     try {
-        val url = config.urlValue.nonBlankOrNull()
+        val url = config.urlValue.nonBlankOrDefault()
         val fileName = config.fileNameValue.nonBlankOrDefault("unknown_file")
-        val savePath = config.savePathValue.nonBlankOrNull()
+        val savePath = config.savePathValue.nonBlankOrDefault()
 
         if (url.isBlank()) {
             LogFacade.error("FileDownloader", "下载地址不能为空")

@@ -1,3 +1,5 @@
+@file:JvmName("StringParsingKt")
+
 package com.elsazo.omp.base.kt
 
 import android.net.Uri

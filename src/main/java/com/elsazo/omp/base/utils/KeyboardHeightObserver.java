@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 import com.elsazo.omp.base.BaseActivity;
+import com.elsazo.mxbase.utils.ScreenUtils;
 
 /**
  * 键盘高度监听器
@@ -92,7 +93,7 @@ public class KeyboardHeightObserver {
         }
 
         listener.attach(this);
-        this.initialHeight = StatusBarUtils.getStatusBarHeight();
+        this.initialHeight = ScreenUtils.getStatusBarHeight();
 
         final View decorView = activity.getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -9,10 +9,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.mxbase.utils.DrawableUtils
-import com.elsazo.mxbase.utils.ResUtils
+import com.elsazo.omp.base.utils.ResourceUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.formatTitle
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.databinding.PrivateActivityBinding
 import com.elsazo.omp.webview.ProxyBridgeWebView
 
@@ -69,7 +69,7 @@ class PrivateActivity : TitleActivity() {
     }
 
     private fun setupButtons() {
-        confirmView.text = ResUtils.getString(R.string.i_have_known)
+        confirmView.text = ResourceUtils.getString(R.string.i_have_known)
         confirmView.background = DrawableUtils.createRoundRectDrawable(
             DisplayUtils.dpToPxInt(22),
             Color.parseColor("#FC3F41")
@@ -81,7 +81,7 @@ class PrivateActivity : TitleActivity() {
             finish()
         }
 
-        cancelView.text = ResUtils.getString(R.string.cancel)
+        cancelView.text = ResourceUtils.getString(R.string.cancel)
         cancelView.setOnClickListener {
             setResult(0)
             finish()
@@ -90,7 +90,7 @@ class PrivateActivity : TitleActivity() {
 
     private fun setupTitle() {
         // -1 is Color.WHITE as a background.
-        setTitle(title.formatTitle(), true, bgColor = -1)
+        setTitle(title.nonEmptyOrDefault(), true, bgColor = -1)
         setTitleDividerVisible(true)
     }
 

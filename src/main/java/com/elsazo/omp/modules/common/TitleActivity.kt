@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.elsazo.omp.R
 import com.elsazo.omp.base.BaseViewActivity
-import com.elsazo.omp.base.kt.formatText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.StatusBarUtils
 
 /**
@@ -53,7 +53,7 @@ abstract class TitleActivity : BaseViewActivity() {
     fun setPageAction(text: String?, color: Int = -1, listener: View.OnClickListener? = null) {
         actionView?.let {
             it.visibility = View.VISIBLE
-            it.text = text.formatText()
+            it.text = text.nonEmptyOrDefault()
             listener?.also { l -> it.setOnClickListener(l) }
             // -1 keeps the current text colour, so Color.WHITE (also -1) cannot be set through
             // this parameter.
@@ -75,7 +75,7 @@ abstract class TitleActivity : BaseViewActivity() {
     @JvmOverloads
     fun setTitle(text: String?, bold: Boolean = false, textColor: Int? = null, bgColor: Int? = null) {
         titleView?.apply {
-            setText(text.formatText())
+            setText(text.nonEmptyOrDefault())
             textColor?.also { setTextColor(it) }
             paint?.isFakeBoldText = bold
         }
@@ -98,7 +98,7 @@ abstract class TitleActivity : BaseViewActivity() {
         actionView = findViewById(R.id.page_action)
         actionImageView = findViewById(R.id.page_img_action)
         if (isTitleVisible()) {
-            StatusBarUtils.fitStatusBar(titleLayout, 0)
+            StatusBarUtils.setStatusBarPadding(titleLayout, 0)
         }
 
         if (isWhiteBackIcon()) {

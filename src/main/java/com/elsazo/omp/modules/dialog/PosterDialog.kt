@@ -75,13 +75,13 @@ class PosterDialog: BottomDialog() {
         // 设置数据
         arguments?.let { it ->
             // 设置店铺信息
-            shopText?.text = "${nonBlankOrDefault(it.getString(SHOP_KEY))}店"
+            shopText?.text = "${it.getString(SHOP_KEY).nonBlankOrDefault()}店"
             
             // 设置活动信息
-            activityText?.text = nonBlankOrDefault(it.getString(ACTIVITY_KEY))
+            activityText?.text = it.getString(ACTIVITY_KEY).nonBlankOrDefault()
             
             // 设置费用信息
-            amountText?.text = nonBlankOrDefault(it.getString(AMOUNT_KEY))
+            amountText?.text = it.getString(AMOUNT_KEY).nonBlankOrDefault()
         }
     }
     fun saveViewAsImage(view: View) {

@@ -161,7 +161,7 @@ class MapFragment : Fragment(), MapView, AMap.OnMyLocationChangeListener,
                 pInfo?.let {
                     // Falls back to "--", so a marker built with info always has a non-blank
                     // title.
-                    title(nonBlankOrDefault(it.name, "--"))
+                    title(it.name.nonBlankOrDefault("--"))
                     snippet(it.address)   // 添加标题提示信息窗口
                 }
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.elsazo.log.LogFacade;
-import com.elsazo.mxbase.utils.ResourceUtils;
+import com.elsazo.omp.base.utils.ResourceUtils;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.AppContext;

@@ -15,7 +15,7 @@ import com.elsazo.mxbase.utils.SpUtils
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.BaseViewActivity
 import com.elsazo.omp.base.kt.ShapeDrawables
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.listener.SimpleTextWatcher
 import com.elsazo.omp.base.location.LocationCallback
 import com.elsazo.omp.base.location.LocationDialog
@@ -132,8 +132,8 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
             return
         }
         if (1 == tabDetailItem.isReportBehavior) {
-            val pageName = getPageName().orDefault()
-            val eventId = tabDetailItem.eventInfo?.eventId.orDefault()
+            val pageName = getPageName().nonEmptyOrDefault()
+            val eventId = tabDetailItem.eventInfo?.eventId.nonEmptyOrDefault()
             presenter.launchAuth("click", pageName, eventId)
         }
         RouteDispatcher.route(url)
@@ -271,7 +271,7 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
     }
 
     override fun initView() {
-        StatusBarUtils.fitStatusBar(binding.root, 0)
+        StatusBarUtils.setStatusBarPadding(binding.root, 0)
         binding.inputLayout.background =
             ShapeDrawables.solidDrawable("#0d091E76", 18f)
         binding.searchEditText.apply {

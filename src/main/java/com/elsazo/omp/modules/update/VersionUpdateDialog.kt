@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.elsazo.omp.R
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.service.common.DownloadService
 import com.elsazo.omp.modules.dialog.CenterDialog
 import com.elsazo.omp.modules.update.model.VersionUpdateModel
@@ -85,7 +85,7 @@ class VersionUpdateDialog : CenterDialog(), DownloadService.DownloadListener {
         if (versionModel?.isForce == 1) {
             cancelView?.visibility = View.GONE
         }
-        titleView?.text = versionModel?.versionNo.orDefault()
+        titleView?.text = versionModel?.versionNo.nonEmptyOrDefault()
         if (titleView is GradientColorTextView) {
             (titleView as GradientColorTextView).setColors(
                 Color.parseColor("#FD553E"),
@@ -93,7 +93,7 @@ class VersionUpdateDialog : CenterDialog(), DownloadService.DownloadListener {
             )
         }
         contentView?.apply {
-            text = versionModel?.upgradeContent.orDefault()
+            text = versionModel?.upgradeContent.nonEmptyOrDefault()
             movementMethod = ScrollingMovementMethod.getInstance()
         }
     }

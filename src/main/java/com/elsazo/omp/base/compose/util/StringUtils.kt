@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import com.elsazo.mxbase.utils.ResUtils
+import com.elsazo.omp.base.utils.ResourceUtils
 
 @Suppress("UNUSED")
 @Composable
@@ -13,5 +13,5 @@ fun getString(@StringRes id: Int): String = if (LocalInspectionMode.current) {
     LocalContext.current.getString(id)
 } else {
     // At runtime the string comes from ResUtils; only previews read it through LocalContext.
-    ResUtils.getString(id)
+    ResourceUtils.getString(id)
 }

@@ -197,7 +197,7 @@ class DistrictSelectViewModel : BaseViewModel() {
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
-                    val errorMsg = nonBlankOrDefault(msg, "获取区域国家失败")
+                    val errorMsg = msg.nonBlankOrDefault("获取区域国家失败")
                     LogFacade.error(TAG, "获取区域国家失败：code=$code, msg=$errorMsg")
                     ToastUtils.showToast(errorMsg)
                     mutableUiState.update {
@@ -300,7 +300,7 @@ class DistrictSelectViewModel : BaseViewModel() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 LogFacade.error(TAG, "[onCountrySelected] 保存大区/国家失败：code=$code, msg=$msg")
-                ToastUtils.showToast(nonBlankOrDefault(msg, "切换失败"))
+                ToastUtils.showToast(msg.nonBlankOrDefault("切换失败"))
             }
 
             override fun onRequestDone() {

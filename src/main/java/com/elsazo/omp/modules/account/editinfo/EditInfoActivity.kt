@@ -9,7 +9,7 @@ import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.AppConfig
 import com.elsazo.omp.base.kt.image.MediaFileProcessor
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.databinding.ActivityEditInfoBinding
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.account.editinfo.dialog.ChoosePictureDialog
@@ -199,7 +199,7 @@ class EditInfoActivity : TitleActivity() {
     private fun bindUserInfoViews() {
         // With no user info, the views keep whatever they already show.
         val info = userInfo ?: return
-        binding.nameView.text = info.employeeName.orDefault()
+        binding.nameView.text = info.employeeName.nonEmptyOrDefault()
         ImageLoader.displayImage(
             ImageRequest(binding.avatarView, info.avatarUrl)
                 .withDefaults()
@@ -213,9 +213,9 @@ class EditInfoActivity : TitleActivity() {
             "2" -> "女"
             else -> "保密"
         }
-        binding.phoneView.text = info.mobilePhone.orDefault()
-        binding.positionView.text = info.jobName.orDefault()
-        binding.organizationView.text = info.organizationLevelName.orDefault().trim()
+        binding.phoneView.text = info.mobilePhone.nonEmptyOrDefault()
+        binding.positionView.text = info.jobName.nonEmptyOrDefault()
+        binding.organizationView.text = info.organizationLevelName.nonEmptyOrDefault().trim()
     }
 
     private class MediaTakeCallback constructor(private val activity: EditInfoActivity) :

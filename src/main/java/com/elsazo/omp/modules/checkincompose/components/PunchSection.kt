@@ -176,7 +176,7 @@ private fun PunchCircle(
             // formatTimestamp takes the millisecond value as a string, so the Long is converted
             // here.
             Text(
-                text = formatTimestamp(currentTime.toString(), "HH:mm:ss"),
+                text = currentTime.toString().formatTimestamp("HH:mm:ss"),
                 color = parseArgbColor("#FFFFFF"),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
@@ -256,8 +256,8 @@ private fun getDateHeader(): String {
     // This runs during composition, so the header is rebuilt whenever the one-second tick
     // recomposes PunchSection.
     val timestamp = ServerTime.getServerTimeMillis().toString()
-    val weekDay = formatTimestamp(timestamp, "EEEE")
-    val date = formatTimestamp(timestamp, "yyyy.MM.dd '周'")
+    val weekDay = timestamp.formatTimestamp("EEEE")
+    val date = timestamp.formatTimestamp("yyyy.MM.dd '周'")
     // Drops the first two characters of the full weekday name and keeps the rest after the literal
     // '周'. For example, a three-character name keeps only its last character. A weekday name
     // shorter than two characters would throw StringIndexOutOfBoundsException.

@@ -23,7 +23,7 @@ import com.elsazo.omp.base.compose.components.tab.TopTabItem
 import com.elsazo.omp.base.compose.components.title.TitleView
 import com.elsazo.omp.base.compose.components.title.TitleViewState
 import com.elsazo.omp.base.compose.extend.HexColor
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkincompose.model.BottomTabUiState
 import com.elsazo.omp.modules.checkincompose.model.CurrentTabUiState
 import com.elsazo.omp.modules.checkincompose.model.DateInfoUiModel
@@ -122,7 +122,7 @@ fun StoreCheckInScreen(
                         // 显示自定义的空状态错误（业务数据错误）
                         EmptyView(
                             emptyState = EmptyState.Failed,
-                            text = uiState.pageErrorMessage.orDefault("加载失败"),
+                            text = uiState.pageErrorMessage.nonEmptyOrDefault("加载失败"),
                             image = R.drawable.icon_empty_message,
                             backgroundColor = HexColor("#F3F4FA")
                         )

@@ -7,7 +7,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemDelegate2
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.identity.model.IdentityItem
 
 /**
@@ -34,7 +34,7 @@ class IdentityItemDelegate : ItemDelegate2() {
                 nameView.setTextColor(Color.parseColor("#191C27"))
                 virtualView.setTextColor(Color.parseColor("#191C27"))
             }
-            nameView.text = textOrDefault(item.name)
+            nameView.text = item.name.nonEmptyOrDefault()
             // The listener captures the position at bind time and forwards the click with action
             // id -1 and no extra data.
             layoutView.setOnClickListener { view -> onItemClicked(item, position, view) }

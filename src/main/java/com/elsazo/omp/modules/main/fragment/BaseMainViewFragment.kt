@@ -164,10 +164,10 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
         val cardItem = CardDataItem().apply {
             tabDataStructureDetails = ArrayList<CardDataItem.TabDetailItem>().apply {
                 add(CardDataItem.TabDetailItem().apply {
-                    isAuth = parseInt(item.auth, 0)
+                    isAuth = item.auth.parseInt(0)
                     thirdAuthUrl = item.applicationUrl
-                    isNeedLocation = parseInt(item.needLocation, 0)
-                    isReportBehavior = parseInt(item.reportBehavior, 0)
+                    isNeedLocation = item.needLocation.parseInt(0)
+                    isReportBehavior = item.reportBehavior.parseInt(0)
                     jump = item.applicationUrl
                 })
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elsazo.mxbase.utils.ToastUtils;
-import com.elsazo.mxbase.utils.ResourceUtils;
+import com.elsazo.omp.base.utils.ResourceUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.permission.PermissionUtils;
 import com.elsazo.omp.modules.media.MediaService;

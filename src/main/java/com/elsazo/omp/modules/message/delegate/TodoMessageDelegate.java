@@ -44,15 +44,15 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
         TodoMessageData timeData = todoMessageItem.getData();
         // The mask 1 omits the fallback argument, so a null or blank time shows the function's own
         // default.
-        timeView.setText(StringParsingKt.nonBlankOrDefault(timeData == null ? null : timeData.getTime(), null, 1, null));
+        timeView.setText(StringParsingKt.nonBlankOrDefault(timeData == null ? null : timeData.getTime(), ""));
         TodoMessageData titleData = todoMessageItem.getData();
-        titleView.setText(StringParsingKt.nonBlankOrDefault(titleData == null ? null : titleData.getTitle(), null, 1, null));
+        titleView.setText(StringParsingKt.nonBlankOrDefault(titleData == null ? null : titleData.getTitle(), ""));
 
         TodoMessageData contentData = todoMessageItem.getData();
-        contentView.setText(StringParsingKt.nonBlankOrDefault(contentData == null ? null : contentData.getContent(), null, 1, null));
+        contentView.setText(StringParsingKt.nonBlankOrDefault(contentData == null ? null : contentData.getContent(), ""));
 
         TodoMessageData actionData = todoMessageItem.getData();
-        actionView.setText(StringParsingKt.nonBlankOrDefault(actionData == null ? null : actionData.getAction(), null, 1, null));
+        actionView.setText(StringParsingKt.nonBlankOrDefault(actionData == null ? null : actionData.getAction(), ""));
 
     }
 

@@ -46,7 +46,7 @@ class LocationAdapter(context: Context, dataList: List<IItem>) :
             val location = item.location
 
             // Uses poiName when it is not blank, otherwise falls back to address.
-            val address = nonBlankOrDefault(location.poiName, location.address)
+            val address = location.poiName.nonBlankOrDefault(location.address)
             // Highlight the search keyword inside the displayed name
             keywordProvider?.invoke()?.let { keyword ->
                 val result = address.indexOf(keyword, 0, false)

@@ -9,7 +9,7 @@ import com.king.camera.scan.m
 import com.king.zxing.BarcodeCameraScanActivity
 import com.elsazo.log.LogFacade
 import com.elsazo.omp.R
-import com.elsazo.omp.base.kt.parseString
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.common.widget.LoadingFrame
 import com.elsazo.omp.modules.qrcode.QrcodeService
 import com.elsazo.omp.modules.router.RouteDispatcher
@@ -71,7 +71,7 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
     }
 
     override fun v0(result: com.king.camera.scan.a<k>) {
-        val content = parseString(result.i().g())
+        val content = result.i().g().nonEmptyOrDefault()
         LogFacade.info("Scan", "content:$content")
 
         // Blank results are dropped before anything else runs, so the page stays open and nothing

@@ -81,7 +81,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         // Callers can pass their own preference key to keep separate histories. Without it, the
         // constant itself is used as the key.
         searchedListKey = intent?.getStringExtra(SEARCHED_LIST_KEY) ?: SEARCHED_LIST_KEY
-        StatusBarUtils.applyStatusBarPadding(binding.searchLayout, 0)
+        StatusBarUtils.setStatusBarPadding(binding.searchLayout, 0)
         linearLayoutManager = LinearLayoutManager(baseContext, RecyclerView.VERTICAL, false)
         // cityRecyclerview
         cityListAdapter = CityAdapter(baseContext, cityList).also {

@@ -15,7 +15,7 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.notBlankOrDefaultText
+import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.base.utils.NumberFormatUtils
 import com.elsazo.omp.base.utils.kt.CoordinateConverter
 import com.elsazo.omp.databinding.ShopInfoBinding
@@ -72,11 +72,11 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
         bindDetail()
         moveMapTo(
             LatLng(CoordinateConverter.parseCoordinate(recommendDetailData.latitude), CoordinateConverter.parseCoordinate(recommendDetailData.longitude)),
-            recommendDetailData.addressName.notBlankOrDefaultText()
+            recommendDetailData.addressName.nonBlankOrDefault()
         )
     }
 
-    override fun setEmptyVisible(isEmpty: Boolean) {
+    override fun showEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
             binding.emptyView.setVisible()
         } else {
@@ -121,9 +121,9 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
     fun bindDetail() {
         shopDetail?.let {
             binding.addressName.text =
-                it.addressName.notBlankOrDefaultText() + it.addressDesc.notBlankOrDefaultText()
+                it.addressName.nonBlankOrDefault() + it.addressDesc.nonBlankOrDefault()
 
-            binding.status.text = it.statusName.notBlankOrDefaultText()
+            binding.status.text = it.statusName.nonBlankOrDefault()
             binding.status.background = DrawableUtils.createSolidDrawable(2.dpToPxInt,
                 Color.parseColor("#fffffae8"))
 
@@ -136,9 +136,9 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
             binding.customer.background = DrawableUtils.createSolidDrawable(2.dpToPxInt,
                 Color.parseColor("#fffffae8"))
             binding.time.text =
-                "推荐开发时间${it.recommendDevelopTime.notBlankOrDefaultText()}"
+                "推荐开发时间${it.recommendDevelopTime.nonBlankOrDefault()}"
             binding.income.text =
-                " | 预估日营业额${it.estimateDailyTurnover.notBlankOrDefaultText()}"
+                " | 预估日营业额${it.estimateDailyTurnover.nonBlankOrDefault()}"
             binding.rent.text =
                 " | 房租${it.rentalFee.takeIf { price -> !price.isNullOrBlank() }?.let { price -> "$price万元/年" } ?: "--"} "
 
@@ -153,11 +153,11 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
             val distance =
                 NumberFormatUtils.formatDistance(locationService.getDistance(currentLocation).toString())
             binding.locationAnchor.text =
-                "距您${distance} | ${it.address.notBlankOrDefaultText()}"
+                "距您${distance} | ${it.address.nonBlankOrDefault()}"
             binding.own.text =
-                "${it.uploadEmployeeName.notBlankOrDefaultText()} 上传于 ${it.createTime.notBlankOrDefaultText()}"
+                "${it.uploadEmployeeName.nonBlankOrDefault()} 上传于 ${it.createTime.nonBlankOrDefault()}"
             binding.edit.text =
-                "${it.updateEmployeeName.notBlankOrDefaultText()} 最后编辑于 ${it.updateTime.notBlankOrDefaultText()}"
+                "${it.updateEmployeeName.nonBlankOrDefault()} 最后编辑于 ${it.updateTime.nonBlankOrDefault()}"
             binding.remarkInput.text = it.remark.takeIf { remark -> !remark.isNullOrBlank() } ?: "无"
 
         }

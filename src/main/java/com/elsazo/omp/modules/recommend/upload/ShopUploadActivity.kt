@@ -27,7 +27,7 @@ import com.elsazo.log.LogFacade
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.listener.SimpleTextWatcher
 import com.elsazo.omp.base.utils.kt.CoordinateConverter
 import com.elsazo.omp.base.utils.kt.ValueUtils
@@ -420,15 +420,15 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         selectedLocation = Location().apply {
             latitude = CoordinateConverter.parseDouble(data.latitude)
             longitude = CoordinateConverter.parseDouble(data.longitude)
-            address = ValueUtils.nullToEmpty(data.address)
-            poiName = ValueUtils.nullToEmpty(data.addressName)
+            address = ValueUtils.nonEmptyOrDefault(data.address)
+            poiName = ValueUtils.nonEmptyOrDefault(data.addressName)
             cityCode = data.cityCode
             adCode = data.adCode
         }
     }
 
     private fun fillFormFromData(data: RecommendDetailData) {
-        binding.addressDescView.setText(data.addressDesc.orDefault())
+        binding.addressDescView.setText(data.addressDesc.nonEmptyOrDefault())
         data.addressCover?.let {
             coverPhotos.add(PhotoLayoutView.PhotoItem().apply {
                 // 1：已上传
@@ -445,10 +445,10 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         }.orEmpty()
         locationPhotos.addAll(resources)
         binding.locationPhotoView.setData(locationPhotos)
-        binding.timeView.setText(data.recommendDevelopTime.orDefault())
-        binding.incomeView.setText(data.estimateDailyTurnover.orDefault())
-        binding.rentView.setText(data.rentalFee.orDefault())
-        binding.remarkInputView.setText(data.remark.orDefault())
+        binding.timeView.setText(data.recommendDevelopTime.nonEmptyOrDefault())
+        binding.incomeView.setText(data.estimateDailyTurnover.nonEmptyOrDefault())
+        binding.rentView.setText(data.rentalFee.nonEmptyOrDefault())
+        binding.remarkInputView.setText(data.remark.nonEmptyOrDefault())
         // The delete button is shown only when allowDel is true. INVISIBLE keeps its space in the
         // layout.
         binding.deleteView.visibility = if (data.allowDel == true) View.VISIBLE else View.INVISIBLE

@@ -9,7 +9,7 @@ import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.NumberFormatUtils
 import com.elsazo.omp.base.utils.kt.CoordinateConverter
 import com.elsazo.omp.base.utils.kt.ValueUtils
@@ -60,21 +60,21 @@ class RecommendDetailDialog @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun bindDetail() {
         detailData?.apply {
-            binding.addressNameView.text = nonNullOrDefault(addressName) + nonNullOrDefault(addressDesc)
+            binding.addressNameView.text = addressName.nonEmptyOrDefault() + addressDesc.nonEmptyOrDefault()
             // Cut text running past the third line and end it with an ellipsis
             if(binding.addressNameView.lineCount > 2){
                 val end = binding.addressNameView!!.layout.getLineEnd(2)
                 val content = binding.addressNameView!!.text.toString().subSequence(0, end - 3)
                 binding.addressNameView!!.text = "$content ..."
             }
-            binding.statusView.text = nonNullOrDefault(statusName)
+            binding.statusView.text = statusName.nonEmptyOrDefault()
             binding.statusView.background = DrawableUtils.createBackground(
                 DisplayUtils.dpToPxInt(2),
                 Color.parseColor("#fffffae8")
             )
 
-            binding.ownView.text = nonNullOrDefault(uploadEmployeeName) + " 上传于 " + nonNullOrDefault(createTime)
-            binding.editView.text = nonNullOrDefault(updateEmployeeName)  + " 最后编辑于 " + nonNullOrDefault(updateTime)
+            binding.ownView.text = uploadEmployeeName.nonEmptyOrDefault() + " 上传于 " + createTime.nonEmptyOrDefault()
+            binding.editView.text = updateEmployeeName.nonEmptyOrDefault()  + " 最后编辑于 " + updateTime.nonEmptyOrDefault()
 
 
             val distance =
@@ -83,7 +83,7 @@ class RecommendDetailDialog @JvmOverloads constructor(
                     longitude = CoordinateConverter.toDouble(detailData?.longitude)
                 }).toString())
             binding.navigateView.text = "距您" + distance +
-                    " | " +ValueUtils.nullToEmpty( address)
+                    " | " +ValueUtils.nonEmptyOrDefault( address)
             // Posted so the check runs after layout, when lineCount and layout reflect the new
             // text.
             binding.navigateView.post(){

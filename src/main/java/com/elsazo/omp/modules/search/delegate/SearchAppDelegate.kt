@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.search.KeywordHighlighter
 import com.elsazo.omp.modules.search.model.SearchResultItem
 
@@ -44,7 +44,7 @@ class SearchAppDelegate : BaseItemDelegate() {
                 .placeholder(R.drawable.img_goods_default)
                 .build()
         )
-        val appName = nonNullOrDefault(app.content)
+        val appName = app.content.nonEmptyOrDefault()
         nameView.text = KeywordHighlighter.highlightKeyword(appName, item.keyword)
 
         holder.itemView.setOnClickListener {

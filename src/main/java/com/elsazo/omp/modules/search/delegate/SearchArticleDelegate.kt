@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.search.KeywordHighlighter
 import com.elsazo.omp.modules.search.model.SearchResultItem
 
@@ -45,7 +45,7 @@ class SearchArticleDelegate : BaseItemDelegate() {
                 .error(R.drawable.icon_article_default)
                 .build()
         )
-        val articleName = nonNullOrDefault(content.contentDetailTitle)
+        val articleName = content.contentDetailTitle.nonEmptyOrDefault()
         titleView.text = KeywordHighlighter.highlightKeyword(articleName, item.keyword)
 
         // Event code 0 makes the fragment pass this result to the activity.

@@ -8,7 +8,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.search.model.SearchSectionItem
 
 class SearchSectionDelegate : BaseItemDelegate() {
@@ -33,7 +33,7 @@ class SearchSectionDelegate : BaseItemDelegate() {
         )
 
         val titleView = container.findViewById<TextView>(R.id.sectionTitle)
-        titleView?.text = nonNullOrDefault(item.title)
+        titleView?.text = item.title.nonEmptyOrDefault()
         val viewAllLayout = container.findViewById<View>(R.id.viewAllLayout)
         // Shown only when the section maps to a tab (tabType 0 or more) and has more than 5
         // results. For example, 6 shows it and 5 hides it. Both branches set visibility because

@@ -10,7 +10,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.SimpleItemAdapter
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.displayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.store.model.FilterCategoryItem
 
 /**
@@ -27,7 +27,7 @@ class FilterCategoryAdapter(
             val dotView: View = holder.findViewById(R.id.dotView)
             val layoutView: View = holder.findViewById(R.id.layout)
             val data = item
-            contentView.text = data.tabText.displayText()
+            contentView.text = data.tabText.nonEmptyOrDefault()
             // lineCount is only known after layout, so the trim runs in a post. With more than two
             // lines, the text is cut 3 characters before the end of the third line. Example: if
             // line three ends at offset 30, 27 characters are kept.

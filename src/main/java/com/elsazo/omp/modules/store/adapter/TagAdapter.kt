@@ -12,7 +12,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.SimpleItemAdapter
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.displayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.calendar.setCornerRadii
 import com.elsazo.omp.modules.store.model.TagItem
 
@@ -31,7 +31,7 @@ class TagAdapter(
             layoutView.background = createTagBackground(
                 radius = ScreenUtils.dpToPxInt(2).toFloat(), color = Color.parseColor("#F3F4FB")
             )
-            tagView.text = item.text.displayText()
+            tagView.text = item.text.nonEmptyOrDefault()
         }
     }
 

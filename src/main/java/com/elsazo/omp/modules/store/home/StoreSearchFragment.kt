@@ -22,7 +22,6 @@ import com.elsazo.omp.base.ThrottledClickListener
 import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseDouble
-import com.elsazo.omp.base.kt.stringOrDefault
 import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.base.widget.pop.BaseBottomView
 import com.elsazo.omp.databinding.FragmentStoreSearchBinding
@@ -365,8 +364,8 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         val store = JSON.parseObject(jsonData).toJavaObject(StoreInfoData::class.java)
         store?.let {
             pickedStore = it
-            currentLocation?.latitude = parseDouble(it.latitude)
-            currentLocation?.longitude = parseDouble(it.longitude)
+            currentLocation?.latitude = it.latitude.parseDouble()
+            currentLocation?.longitude = it.longitude.parseDouble()
             moveMapToCurrent()
             updateNearbyStores(mutableListOf(it))
             postDelayed({ moveMapToSelected() }, 1000)
@@ -671,8 +670,8 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         // in one matches index i in the other. A missing coordinate becomes 0.0.
         val storeList = nearStores.map {
             MapLocation().apply {
-                latitude = it.latitude?.let { str -> parseDouble(str) } ?: 0.0
-                longitude = it.longitude?.let { str -> parseDouble(str) } ?: 0.0
+                latitude = it.latitude?.let { str -> str.parseDouble() } ?: 0.0
+                longitude = it.longitude?.let { str -> str.parseDouble() } ?: 0.0
                 type = "store"
                 isFlagShipStore = it.flagShip == "1"
             }
@@ -680,14 +679,14 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         val infoList = nearStores.map { store ->
             MapSelectionState().apply {
                 name = store.shopCode
-                address = nonEmptyOrDefault(store.shopName, "--")
+                address = store.shopName.nonEmptyOrDefault("--")
                 selected = store.flagShip == "1"
             }
         }
         val recommendList = recommendStores.map {
             MapLocation().apply {
-                latitude = it.latitude?.let { str -> parseDouble(str) } ?: 0.0
-                longitude = it.longitude?.let { str -> parseDouble(str) } ?: 0.0
+                latitude = it.latitude?.let { str -> str.parseDouble() } ?: 0.0
+                longitude = it.longitude?.let { str -> str.parseDouble() } ?: 0.0
                 type = "recommend"
             }
         }
@@ -730,7 +729,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
                     signEndTime = endTime
                 }
                 val tagIds = tags.map {
-                    it.id.stringOrDefault()
+                    it.id.nonEmptyOrDefault()
                 }
                 presenter.searchStore(options, tagIds, isAuto)
                 LogFacade.infoWithTag(
@@ -968,15 +967,15 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
 
         if (location.isRecommend) {
             val rec = recommendStores.firstOrNull {
-                it.latitude?.let { lat -> parseDouble(lat) } == location.latitude &&
-                        it.longitude?.let { lng -> parseDouble(lng) } == location.longitude
+                it.latitude?.let { lat -> lat.parseDouble() } == location.latitude &&
+                        it.longitude?.let { lng -> lng.parseDouble() } == location.longitude
             }
             selectedRecommend = rec
             rec?.let { showRecommendDetail() }
         } else {
             selectedStore = nearStores.find {
-                it.latitude?.let { lat -> parseDouble(lat) } == location.latitude &&
-                        it.longitude?.let { lng -> parseDouble(lng) } == location.longitude
+                it.latitude?.let { lat -> lat.parseDouble() } == location.latitude &&
+                        it.longitude?.let { lng -> lng.parseDouble() } == location.longitude
             }
             selectedStore?.let { showSelectedStore() }
         }

@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.elsazo.omp.R
-import com.elsazo.omp.base.kt.safeAddress
-import com.elsazo.omp.base.kt.safeText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.checkin.model.CheckInRecordData
 
 class RecordLayout @JvmOverloads constructor(
@@ -54,15 +53,15 @@ class RecordLayout @JvmOverloads constructor(
                 lineView.visibility = View.INVISIBLE
             }
 
-            timeView.text = safeText(data.createTimeHourAndMinute)
+            timeView.text = data.createTimeHourAndMinute.nonEmptyOrDefault()
             typeView.text = safeText (data.signInTypeDesc)
             if (data.typeDesc.isNullOrBlank()) {
                 tagView.visibility = View.VISIBLE
             } else  {
                 tagView.visibility = View.VISIBLE
-                tagView.text = safeText(data.typeDesc)
+                tagView.text = data.typeDesc.nonEmptyOrDefault()
             }
-            addressView.text = safeAddress(data.address)
+            addressView.text = data.address.nonEmptyOrDefault()
 
             // The lambda captures this row's data, so each click reports its own record; with no
             // callback, clicks do nothing.

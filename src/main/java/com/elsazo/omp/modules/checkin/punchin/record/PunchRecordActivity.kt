@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.databinding.PunchRecordBinding
 import com.elsazo.omp.modules.checkin.punchin.record.adapter.RecordPagerAdapter
 import com.elsazo.omp.modules.checkin.punchin.record.contact.RecordContactPresenter
@@ -55,7 +55,7 @@ class PunchRecordActivity : TitleActivity(), RecordContactPresenter {
 
     private fun setupViewPager() {
         // Add order must stay report then record to match TAB_REPORT and TAB_RECORD.
-        fragments.add(ExportReportFragment.newInstance(recordDate.orDefault()))
+        fragments.add(ExportReportFragment.newInstance(recordDate.nonEmptyOrDefault()))
         fragments.add(RecordFragment())
         binding.viewPager.apply {
             adapter = RecordPagerAdapter(supportFragmentManager, fragments)

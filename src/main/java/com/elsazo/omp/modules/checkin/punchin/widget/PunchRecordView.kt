@@ -16,7 +16,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.formatTimestamp
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseDateToMillis
 import com.elsazo.omp.modules.checkin.punchin.fragment.punch.model.PunchRecordDetailData
 
@@ -88,7 +88,7 @@ class PunchRecordView @JvmOverloads constructor(
                 ""
             }
         }
-        timeView.text = time.nonNullOrDefault()
+        timeView.text = time.nonEmptyOrDefault()
         addressView.text = data?.address.nonBlankOrDefault(default = "--")
         // Clearing first keeps a reused view from showing the previous photo while the new one
         // loads.

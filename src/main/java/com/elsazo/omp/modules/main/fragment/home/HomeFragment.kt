@@ -29,7 +29,7 @@ import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.formatTimestamp
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseBoolean
 import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.base.kt.parseLong
@@ -491,7 +491,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
     private fun updateShopFilterView(showOrgFilter: Boolean) {
         binding.topBar.apply {
             if (showOrgFilter) {
-                shopCode = organizationLevelName.orDefault()
+                shopCode = organizationLevelName.nonEmptyOrDefault()
                 shopVisible = true
                 setOnShopClick {
                     // The org chooser is opened with isNeedAll "0". The one-time listener is
@@ -912,11 +912,11 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         val start = startTime?.takeIf { it > 0 } ?: System.currentTimeMillis()
         startTime = start
 
-        var dateText = formatTimestamp(start.toString(), "yyyy.MM.dd")
+        var dateText = start.toString().formatTimestamp("yyyy.MM.dd")
         // The end is shown only when it is at least a day after the start. Example:
         // "2024.03.01-2024.03.07"; a same-day range shows only the start.
         endTime?.takeIf { it > 0 && it - start >= oneDayMillis }?.let { time ->
-            val endFormatted = formatTimestamp(time.toString(), "yyyy.MM.dd")
+            val endFormatted = time.toString().formatTimestamp("yyyy.MM.dd")
             dateText += "-$endFormatted"
         }
         binding.calendarView.text = dateText
@@ -981,7 +981,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         }
         binding.storeContentLayout.isVisible = true
         updateBottomBarVisibility()
-        binding.storeCodeView.text = "驻店中 ${card.shopCode.orDefault()}"
+        binding.storeCodeView.text = "驻店中 ${card.shopCode.nonEmptyOrDefault()}"
         binding.storeCountView.text =
             DateUtils.formatDuration(serverTimeMillis - currentPunchTime)
 

@@ -17,7 +17,7 @@ import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.kt.appendQueryParams
 import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.orDefaultText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.databinding.MaterialFragmentBinding
 import com.elsazo.omp.modules.dialog.MessageDialog
 import com.elsazo.omp.modules.main.common.MainEmptyType
@@ -162,7 +162,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
             bottomBarHolder = null
         } else {
             with(binding.printView) {
-                text = data.printInfo?.title.orDefaultText()
+                text = data.printInfo?.title.nonEmptyOrDefault()
                 setOnClickListener {
                     // Lists are flagged before leaving, so they reload when the user comes back.
                     refreshListFragments()
@@ -174,7 +174,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
                 }
             }
             with(binding.materialView) {
-                text = data.checkMaterial?.title.orDefaultText()
+                text = data.checkMaterial?.title.nonEmptyOrDefault()
                 setOnClickListener {
                     refreshListFragments()
                     val jumpUrl = data.checkMaterial?.jumpUrl

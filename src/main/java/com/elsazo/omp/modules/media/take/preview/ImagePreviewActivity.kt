@@ -22,7 +22,7 @@ import com.elsazo.omp.base.BaseViewActivity
 import com.elsazo.omp.base.kt.FileUtils
 import com.elsazo.omp.base.kt.formatTimestamp
 import com.elsazo.omp.base.kt.image.ImageCompressor
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.service.common.MediaStoreService
 import com.elsazo.omp.base.service.common.impl.MediaStoreServiceImpl
 import com.elsazo.omp.base.utils.DateUtils
@@ -435,8 +435,8 @@ class ImagePreviewActivity : BaseViewActivity() {
                 }
             }
             binding.locationView.text = address
-            binding.weatherView.text = data.weather.textOrDefault()
-            binding.temperatureView.text = data.temperature.textOrDefault()
+            binding.weatherView.text = data.weather.nonEmptyOrDefault()
+            binding.temperatureView.text = data.temperature.nonEmptyOrDefault()
         }
     }
 }

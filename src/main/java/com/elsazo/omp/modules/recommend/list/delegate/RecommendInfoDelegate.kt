@@ -10,7 +10,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.recommend.list.model.RecommendInfoItem
 
 /**
@@ -30,13 +30,13 @@ class RecommendInfoDelegate : BaseItemDelegate() {
         // Corner radius is 2dp in pixels plus half a pixel.
         coverView.setRadius(0.5f + ScreenUtils.dpToPx(2f).toFloat())
         val data = item.data
-        ImageLoader.displayImage(ImageRequest(coverView, data?.addressCover.orDefault()))
-        addressDescView.text = data?.addressDesc.orDefault()
-        addressNameView.text = "位置地址：${data?.addressName.orDefault()}"
+        ImageLoader.displayImage(ImageRequest(coverView, data?.addressCover.nonEmptyOrDefault()))
+        addressDescView.text = data?.addressDesc.nonEmptyOrDefault()
+        addressNameView.text = "位置地址：${data?.addressName.nonEmptyOrDefault()}"
         val uploadName = data?.uploadEmployeeName
         // uploadName and createTime skip orDefault, so a null shows as the text "null".
         personView.text = "${uploadName}上传于：${data?.createTime}"
-        timeView.text = "推荐开发时间：${data?.recommendDevelopTime.orDefault()}"
+        timeView.text = "推荐开发时间：${data?.recommendDevelopTime.nonEmptyOrDefault()}"
 
         holder.itemView.setOnClickListener {
             // The whole row dispatches one click with action -1 and no extra data.

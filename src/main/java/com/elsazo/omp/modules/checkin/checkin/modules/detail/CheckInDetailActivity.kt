@@ -12,7 +12,7 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
-import com.elsazo.omp.base.kt.formatText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.base.utils.NumberFormatUtils
 import com.elsazo.omp.databinding.ActivityCheckInDetailBinding
@@ -47,10 +47,10 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
         // it.
         checkInRecord = record
         if (record != null) {
-            binding.timeView.text = record.createTime.formatText()
-            binding.locationView.text = record.address.formatText()
+            binding.timeView.text = record.createTime.nonEmptyOrDefault()
+            binding.locationView.text = record.address.nonEmptyOrDefault()
             updateLocation(record.latitude, record.longitude, record.address)
-            binding.deviceView.text = record.device.formatText()
+            binding.deviceView.text = record.device.nonEmptyOrDefault()
             // A blank or missing photo shows the text "无" instead of the image view.
             if (record.pic.isNullOrBlank()) {
                 binding.photoView.text = "无"
@@ -71,8 +71,8 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
                         .navigation(this)
                 }
             }
-            binding.remarkView.text = record.cause.formatText()
-            binding.typeView.text = record.signInTypeDesc.formatText()
+            binding.remarkView.text = record.cause.nonEmptyOrDefault()
+            binding.typeView.text = record.signInTypeDesc.nonEmptyOrDefault()
             // Without business data, the plan section stays hidden and only the "无" text is set.
             if (record.businessData == null) {
                 binding.planView.text = "无"
@@ -81,14 +81,14 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
                 binding.planLayout.isVisible = true
                 // When the shop code is blank, the sign-in type description stands in for it.
                 if (record.businessData?.shopCode.isNullOrBlank()) {
-                    binding.shopView.text = record.signInTypeDesc.formatText()
+                    binding.shopView.text = record.signInTypeDesc.nonEmptyOrDefault()
                 } else {
-                    binding.shopView.text = record.businessData?.shopCode.formatText()
+                    binding.shopView.text = record.businessData?.shopCode.nonEmptyOrDefault()
                 }
                 // The address and distance rows are shown only when they have a value.
                 if (!record.businessData?.shopAddress.isNullOrBlank()) {
                     binding.shopAddressView.isVisible = true
-                    binding.shopAddressView.text = record.businessData?.shopAddress.formatText()
+                    binding.shopAddressView.text = record.businessData?.shopAddress.nonEmptyOrDefault()
                 }
                 if (!record.businessData?.distance.isNullOrBlank()) {
                     binding.distanceView.isVisible = true
@@ -96,7 +96,7 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
                         "当前距离：${NumberFormatUtils.formatDistance(record.businessData?.distance)}"
                 }
                 binding.planTimeView.text =
-                    "计划时间：${record.businessData?.createTime.formatText()}"
+                    "计划时间：${record.businessData?.createTime.nonEmptyOrDefault()}"
             }
         }
     }
@@ -105,7 +105,7 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
         location = Location().apply {
             this.latitude = lat.parseDouble()
             this.longitude = lng.parseDouble()
-            this.address = addr.formatText()
+            this.address = addr.nonEmptyOrDefault()
         }
         runOnBackground { moveCameraToLocation() }
     }

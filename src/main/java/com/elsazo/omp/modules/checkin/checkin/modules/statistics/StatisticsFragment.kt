@@ -12,7 +12,7 @@ import com.elsazo.mxbase.utils.SpUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.EmptyViewFragment
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.nonNullOrEmpty
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.databinding.CheckInStatisticsBinding
 import com.elsazo.omp.modules.account.AccountService
@@ -138,7 +138,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
                     binding.shift.visibility = View.GONE
                 } else {
                     binding.shift.visibility = View.VISIBLE
-                    binding.shift.text = selectedData?.schedulingInfo.nonNullOrEmpty()
+                    binding.shift.text = selectedData?.schedulingInfo.nonEmptyOrDefault()
                 }
                 // A null record list counts as 0.
                 binding.count.text = "签到记录（${selectedData?.checkInRecordList?.size ?: 0}）"

@@ -8,7 +8,7 @@ import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.toImageUrl
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.databinding.ActivityFaceInfoBinding
 import com.elsazo.omp.modules.checkin.punchin.capture.info.contact.FaceInfoContact
 import com.elsazo.omp.modules.checkin.punchin.capture.info.contact.FaceInfoPresenterImpl
@@ -52,7 +52,7 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
         data ?: return
 
         ImageLoader.load(
-            ImageRequest.Builder(binding.portraitView, data.faceImage.toImageUrl())
+            ImageRequest.Builder(binding.portraitView, data.faceImage.nonEmptyOrDefault())
                 .useCache(false)
                 .build()
         )

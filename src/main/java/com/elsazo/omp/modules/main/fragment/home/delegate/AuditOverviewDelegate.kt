@@ -11,7 +11,7 @@ import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.base.kt.parseInt
-import com.elsazo.omp.base.kt.stringOrEmpty
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.common.model.CardDataItem
 import com.elsazo.omp.modules.common.refresh.RotatingImageView
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
@@ -69,7 +69,7 @@ class AuditOverviewDelegate : BaseItemDelegate() {
                     questionLayout.visibility = View.VISIBLE
                     stopAnimation()
                 }
-                titleView.text = cardItem.cardTitle.stringOrEmpty()
+                titleView.text = cardItem.cardTitle.nonEmptyOrDefault()
                 calendarView.text = timeContent
                 // group the detail entries by their category id
                 val map = cardItem?.tabDataStructureDetails?.groupBy { it.categoryId }
@@ -134,7 +134,7 @@ class AuditOverviewDelegate : BaseItemDelegate() {
                                 // shown only when at least one entry exists.
                                 val progressItems = entry.value.map {
                                     CustomProgressView.ProgressItem(
-                                        desc = it.title.stringOrEmpty(),
+                                        desc = it.title.nonEmptyOrDefault(),
                                         value = it.content.parseInt(0)
                                     )
                                 }

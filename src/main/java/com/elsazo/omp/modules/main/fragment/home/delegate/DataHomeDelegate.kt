@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseItem
 
 class DataHomeDelegate : BaseItemDelegate() {
@@ -43,8 +43,8 @@ class DataHomeDelegate : BaseItemDelegate() {
         // Only the first detail is shown. With no details, the texts and the click listener are
         // left as the recycled holder had them.
         mainItem.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let {
-            titleView.text = it.title.toDisplayText()
-            contentView.text = it.content.toDisplayText()
+            titleView.text = it.title.nonEmptyOrDefault()
+            contentView.text = it.content.nonEmptyOrDefault()
             layoutView.setOnClickListener { v ->
                 onItemClick(item, v)
             }

@@ -11,7 +11,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.toTitleText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.common.refresh.RotatingImageView
 import com.elsazo.omp.modules.main.common.MainBaseItem
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
@@ -31,7 +31,7 @@ class FlexFourHomeDelegate : BaseItemDelegate() {
         (item as? HomeFlexFourItem)?.let { it ->
             holder.getView<View>(R.id.layoutView).background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
             val titleView = holder.getView<TextView>(R.id.titleView)
-            titleView.text = it.cardItem.cardTitle.toTitleText()
+            titleView.text = it.cardItem.cardTitle.nonEmptyOrDefault()
             val actionView = holder.getView<ImageView>(R.id.actionView)
             val subtitleView = holder.getView<TextView>(R.id.subtitleView)
             // The subtitle starts hidden and shows only for a non-blank "subTitle" in the extra

@@ -12,7 +12,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.widget.CircleProgressView
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.home.model.HomeAchievementItem
@@ -67,7 +67,7 @@ class HomeAchievementDelegate : BaseItemDelegate() {
         )
         val t = item as? HomeAchievementItem
         t?.let {
-            titleView.text = stringOrDefault(it.cardItem.cardTitle)
+            titleView.text = it.cardItem.cardTitle.nonEmptyOrDefault()
             actionView.setOnClickListener {
                 onActionClick(item, it)
             }
@@ -78,7 +78,7 @@ class HomeAchievementDelegate : BaseItemDelegate() {
             if (extra != null && extra.isNotEmpty()) {
                 try {
                     JSON.parseObject(extra).getString("moreAction")?.let {
-                        actionView.text = stringOrDefault(it)
+                        actionView.text = it.nonEmptyOrDefault()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -102,7 +102,7 @@ class HomeAchievementDelegate : BaseItemDelegate() {
                 if (i == 0) {
                     startRationOfCompletionView.text = if (achievementData?.rationOfCompletion.isNullOrBlank()) "--" else "${achievementData?.rationOfCompletion}%"
                     startCompletedView.text = achievementData?.completed.nonBlankOrDefault("暂无数据")
-                    startTimeCycleView.text = stringOrDefault(achievementData?.timeCycle)
+                    startTimeCycleView.text = achievementData?.timeCycle.nonEmptyOrDefault()
                     if (achievementData?.target.isNullOrBlank()) {
                         startTargetView.text = ""
                     } else {
@@ -116,7 +116,7 @@ class HomeAchievementDelegate : BaseItemDelegate() {
                 } else if (i == 1) {
                     endRationOfCompletionView.text = if (achievementData?.rationOfCompletion.isNullOrBlank()) "--" else "${achievementData?.rationOfCompletion}%"
                     endCompletedView.text = achievementData?.completed.nonBlankOrDefault("暂无数据")
-                    endTimeCycleView.text = stringOrDefault(achievementData?.timeCycle)
+                    endTimeCycleView.text = achievementData?.timeCycle.nonEmptyOrDefault()
                     if (achievementData?.target.isNullOrBlank()) {
                         endTargetView.text = ""
                     } else {

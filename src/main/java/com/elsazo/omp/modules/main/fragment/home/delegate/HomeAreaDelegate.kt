@@ -10,7 +10,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseItem
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 
@@ -32,7 +32,7 @@ class HomeAreaDelegate : BaseItemDelegate() {
         positionView.visibility = View.GONE
 
         (item as? MainBaseItem)?.let {
-            titleView.text = it.cardItem.cardTitle.toDisplayText()
+            titleView.text = it.cardItem.cardTitle.nonEmptyOrDefault()
             it.extra?.let { extra ->
                 val employeeLocation = extra.getString("employeeLocation")
                 val employeeLocationUrl = extra.getString("employeeLocationUrl")
@@ -44,7 +44,7 @@ class HomeAreaDelegate : BaseItemDelegate() {
                     // One jump item is shared by both views, so tapping the label or the pin
                     // dispatches the same action with position 0.
                     val jumpItem = MainBaseJumpItem.create(employeeLocationUrl, 0, null)
-                    jumpView.text = employeeLocation.toDisplayText()
+                    jumpView.text = employeeLocation.nonEmptyOrDefault()
                     jumpView.setOnClickListener {
                         dispatchItemEvent(1, jumpItem, 0, null)
                     }
@@ -59,8 +59,8 @@ class HomeAreaDelegate : BaseItemDelegate() {
             it.cardItem?.tabDataStructureDetails?.forEachIndexed { index, subItem ->
                 when (index) {
                     0 -> {
-                        startTitle.text = subItem.title.toDisplayText()
-                        startContent.text = subItem.content.toDisplayText()
+                        startTitle.text = subItem.title.nonEmptyOrDefault()
+                        startContent.text = subItem.content.nonEmptyOrDefault()
                         startContent.setOnClickListener {
                             dispatchItemEvent(1, item, index, null)
                         }
@@ -69,8 +69,8 @@ class HomeAreaDelegate : BaseItemDelegate() {
                         }
                     }
                     1 -> {
-                        endTitle.text = subItem.title.toDisplayText()
-                        endContent.text = subItem.content.toDisplayText()
+                        endTitle.text = subItem.title.nonEmptyOrDefault()
+                        endContent.text = subItem.content.nonEmptyOrDefault()
                         endTitle.setOnClickListener {
                             dispatchItemEvent(1, item, index, null)
                         }

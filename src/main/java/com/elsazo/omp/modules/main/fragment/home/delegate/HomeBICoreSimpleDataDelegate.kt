@@ -7,7 +7,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.home.model.HomeBICoreSimpleDataItem
 
@@ -53,7 +53,7 @@ class HomeBICoreSimpleDataDelegate: BaseItemDelegate() {
             val cardItem = item.cardItem
             HomeBICoreSimpleDataItemCompose(
                 title = cardItem?.cardTitle ?: "",
-                subtitle = orDefault(subTitle, ""),
+                subtitle = subTitle.nonEmptyOrDefault(""),
                 showLoading = item.showLoading,
                 metricList = metricList,
                 onClick = {

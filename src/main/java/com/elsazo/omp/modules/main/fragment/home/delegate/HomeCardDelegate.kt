@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.orEmptyText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseItem
 
 /**
@@ -41,18 +41,18 @@ class HomeCardDelegate : BaseItemDelegate() {
             homeItem.cardItem?.tabDataStructureDetails?.let { tabs ->
                 tabs.forEachIndexed { index, item ->
                     if (index == 0) {
-                        startTimeCycleView.text = item.title.orEmptyText()
-                        startStatusView.text = item.content.orEmptyText()
-                        startDateView.text = item.subContent.orEmptyText()
+                        startTimeCycleView.text = item.title.nonEmptyOrDefault()
+                        startStatusView.text = item.content.nonEmptyOrDefault()
+                        startDateView.text = item.subContent.nonEmptyOrDefault()
                         cardStartLayout.setOnClickListener {
                             // The tab index is passed in the position argument, so the handler can
                             // tell which half was tapped. It is not the adapter position.
                             dispatchItemEvent(1, homeItem, index, null)
                         }
                     }else if (index == 1) {
-                        endTimeCycleView.text = item.title.orEmptyText()
-                        endStatusView.text = item.content.orEmptyText()
-                        endDateView.text = item.subContent.orEmptyText()
+                        endTimeCycleView.text = item.title.nonEmptyOrDefault()
+                        endStatusView.text = item.content.nonEmptyOrDefault()
+                        endDateView.text = item.subContent.nonEmptyOrDefault()
                         cardEndLayout.setOnClickListener {
                             dispatchItemEvent(1, homeItem, index, null)
                         }

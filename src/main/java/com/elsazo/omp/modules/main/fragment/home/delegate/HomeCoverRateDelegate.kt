@@ -11,7 +11,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.common.refresh.RotatingImageView
 import com.elsazo.omp.modules.main.fragment.home.model.HomeCoverRateItem
 
@@ -103,7 +103,7 @@ class HomeCoverRateDelegate : BaseItemDelegate() {
             } else {
                 endLayout.visibility = View.GONE
             }
-            titleView.text =  stringOrDefault(it.cardItem.cardTitle)
+            titleView.text =  it.cardItem.cardTitle.nonEmptyOrDefault()
             calendarView.text = it.timeContent
             // Details past index 3 are ignored. Panels with no matching detail keep their current
             // texts and listeners, because nothing resets them here.

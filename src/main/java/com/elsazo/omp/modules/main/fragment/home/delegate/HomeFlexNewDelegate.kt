@@ -10,8 +10,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.toDisplayText
-import com.elsazo.omp.base.kt.toTitleText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.common.refresh.RotatingImageView
 import com.elsazo.omp.modules.main.fragment.home.model.HomeFlexNewItem
 import com.elsazo.omp.modules.main.fragment.home.widget.CustomFlexNewView
@@ -22,7 +21,7 @@ class HomeFlexNewDelegate : BaseItemDelegate() {
             val layout = holder.findViewById<View>(R.id.layoutView)
             layout.background = DrawableUtils.createRoundDrawable(8.dpToPxInt(), Color.WHITE)
             val titleView = holder.findViewById<TextView>(R.id.titleView)
-            titleView.text = item.cardItem.cardTitle.toTitleText()
+            titleView.text = item.cardItem.cardTitle.nonEmptyOrDefault()
             val calendarLayout = holder.findViewById<View>(R.id.calendarLayout)
             calendarLayout.background = DrawableUtils.createRoundDrawable(22.dpToPxInt(), Color.parseColor("#0d091e76"))
             val calendarView = holder.findViewById<TextView>(R.id.calendarView)
@@ -42,7 +41,7 @@ class HomeFlexNewDelegate : BaseItemDelegate() {
                         val content = json.getString("actionContent")
                         if (showAction) {
                             actionLayout.visibility = View.VISIBLE
-                            actionTextView.text = content.toDisplayText()
+                            actionTextView.text = content.nonEmptyOrDefault()
                             actionLayout.setOnClickListener {
                                 // adapterPosition is read when the click happens, so it gives the
                                 // row's position at that moment rather than at bind time.

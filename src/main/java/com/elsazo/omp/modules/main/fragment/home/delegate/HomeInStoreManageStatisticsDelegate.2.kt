@@ -34,7 +34,7 @@ private fun InStoreStatisticsCard(
     // Recomputed only when startTime changes. A null startTime is formatted as 0 rather than
     // leaving the date text empty.
     val dateText = remember(startTime) {
-        formatTimestamp((startTime ?: 0L).toString(), "yyyy.MM")
+        ((startTime ?: 0L).toString()).formatTimestamp("yyyy.MM")
     }
 
     Column(

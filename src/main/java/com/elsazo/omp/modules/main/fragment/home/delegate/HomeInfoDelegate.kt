@@ -12,7 +12,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.widget.CircleImageView
 import com.elsazo.omp.modules.main.common.MainBaseItem
 
@@ -32,9 +32,9 @@ class HomeInfoDelegate : BaseItemDelegate() {
             // Only the first detail entry is used: content fills the name, title fills the job
             // line, and subContent fills the slogan.
             item.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let {
-                nameView.text = it.content.toDisplayText()
-                jobView.text = it.title.toDisplayText()
-                sloganView.text = it.subContent.toDisplayText()
+                nameView.text = it.content.nonEmptyOrDefault()
+                jobView.text = it.title.nonEmptyOrDefault()
+                sloganView.text = it.subContent.nonEmptyOrDefault()
                 // The default portrait is set before the async load, so a recycled row does not
                 // show the previous picture.
                 portraitView.setImageResource(R.drawable.icon_default_portrait)

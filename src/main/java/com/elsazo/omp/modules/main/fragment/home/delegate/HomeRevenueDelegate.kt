@@ -10,7 +10,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.orEmptyText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.home.model.HomeRevenueItem
 import com.elsazo.omp.modules.main.fragment.home.widget.Line.ChartValue
@@ -40,7 +40,7 @@ class HomeRevenueDelegate : BaseItemDelegate() {
                 dispatchItemEvent(1, MainBaseJumpItem.create(homeItem.cardItem.jump, homeItem.cardItem.isAuth, homeItem.cardItem.thirdAuthUrl), 0, null)
             }
 
-            titleView.text = homeItem.cardItem.cardTitle.orEmptyText()
+            titleView.text = homeItem.cardItem.cardTitle.nonEmptyOrDefault()
             homeItem.cardItem?.extra?.let { extra ->
                 if (extra.isNotEmpty()) {
                     try {
@@ -48,8 +48,8 @@ class HomeRevenueDelegate : BaseItemDelegate() {
                         // and both texts keep whatever they held before.
                         JSON.parseObject(extra).apply {
                             // A missing key leaves the view's current text unchanged.
-                            getString("description")?.apply { timeView.text = this.orEmptyText() }
-                            getString("moreAction")?.apply { actionView.text = this.orEmptyText() }
+                            getString("description")?.apply { timeView.text = this.nonEmptyOrDefault() }
+                            getString("moreAction")?.apply { actionView.text = this.nonEmptyOrDefault() }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

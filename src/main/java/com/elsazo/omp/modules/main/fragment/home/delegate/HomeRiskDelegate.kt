@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.orEmptyText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseItem
 
 /**
@@ -32,13 +32,13 @@ class HomeRiskDelegate : BaseItemDelegate() {
 
         val homeItem = item as? MainBaseItem
         homeItem?.let {
-            titleView.text = mainItem.cardItem.cardTitle.orEmptyText()
+            titleView.text = mainItem.cardItem.cardTitle.nonEmptyOrDefault()
             // With no first detail, the texts and click listener are not set and keep their
             // earlier values.
             homeItem.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let {
-                nameView.text = it.title.orEmptyText()
-                contentView.text = it.content.orEmptyText()
-                subContentView.text = it.subContent.orEmptyText()
+                nameView.text = it.title.nonEmptyOrDefault()
+                contentView.text = it.content.nonEmptyOrDefault()
+                subContentView.text = it.subContent.nonEmptyOrDefault()
 
                 layoutView.setOnClickListener {
                     // Passes the bound item with position 0 rather than the adapter position.

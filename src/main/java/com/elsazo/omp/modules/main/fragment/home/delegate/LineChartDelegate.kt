@@ -10,7 +10,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.stringOrEmpty
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseItem
 import com.elsazo.omp.modules.main.fragment.home.widget.Line.ChartValue
 import com.elsazo.omp.modules.main.fragment.home.widget.Line.SaleLineChart
@@ -27,7 +27,7 @@ class LineChartDelegate : BaseItemDelegate() {
         val layout: View = holder.itemView.findViewById(R.id.layoutView)
         layout.background = DrawableUtils.roundedDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
         (item as? MainBaseItem)?.let {
-            titleView.text = it.cardItem.cardTitle.stringOrEmpty()
+            titleView.text = it.cardItem.cardTitle.nonEmptyOrDefault()
             try {
                 // extra is a JSON string, and only its "date" key is read. A parse failure is
                 // caught, so the title and chart still bind. Without a date, timeView keeps its
@@ -36,7 +36,7 @@ class LineChartDelegate : BaseItemDelegate() {
                 if (!extra.isNullOrEmpty()) {
                     val date = JSON.parseObject(extra).getString("date")
                     if (date != null) {
-                        timeView.text = date.stringOrEmpty()
+                        timeView.text = date.nonEmptyOrDefault()
                     }
                 }
             } catch (e: Exception) {

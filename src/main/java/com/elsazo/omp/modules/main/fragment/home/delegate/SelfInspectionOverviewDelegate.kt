@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.widget.ThreeColumnLayout
 import com.elsazo.omp.modules.common.refresh.RotatingImageView
 import com.elsazo.omp.modules.main.common.MainBaseItem
@@ -63,7 +63,7 @@ class SelfInspectionOverviewDelegate : BaseItemDelegate() {
                 calendarLayout.setOnClickListener { v ->
                     onCalendarClick(item, holder, v)
                 }
-                titleView.text = selfItem.cardItem.cardTitle.toDisplayText()
+                titleView.text = selfItem.cardItem.cardTitle.nonEmptyOrDefault()
                 calendarView.text = selfItem.timeContent
             }
             // Content goes INVISIBLE rather than GONE while loading, so the card keeps its size

@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 
 /**
  * 横向滑动的工作事项视图
@@ -53,7 +53,7 @@ class HorizontalScrollableView @JvmOverloads constructor(
 
             // 标题
             val title = TextView(context)
-            title.text = stat.typeName.toDisplayText()
+            title.text = stat.typeName.nonEmptyOrDefault()
             title.textSize = 12f
             title.setTextColor(Color.parseColor("#5A6073"))
             title.setPadding(0, 0, 0, dpToPxInt(4))
@@ -63,7 +63,7 @@ class HorizontalScrollableView @JvmOverloads constructor(
 
             // 数值
             val value = TextView(context)
-            value.text = stat.count.toDisplayText()
+            value.text = stat.count.nonEmptyOrDefault()
             value.textSize = 20f
             // Passing the current typeface keeps its family and only adds bold.
             value.setTypeface(value.typeface, Typeface.BOLD)
@@ -71,7 +71,7 @@ class HorizontalScrollableView @JvmOverloads constructor(
 
             // 单位
             val unit = TextView(context)
-            unit.text = stat.unit.toDisplayText()
+            unit.text = stat.unit.nonEmptyOrDefault()
             unit.textSize = 12f
             unit.setTextColor(Color.parseColor("#5A6073"))
 

@@ -7,7 +7,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 
 /**
  * 首页员工工作事项
@@ -40,9 +40,9 @@ class PersonWorkDelegate : BaseItemDelegate() {
             val itemData = item.data
             if (itemData != null) {
                 //员工姓名
-                nameView.text = itemData.employeeName.toDisplayText()
+                nameView.text = itemData.employeeName.nonEmptyOrDefault()
                 //组织 +职位
-                jobView.text = "${itemData.organizationPathName.toDisplayText()}·${itemData.jobName.toDisplayText()}"
+                jobView.text = "${itemData.organizationPathName.nonEmptyOrDefault()}·${itemData.jobName.nonEmptyOrDefault()}"
 
                 val statsData: List<PersonWorkResponse.JobData>? = itemData.statics
                 //工作事项

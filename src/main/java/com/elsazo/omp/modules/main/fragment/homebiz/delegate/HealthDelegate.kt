@@ -7,7 +7,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.common.model.CardDataItem
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizHealthItem
@@ -50,7 +50,7 @@ class HealthDelegate : HomeBizBaseDelegate() {
         val healthUnitView = holder.itemView.findViewById<TextView>(R.id.healthUnitView)
 
         healthCard.background = ShapeDrawables.solidDrawable("#F6F0E9", 8f)
-        healthTitleView.text = healthTab?.getTitle().stringOrDefault()
+        healthTitleView.text = healthTab?.getTitle().nonEmptyOrDefault()
 
         // INVISIBLE rather than GONE, so the date keeps its space in the card even when it is
         // empty.
@@ -62,7 +62,7 @@ class HealthDelegate : HomeBizBaseDelegate() {
             healthDateView.text = dateText
         }
 
-        val scoreText = nonBlankOrDefault(healthTab?.getSubContent(), "--")
+        val scoreText = healthTab?.getSubContent().nonBlankOrDefault("--")
         healthScoreView.text = scoreText
 
         if (!healthTab?.getJump().isNullOrBlank()) {
@@ -86,8 +86,8 @@ class HealthDelegate : HomeBizBaseDelegate() {
         complaintCard.visibility = View.VISIBLE
         columnGap.visibility = View.VISIBLE
         complaintCard.background = ShapeDrawables.solidDrawable("#FFF5F5", 8f)
-        complaintTitleView.text = complaintTab.getTitle().stringOrDefault()
-        complaintCountView.text = nonBlankOrDefault(complaintTab.getContent(), "--")
+        complaintTitleView.text = complaintTab.getTitle().nonEmptyOrDefault()
+        complaintCountView.text = complaintTab.getContent().nonBlankOrDefault("--")
 
         val actionText = complaintTab.getSubContent()?.trim().orEmpty()
         val canJump = !complaintTab.getJump().isNullOrBlank()

@@ -15,7 +15,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.widget.CircleImageView
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizAttendanceItem
@@ -64,7 +64,7 @@ class HomeBizAttendanceDelegate : HomeBizBaseDelegate() {
             radius = 8f
         )
 
-        titleView.text = cardItem.cardTitle.textOrDefault()
+        titleView.text = cardItem.cardTitle.nonEmptyOrDefault()
         lineView.isVisible = true
         val lineParams = lineView.layoutParams as? ViewGroup.MarginLayoutParams
         // The 12dp side margins apply only when the line already has MarginLayoutParams.
@@ -113,7 +113,7 @@ class HomeBizAttendanceDelegate : HomeBizBaseDelegate() {
                 )
             }
 
-            row.findViewById<TextView>(R.id.nameView).text = detail.title.textOrDefault()
+            row.findViewById<TextView>(R.id.nameView).text = detail.title.nonEmptyOrDefault()
             val roleView = row.findViewById<TextView>(R.id.roleView)
             if (detail.subContent.isNullOrBlank()) {
                 roleView.isVisible = false

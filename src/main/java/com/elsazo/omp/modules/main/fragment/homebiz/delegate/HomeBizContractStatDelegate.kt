@@ -10,7 +10,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.formatTimestamp
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizContractStatItem
 import com.elsazo.omp.network.ServerTime
@@ -58,7 +58,7 @@ class HomeBizContractStatDelegate : HomeBizBaseDelegate() {
             .toString().formatTimestamp("yyyy.MM")
 
         lineView.isVisible = true
-        titleView.text = cardItem.cardTitle.textOrDefault()
+        titleView.text = cardItem.cardTitle.nonEmptyOrDefault()
 
         val jump = cardItem.jump
         // The listener is cleared when there is no jump, so a recycled holder cannot keep a
@@ -92,8 +92,8 @@ class HomeBizContractStatDelegate : HomeBizBaseDelegate() {
                         .inflate(R.layout.item_home_biz_contract_metric, listView, false)
                         .also { listView.addView(it) }
                 }
-                row.findViewById<TextView>(R.id.contentView).text = detail.content.textOrDefault()
-                row.findViewById<TextView>(R.id.titleView).text = detail.title.textOrDefault()
+                row.findViewById<TextView>(R.id.contentView).text = detail.content.nonEmptyOrDefault()
+                row.findViewById<TextView>(R.id.titleView).text = detail.title.nonEmptyOrDefault()
                 val subContentView = row.findViewById<TextView>(R.id.subContentView)
                 if (detail.subContent.isNullOrBlank()) {
                     subContentView.isVisible = false

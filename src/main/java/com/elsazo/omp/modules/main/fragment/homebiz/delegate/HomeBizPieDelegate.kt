@@ -10,7 +10,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.common.model.CardDataItem
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizPieItem
 import com.elsazo.omp.modules.main.fragment.homebiz.style.HomeBizStyle
@@ -53,7 +53,7 @@ class HomeBizPieDelegate : HomeBizBaseDelegate() {
             false
         }
 
-        titleView.text = cardItem.cardTitle.stringOrDefault()
+        titleView.text = cardItem.cardTitle.nonEmptyOrDefault()
         val sortedItems = cardItem.tabDataStructureDetails.orEmpty()
             .sortedWith(PieValueComparator())
         // Missing or non-numeric content counts as 0: such rows stay listed at 0.0% but add

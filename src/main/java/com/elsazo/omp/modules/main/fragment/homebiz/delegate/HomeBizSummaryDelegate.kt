@@ -6,7 +6,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizSummaryItem
 import com.elsazo.omp.modules.main.fragment.homebiz.widget.HomeBizSummaryMetricBar
@@ -39,7 +39,7 @@ class HomeBizSummaryDelegate : HomeBizBaseDelegate() {
 
         // Missing or blank content shows "--".
         mainAmountView.text = (mainItem?.content ?: "").nonBlankOrDefault("--")
-        mainTitleView.text = mainItem?.title.stringOrDefault()
+        mainTitleView.text = mainItem?.title.nonEmptyOrDefault()
         bindActionView(actionView, cardItem)
         val subListView: HomeBizSummaryMetricBar = holder.itemView.findViewById(R.id.subListView)
         subListView.bindMetrics(tabDetails?.drop(1).orEmpty()) { model ->

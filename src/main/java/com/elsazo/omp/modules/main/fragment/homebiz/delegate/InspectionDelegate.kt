@@ -8,7 +8,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.parseFloat
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizInspectionItem
 import com.elsazo.omp.modules.main.fragment.homebiz.style.HomeBizStyle
@@ -46,7 +46,7 @@ class InspectionDelegate : HomeBizBaseDelegate() {
         val listView = holder.itemView.findViewById<LinearLayout>(R.id.listView)
         val emptyView = holder.itemView.findViewById<View>(R.id.emptyView)
 
-        titleView.text = cardItem.getCardTitle().stringOrDefault()
+        titleView.text = cardItem.getCardTitle().nonEmptyOrDefault()
         lineView.visibility = View.VISIBLE
         calendarLayout.visibility = View.VISIBLE
         // The calendar stays visible and clickable even before refresh, so the time can be changed

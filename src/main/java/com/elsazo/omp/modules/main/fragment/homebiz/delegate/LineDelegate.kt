@@ -6,7 +6,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizLineItem
 import com.elsazo.omp.modules.main.fragment.homebiz.widget.HomeBizLineChart
@@ -41,7 +41,7 @@ class LineDelegate : HomeBizBaseDelegate() {
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
         val emptyView = holder.itemView.findViewById<View>(R.id.emptyView)
 
-        titleView.text = cardItem.getCardTitle().stringOrDefault()
+        titleView.text = cardItem.getCardTitle().nonEmptyOrDefault()
         layoutView.background = ShapeDrawables.strokedDrawable(
             "#F3F3F3",
             1f,

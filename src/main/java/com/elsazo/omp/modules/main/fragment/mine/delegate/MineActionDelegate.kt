@@ -45,13 +45,13 @@ class MineActionDelegate : BaseItemDelegate() {
             if (item.resId > 0) {
                 iconView.setImageResource(item.resId)
             }
-            contentView.text = nonBlankOrDefault(item.content)
+            contentView.text = item.content.nonBlankOrDefault()
             // A blank subtitle or tag hides its view with GONE, so it takes no space in the row.
             if (item.subContent.isNullOrBlank()) {
                 subContentView.visibility = View.GONE
             } else {
                 subContentView.visibility = View.VISIBLE
-                subContentView.text = nonBlankOrDefault(item.subContent)
+                subContentView.text = item.subContent.nonBlankOrDefault()
             }
             if (item.tagText.isNullOrBlank()) {
                 tagView.visibility = View.GONE

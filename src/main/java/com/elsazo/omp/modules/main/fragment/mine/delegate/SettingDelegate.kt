@@ -43,8 +43,8 @@ class SettingDelegate : BaseItemDelegate() {
             // A null contentBold means regular weight. Fake bold thickens the strokes of the
             // current typeface instead of switching to a bold font.
             contentView.paint.isFakeBoldText = item.contentBold ?: false
-            contentView.text = nonEmptyOrDefault(item.content)
-            extraView.text = nonEmptyOrDefault(item.extra)
+            contentView.text = item.content.nonEmptyOrDefault()
+            extraView.text = item.extra.nonEmptyOrDefault()
 
             // Only an explicit true shows the arrow or the divider. A null value hides them.
             arrowView.visibility = if (item.arrowShow == true) View.VISIBLE else View.GONE

@@ -53,8 +53,8 @@ class SettingMineDelegate : BaseItemDelegate() {
             }
             // Title and subtitle are always written, so empty values go through nonEmptyOrDefault
             // instead of leaving the previous item's text.
-            contentView.text = nonEmptyOrDefault(item.content)
-            subContentView.text = nonEmptyOrDefault(item.subContent)
+            contentView.text = item.content.nonEmptyOrDefault()
+            subContentView.text = item.subContent.nonEmptyOrDefault()
             // The line is hidden with GONE, so it takes no space when showLine is false.
             lineView.visibility = if (item.showLine) View.VISIBLE else View.GONE
 

@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.kt.CoordinateConverter
 import com.elsazo.omp.modules.main.fragment.todo.model.ImportantItem
 
@@ -32,8 +32,8 @@ class ImportantItemDelegate : BaseItemDelegate() {
                 actionView.background = ShapeDrawables.gradientDrawable("#FFFFFF", 22f)
                 // The count comes from the "count" key of the JSON in extra. For example, count 3
                 // and title "X" give "3条X".
-                titleView.text = "${count}条".plus(detailItem.title.stringOrDefault())
-                contentView.text = detailItem.content.stringOrDefault()
+                titleView.text = "${count}条".plus(detailItem.title.nonEmptyOrDefault())
+                contentView.text = detailItem.content.nonEmptyOrDefault()
                 actionView.text = "立即处理"
                 layoutView.setOnClickListener {
                     onItemAction(1, item, 0, null)

@@ -11,8 +11,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
-import com.elsazo.omp.base.kt.stringOrDefault
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.kt.CoordinateConverter
 import com.elsazo.omp.modules.main.fragment.todo.model.InfoItem
 
@@ -33,8 +32,8 @@ class InfoItemDelegate : BaseItemDelegate() {
             val countView = holder.findViewById<TextView>(R.id.countView)
             item.cardItem.tabDataStructureDetails?.getOrNull(0)?.let { detailItem ->
                 ImageLoader.displayImage(ImageRequest(iconView, detailItem.icon).options().build())
-                val content = detailItem.content.stringOrDefault()
-                titleView.text = detailItem.title.textOrDefault()
+                val content = detailItem.content.nonEmptyOrDefault()
+                titleView.text = detailItem.title.nonEmptyOrDefault()
                 contentView.text = content
 
                 countView.background = ShapeDrawables.gradientDrawable("#FC3F41", 20f)
@@ -49,7 +48,7 @@ class InfoItemDelegate : BaseItemDelegate() {
                 try {
                     val importItem = JSON.parseObject(detailItem.extra, InfoItem.Extra::class.java)
                     if (importItem != null) {
-                        important = importItem.important.stringOrDefault()
+                        important = importItem.important.nonEmptyOrDefault()
                         if (important.isNotBlank()) {
                             // Shown as a parsed integer. For example, important "5" gives
                             // "[重要代办5]".
@@ -66,7 +65,7 @@ class InfoItemDelegate : BaseItemDelegate() {
                         } else if (count > 0) {
                             countView.text = "${count}"
                         }
-                        timeView.text = importItem.time.textOrDefault()
+                        timeView.text = importItem.time.nonEmptyOrDefault()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -11,7 +11,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.DateUtils
 import com.elsazo.omp.modules.calendar.setCornerRadii
 import com.elsazo.omp.modules.main.fragment.todo.model.WorkPrintRecordItem
@@ -60,7 +60,7 @@ class PrintRecordWorkDelegate : BaseItemDelegate() {
                     Color.parseColor("#FFFFFF")
                 else
                     Color.parseColor("#5A6073")
-                contentView.text = item.data.materialName.textOrDefault()
+                contentView.text = item.data.materialName.nonEmptyOrDefault()
                 contentView.setTextColor(textColor)
                 dateView?.apply {
                     // The deadline is reformatted from "yyyy-MM-dd HH:mm:ss" to "MM.dd HH:mm",

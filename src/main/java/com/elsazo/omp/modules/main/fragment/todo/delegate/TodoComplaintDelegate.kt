@@ -8,7 +8,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.todo.model.TodoComplaintItem
 
@@ -25,7 +25,7 @@ class TodoComplaintDelegate : BaseItemDelegate() {
             setContent {
                 TodoComplaintCard(
                     count = tabDetailInfo?.content.nonBlankOrDefault("--"),
-                    title = tabDetailInfo?.title.orDefault(),
+                    title = tabDetailInfo?.title.nonEmptyOrDefault(),
                     onClick = { jumpTo(tabDetailInfo?.jump) }
                 )
             }

@@ -29,8 +29,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.compose.extend.parseArgbColor
 import com.elsazo.omp.base.compose.extend.safeClickable
-import com.elsazo.omp.base.kt.orDefault
-import com.elsazo.omp.base.kt.orDefaultText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.common.MainBaseJumpItem
 import com.elsazo.omp.modules.main.fragment.todo.model.WorkOrderItem
 
@@ -54,10 +53,10 @@ class WorkOrderDelegate : BaseItemDelegate() {
         composeView.setContent {
             // The click lambdas capture the position from this bind, not the position at tap time.
             WorkOrderCard(
-                leftCount = leftDetail?.content.orDefault("--"),
-                leftTitle = leftDetail?.title.orDefaultText(),
-                rightCount = rightDetail?.content.orDefault("--"),
-                rightTitle = rightDetail?.title.orDefaultText(),
+                leftCount = leftDetail?.content.nonEmptyOrDefault("--"),
+                leftTitle = leftDetail?.title.nonEmptyOrDefault(),
+                rightCount = rightDetail?.content.nonEmptyOrDefault("--"),
+                rightTitle = rightDetail?.title.nonEmptyOrDefault(),
                 onLeftClick = { jumpTo(leftDetail?.jump, position) },
                 onRightClick = { jumpTo(rightDetail?.jump, position) },
             )

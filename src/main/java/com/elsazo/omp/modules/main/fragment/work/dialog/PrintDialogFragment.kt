@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.elsazo.omp.R
-import com.elsazo.omp.base.kt.defaultIfNull
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.listener.SimpleTextWatcher
 import com.elsazo.omp.modules.main.fragment.work.model.net.MaterialPrintData
 import com.elsazo.omp.modules.widget.CountStepView
@@ -43,15 +43,15 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
         // Without data, no view is filled and nothing is reported.
         materialData ?: return
 
-        materialView?.text = materialData.materialName.defaultIfNull()
-        storageView?.text = materialData.materialSaveStandard.defaultIfNull()
+        materialView?.text = materialData.materialName.nonEmptyOrDefault()
+        storageView?.text = materialData.materialSaveStandard.nonEmptyOrDefault()
         // A type outside 0 to 2 sets only the name and storage fields.
         when (displayType) {
             0 -> {
                 validTagView?.text = "最佳赏味期"
-                validView?.text = materialData.periodShowStr.defaultIfNull()
+                validView?.text = materialData.periodShowStr.nonEmptyOrDefault()
                 openTagView?.text = "本次开封时间"
-                openView?.text = materialData.openTime.defaultIfNull()
+                openView?.text = materialData.openTime.nonEmptyOrDefault()
                 printTagView?.text = "打印份数"
                 countStepView?.visibility = View.VISIBLE
                 printTagView?.visibility = View.VISIBLE
@@ -62,9 +62,9 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
             }
             1 -> {
                 validTagView?.text = "开封时间"
-                validView?.text = materialData.openTime.defaultIfNull()
+                validView?.text = materialData.openTime.nonEmptyOrDefault()
                 openTagView?.text = "到期时间"
-                openView?.text = materialData.invalidTime.defaultIfNull()
+                openView?.text = materialData.invalidTime.nonEmptyOrDefault()
                 // The discard unit is shown inside full-width parentheses.
                 printTagView?.text = "废弃量（${materialData.discardUnitString}）"
                 countStepView?.visibility = View.INVISIBLE
@@ -108,9 +108,9 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
             }
             2 -> {
                 validTagView?.text = "最佳赏味期"
-                validView?.text = materialData.periodShowStr.defaultIfNull()
+                validView?.text = materialData.periodShowStr.nonEmptyOrDefault()
                 openTagView?.text = "本次开封时间"
-                openView?.text = materialData.openTime.defaultIfNull()
+                openView?.text = materialData.openTime.nonEmptyOrDefault()
                 printTagView?.visibility = View.INVISIBLE
                 countStepView?.visibility = View.INVISIBLE
                 inputView?.visibility = View.INVISIBLE

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.elsazo.mxbase.mvp.MvpHelper
 import com.elsazo.mxbase.mvp.MvpView
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.main.fragment.home.model.net.ApplicationModel
 import com.elsazo.omp.modules.main.fragment.work.adapter.WorkItem
 import com.elsazo.omp.modules.main.fragment.work.setting.model.ApplicationGroup
@@ -155,10 +155,10 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
         if (commonApps.isNotEmpty()) {
             for (application in commonApps) {
                 val item = WorkItem().apply {
-                    name = application.applicationId.stringOrDefault()
+                    name = application.applicationId.nonEmptyOrDefault()
                     type = 3
-                    text = application.applicationName.stringOrDefault()
-                    imageUrl = application.applicationIcon.stringOrDefault()
+                    text = application.applicationName.nonEmptyOrDefault()
+                    imageUrl = application.applicationIcon.nonEmptyOrDefault()
                 }
                 common.add(item)
             }
@@ -180,7 +180,7 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
                 type = 1
                 this.description = description
                 enabled = true
-                text = group.applicationGroupName.stringOrDefault()
+                text = group.applicationGroupName.nonEmptyOrDefault()
             }
             array.add(item)
             val applications = group.applicationVos
@@ -190,15 +190,15 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
                     val exists = common.find { it.name == value.applicationId }
                     if (exists == null) {
                         val workItem = WorkItem().apply {
-                            name = value.applicationId.stringOrDefault()
+                            name = value.applicationId.nonEmptyOrDefault()
                             type = 2
                             this.description = description
                             // state is the app's index in the group's full list. Apps already in
                             // the common list still take an index, so the type 2 indices can skip
                             // numbers.
                             state = index
-                            text = value.applicationName.stringOrDefault()
-                            imageUrl = value.applicationIcon.stringOrDefault()
+                            text = value.applicationName.nonEmptyOrDefault()
+                            imageUrl = value.applicationIcon.nonEmptyOrDefault()
                         }
                         array.add(workItem)
                     } else {

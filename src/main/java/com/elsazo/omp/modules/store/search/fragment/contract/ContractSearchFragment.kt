@@ -80,7 +80,7 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
         presenter.attachView(this)
     }
 
-    override fun updateEmptyState(isEmpty: Boolean) {
+    override fun showEmptyView(isEmpty: Boolean) {
         // No keyword means no search was made, so neither the result tip nor the not-found message
         // is shown.
         if (keyword.isNullOrBlank()) {
@@ -112,7 +112,7 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
         } ?: emptyList()
         items.addAll(newItems)
         adapter?.notifyDataSetChanged()
-        updateEmptyState(items.isEmpty())
+        showEmptyView(items.isEmpty())
     }
 
     override fun showLoading(show: Boolean) {
@@ -141,7 +141,7 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
     override fun onDestroyView() {
         super.onDestroyView()
         items.clear()
-        // An empty keyword counts as blank in updateEmptyState, so both result views stay hidden.
+        // An empty keyword counts as blank in showEmptyView, so both result views stay hidden.
         keyword = ""
     }
 

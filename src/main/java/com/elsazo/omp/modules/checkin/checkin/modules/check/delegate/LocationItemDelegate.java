@@ -70,7 +70,7 @@ public final class LocationItemDelegate extends BaseItemDelegate implements View
                     CheckInLocationData data = locationItem.getData();
                     // The second read of getData returns the same field, so the null branch only
                     // covers a change between the two reads.
-                    textView.setText(StringParsingKt.nonBlankOrDefault(data != null ? data.getAddress() : null, null, 1, null));
+                    textView.setText(StringParsingKt.nonBlankOrDefault(data != null ? data.getAddress() : null, ""));
                 }
                 textView3.setBackground(alertBackground);
                 textView3.setEnabled(true);

@@ -10,7 +10,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.checkin.modules.check.model.PlanCountItem
 
 /**
@@ -34,7 +34,7 @@ class PlanCountDelegate : BaseItemDelegate() {
         }
         layoutView.background = DrawableUtils.roundRect(2.dpToPxInt(), Color.WHITE)
         // content is "signed/total", e.g. "3/10", as built by the presenter.
-        countView.text = item.content.textOrDefault()
+        countView.text = item.content.nonEmptyOrDefault()
         // Event 4 carries no payload; the handler gets the item and can read jumpUrl from it.
         layoutView.setOnClickListener {
             dispatchItemEvent(4, item, holder.adapterPosition, null)

@@ -11,7 +11,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.textOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.checkin.modules.check.model.RecordItem
 import com.elsazo.omp.modules.checkin.checkin.view.RecordLayout
 
@@ -39,7 +39,7 @@ class RecordDelegate : BaseItemDelegate() {
         // Null or blank shift text hides the shift line instead of showing placeholder text.
         if (!item.schedulingInfo.isNullOrBlank()) {
             shiftView.isVisible = true
-            shiftView.text = item.schedulingInfo?.textOrDefault()
+            shiftView.text = item.schedulingInfo?.nonEmptyOrDefault()
         } else {
             shiftView.isVisible = false
         }

@@ -39,7 +39,7 @@ public final class LocationItemDelegate extends BaseItemDelegate {
         } else if (addressView != null) {
             CheckInLocationData currentData = locationItem.getData();
             // A null address is shown as an empty string, never as "null".
-            addressView.setText(StringParsingKt.withDefault(currentData != null ? currentData.getAddress() : null, ""));
+            addressView.setText(StringParsingKt.nonEmptyOrDefault(currentData != null ? currentData.getAddress() : null, ""));
         }
     }
 

@@ -12,7 +12,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.NumberFormatUtils
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.PlanItem
 
@@ -43,9 +43,9 @@ class PlanItemDelegate : BaseItemDelegate() {
         // takes the code's place.
         val hasPlanCode = item.data?.shopCode.isNullOrBlank()
         if (hasPlanCode) {
-            codeView.text = item.data?.signInTypeDesc.nonNullOrDefault()
+            codeView.text = item.data?.signInTypeDesc.nonEmptyOrDefault()
         } else {
-            codeView.text = item.data?.shopCode.nonNullOrDefault()
+            codeView.text = item.data?.shopCode.nonEmptyOrDefault()
         }
         if (item.data?.shopAddress.isNullOrBlank()) {
             addressView.visibility = View.GONE

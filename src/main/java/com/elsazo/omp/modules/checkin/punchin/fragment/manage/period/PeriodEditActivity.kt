@@ -10,7 +10,7 @@ import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.ThrottledClickListener
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.base.utils.DateUtils
 import com.elsazo.omp.base.widget.date.dialog.DatePickerDialog
@@ -106,7 +106,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
                 "请输入"
             }
         }
-        setValueText(binding.periodTypeContentView, cycleName.orDefault())
+        setValueText(binding.periodTypeContentView, cycleName.nonEmptyOrDefault())
 
         cycleInfo?.let {
             // Only short-term cycles show the execution date row.
@@ -325,7 +325,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
     }
 
     fun showNameDialog() {
-        val dialog = ShiftNameEditDialog().withTexts(pageTitle,"周期名称",  cycleName.orDefault())
+        val dialog = ShiftNameEditDialog().withTexts(pageTitle,"周期名称",  cycleName.nonEmptyOrDefault())
         dialog.setListener(object : ShiftNameEditDialog.NameConfirmListener {
             override fun onConfirm(name: String) {
                 cycleName = name

@@ -21,7 +21,7 @@ import com.elsazo.omp.base.ThrottledClickListener
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.stringOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.DateUtils
 import com.elsazo.omp.base.widget.date.dialog.NormalDatePickerDialog
 import com.elsazo.omp.databinding.StaffScheduleBinding
@@ -273,7 +273,7 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
                         if (schedule.scheduleDate == dateStr) {
                             val vos = schedule.scheduleVoList
                             shiftText = vos?.joinToString("\n") { item ->
-                                item.shiftName.stringOrDefault()
+                                item.shiftName.nonEmptyOrDefault()
                             }.orEmpty()
                         }
                     }

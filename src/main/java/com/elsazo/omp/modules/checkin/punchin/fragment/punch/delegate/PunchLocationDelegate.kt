@@ -16,7 +16,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.formatTime
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.formatTimestamp
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.modules.checkin.punchin.fragment.punch.model.item.PunchInLocationItem
@@ -149,8 +149,8 @@ class PunchLocationDelegate : BaseItemDelegate() {
     private fun setDateTime(dateView: TextView, clockView: TextView) {
         // 日期
         val curTime = ServerTime.getServerTimeMillis().toString()
-        val week = formatTimestamp(curTime, "EEEE")
-        val date = formatTimestamp(curTime, "yyyy.MM.dd '周'")
+        val week = curTime.formatTimestamp("EEEE")
+        val date = curTime.formatTimestamp("yyyy.MM.dd '周'")
         // Keeps the weekday from its third character on. For "星期三" that is "三", which follows the
         // "周" already in the date. A weekday name shorter than two characters would make substring
         // throw.
@@ -158,7 +158,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
         dateView.text = showDate
 
         // 时钟
-        clockView.text = formatTimestamp(curTime, "HH:mm:ss")
+        clockView.text = curTime.formatTimestamp("HH:mm:ss")
     }
 
     private fun bindLocation(
@@ -184,7 +184,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
         locationIconView.setOnClickListener((if (hasLocation) null else refreshClickListener))
 
         // 地址
-        addressView.text = if (hasLocation) nonBlankOrDefault(item.data?.address, "--") else "未获取定位信息"
+        addressView.text = if (hasLocation) item.data?.address.nonBlankOrDefault("--") else "未获取定位信息"
         // 有定位且可打卡时才能打卡
         val punchEnable = hasLocation && (item.enable == true)
         // A null enable counts as false. The button stays disabled until the item is enabled, even
@@ -221,7 +221,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
             //需要打卡
             val showString = if (punchCount ==  true) {
                 //下班
-                val punchTime = formatTime(workEndTime)
+                val punchTime = workEndTime.nonEmptyOrDefault()
                 // For example, if formatTime gives "18:00", the hint reads "请18:00后打卡".
                 buildString {
                     append("请")
@@ -230,7 +230,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
                 }
             } else {
                 //上班
-                val punchTime = formatTime(workStartTime)
+                val punchTime = workStartTime.nonEmptyOrDefault()
                 buildString { // 请09:00前打卡
                     append("请")
                     append(punchTime)

@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.ThrottledClickListener
-import com.elsazo.omp.base.kt.toDisplayText
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.punchin.fragment.punch.model.item.PunchShiftItem
 
 class PunchShiftDelegate : BaseItemDelegate() {
@@ -71,11 +71,11 @@ class PunchShiftDelegate : BaseItemDelegate() {
         if (data != null) {
             // A null restDay counts as a working day. Rest days show only the shift name.
             if(item.restDay==true){
-                shiftView.text = data.shiftName.toDisplayText()
+                shiftView.text = data.shiftName.nonEmptyOrDefault()
             }else{
                 // For example, name "A", start "09:00" and end "18:00" give "A：09:00—18:00". The
                 // tag shows only when crossDay is "1".
-                shiftView.text = data.shiftName.toDisplayText() + "："+data.workStartTime.toDisplayText() + "—" + data.workEndTime.toDisplayText()
+                shiftView.text = data.shiftName.nonEmptyOrDefault() + "："+data.workStartTime.nonEmptyOrDefault() + "—" + data.workEndTime.nonEmptyOrDefault()
                 crossDayTagView.visibility=if(data.crossDay=="1"){View.VISIBLE}else{View.GONE}
             }
 

@@ -64,8 +64,8 @@ class PunchStatisticsPresenter(
      * Computed once from server time at construction, so this and today stay fixed for the
      * presenter's lifetime.
      */
-    private val currentMonth = formatTimestamp(ServerTime.getServerTimeMillis().toString(), "yyyy-MM")
-    private val today = formatTimestamp(ServerTime.getServerTimeMillis().toString(), "yyyy-MM-dd")
+    private val currentMonth = ServerTime.getServerTimeMillis().toString().formatTimestamp("yyyy-MM")
+    private val today = ServerTime.getServerTimeMillis().toString().formatTimestamp("yyyy-MM-dd")
     private val cache = Cache()
     private val calendarItem = StatisticsCalendarItem()
     private val tabItem = StatisticsTabItem()

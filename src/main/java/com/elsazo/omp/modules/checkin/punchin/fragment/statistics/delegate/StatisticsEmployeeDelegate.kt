@@ -16,7 +16,7 @@ import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.nullToEmpty
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.model.AttendanceEmployeeRecord
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.model.AttendancePunchDetail
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.model.AttendanceShiftDetail
@@ -79,7 +79,7 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
      * just "A".
      */
     fun bindEmployeeName(holder: ItemViewHolder, record: AttendanceEmployeeRecord) {
-        val employeeName = record.employeeName.nullToEmpty()
+        val employeeName = record.employeeName.nonEmptyOrDefault()
         val jobName = record.jobName?.takeIf { it.isNotBlank() }
         holder.getView<TextView>(R.id.nameView).text = if (jobName.isNullOrEmpty()) {
             employeeName
@@ -213,7 +213,7 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
         val (backgroundColor, textColor) = getStatusStyle(punch.status)
         // Each character goes on its own line so the label reads top to bottom: "迟到" becomes
         // "迟\n到".
-        statusView.text = punch.statusText.nullToEmpty().toCharArray().joinToString("\n")
+        statusView.text = punch.statusText.nonEmptyOrDefault().toCharArray().joinToString("\n")
         statusView.setTextColor(Color.parseColor(textColor))
         statusView.background = ShapeDrawables.solidDrawable(backgroundColor, 4f)
     }

@@ -7,7 +7,7 @@ import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.compose.activity.BaseViewModel
 import com.elsazo.omp.base.compose.components.title.TitleViewState
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.orDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.model.AttendanceDayUiModel
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.model.AttendanceEmployeeBrief
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.model.AttendanceEmployeeMonthStat
@@ -198,10 +198,10 @@ class AttendanceRecordViewModel : BaseViewModel() {
         mutableState.update {
             it.copy(
                 currentEmployee = it.currentEmployee.copy(
-                    staffName = result?.employeeName.orDefault(),
-                    avatarUrl = result?.avatarUrl.orDefault(),
+                    staffName = result?.employeeName.nonEmptyOrDefault(),
+                    avatarUrl = result?.avatarUrl.nonEmptyOrDefault(),
                     department = it.currentEmployee.department.ifBlank {
-                        result?.jobName.orDefault()
+                        result?.jobName.nonEmptyOrDefault()
                     }
                 ),
                 currentRecordCount = recordCount,
@@ -217,7 +217,7 @@ class AttendanceRecordViewModel : BaseViewModel() {
         val employeeId = item.employeeId.orEmpty()
         return AttendanceEmployeeUiModel(
             staffId = employeeId,
-            staffName = item.employeeName.orDefault(),
+            staffName = item.employeeName.nonEmptyOrDefault(),
             avatarUrl = "",
             department = if (employeeId == currentStaffId) {
                 "本人"

@@ -107,7 +107,7 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
         organizationName = organizationData?.organizationName
         canChangeOrg = organizationData?.canChangeOrg
         // Writes to binding, so this must run only after createContentView has inflated it.
-        binding.organizationView.text = nonBlankOrDefault(organizationName)
+        binding.organizationView.text = organizationName.nonBlankOrDefault()
         binding.organizationArrowView.visibility =
             if (canChangeOrg.parseBoolean(false)) View.VISIBLE else View.GONE
     }
@@ -140,14 +140,14 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
                 if (!shopData.shopId.isNullOrBlank() && !shopData.shopCode.isNullOrBlank()) {
                     organizationId = shopData.shopId
                     organizationName = shopData.shopCode
-                    binding.organizationView.text = nonBlankOrDefault(organizationName)
+                    binding.organizationView.text = organizationName.nonBlankOrDefault()
                     loadReport()
                 }
             }
         }
     }
 
-    override fun showEmptyState(show: Boolean) {
+    override fun showEmptyView(show: Boolean) {
         if (show) {
             binding.bottomLayout.visibility = View.GONE
             binding.emptyView.setTextStyle("暂无人员及考勤记录信息")
@@ -203,9 +203,9 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
         // Cleared first so an empty or null result also removes rows from the previous load.
         employees.clear()
         if (data.isNullOrEmpty()) {
-            showEmptyState()
+            showEmptyView()
         } else {
-            showEmptyState(false)
+            showEmptyView(false)
             // The adapter holds this same list, so it is changed in place and followed by a full
             // refresh.
             employees.addAll(data)

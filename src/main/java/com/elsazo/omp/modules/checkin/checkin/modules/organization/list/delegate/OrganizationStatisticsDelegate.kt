@@ -9,7 +9,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.base.kt.orDefaultValue
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.checkin.modules.organization.model.OrganizationStatisticsItem
 import com.elsazo.omp.modules.checkin.checkin.view.RecordLayout
 
@@ -52,7 +52,7 @@ class OrganizationStatisticsDelegate : BaseItemDelegate() {
         jobView.text = if (model.data?.jobName.isNullOrBlank()) {
             model.data?.organizationName.nonBlankOrDefault("--")
         } else {
-            "${model.data?.organizationName.nonBlankOrDefault("--")}·${model.data?.jobName.orDefaultValue()}"
+            "${model.data?.organizationName.nonBlankOrDefault("--")}·${model.data?.jobName.nonEmptyOrDefault()}"
         }
         // INVISIBLE rather than GONE keeps the space of the check mark, so rows line up whether or
         // not it is shown.

@@ -14,7 +14,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.filter.DecimalInputFilter
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.listener.SimpleTextWatcher
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.salary.model.EmployeeItem
 
@@ -39,9 +39,9 @@ class SalaryEmployeeDelegate : BaseItemDelegate() {
         ImageLoader.displayImage(imageRequest)
         // Without a job name only the name is shown, so there is no trailing "·".
         if (imageItem.jobName.isNullOrEmpty()) {
-            tvInfo.text = "${imageItem.employeeName.nonNullOrDefault()}"
+            tvInfo.text = "${imageItem.employeeName.nonEmptyOrDefault()}"
         } else {
-            tvInfo.text = "${imageItem.employeeName.nonNullOrDefault()}·${imageItem.jobName}"
+            tvInfo.text = "${imageItem.employeeName.nonEmptyOrDefault()}·${imageItem.jobName}"
         }
         // Rows are recycled, so the enabled state and text color are reset on every bind.
         etInput.isEnabled = true

@@ -33,7 +33,7 @@ class ShiftDelegate : BaseItemDelegate() {
         val tvShiftCycle = contentView.findViewById<TextView>(R.id.timeRangeView)
         val ivDelete = contentView.findViewById<ImageView>(R.id.ivDelete)
         val data = item.data
-        tvTitle.text = nonEmptyOrDefault(data?.shiftName)
+        tvTitle.text = data?.shiftName.nonEmptyOrDefault()
         // The tag only shows when defaultFlag is exactly "1".
         tvTag.visibility = if (data?.defaultFlag == "1") View.VISIBLE else View.GONE
         val cycles = data?.cycles

@@ -13,7 +13,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.DisplayUtils
-import com.elsazo.omp.base.kt.textOrEmpty
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.model.PeriodItem
 
 /**
@@ -36,21 +36,21 @@ class PeriodItemDelegate: BaseItemDelegate() {
         val ivDelete = holder.itemView.findViewById<ImageView>(R.id.ivDelete)
 
         val dataItem = item.data
-        tvCycleName.text = dataItem?.cycleName.textOrEmpty()
+        tvCycleName.text = dataItem?.cycleName.nonEmptyOrDefault()
         // Flags are strings, so only "1" counts as set. Null or any other value hides the tag.
         tvDefaultTag.visibility = if (dataItem?.defaultFlag == "1") View.VISIBLE else View.GONE
         tvCrossDay.visibility = if (dataItem?.crossDay == "1") View.VISIBLE else View.GONE
-        val workStartTime = dataItem?.workStartTime.textOrEmpty()
-        val workEndTime = dataItem?.workEndTime.textOrEmpty()
+        val workStartTime = dataItem?.workStartTime.nonEmptyOrDefault()
+        val workEndTime = dataItem?.workEndTime.nonEmptyOrDefault()
         tvWorkTime.text = "上班时间：${workStartTime}—${workEndTime}"
-        val restStartTime = dataItem?.restStartTime.textOrEmpty()
-        val restEndTime = dataItem?.restEndTime.textOrEmpty()
+        val restStartTime = dataItem?.restStartTime.nonEmptyOrDefault()
+        val restEndTime = dataItem?.restEndTime.nonEmptyOrDefault()
         tvRestTime.text = "休息时间：${restStartTime}—${restEndTime}"
         // Only type "2" (short term) shows a date range, e.g. "短期/start—end". Any other value,
         // including null, is shown as long term.
         if (dataItem?.cycleType == "2") {
-            val start = dataItem.startDate.textOrEmpty()
-            val end = dataItem.endDate.textOrEmpty()
+            val start = dataItem.startDate.nonEmptyOrDefault()
+            val end = dataItem.endDate.nonEmptyOrDefault()
             tvPeriodTime.text = "执行周期：短期/${start}—${end}"
         } else {
             tvPeriodTime.text = "执行周期：长期"

@@ -15,7 +15,7 @@ import androidx.core.text.toSpannedString
 import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.dpToPxInt
-import com.elsazo.omp.base.kt.nonNullOrDefault
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.DateUtils
 import com.elsazo.omp.modules.checkin.punchin.record.fragment.report.model.PunchDayData
 import com.elsazo.omp.modules.checkin.punchin.record.fragment.report.model.PunchEmployeeCalendarData
@@ -105,13 +105,13 @@ class PunchEmployeeAdapter(
             // 设置姓名和岗位
             if (punchEmployeeData.jobName.isNullOrEmpty().not()) {
                 nameView.text =
-                    "${punchEmployeeData.employeeName.nonNullOrDefault()}·${punchEmployeeData.jobName}"
+                    "${punchEmployeeData.employeeName.nonEmptyOrDefault()}·${punchEmployeeData.jobName}"
             } else {
-                nameView.text = punchEmployeeData.employeeName.nonNullOrDefault()
+                nameView.text = punchEmployeeData.employeeName.nonEmptyOrDefault()
             }
 
             // 设置手机号
-            phoneView.text = punchEmployeeData.mobilePhone.nonNullOrDefault()
+            phoneView.text = punchEmployeeData.mobilePhone.nonEmptyOrDefault()
 
 
             // A null list counts as no days, so the container ends up empty.
