@@ -179,8 +179,8 @@ object DistrictManager {
      */
     fun updateDistrict(region: RegionUiModel, country: CountryUiModel) {
         val selection = DistrictSelection(
-            regionId = region.readRegionId().nonBlankOrDefault(DEFAULT_REGION_ID),
-            regionName = region.readRegionName().nonBlankOrDefault(""),
+            regionId = region.regionId.nonBlankOrDefault(DEFAULT_REGION_ID),
+            regionName = region.regionName.nonBlankOrDefault(""),
             countryId = country.countryId.nonBlankOrDefault(DEFAULT_COUNTRY_ID),
             countryName = country.countryName.nonBlankOrDefault(DEFAULT_COUNTRY_NAME)
         )

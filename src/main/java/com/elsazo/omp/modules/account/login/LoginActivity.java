@@ -91,7 +91,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 
     @Override
     public void onBeforeDestroy() {
-        phonePresenter.detach();
+        phonePresenter.detachView();
         countdownTimer.detach();
     }
 

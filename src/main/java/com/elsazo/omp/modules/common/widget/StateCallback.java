@@ -1,13 +1,13 @@
 package com.elsazo.omp.modules.common.widget;
 
 /**
- * Reports a load outcome: finished, failed with a message, or a retry was requested.
+ * Shows a loading state while work runs: with a message, without one, and hides it when done.
  */
 public interface StateCallback {
 
-    void onFinish();
+    void hideLoading();
 
-    void onError(String error);
+    void showLoading(String message);
 
-    void onRetry();
+    void showLoading();
 }

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
  * text is given.
  */
 public interface PhoneContactView extends MvpView {
-    void showProgress();
-    void hideProgress();
+    void onLoginVerified();
+    void onSmsCodeSent();
     /**
      * msg may be null; implementations need their own fallback text.
      */

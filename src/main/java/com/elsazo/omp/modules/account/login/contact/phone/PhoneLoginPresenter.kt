@@ -42,23 +42,23 @@ class PhoneLoginPresenter : PhoneContactPresenter {
     override fun sendVerifyCode(phone: String?) {
         LoaderCache.getInstance().loader01.sendSmsCode(phone).subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
-                view?.showLoginError(code, msg)
+                view?.showSmsError(code, msg)
             }
 
             // On success the response body is unused.
             override fun onObjectData(obj: JSONObject) {
-                view?.hideProgress()
+                view?.onSmsCodeSent()
             }
         })
     }
 
     override fun verifyCode(phone: String?, code: String?) {
-        loadingDialog?.onError("登录中...")
-        // Both showError and onObjectData end by calling loadingDialog.onFinish.
+        loadingDialog?.showLoading("登录中...")
+        // Both showError and onObjectData end by calling loadingDialog.hideLoading.
         LoaderCache.getInstance().loader01.smsLogin(phone, code).subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
-                view?.showSmsError(code, msg)
-                loadingDialog?.onFinish()
+                view?.showLoginError(code, msg)
+                loadingDialog?.hideLoading()
             }
 
             override fun onObjectData(dataJson: JSONObject) {
@@ -69,13 +69,13 @@ class PhoneLoginPresenter : PhoneContactPresenter {
                     // getIntValue yields 0 when the key is absent, so only an explicit 1 marks a
                     // new user.
                     UserSession.setNewUser(dataJson.getIntValue("isNewReg")== 1)
-                    view?.showProgress()
+                    view?.onLoginVerified()
                 } else {
                     showError(-1, ResourceUtils.getString(R.string.login_failed))
                     LogFacade.error("login", "response accessToken is null")
                 }
 
-                loadingDialog?.onFinish()
+                loadingDialog?.hideLoading()
             }
         })
     }
