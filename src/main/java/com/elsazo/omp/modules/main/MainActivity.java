@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,9 +16,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
-import com.elsazo.log.Logger;
+import com.elsazo.log.LogFacade;
 import com.elsazo.mxbase.safe.SafeRunnable;
-import com.elsazo.mxbase.utils.SpHelper;
+import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.AppConfig;
@@ -125,7 +126,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     @Override
     public void initData() {
         refreshLocation();
-        overseasMode = !DistrictManager.instance.isDefaultDistrict();
+        overseasMode = !DistrictManager.INSTANCE.isDefaultDistrict();
     }
 
     @Override
@@ -139,14 +140,14 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
     @Override
     public void onDistrictChanged(@NonNull DistrictSelection districtSelection) {
-        Logger.info(TAG, "大区切换: " + districtSelection);
+        LogFacade.info(TAG, "大区切换: " + districtSelection);
 
         // 通过isDefaultDistrict判断是否为海外模式（非默认大区即为海外模式）
-        boolean newOverseasMode = !DistrictManager.instance.isDefaultDistrict();
+        boolean newOverseasMode = !DistrictManager.INSTANCE.isDefaultDistrict();
         // Switching between two districts of the same mode leaves the loaded tabs in place.
         if (newOverseasMode != overseasMode) {
             overseasMode = newOverseasMode;
-            Logger.info(TAG, "模式切换为: " + (overseasMode ? "海外" : "国内"));
+            LogFacade.info(TAG, "模式切换为: " + (overseasMode ? "海外" : "国内"));
             runOnBackground(() -> {
                 loadContactData();
             });
@@ -170,7 +171,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             f.setInt(drawerLayout, 0); // 让 DrawerLayout 允许 Drawer 占满整个宽度
             drawerLayout.requestLayout();
         } catch (Exception e) {
-            Logger.error(TAG, "changeDrawerLayout: " + e.getMessage(), e, 1);
+            LogFacade.errorWithThrowable(TAG, "changeDrawerLayout: " + e.getMessage(), e, 1);
         }
     }
 
@@ -182,21 +183,25 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         runOnBackground(new SafeRunnable() {
             @Override
             public void doWork() {
-                String pendingPath = SpHelper.getInstance().getString("delay_route_path", "");
+                String pendingPath = SpUtils.getInstance().getString("delay_route_path", "");
                 if (!TextUtils.isEmpty(pendingPath)) {
                     RouteDispatcher.route(pendingPath);
-                    SpHelper.getInstance().putString("delay_route_path", "");
+                    SpUtils.getInstance().putString("delay_route_path", "");
                 }
             }
         });
     }
 
     @Override
-    public void onNewVersion(VersionUpdateModel newVersionModel) {
+    public void onNoUpdate() {
+    }
+
+    @Override
+    public void onUpdateAvailable(VersionUpdateModel newVersionModel) {
         // The dialog goes to whichever activity is on top, not necessarily this one. It needs a
         // BaseActivity for its support FragmentManager, so any other top activity gets nothing.
         Activity currentActivity = ActivityStack.INSTANCE.getCurrentActivity();
-        Logger.info(TAG, "[onNewVersion]: " + newVersionModel + " activity: " + currentActivity);
+        LogFacade.info(TAG, "[onNewVersion]: " + newVersionModel + " activity: " + currentActivity);
 
         if (!(currentActivity instanceof BaseActivity)) {
             return;
@@ -204,7 +209,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
         // 检查是否已存在更新对话框正在显示
         if (isUpdateDialogShowing(currentActivity)) {
-            Logger.info(TAG, "已存在更新对话框正在显示，不再重复显示");
+            LogFacade.info(TAG, "已存在更新对话框正在显示，不再重复显示");
             return;
         }
 
@@ -222,8 +227,8 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     public final void checkPrivacyVersion() {
         // "key_update_privacy" stays true from the moment a version change is found until
         // onPrivacyConfirmed clears it. Until then, every logged-in resume shows the dialog again.
-        boolean canShowPrivacy = SpHelper.getInstance().getBoolean("key_update_privacy", false);
-        Logger.info(TAG, "[checkPrivacyVersion]: canShowPrivacy: " + canShowPrivacy);
+        boolean canShowPrivacy = SpUtils.getInstance().getBoolean("key_update_privacy", false);
+        LogFacade.info(TAG, "[checkPrivacyVersion]: canShowPrivacy: " + canShowPrivacy);
         if (canShowPrivacy) {
             showPrivacyDialog();
         } else {
@@ -234,15 +239,15 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
                 @Override
                 public void onObjectData(@NonNull JSONObject data) {
                     String newVersion = String.valueOf(data.getInteger("privacyVersion"));
-                    String oldVersion = SpHelper.getInstance().getString(KEY_PRIVACY_VERSION, "");
-                    Logger.info(TAG, "[checkPrivacyVersion]: newVersion: " + newVersion + " oldVersion: " + oldVersion);
+                    String oldVersion = SpUtils.getInstance().getString(KEY_PRIVACY_VERSION, "");
+                    LogFacade.info(TAG, "[checkPrivacyVersion]: newVersion: " + newVersion + " oldVersion: " + oldVersion);
                     // The new value is stored before the comparison, so each version change
                     // prompts once. On first run oldVersion is "" and no dialog appears. With "2"
                     // stored and 3 returned, "3" differs, so the flag is set and the dialog shown.
                     // A missing field becomes the string "null".
-                    SpHelper.getInstance().putString(KEY_PRIVACY_VERSION, newVersion);
+                    SpUtils.getInstance().putString(KEY_PRIVACY_VERSION, newVersion);
                     if (!TextUtils.isEmpty(oldVersion) && !newVersion.equals(oldVersion)) {
-                        SpHelper.getInstance().putBoolean("key_update_privacy", true);
+                        SpUtils.getInstance().putBoolean("key_update_privacy", true);
                         showPrivacyDialog();
                     }
                 }
@@ -256,7 +261,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         runOnBackgroundDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger.info(TAG, "[checkVersionUpdate]");
+                LogFacade.info(TAG, "[checkVersionUpdate]");
                 ServiceLocator.getService(UpdateService.class).checkVersion(MainActivity.this, false);
             }
         }, 300L);
@@ -270,7 +275,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             // at least one was found, and a failing commit is logged, not thrown. Before the first
             // setupTabs this does nothing.
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.r();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             boolean needCommit = false;
 
             // 遍历homeAdapter中的所有Tab，清除对应的Fragment
@@ -278,20 +283,20 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
                 TabModel tabModel = homeAdapter.getTabModel(i);
                 if (tabModel != null) {
                     String tabTag = tabModel.getTabTag();
-                    Fragment oldFragment = fragmentManager.q0(tabTag);
+                    Fragment oldFragment = fragmentManager.findFragmentByTag(tabTag);
                     if (oldFragment != null) {
-                        transaction.C(oldFragment);
+                        transaction.remove(oldFragment);
                         needCommit = true;
-                        Logger.info(TAG, "[clearOldHomeFragments] 移除旧Fragment: " + tabTag);
+                        LogFacade.info(TAG, "[clearOldHomeFragments] 移除旧Fragment: " + tabTag);
                     }
                 }
             }
 
             if (needCommit) {
                 try {
-                    transaction.u();
+                    transaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
-                    Logger.error(TAG, "[clearOldHomeFragments] commit异常: " + e.getMessage(), e, 1);
+                    LogFacade.errorWithThrowable(TAG, "[clearOldHomeFragments] commit异常: " + e.getMessage(), e, 1);
                 }
             }
 
@@ -318,9 +323,9 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     public final void setupMineFragment() {
         // This needs drawerLayout, so initView calls it only after the findViewById calls.
         resetDrawerMargin();
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.D(R.id.layout_mine, new MineFragment());
-        transaction.r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_mine, new MineFragment());
+        transaction.commit();
     }
 
     public final boolean isUpdateDialogShowing(Activity activity) {
@@ -328,14 +333,14 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             return false;
         }
         FragmentManager fragmentManager = ((BaseActivity) activity).getSupportFragmentManager();
-        Fragment existingDialog = fragmentManager.q0("version_update_dialog");
+        Fragment existingDialog = fragmentManager.findFragmentByTag("version_update_dialog");
         // A dialog that is being dismissed no longer counts, so it does not block a new one.
         return existingDialog instanceof VersionUpdateDialog && existingDialog.isAdded() && !existingDialog.isRemoving();
     }
 
     @Override
     public void onContactsLoaded() {
-        drawerLayout.K(3);
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     public final void loadContactData() {
@@ -373,7 +378,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         // tab is a MainTabs index, not a pager position. getPositionByTab maps one to the other.
         viewPager.setCurrentItem(homeAdapter.getPositionByTab(tab));
         currentTab = tab;
-        Logger.info(TAG, "[setSelectTab]: 设置当前" + currentTab);
+        LogFacade.info(TAG, "[setSelectTab]: 设置当前" + currentTab);
     }
 
     @Override
@@ -384,12 +389,12 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     @Override
     public void initListener() {
         accountService.registerLoginListener(this);
-        DistrictManager.instance.addDistrictChangeListener(this);
-        DistrictManager.instance.addRefreshListener(this);
+        DistrictManager.INSTANCE.addDistrictListener(this);
+        DistrictManager.INSTANCE.addRefreshListener(this);
 
-        drawerLayout.a(new BaseDrawerListener() {
+        drawerLayout.addDrawerListener(new BaseDrawerListener() {
             @Override
-            public void a(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 refreshMineFragment();
             }
         });
@@ -409,9 +414,9 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
     @Override
     public void showTabs(@NonNull List<TabModel> tabModels, boolean isOverseasMode) {
-        Logger.info(TAG, "[onLoadTabs] 接收到TabModels: " + tabModels.size() + "个，模式: " + (isOverseasMode ? "海外" : "国内"));
+        LogFacade.info(TAG, "[onLoadTabs] 接收到TabModels: " + tabModels.size() + "个，模式: " + (isOverseasMode ? "海外" : "国内"));
         for (TabModel tabModel : tabModels) {
-            Logger.info(TAG, "[onLoadTabs] Tab: " + tabModel.getTabText());
+            LogFacade.info(TAG, "[onLoadTabs] Tab: " + tabModel.getTabText());
         }
         setupTabs(tabModels, isOverseasMode);
     }
@@ -420,7 +425,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         ensurePendingRoute();
         LocationServiceImpl.initPrivacy();
         // Clearing the flag stops checkPrivacyVersion from showing the dialog again.
-        SpHelper.getInstance().putBoolean("key_update_privacy", false);
+        SpUtils.getInstance().putBoolean("key_update_privacy", false);
     }
 
     public final void enqueuePrivacyDialog() {
@@ -450,15 +455,15 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     public void refreshMineFragment() {
-        Fragment fragment = getSupportFragmentManager().p0(R.id.layout_mine);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.layout_mine);
         if (fragment instanceof ContactRefreshListener) {
-            ((ContactRefreshListener) fragment).refreshContact();
+            ((ContactRefreshListener) fragment).onRefresh();
         }
     }
 
     public void refreshLocation() {
         LocationService mLocationService = ServiceLocator.getService(LocationService.class);
-        Logger.info(TAG, "[refreshLocation] 进入首页刷新缓存定位信息：" + mLocationService.getCacheLocation());
+        LogFacade.info(TAG, "[refreshLocation] 进入首页刷新缓存定位信息：" + mLocationService.getCacheLocation());
         mLocationService.startLocation(location -> logLocationRefresh(location));
     }
 
@@ -503,8 +508,8 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DistrictManager.instance.removeDistrictChangeListener(this);
-        DistrictManager.instance.removeRefreshListener(this);
+        DistrictManager.INSTANCE.removeDistrictListener(this);
+        DistrictManager.INSTANCE.removeRefreshListener(this);
     }
 
     @Override
@@ -535,7 +540,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             runOnBackgroundDelayed(MainActivity::startCheckIn, 1000L);
 
             // 检查待显示的弹窗队列
-            MainDialogManager.INSTANCE.checkPendingDialogs();
+            MainDialogManager.INSTANCE.showCachedDialog();
 
             UMLogLogger.Companion.init();
         }
@@ -550,11 +555,11 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     @Override
     public void onStop() {
         super.onStop();
-        CheckInService.Companion.stop();
+        CheckInService.Companion.stopCheckInService();
     }
 
     public void selectTabFromIntent(final int selectTab) {
-        Logger.info(TAG, "[setSelectTab]: " + selectTab + " isOverseasMode: " + overseasMode + " homeAdapter: " + homeAdapter);
+        LogFacade.info(TAG, "[setSelectTab]: " + selectTab + " isOverseasMode: " + overseasMode + " homeAdapter: " + homeAdapter);
         // This is ignored in overseas mode and before the first setupTabs has created an adapter.
         if (!overseasMode && homeAdapter != null) {
             runOnBackground(() -> MainActivity.this.setSelectTab(selectTab));
@@ -577,7 +582,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             viewPager.setOffscreenPageLimit(1);
             currentTab = MainTabs.TAB_OVERSEAS_INDEX; // 海外模式Fragment索引设为5
 
-            Logger.info(TAG, "海外模式：使用单页ViewPager承载HomeOverseasFragment");
+            LogFacade.info(TAG, "海外模式：使用单页ViewPager承载HomeOverseasFragment");
         } else {
             // 国内模式：使用TabView + ViewPager的多Tab模式
             if (tabView != null) {
@@ -591,12 +596,12 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             // 国内模式才处理 Intent 中的 select_tab（忽略海外模式下的值）
             selectTabFromIntent(getIntent().getIntExtra(MainActivity.EXTRA_SELECT_TAB, 0));
 
-            Logger.info(TAG, "国内模式：使用Tab+ViewPager承载多个Fragment");
+            LogFacade.info(TAG, "国内模式：使用Tab+ViewPager承载多个Fragment");
         }
     }
 
     @Override
-    public void refreshAll() {
+    public void onContactsEmpty() {
         // Callers may be on any thread. Fragments and the drawer are touched only on the UI
         // thread.
         ThreadPoolHelper.getInstance().runOnUiThread(new SafeRunnable() {
@@ -634,16 +639,15 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         viewPager.setCurrentItem(index);
     }
 
-    @Override
     public void closeDrawer() {
-        if (drawerLayout.C(3)) {
-            drawerLayout.d(3);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
 
     @Override
     public void selectTab(int msgCount) {
-        Logger.info(TAG, "[updateTodoCount]: " + msgCount + " isOverseasMode: " + overseasMode);
+        LogFacade.info(TAG, "[updateTodoCount]: " + msgCount + " isOverseasMode: " + overseasMode);
         if (!overseasMode && tabView != null) {
             tabView.setUnreadCount(MainTabs.TAB_TODO_INDEX, msgCount);
         }
@@ -665,11 +669,11 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     public static void startCheckIn() {
-        CheckInService.Companion.start("Main");
+        CheckInService.Companion.startCheckInService("Main");
     }
 
     public static void logLocationRefresh(Location location) {
-        Logger.info(TAG, "[refreshLocation] 刷新缓存定位信息完成：" + location);
+        LogFacade.info(TAG, "[refreshLocation] 刷新缓存定位信息完成：" + location);
     }
 
     public static void clearActivityStack() {

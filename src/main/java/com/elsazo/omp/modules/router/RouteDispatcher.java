@@ -62,6 +62,7 @@ public class RouteDispatcher {
                     case RouteTable.PagePaths.homeIndex:
                     case RouteTable.PagePaths.dataTab:
                     case RouteTable.PagePaths.todoTab:
+                    case RouteTable.PagePaths.materialTab:
                     case RouteTable.PagePaths.workTab:
                         switchTab(mxPath);
                         break;
@@ -112,7 +113,7 @@ public class RouteDispatcher {
 
         if (topActivity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) topActivity;
-            mainActivity.selectTab(curTabIndex);
+            mainActivity.setSelectTab(curTabIndex);
         } else {
             // 跳转主页
             ARouter.getInstance().build(RouteTable.PagePaths.homeIndex).withInt("select_tab", curTabIndex)

@@ -114,7 +114,7 @@ class SystemSettingViewModel(application: Application) : AndroidViewModel(applic
                 accountService.logout {
                     viewModelScope.launch {
                         events.emit(SettingsEvent.Dismiss)
-                        val loginSchemeUrl = RouteTable.getPageUrl("/web/login")
+                        val loginSchemeUrl = RouteTable.toSchemeUrl("/web/login")
                         events.emit(SettingsEvent.NavigateTo(loginSchemeUrl))
                     }
                 }

@@ -279,7 +279,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         });
 
         accountService.notifyLoginSuccess();
-        RouteDispatcher.navigate(RouteTable.createRoute("/home/tab"));
+        RouteDispatcher.route(RouteTable.toSchemeUrl("/home/tab"));
         finish();
     }
 

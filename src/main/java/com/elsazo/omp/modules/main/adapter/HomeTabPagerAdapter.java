@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.main.adapter;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HomeTabPagerAdapter extends TabPagerAdapter {
 
-    public HomeTabPagerAdapter(@o0 FragmentManager fm, List<TabModel> dataList) {
+    public HomeTabPagerAdapter(@NonNull FragmentManager fm, List<TabModel> dataList) {
         super(fm, dataList);
     }
 

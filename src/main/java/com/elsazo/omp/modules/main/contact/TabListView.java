@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.main.contact;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.mxbase.mvp.MvpView;
 import com.elsazo.omp.modules.widget.tab.TabModel;
@@ -14,5 +14,5 @@ public interface TabListView extends MvpView {
 
     int getTabCount();
 
-    void showTabs(@o0 List<TabModel> tabs, boolean isShowAnim);
+    void showTabs(@NonNull List<TabModel> tabs, boolean isShowAnim);
 }

@@ -85,7 +85,7 @@ object MainDialogManager {
             return
         }
 
-        val currentActivity = ActivityStack.currentActivity
+        val currentActivity = ActivityStack.INSTANCE.currentActivity
 
         // 检查顶部Activity是否是MainActivity，不是则不展示弹窗
         if (currentActivity !is MainActivity) {

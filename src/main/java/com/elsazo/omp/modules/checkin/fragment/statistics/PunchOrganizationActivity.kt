@@ -33,7 +33,7 @@ import com.elsazo.omp.modules.checkin.model.PunchOnceDetailData
 import com.elsazo.omp.modules.checkin.model.PunchOrganizationData
 import com.elsazo.omp.modules.common.TitleActivity
 import com.elsazo.omp.modules.common.stick.VerticalLastMarginMoreDecoration
-import com.elsazo.omp.modules.router.Router
+import com.elsazo.omp.modules.router.RouteDispatcher
 import com.elsazo.omp.modules.shop.model.ShopData
 import com.elsazo.omp.network.ServerTime
 import com.elsazo.omp.webview.handler.receiveh5.ChangeOrganizationHandler
@@ -126,7 +126,7 @@ class PunchOrganizationActivity : TitleActivity(), IPunchOrganizationalView, Ver
                     // The one-shot listener is registered before navigating, so the H5 page's
                     // organization choice comes back through onChangeOrganization.
                     ChangeOrganizationHandler.registeredOnceListener(this@PunchOrganizationActivity)
-                    Router.navigate(UrlUtils.appendParams(jump, params))
+                    RouteDispatcher.route(UrlUtils.appendParams(jump, params))
                 }
             }
         }

@@ -76,7 +76,7 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
     }
 
     private fun onEditInfoClick() {
-        RouteDispatcher.route(RouteTable.buildRoute("/mine/editinfo"))
+        RouteDispatcher.route(RouteTable.toSchemeUrl("/mine/editinfo"))
     }
 
     private fun refreshHostPage() {
