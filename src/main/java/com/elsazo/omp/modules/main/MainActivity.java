@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -340,7 +339,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
     @Override
     public void onContactsLoaded() {
-        drawerLayout.openDrawer(Gravity.LEFT);
+        drawerLayout.openDrawer(3);
     }
 
     public final void loadContactData() {
@@ -640,8 +639,8 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     public void closeDrawer() {
-        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
-            drawerLayout.closeDrawer(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawer(3);
         }
     }
 

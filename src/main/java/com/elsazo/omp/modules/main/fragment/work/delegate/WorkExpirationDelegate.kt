@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.alibaba.fastjson.JSON
 import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.MultiTypeAdapter
 import com.elsazo.omp.base.adapter.OnActionListener
-import com.elsazo.omp.base.adapter.base.BaseViewDelegate
+import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.adapter.base.ViewHolder
+import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.utils.StringUtils
 import com.elsazo.omp.base.utils.UrlUtils
 import com.elsazo.omp.modules.common.model.CardDataItem
@@ -28,21 +28,21 @@ import com.elsazo.omp.modules.main.fragment.work.model.net.WorkValidityExtraData
 import com.elsazo.omp.modules.widget.DotIndicatorView
 
 @SuppressLint("NotifyDataSetChanged")
-class WorkExpirationDelegate : BaseViewDelegate(), OnActionListener {
+class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
 
-    override fun isGroupType(item: IItem, position: Int): Boolean {
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 2
     }
 
-    override fun isItemType(item: IItem, position: Int): Boolean {
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 5
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_expiration_work
     }
 
-    override fun convert(holder: ViewHolder, item: IItem, position: Int) {
+    override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         if (item !is WorkExpirationItem) return
         holder.itemView.tag = item
         val titleView = holder.findViewById<TextView>(R.id.cartTitleView)
@@ -251,11 +251,11 @@ class WorkExpirationDelegate : BaseViewDelegate(), OnActionListener {
             )
             adapter.setOnItemClickListener(PrintClickListener())
             recyclerView.adapter = adapter
-            x().a(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
             recyclerView.tag = true
         }
-        recyclerView.adapter?.d()
-        recyclerView.m(0)
+        recyclerView.adapter?.notifyDataSetChanged()
+        recyclerView.scrollToPosition(0)
     }
 
     private fun setMaterialAdapter(
@@ -280,7 +280,7 @@ class WorkExpirationDelegate : BaseViewDelegate(), OnActionListener {
             )
             // The decoration is added only in the first-setup branch. Adding it on every bind
             // would stack offsets on each rebind.
-            bottomRecyclerView.a(SpacingItemDecoration())
+            bottomRecyclerView.addItemDecoration(SpacingItemDecoration())
             val adapter = MultiTypeAdapter(
                 bottomRecyclerView.context,
                 listItem
@@ -291,8 +291,8 @@ class WorkExpirationDelegate : BaseViewDelegate(), OnActionListener {
             bottomRecyclerView.adapter = adapter
             bottomRecyclerView.tag = true
         }
-        bottomRecyclerView.adapter?.d()
-        bottomRecyclerView.m(0)
+        bottomRecyclerView.adapter?.notifyDataSetChanged()
+        bottomRecyclerView.scrollToPosition(0)
     }
 
     class PrintInfoClickListener(
@@ -395,10 +395,10 @@ class WorkExpirationDelegate : BaseViewDelegate(), OnActionListener {
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            // Each item gets an 8dp right gap. The item where parent.e(view) returns 0 also gets a
+            // Each item gets an 8dp right gap. The item where parent.getChildAdapterPosition(view) returns 0 also gets a
             // 12dp left inset.
             outRect.set(
-                if (parent.e(view) == 0) ScreenUtils.dp2px(12) else 0,
+                if (parent.getChildAdapterPosition(view) == 0) ScreenUtils.dp2px(12) else 0,
                 0,
                 ScreenUtils.dp2px(8),
                 0
