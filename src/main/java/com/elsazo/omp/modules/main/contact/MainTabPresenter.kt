@@ -17,7 +17,7 @@ class MainTabPresenter: ContactView {
 
     private val tabs: MutableList<TabModel> = mutableListOf()
 
-    private val accountService: AccountService = ServiceLocator.get(AccountService::class.java)
+    private val accountService: AccountService = ServiceLocator.getService(AccountService::class.java)
 
     override fun attachView(baseView: MvpView) {
         // A view of any other type is ignored, and the previous currentView is kept.
@@ -27,7 +27,7 @@ class MainTabPresenter: ContactView {
     }
 
     override fun detachView() {
-         MvpHelper.detach(this)
+         MvpHelper.detachView(this)
     }
 
     override fun showEmptyState() {
