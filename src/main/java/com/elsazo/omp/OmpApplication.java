@@ -5,9 +5,11 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.upload.vod.service.ObsService;
 import com.elsazo.log.LogData;
 import com.elsazo.log.LogFacade;
@@ -30,8 +32,11 @@ import com.elsazo.omp.network.ServerTime;
 import com.elsazo.photos.Photos;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.threadpool.ThreadPoolHelper;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+
+import java.lang.reflect.Method;
 
 public class OmpApplication extends MultiDexApplication {
 
@@ -67,7 +72,7 @@ public class OmpApplication extends MultiDexApplication {
         logcatLogger.setEnabled(false);
         logcatLogger.addInterceptor(new Interceptor() {
             @Override
-            public boolean intercept(@o0 LogData logData) {
+            public boolean intercept(@NonNull LogData logData) {
                 logData.setTag("MLOG-" + logData.getTag());
                 return false;
             }
@@ -86,12 +91,25 @@ public class OmpApplication extends MultiDexApplication {
         new SafeRunnable() {
             @Override
             public void doWork() throws Exception {
-                com.alibaba.android.arouter.launcher.a.j(AppContext.application);
+                registerRouteTables();
+                ARouter.init(AppContext.application);
                 ActivityLifecycleMonitor.INSTANCE.init(AppContext.application);
                 callInitAnalytics(OmpApplication.this);
                 callInitPhotos(OmpApplication.this);
             }
         }.run();
+    }
+
+    /**
+     * Hands ARouter the generated route tables, as its build-time register plugin would: without
+     * it ARouter looks for them by scanning the installed dex, which a JVM host does not have.
+     */
+    public static void registerRouteTables() throws Exception {
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
     }
 
     public final void initNotifications() {
@@ -150,7 +168,7 @@ public class OmpApplication extends MultiDexApplication {
         AppContext.setApplication(this);
         MxBase.init(this, true);
         ServiceLocator.init(this, "com.elsazo");
-        com.jakewharton.threetenabp.a.a(AppContext.application);
+        AndroidThreeTen.init(AppContext.application);
         initLogging();
         initRouter();
         ThreadPoolHelper.getInstance().execute(new SafeRunnable() {
