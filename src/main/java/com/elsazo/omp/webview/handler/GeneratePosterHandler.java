@@ -12,14 +12,14 @@ import com.elsazo.mxjsbridge.JsCallback;
 import com.elsazo.mxjsbridge.handler.JsHandler;
 import com.elsazo.omp.base.BaseActivity;
 import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
-import com.elsazo.omp.base.activity.ActivityTracker;
+import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.dialog.PosterDialog;
 import com.elsazo.omp.webview.handler.base.BaseHandler;
 
 @JsHandler(name = "generatePoster")
 public class GeneratePosterHandler extends BaseHandler {
     private void showPosterDialog(String shop, String activity, String qrCode) {
-        Activity activityLast = ActivityTracker.INSTANCE.getTopActivity();
+        Activity activityLast = ActivityStack.INSTANCE.getTopActivity();
         if (activityLast == null) {
             return;
         }

@@ -7,7 +7,7 @@ import com.elsazo.mxjsbridge.BridgeHost;
 import com.elsazo.mxjsbridge.JsCallback;
 import com.elsazo.mxjsbridge.handler.JsHandler;
 import com.elsazo.mxjsbridge.model.JsResponse;
-import com.elsazo.omp.base.activity.ActivityTracker;
+import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.utils.AppInfoUtils;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.common.model.UserInfo;
@@ -57,7 +57,7 @@ public class GetUserInfoHandler extends BaseHandler {
         if (accountService.isLogin()) {
             callBackUserInfo(jsCallback);
         } else {
-            Activity topActivity = ActivityTracker.INSTANCE.getTopActivity();
+            Activity topActivity = ActivityStack.INSTANCE.getTopActivity();
             if (topActivity != null) {
                 accountService.login(topActivity, "H5", new AccountService.LoginListener() {
                     @Override

@@ -8,7 +8,7 @@ import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.mxjsbridge.BridgeHost;
 import com.elsazo.mxjsbridge.JsCallback;
 import com.elsazo.mxjsbridge.handler.JsHandler;
-import com.elsazo.omp.base.activity.ActivityTracker;
+import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.location.location.Location;
 import com.elsazo.omp.modules.location.location.LocationService;
 import com.elsazo.omp.webview.handler.base.BaseHandler;
@@ -19,7 +19,7 @@ public class NavigationHandler extends BaseHandler {
     @Override
     public void handler(BridgeHost bridgeHost, String s, JsCallback jsCallback) {
         JSONObject jsonObject = JSON.parseObject(s);
-        Activity activityLast = ActivityTracker.INSTANCE.getTopActivity();
+        Activity activityLast = ActivityStack.INSTANCE.getTopActivity();
 
         if (jsonObject != null && activityLast != null) {
             Location location = new Location();

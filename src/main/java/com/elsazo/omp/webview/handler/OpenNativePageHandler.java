@@ -7,7 +7,7 @@ import com.elsazo.mxjsbridge.BridgeView;
 import com.elsazo.mxjsbridge.JsCallback;
 import com.elsazo.mxjsbridge.handler.JsHandler;
 import com.elsazo.mxjsbridge.model.JsResponse;
-import com.elsazo.omp.base.activity.ActivityTracker;
+import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.utils.UrlBuilder;
 import com.elsazo.omp.modules.router.RouteDispatcher;
 import com.elsazo.omp.webview.handler.base.BaseHandler;
@@ -21,7 +21,7 @@ public class OpenNativePageHandler extends BaseHandler {
         if (res == null) {
             return;
         }
-        List<BridgeHost> activities = ActivityTracker.INSTANCE.getJsBridgeActivities();
+        List<BridgeHost> activities = ActivityStack.INSTANCE.getJsBridgeActivities();
         String response = JsResponse.generateResponseString(res);
         for (BridgeHost ac : activities) {
             if (ac == null) continue;
@@ -44,7 +44,7 @@ public class OpenNativePageHandler extends BaseHandler {
             } else {
                 HashMap<String,Object> kv = new HashMap<>();
                 kv.put("callbackId", callbackId);
-                String deepLinkSchemaUrl = UrlBuilder.build(jumpUrl, kv);
+                String deepLinkSchemaUrl = UrlBuilder.appendParams(jumpUrl, kv);
                 RouteDispatcher.route(deepLinkSchemaUrl);
             }
         } else {

@@ -59,7 +59,7 @@ public class QRScannerHandler extends BaseHandler {
                     HashMap<String,Object> kv = new HashMap<>();
                     kv.put("callbackId", callbackId);
                     kv.put("type", "type_h5");
-                    String deepLinkSchemaUrl = UrlBuilder.build(RouteTable.toSchemeUrl("/scan/index"), kv);
+                    String deepLinkSchemaUrl = UrlBuilder.appendParams(RouteTable.toSchemeUrl("/scan/index"), kv);
                     RouteDispatcher.route(deepLinkSchemaUrl);
                 } catch (Exception e) {
                     jsCallback.respond(JsResponse.generateResponseString(-1, "页面跳转失败"));

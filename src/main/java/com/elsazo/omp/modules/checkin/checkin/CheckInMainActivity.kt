@@ -78,7 +78,7 @@ class CheckInMainActivity : TitleActivity(), CheckInMainView, TabActionListener 
         if (index >= 0) {
             runOnMainThread {
                 // Falls back to page 0 while no adapter exists.
-                binding.viewPager.setCurrentItem(pagerAdapter?.getPageIndex(index) ?: 0)
+                binding.viewPager.setCurrentItem(pagerAdapter?.getPositionByTab(index) ?: 0)
                 binding.tabView.setSelectTab(index)
                 updateTitle(index)
             }
@@ -90,7 +90,7 @@ class CheckInMainActivity : TitleActivity(), CheckInMainView, TabActionListener 
     }
 
     override fun onTabSwitched(tabModel: TabModel) {
-        val index = pagerAdapter?.indexOfTab(tabModel) ?: 0
+        val index = pagerAdapter?.getPositionByModel(tabModel) ?: 0
         binding.viewPager.setCurrentItem(index)
         updateTitle(index)
     }

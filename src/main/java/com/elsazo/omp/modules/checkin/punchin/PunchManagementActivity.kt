@@ -190,7 +190,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
     }
 
     override fun onTabSwitched(tabModel: TabModel) {
-        val index = pagerAdapter?.getPositionOfTab(tabModel) ?: 0
+        val index = pagerAdapter?.getPositionByModel(tabModel) ?: 0
         binding.viewPager.currentItem = index
         setTitleForTab(index)
     }
@@ -203,7 +203,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
             return
         }
         runOnBackground {
-            binding.viewPager.currentItem = pagerAdapter?.getPositionForIndex(index) ?: 0
+            binding.viewPager.currentItem = pagerAdapter?.getPositionByTab(index) ?: 0
             binding.tabView.setSelectTab(index)
             setTitleForTab(index)
         }

@@ -21,7 +21,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.OnActionListener
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.utils.DateUtils
-import com.elsazo.omp.base.utils.UrlUtils
+import com.elsazo.omp.base.utils.UrlBuilder
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.checkin.fragment.statistics.contact.IPunchOrganizationPresenter
 import com.elsazo.omp.modules.checkin.fragment.statistics.contact.IPunchOrganizationalView
@@ -126,7 +126,7 @@ class PunchOrganizationActivity : TitleActivity(), IPunchOrganizationalView, Ver
                     // The one-shot listener is registered before navigating, so the H5 page's
                     // organization choice comes back through onChangeOrganization.
                     ChangeOrganizationHandler.registeredOnceListener(this@PunchOrganizationActivity)
-                    RouteDispatcher.route(UrlUtils.appendParams(jump, params))
+                    RouteDispatcher.route(UrlBuilder.appendParams(jump, params))
                 }
             }
         }

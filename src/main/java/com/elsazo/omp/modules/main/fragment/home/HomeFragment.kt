@@ -500,7 +500,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
                         ChangeOrganizationHandler.registeredOnceListener(this@HomeFragment)
                         val params = LinkedHashMap<String, Any>()
                         params["isNeedAll"] = "0"
-                        RouteDispatcher.route(UrlBuilder.build(jumpUrl, params))
+                        RouteDispatcher.route(UrlBuilder.appendParams(jumpUrl, params))
                     }
                 }
             } else {

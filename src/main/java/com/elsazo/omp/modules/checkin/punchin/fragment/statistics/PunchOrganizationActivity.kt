@@ -311,7 +311,7 @@ class PunchOrganizationActivity : TitleActivity(), PunchOrganizationView, Vertic
                 // Must be registered before navigating, so the page's choice comes back through
                 // onOrganizationChanged.
                 ChangeOrganizationHandler.registeredOnceListener(this)
-                Navigator.open(UrlBuilder.build(jump, parmas))
+                Navigator.open(UrlBuilder.appendParams(jump, parmas))
             }
         }
     }

@@ -16,7 +16,7 @@ import com.elsazo.omp.base.adapter.base.BaseItemDelegate
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.utils.StringUtils
-import com.elsazo.omp.base.utils.UrlUtils
+import com.elsazo.omp.base.utils.UrlBuilder
 import com.elsazo.omp.modules.common.model.CardDataItem
 import com.elsazo.omp.modules.main.common.MainBaseItemImp
 import com.elsazo.omp.modules.main.fragment.work.model.WorkExpirationItem
@@ -318,7 +318,7 @@ class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
             delegate.handleAction(
                 1,
                 delegate.createCardItem(
-                    jumpUrl = UrlUtils.appendParams(
+                    jumpUrl = UrlBuilder.appendParams(
                         data.printInfo?.jumpUrl,
                         mapOf(
                             "shopId" to item.data.shopData?.shopId
@@ -374,7 +374,7 @@ class WorkExpirationDelegate : BaseItemDelegate(), OnActionListener {
             delegate.handleAction(
                 1,
                 delegate.createCardItem(
-                    jumpUrl = UrlUtils.appendParams(
+                    jumpUrl = UrlBuilder.appendParams(
                         data?.checkMaterial?.jumpUrl,
                         mapOf(
                             "shopId" to item.data.shopData?.shopId
