@@ -6,7 +6,7 @@ import com.elsazo.mxjsbridge.BridgeHost;
 import com.elsazo.mxjsbridge.JsCallback;
 import com.elsazo.mxjsbridge.handler.JsHandler;
 import com.elsazo.omp.base.AppContext;
-import com.elsazo.omp.base.utils.DelayUtils;
+import com.elsazo.mxbase.utils.VibrationUtils;
 import com.elsazo.omp.webview.handler.base.BaseHandler;
 
 /**
@@ -25,6 +25,6 @@ public class VibrateHandler extends BaseHandler {
         }
         // A missing, zero or negative value falls back to 300 ms. No reply is sent to H5.
         int duration = milliseconds > 0 ? milliseconds : VIBRATE_DEFAULT_MILLISECONDS;
-        DelayUtils.vibrate(AppContext.application, duration);
+        VibrationUtils.vibrate(AppContext.application, duration);
     }
 }

@@ -10,7 +10,7 @@ import com.elsazo.omp.base.AppContext
 import com.elsazo.omp.base.activity.ActivityStack
 import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.base.utils.AppInfoUtils
-import com.elsazo.omp.base.utils.DelayUtils
+import com.elsazo.mxbase.utils.VibrationUtils
 import com.elsazo.omp.modules.account.district.DistrictManager
 import com.elsazo.omp.modules.checkin.checkin.model.CheckInRecordData
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.data.BusinessResponse
@@ -274,7 +274,7 @@ class CheckInService : Service() {
                 }
             }
             tipDialog?.showDialog2(topActivity.supportFragmentManager, "checkTipDialog")
-            DelayUtils.execute(AppContext.application, 1000)
+            VibrationUtils.vibrate(AppContext.application, 1000)
         }
     }
 
