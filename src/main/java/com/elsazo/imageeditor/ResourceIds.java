@@ -61,6 +61,29 @@ public final class ResourceIds {
 		public static final int view7 = 2131362116;
 		public static final int view8 = 2131362117;
 		public static final int view9 = 2131362118;
+		public static final int baseImage = 2131363584;
+		public static final int btn_crop = 2131363585;
+		public static final int btn_doodle = 2131363586;
+		public static final int btn_mosaic = 2131363587;
+		public static final int btn_sticker = 2131363588;
+		public static final int canvasContainer = 2131363589;
+		public static final int contentLayout = 2131363590;
+		public static final int cropFrame = 2131363591;
+		public static final int cropMask = 2131363592;
+		public static final int doodleView = 2131363593;
+		public static final int image = 2131363594;
+		public static final int imageBottom = 2131363595;
+		public static final int imageExtra = 2131363596;
+		public static final int imageLeft = 2131363597;
+		public static final int imageRight = 2131363598;
+		public static final int imageTop = 2131363599;
+		public static final int label = 2131363600;
+		public static final int leftImage = 2131363601;
+		public static final int mosaicView = 2131363602;
+		public static final int overlayFrame = 2131363603;
+		public static final int stickerView = 2131363604;
+		public static final int toolLabel = 2131363605;
+		public static final int zoomLayout = 2131363606;
 	}
 
 	public static final class DrawableRes {
@@ -76,6 +99,12 @@ public final class ResourceIds {
 		public static final int drawable7 = 2131231216;
 		public static final int drawable8 = 2131231217;
 		public static final int drawable9 = 2131231218;
+		public static final int ic_doodle = 2131232000;
+		public static final int ic_doodle_selected = 2131232001;
+		public static final int ic_mosaic = 2131232002;
+		public static final int ic_mosaic_selected = 2131232003;
+		public static final int ic_sticker = 2131232004;
+		public static final int ic_sticker_selected = 2131232005;
 	}
 
 	public static final class LayoutRes {
@@ -101,6 +130,11 @@ public final class ResourceIds {
 		 * Inflated by ToolbarLayoutBinding.inflate(). The root must be a LinearLayout.
 		 */
 		public static final int toolbarLayout = 2131558768;
+		public static final int editorCanvas = 2131558912;
+		public static final int editorToolbar = 2131558913;
+		public static final int imageItem = 2131558914;
+		public static final int imageOverlay = 2131558915;
+		public static final int toolItem = 2131558916;
 	}
 
 	public static final class StringRes {
@@ -134,6 +168,11 @@ public final class ResourceIds {
 	public static final class ColorRes {
 
 		public static final int color1 = 2131820721;
+	}
+
+	public static final class RDimenRes {
+
+		public static final int stickerCornerRadius = 2131165696;
 	}
 
 	public static final class StyleRes {

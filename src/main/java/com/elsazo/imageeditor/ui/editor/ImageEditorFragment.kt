@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.elsazo.imageeditor.databinding.ImageEditorBinding
-import com.elsazo.imageeditor.ui.editor.model.ImageEditorCallback
+import com.elsazo.imageeditor.ui.editor.model.EditCallback
 import com.elsazo.imageeditor.ui.editor.model.ImageEditorConfig
 import com.elsazo.imageeditor.ui.editor.operate.EditMode
 import com.elsazo.imageeditor.ui.editor.operate.crop.CropToolController
@@ -30,7 +30,7 @@ import java.io.File
  *
  * 负责协调图片编辑画布、工具面板、工具控制器和导出回调的交互流程。
  */
-internal class ImageEditorFragment : Fragment() {
+class ImageEditorFragment : Fragment() {
 
     private var viewBinding: ImageEditorBinding? = null
     private val binding: ImageEditorBinding
@@ -47,7 +47,7 @@ internal class ImageEditorFragment : Fragment() {
     private var mosaicController: MosaicToolController? = null
     private var cropController: CropToolController? = null
     private var panelController: EditorBarController? = null
-    private var editorCallback: ImageEditorCallback? = null
+    private var editorCallback: EditCallback? = null
 
     private var editMode: EditMode = EditMode.NONE
     private var activeMode: EditMode = EditMode.NONE
@@ -57,17 +57,17 @@ internal class ImageEditorFragment : Fragment() {
      *
      * @param callback 接收导出结果或编辑异常的回调实现。
      */
-    fun setCallback(callback: ImageEditorCallback?) {
+    fun setCallback(callback: EditCallback?) {
         this.editorCallback = callback
     }
 
-    private fun findCallback(): ImageEditorCallback? {
-        return parentFragment as? ImageEditorCallback ?: activity as? ImageEditorCallback
+    private fun findCallback(): EditCallback? {
+        return parentFragment as? EditCallback ?: activity as? EditCallback
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // A parent fragment or host activity that implements ImageEditorCallback replaces any
+        // A parent fragment or host activity that implements EditCallback replaces any
         // callback given through setCallback. The setter's value is kept only when neither of them
         // implements the interface.
         editorCallback = findCallback() ?: editorCallback
@@ -113,42 +113,42 @@ internal class ImageEditorFragment : Fragment() {
     }
 
     private fun initClickListeners() {
-        binding.topBar.backButton.setOnClickListener {
+        binding.bottomBar.image.setOnClickListener {
             editorCallback?.onEditCancelled()
         }
 
-        binding.bottomBar.exportButton.setOnClickListener {
+        binding.toolbar.label.setOnClickListener {
             exportImage()
         }
 
         // 撤销功能
-        binding.bottomBar.undoButton.setOnClickListener {
-            binding.imageEditorView.canRedo()
+        binding.toolbar.imageLeft.setOnClickListener {
+            binding.imageEditor.canRedo()
         }
 
-        binding.bottomBar.doodleButton.setOnClickListener {
+        binding.toolbar.imageRight.setOnClickListener {
             setMode(EditMode.DOODLE)
         }
 
-        binding.bottomBar.stickerButton.setOnClickListener {
+        binding.toolbar.imageTop.setOnClickListener {
             setMode(EditMode.STICKER)
         }
-        binding.bottomBar.mosaicButton.setOnClickListener {
+        binding.toolbar.imageBottom.setOnClickListener {
             setMode(EditMode.MOSAIC)
         }
 
-        binding.bottomBar.cropButton.setOnClickListener {
+        binding.toolbar.imageExtra.setOnClickListener {
             setMode(EditMode.CROP)
         }
 
 
         // 设置编辑器视图的单击监听器
-        binding.imageEditorView.setOnSingleTapListener {
+        binding.imageEditor.setOnSingleTapListener {
             updatePanelVisibility()
         }
         //监听撤销
-        binding.imageEditorView.getUndoManager().setOnStateChanged { canUndo, _ ->
-            binding.bottomBar.undoButton.apply {
+        binding.imageEditor.undoManager.setOnStateChangedListener { canUndo, _ ->
+            binding.toolbar.imageLeft.apply {
                 isEnabled = canUndo
                 // The disabled undo button is dimmed to 60% opacity.
                 alpha = if (canUndo) 1f else 0.6f
@@ -158,8 +158,8 @@ internal class ImageEditorFragment : Fragment() {
 
     private fun initBars() {
         panelController = EditorBarController(
-            bottomBar = binding.topBar.root,
-            bottomContainer = binding.bottomBar.bottomContainer
+            topBar = binding.bottomBar.root,
+            bottomBar = binding.toolbar.contentLayout
         )
     }
 
@@ -211,8 +211,8 @@ internal class ImageEditorFragment : Fragment() {
 
             EditMode.CROP -> showCropTool()
             else -> {
-                binding.bottomBar.toolPanelContainer.removeAllViews()
-                binding.bottomBar.toolPanelContainer.visibility = View.GONE
+                binding.toolbar.overlayFrame.removeAllViews()
+                binding.toolbar.overlayFrame.visibility = View.GONE
             }
         }
     }
@@ -232,7 +232,7 @@ internal class ImageEditorFragment : Fragment() {
         val fileUri = parseUri(config.sourceUri) ?: return
 
         // 2. 加载图片
-        binding.imageEditorView.setImageUri(fileUri)
+        binding.imageEditor.setImageUri(fileUri)
         imageUri = fileUri
 
         // 3. 初始化点击事件
@@ -244,7 +244,7 @@ internal class ImageEditorFragment : Fragment() {
         // 初始化各种工具控制器
         initToolControllers()
         //监听图片加载
-        binding.imageEditorView.setOnImageLoadFinishListener {
+        binding.imageEditor.setOnImageLoadFinishListener {
             // This fires each time the view reports a finished load, including after a crop swaps
             // in a new image.
             editorCallback?.onEditStarted()
@@ -253,37 +253,37 @@ internal class ImageEditorFragment : Fragment() {
     }
 
     private fun initToolControllers() {
-        val panelContainer = binding.bottomBar.toolPanelContainer
+        val panelContainer = binding.toolbar.overlayFrame
         //镂空删除控件
-        val deleteCenterLayout = binding.stickerBar.stickerDeleteLayout
-        val deleteCenterView = binding.stickerBar.stickerDeleteView
+        val deleteCenterLayout = binding.panel.container
+        val deleteCenterView = binding.panel.icon
         val inflater = layoutInflater
 
         //初始化  马赛克控件
         mosaicController = MosaicToolController(
-            panelInflater = inflater,
-            editorView = binding.imageEditorView,
-            container = panelContainer
+            layoutInflater = inflater,
+            imageEditorView = binding.imageEditor,
+            panelContainer = panelContainer
         ).apply {
-            setOnClickCallback {
+            clickCallback = {
                 updatePanelVisibility()
             }
         }
         // 初始化涂鸦控制器
         doodleController = DoodleToolController(
             context = requireContext(),
-            editorView = binding.imageEditorView,
+            imageEditorView = binding.imageEditor,
             panelContainer = panelContainer,
-            inflater = inflater
+            layoutInflater = inflater
         ).apply {
-            setOnExitListener {
+            onExitListener = {
                 updatePanelVisibility()
             }
         }
         //初始化贴纸控制器
         stickerController = StickerToolController(
             context = requireContext(),
-            editorView = binding.imageEditorView,
+            editorView = binding.imageEditor,
             deleteCenterLayout = deleteCenterLayout,
             deleteCenterView = deleteCenterView
         ).apply {
@@ -307,17 +307,17 @@ internal class ImageEditorFragment : Fragment() {
 
         // 初始化裁剪控制器
         cropController = CropToolController(
-            dialogHost = binding.root,
-            editorView = binding.imageEditorView,
-            panelInflater = inflater,
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            createDestinationUri = { createCropDestinationUri() },
-            onCropFinished = { croppedUri ->
+            rootLayout = binding.rootLayout,
+            imageEditorView = binding.imageEditor,
+            layoutInflater = inflater,
+            scope = viewLifecycleOwner.lifecycleScope,
+            outputUriProvider = { createCropDestinationUri() },
+            onApplied = { croppedUri ->
                 updateSourceUri(croppedUri)
             },
-            onCropCancelled = { setMode(EditMode.NONE) },
-            resetEditState = { resetEditState() },
-            showLoading = { show -> setLoading(show) }
+            onCanceled = { setMode(EditMode.NONE) },
+            onConfirm = { resetEditState() },
+            onLoadingChanged = { show -> setLoading(show) }
         )
     }
 
@@ -389,9 +389,9 @@ internal class ImageEditorFragment : Fragment() {
         // onDestroyView then returns here instead of throwing.
         val viewBinding = this.viewBinding ?: return
         viewBinding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-        viewBinding.imageEditorView.isEnabled = !loading
+        viewBinding.imageEditor.isEnabled = !loading
+        viewBinding.toolbar.root.isEnabled = !loading
         viewBinding.bottomBar.root.isEnabled = !loading
-        viewBinding.topBar.root.isEnabled = !loading
     }
 
     /**
@@ -402,7 +402,7 @@ internal class ImageEditorFragment : Fragment() {
         // savedUri is null when saving fails, and onEditCompleted then receives a null string.
         val uri = parseUri(output)
         return if (uri != null) {
-            BitmapUtil.saveBitmapToUri(requireContext(), bitmap, uri, quality = 95)
+            BitmapUtil.saveBitmapToFile(requireContext(), bitmap, uri, quality = 95)
         } else {
             BitmapUtil.saveBitmapToCacheDir(requireContext(), bitmap)?.let { file ->
                 Uri.fromFile(file)
@@ -429,7 +429,7 @@ internal class ImageEditorFragment : Fragment() {
                 val startTime = System.currentTimeMillis()
                 ImageLogger.info("[exportImage] 开始导出图片")
                 val bitmap = withContext(Dispatchers.Default) {
-                    binding.imageEditorView.exportBitmap()
+                    binding.imageEditor.exportBitmap()
                 }
 
                 val time1 = System.currentTimeMillis()
@@ -477,7 +477,7 @@ internal class ImageEditorFragment : Fragment() {
     private fun setPreviewUri(uri: Uri) {
         // A Uri equal to the current one skips the reload.
         if (uri == imageUri) return
-        binding.imageEditorView.setImageUri(uri)
+        binding.imageEditor.setImageUri(uri)
         imageUri = uri
     }
 

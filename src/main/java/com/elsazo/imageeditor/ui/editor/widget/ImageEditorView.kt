@@ -64,14 +64,14 @@ class ImageEditorView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_image_editor, this, true) // 填充布局
     }
 
-    val zoomLayout: EditorZoomLayout = findViewById(R.id.zoom_layout)
-    val canvasContainer: CanvasContainer = findViewById(R.id.canvas_container)
-    private val imageLayer: BaseImageView = findViewById(R.id.layer_image)
-    val mosaicView: MosaicView = findViewById(R.id.layer_mosaic)
-    val doodleView: DoodleView = findViewById(R.id.layer_doodle)
-    val stickerView: StickerView = findViewById(R.id.layer_sticker)
-    val cropFrame: CropFrameView = findViewById(R.id.crop_frame)
-    val cropMask: CropMaskView = findViewById(R.id.crop_mask)
+    val zoomLayout: EditorZoomLayout = requireViewById(R.id.zoom_layout)
+    val canvasContainer: CanvasContainer = requireViewById(R.id.canvas_container)
+    private val imageLayer: BaseImageView = requireViewById(R.id.layer_image)
+    val mosaicView: MosaicView = requireViewById(R.id.layer_mosaic)
+    val doodleView: DoodleView = requireViewById(R.id.layer_doodle)
+    val stickerView: StickerView = requireViewById(R.id.layer_sticker)
+    val cropFrame: CropFrameView = requireViewById(R.id.crop_frame)
+    val cropMask: CropMaskView = requireViewById(R.id.crop_mask)
 
     private var singleTapListener: (() -> Unit)? = null
 
@@ -159,7 +159,7 @@ class ImageEditorView @JvmOverloads constructor(
         zoomLayout.resetTransform()
         // 记录图片缩放比例，方便后续缩放保存效果（绘制等功能获取到的屏幕上的宽高都是屏幕坐标系下的，裁切保存的都是图片坐标系）
         val screen2BitmapScale = 1 / bitmap2ScreenScale
-        doodleView.initScale(screen2BitmapScale)
+        doodleView.initialize(screen2BitmapScale)
         mosaicView.loadSource(screen2BitmapScale, bitmap)
     }
 
@@ -243,8 +243,8 @@ class ImageEditorView @JvmOverloads constructor(
             }
 
             onScaleChangeListener = { scale ->
-                doodleView.setCurrentZoomScale(scale)
-                mosaicView.setCurrentZoomScale(scale)
+                doodleView.currentZoomScale = scale
+                mosaicView.currentZoomScale = scale
                 stickerView.setCurrentZoomScale(scale)
             }
         }
@@ -416,7 +416,7 @@ class ImageEditorView @JvmOverloads constructor(
             mosaicView.drawPaths(canvas)
 
             // 3. 涂鸦图层
-            doodleView.drawAllPaths(canvas)
+            doodleView.drawPathsTo(canvas)
 
             // 4. 贴纸图层
             stickerView.drawScaled(canvas, bitmap)

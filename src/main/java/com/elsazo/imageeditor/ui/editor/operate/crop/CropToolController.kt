@@ -51,7 +51,7 @@ class CropToolController(
 
     init {
         // 绑定裁切框变化监听
-        cropFrame.setOnFrameChangeListener { rect ->
+        cropFrame.onFrameChangeListener = { rect ->
             Log.d("CropToolController", "[onFrameChangeListener]")
             cropMask.setFrameRect(rect)
             zoomLayout.setCropWindowRect(rect)
@@ -60,7 +60,7 @@ class CropToolController(
         }
 
         // 绑定拖拽结束监听
-        cropFrame.setOnDragEnd {
+        cropFrame.onDragEnd = {
             Log.d("CropToolController", "[onDragEnd]")
             triggerInteraction(true)
             performAutoRebound()
@@ -90,7 +90,7 @@ class CropToolController(
                 val croppedBitmap = imageEditorView.cropBitmap(cropRect)
                 if (croppedBitmap != null) {
                     imageEditorView.clearAll()
-                    zoomLayout.resetZoom(animated = true, notify = true)
+                    zoomLayout.resetZoom(toFull = true, instant = false)
                     imageEditorView.setBitmap(croppedBitmap)
                     // Cleared so the next activation starts from the new bitmap's fit rect.
                     savedFrameRect = null
@@ -110,7 +110,7 @@ class CropToolController(
         }
     }
 
-    private fun cancelCrop() {
+    fun cancelCrop() {
         if (!active) return
 
         // 若存在已保存的裁切框：取消操作 == 确认裁剪
@@ -120,7 +120,7 @@ class CropToolController(
         }
 
         // 仅有调整，或无任何调整：回到初始构造态，不保存当前修改
-        zoomLayout.resetZoom(animated = true, notify = false)
+        zoomLayout.resetZoom(toFull = false, instant = false)
         cropMask.visibility = View.GONE
         cropFrame.visibility = View.GONE
 
@@ -138,9 +138,9 @@ class CropToolController(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            t = ConstraintLayout.LayoutParams.PARENT_ID
-            v = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         }
         val panel = MenuItemBinding.inflate(layoutInflater, rootLayout, false).apply {
             root.layoutParams = layoutParams
@@ -150,16 +150,16 @@ class CropToolController(
         rootLayout.addView(panel.root)
 
         panel.apply {
-            rotateButton.setOnClickListener {
+            icon.setOnClickListener {
                 rotateFrame()
             }
-            resetButton.setOnClickListener {
+            label.setOnClickListener {
                 resetFrame(notifyChange = false)
             }
-            cancelButton.setOnClickListener {
+            arrow.setOnClickListener {
                 cancel()
             }
-            confirmButton.setOnClickListener {
+            badge.setOnClickListener {
                 confirmCrop()
             }
         }
@@ -175,13 +175,13 @@ class CropToolController(
     // 拖拽结束后自动回弹
     private fun performAutoRebound() {
         val frame = cropFrame.getFrameRect()
-        val contentRect = cropFrame.getLimitRect()
+        val contentRect = cropFrame.limitRect
 
         // 计算满足裁切框至少占满容器的最小缩放倍数
         val minScale = max(contentRect.width() / frame.width(), contentRect.height() / frame.height())
         val currentScale = zoomLayout.scale
         val targetScale = minScale * currentScale
-        val scaleRange = zoomLayout.currentMaxScale
+        val scaleRange = zoomLayout.getCurrentMaxScale()
 
         val scale = (if (targetScale > scaleRange) scaleRange else targetScale) / currentScale
         val targetW = frame.width() * scale
@@ -222,7 +222,7 @@ class CropToolController(
 
     // 重置裁切框
     private fun resetFrame(notifyChange: Boolean = false) {
-        zoomLayout.resetZoom(animated = false, notify = notifyChange)
+        zoomLayout.resetZoom(toFull = notifyChange, instant = true)
         savedFrameRect = null
         savedImageRect = null
         savedLimitRect = null
@@ -288,8 +288,8 @@ class CropToolController(
         zoomLayout.animateToCropFit()
 
         // 监听缩放变化 -> 更新裁切框边界
-        zoomLayout.setOnStateChangedListener { canReset ->
-            binding?.resetButton?.apply {
+        zoomLayout.onStateChangedListener = { canReset ->
+            binding?.label?.apply {
                 isEnabled = canReset
                 setTextColor(if (canReset) Color.WHITE else Color.GRAY)
             }

@@ -18,9 +18,9 @@ class DoodleToolController(
     private val panelContainer: ViewGroup,
     private val layoutInflater: LayoutInflater,
 ) {
-    private val doodleView: DoodleView = imageEditorView.getDoodleView()
-    val undoManager: UndoManager = imageEditorView.getUndoManager()
-    private var lastColor: Int = ColorPalette.defaultColor()
+    private val doodleView: DoodleView = imageEditorView.doodleView
+    val undoManager: UndoManager = imageEditorView.undoManager
+    private var lastColor: Int = ColorPalette.defaultColor
     private var doodleMode: Boolean = false
 
     private var binding: ToolbarLayoutBinding? = null
@@ -33,7 +33,7 @@ class DoodleToolController(
 
         // 设置路径完成回调（由DoodleView触发）
         doodleView.onPathCompleteListener = { path ->
-            undoManager.addRecord(KEY, path)
+            undoManager.record(KEY, path)
         }
 
         // 注册撤销/重做处理器
@@ -54,7 +54,7 @@ class DoodleToolController(
 
     fun enterDoodleMode() {
         ImageLogger.debug("激活涂鸦模式")
-        imageEditorView.setCurrentMode(EditMode.DOODLE)
+        imageEditorView.currentMode = EditMode.DOODLE
         showPanel()
         // doodleMode true means the eraser was last active, so re-entering the mode restores the
         // eraser rather than the last pen colour.
@@ -63,7 +63,7 @@ class DoodleToolController(
 
     fun exitDoodleMode() {
         ImageLogger.debug("退出涂鸦模式")
-        imageEditorView.setCurrentMode(EditMode.NONE)
+        imageEditorView.currentMode = EditMode.NONE
         clearPanel()
     }
 
@@ -84,10 +84,10 @@ class DoodleToolController(
 
     private fun initColorPanel() {
         val b = binding ?: return
-        colorPicker = ColorPalette(context, b.colorContainer) { color ->
+        colorPicker = ColorPalette(context, b.content) { color ->
             selectColor(color)
         }
-        b.eraserButton.setOnClickListener { view ->
+        b.toolbarIcon.setOnClickListener { view ->
             if (!doodleMode) enableEraser() else selectColor(lastColor)
         }
     }
@@ -95,24 +95,24 @@ class DoodleToolController(
     private fun selectColor(color: Int) {
         doodleMode = false
         lastColor = color
-        binding?.eraserButton?.apply {
+        binding?.toolbarIcon?.apply {
             isSelected = false
             setAlphaAnimated(this, false)
         }
         colorPicker?.selectColor(color)
         // setPaintColor also switches DoodleView back to pen mode, so no separate
         // setDoodleMode(false) call is needed.
-        imageEditorView.getDoodleView().setPaintColor(color)
+        imageEditorView.doodleView.setPaintColor(color)
     }
 
     private fun enableEraser() {
         doodleMode = true
-        binding?.eraserButton?.apply {
+        binding?.toolbarIcon?.apply {
             isSelected = true
             setAlphaAnimated(this, true)
         }
         colorPicker?.clearSelection()
-        imageEditorView.getDoodleView().setDoodleMode(true)
+        imageEditorView.doodleView.setDoodleMode(true)
     }
 
     private fun setAlphaAnimated(view: View, selected: Boolean) {

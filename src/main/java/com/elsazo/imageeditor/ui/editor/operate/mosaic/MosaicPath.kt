@@ -8,7 +8,7 @@ import com.elsazo.imageeditor.ui.editor.undo.UndoRecord
  *
  * @param strokeWidth Width the stroke is drawn with.
  */
-internal data class MosaicPath(
+data class MosaicPath(
     val path: Path,
     val strokeWidth: Float,
     val isEraser: Boolean = false

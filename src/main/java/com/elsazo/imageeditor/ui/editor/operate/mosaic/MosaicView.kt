@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Mosaic view: captures touch input, stores mosaic paths, and renders
  * a masked mosaic bitmap over the photo.
  */
-internal class MosaicView @JvmOverloads constructor(
+class MosaicView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -131,7 +131,7 @@ internal class MosaicView @JvmOverloads constructor(
             val result = MosaicUtil.getMosaicBitmap(sourceBitmap, kernelScaleRatio)
             if (result != null) {
                 mosaicBitmap = result
-                setInitialized(true)
+                isInitialized = true
                 invalidate()
             }
         }
@@ -155,7 +155,7 @@ internal class MosaicView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val preview = mosaicBitmap
-        if (!isInitialized() || preview == null) return
+        if (!isInitialized || preview == null) return
         val saveLayer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         canvas.save()
         // Apply the inverse of view2BitmapScale before drawing the stored paths
@@ -199,7 +199,7 @@ internal class MosaicView @JvmOverloads constructor(
         onInitialize()
         mode = Mode.MOSAIC
         recycleBitmap()
-        setInitialized(false)
+        isInitialized = false
     }
 
     fun setEraserMode(eraser: Boolean) {

@@ -98,8 +98,8 @@ internal class StickerEditorDialogFragment : DialogFragment() {
 
     private fun setupView() {
 
-        binding.stickerIcon.setOnClickListener(this::onCancelClicked)
-        binding.stickerText.setOnClickListener(this::onConfirmClicked)
+        binding.icon.setOnClickListener(this::onCancelClicked)
+        binding.secondaryView.setOnClickListener(this::onConfirmClicked)
 
         setupPalette()
 
@@ -110,8 +110,8 @@ internal class StickerEditorDialogFragment : DialogFragment() {
             applyTextColor(selectedColor)
             setTextChangeCallback { s, _, _, _ ->
                 val isEmpty = s.isNullOrBlank()
-                binding.stickerText.alpha = if (isEmpty) 0.5f else 1f
-                binding.stickerText.isEnabled = !isEmpty
+                binding.secondaryView.alpha = if (isEmpty) 0.5f else 1f
+                binding.secondaryView.isEnabled = !isEmpty
             }
             requestFocus()
         }
@@ -133,7 +133,7 @@ internal class StickerEditorDialogFragment : DialogFragment() {
     }
 
     fun setupPalette() {
-        colorPalette = ColorPalette(requireContext(), binding.colorContainer) { color ->
+        colorPalette = ColorPalette(requireContext(), binding.linearPanel) { color ->
             selectedColor = color
             binding.stickerEdit.applyTextColor(color)
         }
