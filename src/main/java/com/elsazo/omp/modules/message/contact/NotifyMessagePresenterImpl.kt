@@ -34,7 +34,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun initialize() {

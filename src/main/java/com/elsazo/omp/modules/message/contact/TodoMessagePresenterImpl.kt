@@ -29,7 +29,7 @@ class TodoMessagePresenterImpl : MessageBadgeView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun initialize() {
