@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.push.model.ServerMessage;
 import com.elsazo.omp.modules.push.model.ValidMessage;
 import com.elsazo.omp.modules.push.util.PushUtils;
 import com.elsazo.omp.modules.router.MxPath;
-import com.elsazo.omp.modules.router.Router;
+import com.elsazo.omp.modules.router.RouteDispatcher;
 import com.elsazo.omp.network.NetworkManager;
 import com.elsazo.omp.network.base.JsonObserver;
 import com.elsazo.omp.webview.WebViewActivity;
@@ -79,12 +79,12 @@ public class MessageServiceImpl implements MessageService {
                 if (validMessage != null) {
                     url = validMessage.getTargetUrl();
                 }
-                Router.openPath(new MxPath(url));
+                RouteDispatcher.navigateTo(new MxPath(url));
                 return ;
             default:
                 break;
         }
-        Router.openUrl(TextUtils.isEmpty(url) ? "" : url);
+        RouteDispatcher.route(TextUtils.isEmpty(url) ? "" : url);
         PushUtils.reportClick(data.getPushTaskId());
     }
 
