@@ -24,7 +24,7 @@ import com.elsazo.omp.base.debug.DebugKeyInputDialog;
 import com.elsazo.omp.base.utils.AppInfoUtils;
 import com.elsazo.omp.base.utils.KeyboardHeightObserver;
 import com.elsazo.omp.base.utils.ResourceUtils;
-import com.elsazo.omp.base.utils.ScreenUtils;
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.base.widget.LinkTextView;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.login.contact.phone.PhoneContactPresenter;
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 
     @Override
     public void onBeforeDestroy() {
-        phonePresenter.detach();
+        phonePresenter.detachView();
         countdownTimer.detach();
     }
 
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         ImageLoader.loadResourceImage(R.drawable.logo, new ImageRequest(logoView, "")
                 .enableRoundedCorners().cornerType(
                         RoundedCornersTransformation.CornerType.ALL
-                ).radius(ScreenUtils.dp2px(12)).build());
+                ).radius(ScreenUtils.dpToPxInt(12)).build());
 
         versionText.setText("v" + AppInfoUtils.getVersionName());
     }
@@ -279,7 +279,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         });
 
         accountService.notifyLoginSuccess();
-        RouteDispatcher.navigate(RouteTable.createRoute("/home/tab"));
+        RouteDispatcher.route(RouteTable.toSchemeUrl("/home/tab"));
         finish();
     }
 
