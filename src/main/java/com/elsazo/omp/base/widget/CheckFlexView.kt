@@ -52,10 +52,10 @@ class CheckFlexView(
             val label = TextView(context).apply {
                 text = it
                 textSize = data.style.textSize
-                paint.isFakeBoldText = data.style.isBold
+                paint.isFakeBoldText = data.style.bold
                 // A null checked flag is styled as unchecked.
                 if (data.checked == true) {
-                    setTextColor(data.style.checkedTextColor)
+                    setTextColor(data.style.selectedColor)
                 } else {
                     setTextColor(data.style.textColor)
                 }
@@ -166,22 +166,22 @@ class CheckFlexView(
         textView.maxLines = style.maxLines
         textView.gravity = Gravity.CENTER
         textView.ellipsize = TextUtils.TruncateAt.END
-        textView.setPadding(style.paddingLeft, 0, style.paddingRight, 0)
+        textView.setPadding(style.paddingHorizontal, 0, style.paddingHorizontal, 0)
     }
 
     private fun styleItemText(textView: TextView, item: CheckItem) {
         // A null selected flag is styled as unselected; only selected items get a stroke.
-        textView.setTextColor(if (item.selected == true) item.style.checkedTextColor else item.style.textColor)
+        textView.setTextColor(if (item.selected == true) item.style.selectedColor else item.style.textColor)
         textView.background = createItemBackground(item)
     }
 
     private fun createItemBackground(item: CheckItem): Drawable =
         GradientDrawable().apply {
             val style = item.style
-            cornerRadius = style.cornerRadius
+            cornerRadius = style.cornerRadius.toFloat()
             if (item.selected == true) {
-                setColor(style.checkedBackgroundColor)
-                setStroke(style.checkedStrokeWidth, style.checkedStrokeColor)
+                setColor(style.selectedBackgroundColor)
+                setStroke(style.borderWidth, style.borderColor)
             } else {
                 setColor(style.backgroundColor)
             }

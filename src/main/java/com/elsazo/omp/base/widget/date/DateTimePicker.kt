@@ -106,8 +106,9 @@ class DateTimePicker @JvmOverloads constructor(
         refresh()
     }
 
+    /** A time of 0 or less keeps the time shown (now, when nothing was set). */
     fun setDefaultMillisecond(millis: Long) {
-        calendar.timeInMillis = millis
+        if (millis > 0) calendar.timeInMillis = millis
         refresh()
     }
 

@@ -170,8 +170,8 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
                     adapterPosition
                 )
             }
-            photoView.setRadius(ScreenUtils.dpToPx(2f))
-            maskView.setRadius(ScreenUtils.dpToPx(2f))
+            photoView.setRadius(ScreenUtils.dpToPx(2f).toFloat())
+            maskView.setRadius(ScreenUtils.dpToPx(2f).toFloat())
         }
     }
 
@@ -251,8 +251,7 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
                             // turn in step.
                             viewHolder.loadingView.setAnimation(loadingAnimation)
                             ImageLoader.displayImage(
-                                ImageRequest(viewHolder.photoView, photoItem.remoteUrl)
-                                    .toBuilder()
+                                ImageRequest.Builder(viewHolder.photoView, photoItem.remoteUrl)
                                     .build()
                             )
                             // A disabled view does not deliver clicks, so taps on an uploading
@@ -267,7 +266,7 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
                             viewHolder.loadingView.clearAnimation()
                             ImageLoader.displayImage(
                                 ImageRequest.Builder(viewHolder.photoView, photoItem.errorUrl)
-                                    .errorImage(R.drawable.icon_upload_image_error)
+                                    .error(R.drawable.icon_upload_image_error)
                                     .build()
                             )
                             viewHolder.photoView.isEnabled = true

@@ -92,7 +92,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
     @Override
     public void onBeforeDestroy() {
         phonePresenter.detachView();
-        countdownTimer.detach();
+        countdownTimer.detachView();
     }
 
     @Override

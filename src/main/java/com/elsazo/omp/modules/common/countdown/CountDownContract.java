@@ -4,9 +4,9 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 
 public interface CountDownContract extends BasePresenter {
     /**
-     * startTime and duration must be given in the same time unit.
+     * duration and interval are in milliseconds.
      */
-    void startCountdown(long startTime, long duration);
+    void startCountDown(long duration, long interval);
 
     void onResume();
 

@@ -14,8 +14,8 @@ class CountDownPresenter : CountDownContract {
 
     private val clock = ElapsedTimer()
 
-    override fun onDestroy() {
-        MvpHelper.onDestroy(this)
+    override fun initialize() {
+        MvpHelper.initialize(this)
     }
 
     override fun isCountingDown(): Boolean {
@@ -24,13 +24,13 @@ class CountDownPresenter : CountDownContract {
         return clock.getElapsedTime() < duration
     }
 
-    override fun cancelTimer() {
+    override fun cancelCountdown() {
         timer?.cancel()
         timer = null
     }
 
-    override fun detach() {
-        cancelTimer()
+    override fun detachView() {
+        cancelCountdown()
         view = null
     }
 
@@ -81,7 +81,7 @@ class CountDownPresenter : CountDownContract {
 
         override fun onTick(millisUntilFinished: Long) {
             // Passes the original full duration, not the remaining time this timer was built with.
-            view?.onTick(duration, millisUntilFinished)
+            view?.onCountdownTick(duration, millisUntilFinished)
         }
     }
 
@@ -92,7 +92,7 @@ class CountDownPresenter : CountDownContract {
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            view?.onTick(duration, millisUntilFinished)
+            view?.onCountdownTick(duration, millisUntilFinished)
         }
     }
 }

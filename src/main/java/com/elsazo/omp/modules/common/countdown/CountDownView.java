@@ -4,8 +4,8 @@ import com.elsazo.mxbase.mvp.MvpView;
 
 public interface CountDownView extends MvpView {
     /**
-     * Remaining time comes as hours and minutes only; no seconds are passed.
+     * The whole duration and the milliseconds left.
      */
-    void onCountdownTick(long hours,long minutes);
+    void onCountdownTick(long total, long left);
     void onComplete();
 }

@@ -63,14 +63,14 @@ class WorkHistoryPresenterImpl : HistoryContactView {
         // With no days, one divider and one empty-state row take the place of the day list.
         if (dayVos.isNullOrEmpty()) {
             val divider = CommonRectItem()
-            divider.height = ScreenUtils.dpToPxF(0.5f)
+            divider.height = ScreenUtils.dpToPx(0.5f)
             divider.backgroundColor = Color.parseColor("#E6E6E6")
             items.add(divider)
             items.add(WorkHistoryEmptyItem())
         } else {
             for (day in dayVos) {
                 val divider = CommonRectItem()
-                divider.height = ScreenUtils.dpToPxF(0.5f)
+                divider.height = ScreenUtils.dpToPx(0.5f)
                 divider.backgroundColor = Color.parseColor("#E6E6E6")
                 items.add(divider)
                 val dayDetails = day.detail
@@ -95,7 +95,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
         }
 
         val divider = CommonRectItem()
-        divider.height = ScreenUtils.dpToPxF(0.5f)
+        divider.height = ScreenUtils.dpToPx(0.5f)
         divider.backgroundColor = Color.parseColor("#E6E6E6")
         items.add(divider)
 
@@ -108,7 +108,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
         items.add(summary)
 
         val divider1 = CommonRectItem()
-        divider1.height = ScreenUtils.dpToPxF(0.5f)
+        divider1.height = ScreenUtils.dpToPx(0.5f)
         divider1.backgroundColor = Color.parseColor("#E6E6E6")
         items.add(divider1)
 

@@ -32,7 +32,7 @@ import com.elsazo.omp.base.listener.SimpleTextWatcher
 import com.elsazo.omp.base.utils.kt.CoordinateConverter
 import com.elsazo.omp.base.utils.kt.ValueUtils
 import com.elsazo.omp.base.widget.date.dialog.NormalDatePickerDialog
-import com.elsazo.omp.base.widget.photo.ItemClickListener
+import com.elsazo.omp.base.widget.photo.OnPhotoItemClickListener
 import com.elsazo.omp.base.widget.photo.PhotoLayoutView
 import com.elsazo.omp.databinding.ShopUploadBinding
 import com.elsazo.omp.modules.account.editinfo.dialog.ChoosePictureDialog
@@ -674,7 +674,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     }
 
     private fun bindPhotoLayout(tag: String, photoLayout: PhotoLayoutView) {
-        photoLayout.setOnItemClickListener(object : ItemClickListener {
+        photoLayout.setOnItemClickListener(object : OnPhotoItemClickListener {
             override fun onItemClick(parent: ViewGroup?, v: View, action: String, position: Int) {
                 handlePhotoAction(tag, photoLayout, action, position)
             }

@@ -68,7 +68,7 @@ class DatePickerDialog : BottomDialog() {
     override fun initViews(view: View) {
         super.initViews(view)
         // Binding must be assigned before anything below, because every helper reads it.
-        binding = DialogTimePickerBinding.bind(view.findViewById(R.id.contentView))
+        binding = DialogTimePickerBinding.bind(view.findViewById<View>(R.id.contentView)!!)
         initDatePickView()
         arguments?.run {
             binding.titleView.text = getString(ARG_TITLE_TEXT)

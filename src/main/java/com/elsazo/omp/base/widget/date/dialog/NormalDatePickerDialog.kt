@@ -154,7 +154,7 @@ class NormalDatePickerDialog : BottomDialog() {
         super.initViews(view)
         // The binding wraps the contentView child, not the root view. It must be set before
         // initDatePickView, which reads binding.
-        binding = DateTimePickerDialogBinding.bind(view.findViewById(R.id.contentView))
+        binding = DateTimePickerDialogBinding.bind(view.findViewById<View>(R.id.contentView)!!)
         initDatePickView()
         arguments?.let {config->
             config.getString(ARG_TITLE_TEXT)?.takeIf { text -> text.isNotBlank() }?.apply {

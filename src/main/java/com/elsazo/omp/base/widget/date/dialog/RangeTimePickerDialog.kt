@@ -541,7 +541,7 @@ class RangeTimePickerDialog : BottomDialog() {
     override fun initViews(view: View) {
         super.initViews(view)
         // The binding must exist before setupDatePicker and selectTimeView, since both read it.
-        binding = DialogTimePickerBinding.bind(view.findViewById(R.id.contentView))
+        binding = DialogTimePickerBinding.bind(view.findViewById<View>(R.id.contentView)!!)
         // The picker is configured and its listener attached before a field is selected. Because
         // of that, selectTimeView below overrides any ARG_DEFAULT_MILLISECOND with the start
         // field's time.
