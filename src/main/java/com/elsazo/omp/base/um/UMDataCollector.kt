@@ -363,7 +363,7 @@ class UMDataCollector {
     private fun collectPageInfo(crashInfo: MutableMap<String, String>) {
         try {
             // 从ActivityLifecycleMonitor获取页面信息
-            val pageInfo = ActivityLifecycleMonitor.collectPageInfo()
+            val pageInfo = ActivityLifecycleMonitor.INSTANCE.collectPageInfo()
 
             // 将页面信息添加到crashInfo中
             pageInfo.forEach { (key, value) ->
@@ -483,7 +483,7 @@ class UMDataCollector {
     private fun getPageStatus(): String {
         return StringBuilder().apply {
             try {
-                val pageInfo = ActivityLifecycleMonitor.collectPageInfo()
+                val pageInfo = ActivityLifecycleMonitor.INSTANCE.collectPageInfo()
                 // Any value other than the exact string "true", including a missing key, is shown
                 // as background.
                 append("|前后台状态:${ if(pageInfo["is_foreground"] == "true") "前台" else "后台"}")
