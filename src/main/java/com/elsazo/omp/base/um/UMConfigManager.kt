@@ -72,7 +72,7 @@ object UMConfigManager {
             // A null crashType throws here and lands in the fallback, which returns the
             // unknown-type label.
             recordCrashType(crashType!!)
-            val info = UMDataCollector.getInstance().getCrashInfo(crashType)
+            val info = UMDataCollector.instance.getCrashInfo(crashType)
             LogFacade.info(TAG, "友盟崩溃回调 - 类型: $crashType, 信息: $info")
             info
         } catch (e: Exception) {

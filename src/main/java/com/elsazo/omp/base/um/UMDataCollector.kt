@@ -50,10 +50,10 @@ class UMDataCollector {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
-     * Read from AppContext on every access, so collection needs mApplication to be set first.
+     * Read from AppContext on every access, so collection needs the application to be set first.
      */
     private val context: Context
-        get() = AppContext.mApplication
+        get() = AppContext.application
 
     // 友盟日志
     fun getCrashInfo(crashType: IUMCrashCallbackWithType.CrashType): String {
