@@ -42,8 +42,7 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
         // getData() is re-read for each field, and each read allows null. With no data, all four
         // texts fall back to the default.
         TodoMessageData timeData = todoMessageItem.getData();
-        // The mask 1 omits the fallback argument, so a null or blank time shows the function's own
-        // default.
+        // The fallback is the function's own default (""), so a null or blank time shows nothing.
         timeView.setText(StringParsingKt.nonBlankOrDefault(timeData == null ? null : timeData.getTime(), ""));
         TodoMessageData titleData = todoMessageItem.getData();
         titleView.setText(StringParsingKt.nonBlankOrDefault(titleData == null ? null : titleData.getTitle(), ""));
