@@ -9,7 +9,7 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.formatter.l
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.elsazo.omp.R
 import com.elsazo.omp.modules.main.fragment.homebiz.widget.marker.HomeBizMarkerView
 import kotlin.math.roundToInt
@@ -40,34 +40,34 @@ class HomeBizLineChart @JvmOverloads constructor(
         marker.chartView = this
         this.marker = marker
 
-        U(24f, 0f, 24f, 12f)
+        setExtraOffsets(24f, 0f, 24f, 12f)
 
         xAxis.apply {
-            h0(false)
-            j0(true)
-            g0(false)
+            setDrawGridLines(false)
+            setDrawLabels(true)
+            setDrawAxisLine(false)
             position = XAxis.XAxisPosition.BOTTOM
             valueFormatter = xAxisFormatter
-            i(12f)
-            h(Color.parseColor("#191C27"))
-            l0(1f)
-            l(8f)
+            setTextSize(12f)
+            setTextColor(Color.parseColor("#191C27"))
+            setGranularity(1f)
+            setYOffset(8f)
         }
 
         axisLeft.apply {
-            j0(false)
-            g0(false)
-            h0(true)
-            r(10f, 10f, 0f)
-            n0(Color.parseColor("#F2F2F7"))
-            p0(1f)
-            e0(0f)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
+            setDrawGridLines(true)
+            enableGridDashedLine(10f, 10f, 0f)
+            setGridColor(Color.parseColor("#F2F2F7"))
+            setGridLineWidth(1f)
+            setAxisMinimum(0f)
             setLabelCount(6, true)
         }
 
         axisRight.isEnabled = false
 
-        h(1500)
+        animateX(1500)
     }
 
     /**
@@ -103,7 +103,7 @@ class HomeBizLineChart @JvmOverloads constructor(
         // Forces 5 to 7 x labels. For example, 3 points give 5 labels and 10 points give 7.
         xAxis.setLabelCount(list.size.coerceIn(MIN_LABEL_COUNT, MAX_LABEL_COUNT), true)
         applyLineData()
-        f0()
+        notifyDataSetChanged()
         scheduleSingleEntryHighlight()
     }
 
@@ -111,22 +111,22 @@ class HomeBizLineChart @JvmOverloads constructor(
         // A new data set is built each call around the same entries list, which setSaleData clears
         // first.
         val set1 = LineDataSet(entries, "")
-        set1.z(false)
-        set1.h2()
-        set1.x1(Color.parseColor("#FD9FA0"))
-        set1.f2(2f)
-        set1.w2(false)
-        set1.V(false)
+        set1.setDrawValues(false)
+        set1.disableDashedLine()
+        set1.setColor(Color.parseColor("#FD9FA0"))
+        set1.setLineWidth(2f)
+        set1.setDrawCircles(false)
+        set1.setDrawIcons(false)
         set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        set1.Y1(false)
-        set1.Z1(true)
-        set1.S1(Color.parseColor("#FD9FA0"))
-        set1.a2(1.5f)
+        set1.setDrawHorizontalHighlightIndicator(false)
+        set1.setDrawVerticalHighlightIndicator(true)
+        set1.setHighLightColor(Color.parseColor("#FD9FA0"))
+        set1.setHighlightLineWidth(1.5f)
         set1.fillDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.fade_red, null)
-        set1.N0(true)
+        set1.setDrawFilled(true)
 
         val lineData = LineData(set1)
-        q()
+        clear()
         setData(lineData)
     }
 
@@ -137,9 +137,9 @@ class HomeBizLineChart @JvmOverloads constructor(
         val top = max + max / 10
         // With a max of 0 or below, no top is set.
         if (top > 0f) {
-            axisLeft.c0(top)
+            axisLeft.setAxisMaximum(top)
         }
-        axisLeft.e0(0f)
+        axisLeft.setAxisMinimum(0f)
     }
 
     fun findValueRange(list: List<SaleLineData>): IntArray {
@@ -164,7 +164,7 @@ class HomeBizLineChart @JvmOverloads constructor(
             return
         }
         postDelayed({
-            E(x(width / 2f, height / 2f))
+            highlightValue(getHighlightByTouchPoint(width / 2f, height / 2f))
         }, 300)
     }
 
@@ -173,11 +173,11 @@ class HomeBizLineChart @JvmOverloads constructor(
         const val MAX_LABEL_COUNT = 7
     }
 
-    class AxisLabelFormatter : l() {
+    class AxisLabelFormatter : ValueFormatter() {
 
         private var labels = arrayOf<String>()
 
-        override fun h(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             // Rounds to the nearest index, so 2.4 becomes 2; out-of-range indices get an empty
             // label.
             val index = value.roundToInt()

@@ -66,13 +66,13 @@ public class RectMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        Object data = e.a();
+        Object data = e.getData();
         if (data instanceof String) {
             titleText.setText((String) data);
         } else {
-            titleText.setText(Utils.formatNumber(e.i(), 0, true));
+            titleText.setText(Utils.formatNumber(e.getX(), 0, true));
         }
-        contentText.setText(e.c() + "");
+        contentText.setText(e.getY() + "");
         // The base call measures and lays out the marker, so the texts are set before it.
         super.refreshContent(e, highlight);
     }

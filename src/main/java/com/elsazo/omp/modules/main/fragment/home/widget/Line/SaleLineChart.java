@@ -13,7 +13,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.h;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.utils.ScreenUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SaleLineChart extends LineChart {
     public final ArrayList<Entry> entries = new ArrayList<>();
-    public h xFormatter = new h();
+    public IndexAxisValueFormatter xFormatter = new IndexAxisValueFormatter();
 
     public SaleLineChart(Context context) {
         this(context, null);
@@ -46,24 +46,24 @@ public class SaleLineChart extends LineChart {
     private void setAxisMaximum(List<ChartValue> saleData) {
         float[] ms = findExtremes(saleData);
         AxisBase leftAxis = getAxisLeft();
-        leftAxis.X();
-        leftAxis.W();
+        leftAxis.resetAxisMaximum();
+        leftAxis.resetAxisMinimum();
 
         float max = ms[0];
         float min = ms[1];
         float range;
-        leftAxis.e0(0f);
+        leftAxis.setAxisMinimum(0f);
         // For all-zero data this passes 0 + 1 = 1 rather than 0.
         if (min == max) {
             if (max > 0) {
                 range = max * 1.1f;
-                leftAxis.c0(range);
+                leftAxis.setAxisMaximum(range);
             } else {
-                leftAxis.c0(max + 1);
+                leftAxis.setAxisMaximum(max + 1);
             }
         } else {
             // Otherwise max * 1.1, e.g. 200 gives 220. All-negative data has max 0 and so gives 0.
-            leftAxis.c0(max * 1.1f);
+            leftAxis.setAxisMaximum(max * 1.1f);
         }
     }
 
@@ -98,33 +98,33 @@ public class SaleLineChart extends LineChart {
     public final void applyDataSet() {
         LineDataSet dataSet = new LineDataSet(entries, "");
         // 设置曲线颜色
-        dataSet.z(false);
-        dataSet.h2();
-        dataSet.x1(Color.parseColor("#FC3F41"));
-        dataSet.f2(1.5f);
+        dataSet.setDrawValues(false);
+        dataSet.disableDashedLine();
+        dataSet.setColor(Color.parseColor("#FC3F41"));
+        dataSet.setLineWidth(1.5f);
 
         // 不显示点
-        dataSet.w2(false);
+        dataSet.setDrawCircles(false);
 
-        dataSet.V(false);
+        dataSet.setDrawIcons(false);
 
         // 设置平滑曲线
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         // 高亮
-        dataSet.Y1(false);
-        dataSet.Z1(true);
-        dataSet.S1(Color.parseColor("#FC3F41"));
-        dataSet.a2(1f);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawVerticalHighlightIndicator(true);
+        dataSet.setHighLightColor(Color.parseColor("#FC3F41"));
+        dataSet.setHighlightLineWidth(1f);
 
         // 渐变填充
-        dataSet.N0(true);
+        dataSet.setDrawFilled(true);
         dataSet.setFillDrawable(getContext().getDrawable(R.drawable.fade_red));
 
         // 设置数据
         LineData lineData = new LineData(dataSet);
 
-        q();
+        clear();
         setData(lineData);
     }
 
@@ -134,9 +134,9 @@ public class SaleLineChart extends LineChart {
      */
     public final void setupChart() {
         Legend l = getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
-        getDescription().g(false);
+        getDescription().setEnabled(false);
 
         // 启用触摸手势
         setTouchEnabled(true);
@@ -154,32 +154,32 @@ public class SaleLineChart extends LineChart {
         setMarker(markerView);
 
         XAxis xAxis = getXAxis();
-        xAxis.h0(false);
-        xAxis.j0(true);
-        xAxis.g0(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawAxisLine(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setValueFormatter(xFormatter);
 
-        xAxis.i(12f);
-        xAxis.q0(7);
+        xAxis.setTextSize(12f);
+        xAxis.setLabelCount(7);
 
-        xAxis.h(Color.parseColor("#333333"));
-        xAxis.l0(1f);
+        xAxis.setTextColor(Color.parseColor("#333333"));
+        xAxis.setGranularity(1f);
 
         AxisBase leftAxis = getAxisLeft();
         AxisBase rightAxis = getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.j0(false);
-        leftAxis.g0(false);
-        leftAxis.h0(true);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(true);
 
-        leftAxis.r(ScreenUtils.dpToPxInt(12), ScreenUtils.dpToPxInt(5),0);
+        leftAxis.enableGridDashedLine(ScreenUtils.dpToPxInt(12), ScreenUtils.dpToPxInt(5),0);
 
-        leftAxis.n0(Color.parseColor("#F2F2F7"));
-        leftAxis.p0(1f);
+        leftAxis.setGridColor(Color.parseColor("#F2F2F7"));
+        leftAxis.setGridLineWidth(1f);
 
-        leftAxis.e0(0f);
+        leftAxis.setAxisMinimum(0f);
         // Forces exactly six evenly spaced labels.
         leftAxis.setLabelCount(6, true);
 
@@ -187,16 +187,16 @@ public class SaleLineChart extends LineChart {
         setScaleYEnabled(false);
 
         // 添加动画效果
-        h(1500);
+        animateX(1500);
     }
 
     public final void highlightCenter() {
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
         // 获取中心点对应的坐标
-        Highlight h = x(centerX, centerY);
+        Highlight h = getHighlightByTouchPoint(centerX, centerY);
         // 高亮该点
-        E(h);
+        highlightValue(h);
     }
 
     public void setSaleData(List<ChartValue> saleData){
@@ -216,9 +216,9 @@ public class SaleLineChart extends LineChart {
         }
         // Computed from saleData before the data set is built from entries.
         setAxisMaximum(saleData);
-        xFormatter.m(xAxisDate);
+        xFormatter.setValues(xAxisDate);
         applyDataSet();
-        f0();
+        notifyDataSetChanged();
     }
 
 }

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.h;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.utils.ScreenUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class TurnoverLineChart extends LineChart {
     public final ArrayList<Entry> entries = new ArrayList<>();
-    public h xFormatter = new h();
+    public IndexAxisValueFormatter xFormatter = new IndexAxisValueFormatter();
 
     public TurnoverLineChart(Context context) {
         this(context, null);
@@ -49,25 +49,25 @@ public class TurnoverLineChart extends LineChart {
     private void setAxisMaximum(List<ChartValue> saleData) {
         float[] ms = findExtremes(saleData);
         AxisBase leftAxis = getAxisLeft();
-        leftAxis.X();
-        leftAxis.W();
+        leftAxis.resetAxisMaximum();
+        leftAxis.resetAxisMinimum();
 
         float max = ms[0];
         float min = ms[1];
         float range;
-        leftAxis.e0(0f);
+        leftAxis.setAxisMinimum(0f);
         if (min == max) {
             // With equal extremes: above 0.5 the value is max * 1.1, otherwise max + 0.5, so
             // all-zero data gives 0.5.
             if (max > 0.5f) {
                 range = max * 1.1f;
-                leftAxis.c0(range);
+                leftAxis.setAxisMaximum(range);
             } else {
-                leftAxis.c0(max + 0.5f);
+                leftAxis.setAxisMaximum(max + 0.5f);
             }
         } else {
             // e.g. max 40 gives 44. All-negative data has max 0 and so gives 0.
-            leftAxis.c0(max * 1.1f);
+            leftAxis.setAxisMaximum(max * 1.1f);
         }
     }
 
@@ -102,33 +102,33 @@ public class TurnoverLineChart extends LineChart {
     private void applyDataSet() {
         LineDataSet dataSet = new LineDataSet(entries, "");
         // 设置曲线颜色
-        dataSet.z(false);
-        dataSet.h2();
-        dataSet.x1(Color.parseColor("#FC3F41"));
-        dataSet.f2(2f);
+        dataSet.setDrawValues(false);
+        dataSet.disableDashedLine();
+        dataSet.setColor(Color.parseColor("#FC3F41"));
+        dataSet.setLineWidth(2f);
 
         // 不显示点
-        dataSet.w2(false);
+        dataSet.setDrawCircles(false);
 
-        dataSet.V(false);
+        dataSet.setDrawIcons(false);
 
         // 设置曲线模式
         dataSet.setMode(LineDataSet.Mode.LINEAR);
 
         // 高亮
-        dataSet.Y1(false);
-        dataSet.Z1(true);
-        dataSet.S1(Color.parseColor("#FC3F41"));
-        dataSet.a2(1f);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawVerticalHighlightIndicator(true);
+        dataSet.setHighLightColor(Color.parseColor("#FC3F41"));
+        dataSet.setHighlightLineWidth(1f);
 
         // 渐变填充
-        dataSet.N0(true);
+        dataSet.setDrawFilled(true);
         dataSet.setFillDrawable(getContext().getDrawable(R.drawable.fade_red));
 
         // 设置数据
         LineData lineData = new LineData(dataSet);
 
-        q();
+        clear();
         setData(lineData);
     }
 
@@ -138,9 +138,9 @@ public class TurnoverLineChart extends LineChart {
      */
     private void setupChart() {
         Legend l = getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
-        getDescription().g(false);
+        getDescription().setEnabled(false);
 
         // 启用触摸手势
         setTouchEnabled(true);
@@ -162,36 +162,36 @@ public class TurnoverLineChart extends LineChart {
 
         XAxis xAxis = getXAxis();
 
-        xAxis.j0(true);
-        xAxis.h0(false);
-        xAxis.g0(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setValueFormatter(xFormatter);
 
-        xAxis.i(12f);
-        xAxis.q0(7);
+        xAxis.setTextSize(12f);
+        xAxis.setLabelCount(7);
 
-        xAxis.h(Color.parseColor("#5A6073"));
-        xAxis.l0(1f);
+        xAxis.setTextColor(Color.parseColor("#5A6073"));
+        xAxis.setGranularity(1f);
         xAxis.setTypeface(Typeface.DEFAULT_BOLD);
 
         AxisBase rightAxis = getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         YAxis leftAxis = getAxisLeft();
-        leftAxis.Q0(35f);
-        leftAxis.i(12f);
+        leftAxis.setMinWidth(35f);
+        leftAxis.setTextSize(12f);
         leftAxis.setTypeface(Typeface.DEFAULT_BOLD);
-        leftAxis.h(Color.parseColor("#191C27"));
+        leftAxis.setTextColor(Color.parseColor("#191C27"));
 
-        leftAxis.j0(true);
-        leftAxis.g0(false);
-        leftAxis.h0(true);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(true);
 
-        leftAxis.n0(Color.parseColor("#E8EBF3"));
-        leftAxis.p0(1f);
+        leftAxis.setGridColor(Color.parseColor("#E8EBF3"));
+        leftAxis.setGridLineWidth(1f);
 
-        leftAxis.e0(0f);
+        leftAxis.setAxisMinimum(0f);
         // Forces exactly five evenly spaced labels.
         leftAxis.setLabelCount(5, true);
 
@@ -199,16 +199,16 @@ public class TurnoverLineChart extends LineChart {
         setScaleYEnabled(false);
 
         // 添加动画效果
-        h(1500);
+        animateX(1500);
     }
 
     private void highlightCenter() {
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
         // 获取中心点对应的坐标
-        Highlight h = x(centerX, centerY);
+        Highlight h = getHighlightByTouchPoint(centerX, centerY);
         // 高亮该点
-        E(h);
+        highlightValue(h);
     }
 
     public void setSaleData(List<ChartValue> saleData){
@@ -226,8 +226,8 @@ public class TurnoverLineChart extends LineChart {
             entries.add(new Entry(i, saleData.get(i).getValue(), saleData.get(i).getLabel()));
         }
         setAxisMaximum(saleData);
-        xFormatter.m(xAxisDate);
+        xFormatter.setValues(xAxisDate);
         applyDataSet();
-        f0();
+        notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.utils.k
+import com.github.mikephil.charting.utils.Utils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.utils.ScreenUtils
 
@@ -39,10 +39,10 @@ class HomeBizMarkerView(
 
     @SuppressLint("SetTextI18n")
     override fun refreshContent(e: Entry, highlight: Highlight) {
-        val any = e.a()
+        val any = e.data
 
-        contentView.text = "${e.c()}"
-        titleView.text = k.o(e.i(), 0, true)
+        contentView.text = "${e.y}"
+        titleView.text = Utils.formatNumber(e.x, 0, true)
 
         // Map data replaces the defaults above; a missing or non-String key leaves that view
         // without text.
