@@ -196,7 +196,7 @@ public class OrganizationSelectActivity extends TitleActivity implements Organiz
 
             }
         });
-        pickerView.x();
+        pickerView.show();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class OrganizationPickerView extends BasePickerView {
     public OrganizationPickerView(Context context, PickerOptions options) {
         super(context);
         this.context = context;
-        this.e_3 = options;
+        this.mPickerOptions = options;
         initPickerView(context);
     }
 
@@ -52,23 +52,23 @@ public class OrganizationPickerView extends BasePickerView {
     }
 
     private void initPickerView(Context context) {
-        t();
-        p();
-        n();
-        LayoutInflater.from(context).inflate(R.layout.organization_pick_view, b_4);
-        confirmView = i(R.id.confirmBtn);
-        cancelView = i(R.id.cancelBtn);
-        wheelView = (WheelView) i(R.id.wheelView);
+        initViews();
+        initAnim();
+        initEvents();
+        LayoutInflater.from(context).inflate(R.layout.organization_pick_view, contentContainer);
+        confirmView = findViewById(R.id.confirmBtn);
+        cancelView = findViewById(R.id.cancelBtn);
+        wheelView = (WheelView) findViewById(R.id.wheelView);
         styleWheel(wheelView);
         // confirm & cancel listener
         bindClickListeners();
         // add the account watermark once the container has its size
-        b_4.post(new Runnable() {
+        contentContainer.post(new Runnable() {
             @Override
             public void run() {
                 WaterMarkView waterMarkView = new WaterMarkView(context);
                 waterMarkView.setWaterMarkText(ServiceLocator.getService(AccountService.class).getWaterMarker());
-                b_4.addView(waterMarkView, b_4.getWidth(), b_4.getHeight());
+                contentContainer.addView(waterMarkView, contentContainer.getWidth(), contentContainer.getHeight());
             }
         });
     }
@@ -77,12 +77,12 @@ public class OrganizationPickerView extends BasePickerView {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener is optional, and f() runs on both buttons whether or not one is
+                // The listener is optional, and dismiss() runs on both buttons whether or not one is
                 // set.
                 if (listener != null) {
                     listener.onPick(wheelView.getCurrentItem());
                 }
-                f();
+                dismiss();
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class OrganizationPickerView extends BasePickerView {
                 if (listener != null) {
                     listener.onCancel();
                 }
-                f();
+                dismiss();
             }
         });
     }

@@ -217,21 +217,21 @@ class PunchShiftEditActivity : TitleActivity(), OnActionListener, IPunchShiftEdi
         }).apply {
             setDate(now)
             setRangDate(now, now)
-            n(Color.parseColor("#161C27"))
-            o(16)
-            a("取消")
-            c(Color.parseColor("#AAAAAA"))
-            b("确定")
-            j(Color.parseColor("#7C8AA1"))
-            i(14)
-            d(16)
-            k(Color.parseColor("#161C27"))
-            l(Color.parseColor("#AAAAAA"))
-            e(Color.parseColor("#E6E6E6"))
+            setTitleColor(Color.parseColor("#161C27"))
+            setTitleSize(16)
+            setCancelText("取消")
+            setCancelColor(Color.parseColor("#AAAAAA"))
+            setSubmitText("确定")
+            setSubmitColor(Color.parseColor("#7C8AA1"))
+            setSubCalSize(14)
+            setContentTextSize(16)
+            setTextColorCenter(Color.parseColor("#161C27"))
+            setTextColorOut(Color.parseColor("#AAAAAA"))
+            setDividerColor(Color.parseColor("#E6E6E6"))
             setLineSpacingMultiplier(3F)
-            g(5)
-            b(false)
-            d(true)
+            setItemVisibleCount(5)
+            isCyclic(false)
+            isDialog(true)
             setLabel("", "", "", "", "", "")
             // only hours and minutes are selectable
             setType(booleanArrayOf(false, false, false, true, true, false))
@@ -253,13 +253,13 @@ class PunchShiftEditActivity : TitleActivity(), OnActionListener, IPunchShiftEdi
 
     private fun showTimePickerDialog() {
         timePickerView?.let {
-            if (!it.j()) {
+            if (!it.isShowing) {
                 // The title follows the row that was tapped, through currentType.
                 when (currentType) {
-                    typeIn -> it.a("选择上班时间")
-                    typeOut -> it.a("选择下班时间")
+                    typeIn -> it.setTitleText("选择上班时间")
+                    typeOut -> it.setTitleText("选择下班时间")
                 }
-                it.l()
+                it.show()
             }
         }
     }

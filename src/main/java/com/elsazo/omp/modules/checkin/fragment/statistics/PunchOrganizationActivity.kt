@@ -220,26 +220,26 @@ class PunchOrganizationActivity : TitleActivity(), IPunchOrganizationalView, Ver
         }.setDate(endCalendar) // 当前选择时间
             .setRangDate(startCalendar, endCalendar)
             .setType(booleanArrayOf(true, true, true, false, false, false)) // 只显示年月日
-            .a("取消")
-            .c(Color.parseColor("#9C9EA1"))
-            .b("确定")
-            .j(Color.parseColor("#161C27"))
-            .i(16)
-            .k(Color.parseColor("#161C27"))
-            .e(Color.parseColor("#F8F8FA"))
-            .d(18)
+            .setCancelText("取消")
+            .setCancelColor(Color.parseColor("#9C9EA1"))
+            .setSubmitText("确定")
+            .setSubmitColor(Color.parseColor("#161C27"))
+            .setSubCalSize(16)
+            .setTextColorCenter(Color.parseColor("#161C27"))
+            .setDividerColor(Color.parseColor("#F8F8FA"))
+            .setContentTextSize(18)
             .setLineSpacingMultiplier(1.5f)
-            .b(false)
-            .d(true)
+            .isCyclic(false)
+            .isDialog(true)
             .setLabel("", "", "", "", "", "") // 不显示单位
             .build();
-        if (pickerView != null && pickerView!!.d() != null) {
-            val window = pickerView!!.d()!!.window
+        if (pickerView != null && pickerView!!.dialog != null) {
+            val window = pickerView!!.dialog!!.window
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim)
                 window.setGravity(Gravity.BOTTOM)
             }
-            val customView = pickerView!!.e()
+            val customView = pickerView!!.dialogContainerLayout
             if (customView != null) {
                 customView.layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -265,8 +265,8 @@ class PunchOrganizationActivity : TitleActivity(), IPunchOrganizationalView, Ver
 
     private fun showTimePickerDialog() {
         pickerView?.let {
-            if (!it.j()) {
-                it.l()
+            if (!it.isShowing) {
+                it.show()
             }
         }
     }

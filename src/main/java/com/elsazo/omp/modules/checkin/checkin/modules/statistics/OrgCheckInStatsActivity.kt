@@ -245,8 +245,8 @@ class OrgCheckInStatsActivity : TitleActivity(),
      * 选择日期
      */
     private fun showDatePicker() {
-        if (datePicker != null && !datePicker!!.r()) {
-            datePicker?.x()
+        if (datePicker != null && !datePicker!!.isShowing) {
+            datePicker?.show()
         }
     }
 
@@ -288,8 +288,8 @@ class OrgCheckInStatsActivity : TitleActivity(),
         datePicker = builder.build()
 
         // The picker is laid out full width at the bottom, and its window slides in from there.
-        datePicker?.j()?.let {
-            datePicker?.k()?.layoutParams = FrameLayout.LayoutParams(
+        datePicker?.dialog?.let {
+            datePicker?.dialogContainerLayout?.layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM

@@ -1,6 +1,7 @@
 package com.elsazo.omp.modules.checkin.punchin.fragment.setting
 
 import a4.DatePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import aa.PunchShiftPresenter
 import aa.PunchShiftPresenterImpl
 import aa.SaveResultView
@@ -45,7 +46,7 @@ class PunchShiftEditActivity : TitleActivity(), AdapterCallback, SaveResultView 
     private var presenter: PunchShiftPresenter? = null
 
     private lateinit var binding: ActivityPunchShiftEditBinding
-    private var timePicker: com.bigkoo.pickerview.view.b? = null
+    private var timePicker: TimePickerView? = null
     private var selectedDate: Date? = null
     private var currentTimeType: String? = null
     private val typeIn: String = "type_in"
@@ -182,34 +183,34 @@ class PunchShiftEditActivity : TitleActivity(), AdapterCallback, SaveResultView 
             selectedDate = date
             onTimeChosen()
         }
-        .l(calendar)
-        .x(calendar, calendar)
-        .G(Color.parseColor("#161C27"))
-        .H(16)
-        .j("取消")
-        .i(Color.parseColor("#AAAAAA"))
-        .A("确定")
-        .z(Color.parseColor("#7C8AA1"))
-        .y(14)
-        .k(16)
-        .B(Color.parseColor("#161C27"))
-        .C(Color.parseColor("#AAAAAA"))
-        .n(Color.parseColor("#E6E6E6"))
-        .t(3f)
-        .q(5)
-        .d(false)
-        .f(true)
-        .r("", "", "", "", "", "") // 分别对应年月日时分秒
-        .J(booleanArrayOf(false, false, false, true, true, false)) // 分别对应年月日时分秒，只显示时和分
-        .b()
+        .setDate(calendar)
+        .setRangeDate(calendar, calendar)
+        .setTitleColor(Color.parseColor("#161C27"))
+        .setTitleSize(16)
+        .setCancelText("取消")
+        .setCancelColor(Color.parseColor("#AAAAAA"))
+        .setSubmitText("确定")
+        .setSubmitColor(Color.parseColor("#7C8AA1"))
+        .setButtonTextSize(14)
+        .setContentTextSize(16)
+        .setTextColorCenter(Color.parseColor("#161C27"))
+        .setTextColorOut(Color.parseColor("#AAAAAA"))
+        .setDividerColor(Color.parseColor("#E6E6E6"))
+        .setLineSpacingMultiplier(3f)
+        .setItemVisibleCount(5)
+        .setCyclic(false)
+        .setDialog(true)
+        .setLabel("", "", "", "", "", "") // 分别对应年月日时分秒
+        .setType(booleanArrayOf(false, false, false, true, true, false)) // 分别对应年月日时分秒，只显示时和分
+        .build()
 
-        timePicker?.j()?.apply {
+        timePicker?.dialog?.apply {
             val tlp = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM
             )
-            timePicker?.k()?.layoutParams = tlp
+            timePicker?.dialogContainerLayout?.layoutParams = tlp
             window?.setWindowAnimations(R.style.picker_view_slide_anim)
             window?.setGravity(Gravity.BOTTOM)
         }
@@ -217,14 +218,14 @@ class PunchShiftEditActivity : TitleActivity(), AdapterCallback, SaveResultView 
 
     private fun showTimePicker() {
         timePicker?.apply {
-            if (r()) {
+            if (isShowing) {
                 return
             }
             when(currentTimeType) {
-                typeIn -> N("选择上班时间")
-                typeOut -> N("选择下班时间")
+                typeIn -> setTitleText("选择上班时间")
+                typeOut -> setTitleText("选择下班时间")
             }
-            x()
+            show()
         }
     }
 

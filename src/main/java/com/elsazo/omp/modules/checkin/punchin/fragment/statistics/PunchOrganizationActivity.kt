@@ -318,8 +318,8 @@ class PunchOrganizationActivity : TitleActivity(), PunchOrganizationView, Vertic
 
     private fun dismissTimePicker() {
         timePicker?.run {
-            if (!r()) {
-                x()
+            if (!isShowing) {
+                show()
             }
         }
     }
