@@ -2,6 +2,8 @@ package com.elsazo.stubserver.handlers;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.stubserver.Routes;
+import com.elsazo.stubserver.StubError;
+import com.elsazo.stubserver.StubRequest;
 import com.elsazo.stubserver.StubHandler;
 import com.elsazo.stubserver.StubState;
 
@@ -9,8 +11,8 @@ import java.util.List;
 
 /**
  * The system endpoints (the app's SystemLoader, loader03): the server's clock, the app settings
- * (the privacy policy's current version) and the behaviour reports the app submits, which are
- * kept in the table "reports".
+ * (the privacy policy's current version), the behaviour reports the app submits, which are
+ * kept in the table "reports", and the newest release of the app (table "appVersions").
  */
 public class SystemHandler implements StubHandler {
 
@@ -36,5 +38,32 @@ public class SystemHandler implements StubHandler {
             reports.add(report);
             return null;
         });
+        routes.post("/omp/basicdata/app/v1/getOmpVersionUpGrade", request -> latestRelease(request, state));
+    }
+
+    /**
+     * The newest release (highest versionNoBuild) of the asked versionType in the table
+     * "appVersions"; its apkPath becomes a download address on this server.
+     */
+    private static JSONObject latestRelease(StubRequest request, StubState state) throws StubError {
+        String versionType = request.required("versionType", "versionType不能为空");
+        JSONObject latest = null;
+        List<JSONObject> releases = state.table("appVersions");
+        synchronized (releases) {
+            for (JSONObject release : releases) {
+                if (versionType.equals(release.getString("versionType"))
+                        && (latest == null || release.getLongValue("versionNoBuild") > latest.getLongValue("versionNoBuild"))) {
+                    latest = release;
+                }
+            }
+        }
+        if (latest == null) {
+            throw new StubError(StubError.BAD_REQUEST, "暂无版本信息");
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(latest);
+        data.remove("apkPath");
+        data.put("apkUrl", "http://" + request.header("Host") + latest.getString("apkPath"));
+        return data;
     }
 }
