@@ -19,21 +19,23 @@ import kotlinx.coroutines.launch
 class FlagshipWelcomeDialog : BaseDialogFragment() {
 
     /**
-     * The root view is inflated in createRootView below, so no layout id is given here.
+     * The root view is inflated in createView below, so no layout id is given here.
      */
-    override val layoutId: Int
+    val layoutId: Int
         get() = 0
 
     private var contentContainer: View? = null
     private var animationView: ImageView? = null
     private var titleImageView: ImageView? = null
 
-    override val contentView: View?
-        get() = contentContainer
+    override fun getTouchTargetView(): View? = contentContainer
 
-    override fun createRootView(): View {
+    override fun createView(): View {
         return LayoutInflater.from(context).inflate(R.layout.dialog_flagship_welcome, null)
     }
+
+    /** No enter animation of its own: the GIF is the entrance. */
+    override fun getWindowAnimationRes(): Int = 0
 
     override val isDialogCancelable: Boolean
         get() = true
