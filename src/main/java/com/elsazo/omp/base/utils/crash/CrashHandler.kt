@@ -105,7 +105,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     }
 
     private fun getAppContext(): Context {
-        return AppContext.mApplication
+        return AppContext.application
     }
 
     private fun logCrashInfo(crashInfo: Map<String, String>) {

@@ -155,10 +155,10 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
         val closeView: ImageView
 
         init {
-            photoView = itemView.findViewById(R.id.photoView)
-            maskView = itemView.findViewById(R.id.maskView)
-            loadingView = itemView.findViewById(R.id.loading)
-            closeView = itemView.findViewById(R.id.close)
+            photoView = itemView.findViewById<RoundImageView>(R.id.photoView)!!
+            maskView = itemView.findViewById<RoundImageView>(R.id.maskView)!!
+            loadingView = itemView.findViewById<ImageView>(R.id.loading)!!
+            closeView = itemView.findViewById<ImageView>(R.id.close)!!
 
             // adapterPosition is read at click time, not bind time. It can be -1 while the holder
             // is not attached to a position.
