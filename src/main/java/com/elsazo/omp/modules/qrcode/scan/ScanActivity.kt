@@ -4,9 +4,14 @@ import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.zxing.k
-import com.king.camera.scan.m
+import com.google.zxing.Result
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.CameraScan
+import com.king.camera.scan.analyze.Analyzer
 import com.king.zxing.BarcodeCameraScanActivity
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.analyze.QRCodeAnalyzer
 import com.elsazo.log.LogFacade
 import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
@@ -31,10 +36,10 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
 
     private var scanType: String? = null //扫一扫类型
 
-    override fun u3(): Int = R.layout.activity_scan
+    override fun getLayoutId(): Int = R.layout.activity_scan
 
-    override fun x3() {
-        super.x3()
+    override fun initUI() {
+        super.initUI()
         callbackId = intent?.getStringExtra("callbackId") //H5回调Id
         scanType = intent?.getStringExtra("type") //扫一扫类型 debug/h5/native
         setupTransparentStatusBarAndHideNavBar()
@@ -70,14 +75,14 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
         }
     }
 
-    override fun v0(result: com.king.camera.scan.a<k>) {
-        val content = result.i().g().nonEmptyOrDefault()
+    override fun onScanResultCallback(result: AnalyzeResult<Result>) {
+        val content = result.getResult().text.nonEmptyOrDefault()
         LogFacade.info("Scan", "content:$content")
 
         // Blank results are dropped before anything else runs, so the page stays open and nothing
         // is routed or called back.
         if (content.isBlank()) return
-        s3().o(false)
+        cameraScan.setAnalyzeImage(false)
 
         // Debug mode wins over H5 mode. Even with a callbackId, the content goes to QrcodeService
         // and the page closes.
@@ -96,15 +101,15 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
         callbackH5Result(content)
     }
 
-    override fun w3(cameraScan: m<k>) {
-        super.w3(cameraScan)
-        cameraScan.w(true)
+    override fun initCameraScan(cameraScan: CameraScan<Result>) {
+        super.initCameraScan(cameraScan)
+        cameraScan.setVibrate(true)
     }
 
-    override fun q3(): com.king.camera.scan.analyze.a<k> {
-        val config = com.king.zxing.c()
-        config.q(com.king.zxing.d.c).p(false).n(0.8f).o(0).m(0)
-        return com.king.zxing.analyze.e(config)
+    override fun createAnalyzer(): Analyzer<Result> {
+        val config = DecodeConfig()
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS).setFullAreaScan(false).setAreaRectRatio(0.8f).setAreaRectVerticalOffset(0).setAreaRectHorizontalOffset(0)
+        return QRCodeAnalyzer(config)
     }
 
     //处理调试扫码结果
