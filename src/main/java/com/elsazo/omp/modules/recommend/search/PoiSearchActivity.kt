@@ -17,10 +17,16 @@ import com.elsazo.omp.modules.location.location.Location
 import com.elsazo.omp.modules.recommend.search.contact.IPoiSearchPresenter
 import com.elsazo.omp.modules.recommend.search.contact.IPoiSearchView
 import com.elsazo.omp.modules.recommend.search.contact.PoiSearchPresenter
-import kotlinx.android.synthetic.main.activity_poi_search.*
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/recommended/location/search")
 class PoiSearchActivity : TitleActivity(), IPoiSearchView {
+    private val searchInputView: EditText get() = findViewById(R.id.searchInputView)
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+    private val clearView: View get() = findViewById(R.id.clearView)
+    private val cancelView: View get() = findViewById(R.id.cancelView)
+
     private lateinit var presenter: IPoiSearchPresenter
 
     private var poiLocationAdapter: PoiLocationAdapter? = null

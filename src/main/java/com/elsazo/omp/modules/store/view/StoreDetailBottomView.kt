@@ -12,13 +12,24 @@ import com.elsazo.omp.modules.location.location.LocationService
 import com.elsazo.omp.modules.recommend.view.BaseBottomView
 import com.elsazo.omp.modules.store.model.StoreInfoData
 import com.elsazo.service.ServiceManager
-import kotlinx.android.synthetic.main.item_store_detail_view.view.*
+import android.view.View
+import android.widget.TextView
 
 class StoreDetailBottomView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1
 ) : BaseBottomView(context, attrs, defStyleAttr) {
+    private val closeView: View get() = findViewById(R.id.closeView)
+    private val detailView: View get() = findViewById(R.id.detailView)
+    private val detailArrowView: View get() = findViewById(R.id.detailArrowView)
+    private val navigateIconView: View get() = findViewById(R.id.navigateIconView)
+    private val navigateContentView: View get() = findViewById(R.id.navigateContentView)
+    private val shopView: TextView get() = findViewById(R.id.shopView)
+    private val signingView: TextView get() = findViewById(R.id.signingView)
+    private val posView: TextView get() = findViewById(R.id.posView)
+    private val shopNameView: TextView get() = findViewById(R.id.shopNameView)
+    private val navigateView: TextView get() = findViewById(R.id.navigateView)
 
     private val locationService: LocationService = ServiceManager.getService(LocationService::class.java)
 

@@ -9,13 +9,16 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.listener.SimpleTextWatcher
 import com.elsazo.omp.base.utils.KeyboardUtils
 import com.elsazo.omp.modules.common.TitleActivity
-import kotlinx.android.synthetic.main.activity_punch_input.*
+import android.widget.EditText
+import android.widget.TextView
 
 /**
  * 打卡相关的文本输入页面
  */
 @Route(path = "/punch/input")
 class PunchInputActivity : TitleActivity() {
+    private val inputView: EditText get() = findViewById(R.id.inputView)
+    private val saveView: TextView get() = findViewById(R.id.saveView)
 
     private var titleName: String? = null
     private var inputContent: String? = null

@@ -22,10 +22,13 @@ import com.elsazo.omp.modules.checkin.model.PunchStoreSchedulingData
 import com.elsazo.omp.modules.common.TitleActivity
 import com.elsazo.omp.modules.dialog.SingleSelectDialog
 import com.elsazo.omp.modules.router.RouterHelper
-import kotlinx.android.synthetic.main.activity_punch_shift_setup.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/punch/shift/setup")
 class PunchShiftSetupActivity : TitleActivity(), OnActionListener, IPunchShiftSetupView {
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+    private val saveView: TextView get() = findViewById(R.id.saveView)
 
     private var mAdapter: MultiTypeAdapter<IItem>? = null
 

@@ -25,12 +25,28 @@ import com.elsazo.omp.modules.checkin.fragment.statistics.contact.PunchStatistic
 import com.elsazo.omp.modules.checkin.model.PunchDayDetailData
 import com.elsazo.omp.modules.checkin.model.PunchOnceDetailData
 import com.elsazo.omp.modules.checkin.model.PunchOrganizationData
-import kotlinx.android.synthetic.main.fragment_punch_statistics.*
 import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
 import org.threeten.bp.format.DateTimeFormatter
 
 class PunchStatisticsFragment : BaseFragment(), IPunchStatisticsView, OnOrganizationChangeListener {
+    private val calendarView: CalendarView get() = requireView().findViewById(R.id.calendarView)
+    private val weekLayout: View get() = requireView().findViewById(R.id.weekLayout)
+    private val currentDateView: TextView get() = requireView().findViewById(R.id.currentDateView)
+    private val statisticsView: View get() = requireView().findViewById(R.id.statisticsView)
+    private val punchInDetailsLayout: View get() = requireView().findViewById(R.id.punchInDetailsLayout)
+    private val scheduleForTheDayView: TextView get() = requireView().findViewById(R.id.scheduleForTheDayView)
+    private val workingHoursView: TextView get() = requireView().findViewById(R.id.workingHoursView)
+    private val punchInShiftView: TextView get() = requireView().findViewById(R.id.punchInShiftView)
+    private val lineDividerView: View get() = requireView().findViewById(R.id.lineDividerView)
+    private val startPunchingLayout: View get() = requireView().findViewById(R.id.startPunchingLayout)
+    private val startPunchingInTimeView: TextView get() = requireView().findViewById(R.id.startPunchingInTimeView)
+    private val startPunchingNameView: TextView get() = requireView().findViewById(R.id.startPunchingNameView)
+    private val startPunchingStatusView: TextView get() = requireView().findViewById(R.id.startPunchingStatusView)
+    private val endPunchingLayout: View get() = requireView().findViewById(R.id.endPunchingLayout)
+    private val endPunchingInTimeView: TextView get() = requireView().findViewById(R.id.endPunchingInTimeView)
+    private val endPunchingNameView: TextView get() = requireView().findViewById(R.id.endPunchingNameView)
+    private val endPunchingStatusView: TextView get() = requireView().findViewById(R.id.endPunchingStatusView)
 
     private val currentMonth = YearMonth.now()
 
