@@ -95,7 +95,7 @@ class OrgCheckInStatsActivity : TitleActivity(),
         // tab切换
         tabHolders.forEach { it.setListener(this) }
         selectTab(TAB_CHECKED)
-        binding.viewPager.c(object : PageSelectedListener() {
+        binding.viewPager.addOnPageChangeListener(object : PageSelectedListener() {
             override fun onPageSelected(position: Int) {
                 // Pages map back to tab ids by index, which keeps the tab styling in step with
                 // swipes.

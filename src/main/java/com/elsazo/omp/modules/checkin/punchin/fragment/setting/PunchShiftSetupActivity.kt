@@ -191,12 +191,12 @@ class PunchShiftSetupActivity : TitleActivity(), AdapterCallback, PunchShiftSetu
                             .withString("punch_input_title", "排班名称")
                             .navigation(this, 1002)
                     } else if ("punch_action_dialog_shift_type_select" == data.jump) {
-                        typePicker?.x()
+                        typePicker?.show()
                     } else if ("punch_action_dialog_shift_select" == data.jump) {
                         // A null extra becomes the string "null", which falls through to the
                         // fixation slot.
                         shiftKey = "${data.extra}"
-                        shiftPicker?.x()
+                        shiftPicker?.show()
                     }
                 }
             }

@@ -140,9 +140,9 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loadingView.c()
+            binding.loadingView.startLoading()
         } else {
-            binding.loadingView.b()
+            binding.loadingView.stopLoading()
         }
     }
 
