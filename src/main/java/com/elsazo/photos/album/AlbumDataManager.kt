@@ -7,7 +7,7 @@ import com.elsazo.photos.Photos
 import com.elsazo.photos.album.entity.Photo
 import com.elsazo.photos.config.PhotosSelectorConfig
 import com.elsazo.photos.result.Results
-import com.elsazo.photos.utils.PhotosPermissionUtil
+import com.elsazo.photos.utils.PhotoPermissionUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ object AlbumDataManager {
      *
      * @return 当前选中的相册名称，可能为null
      */
-    val currentAlbumName: String? get() = albumManager.getCurrentAlbumName()
+    val currentAlbumName: String? get() = albumManager.currentAlbumName
 
     /**
      * 获取当前相册的媒体数据
@@ -322,7 +322,7 @@ object AlbumDataManager {
         val appContext = context.applicationContext
 
         //检查读取权限
-        val isGranted = PhotosPermissionUtil.hasPhotosPermission(appContext)
+        val isGranted = PhotoPermissionUtil.hasStoragePermission(appContext)
         if (!isGranted) {
             // Without permission the callback is called straight away and never registered, and
             // nothing is loaded.
@@ -345,15 +345,15 @@ object AlbumDataManager {
             // 加载所有媒体数据
             loadAllMediaData(appContext)
             // 创建预定义相册
-            albumManager.createPreDefinedAlbums()
+            albumManager.clear()
             // 处理NO_ALBUM进度
             stateManager.notifyProgress(Int.MAX_VALUE)
             // 将媒体数据按相册分组
-            albumManager.organizePhotoData(masterPhotoList)
+            albumManager.buildAlbumStructure(masterPhotoList)
             // 处理默认选中项排序
             sortInitSelected()
             // 应用配置的公共相册
-            albumManager.applyConfiguredPublicAlbum()
+            albumManager.switchToAlbum(null)
 
             val endTime = System.currentTimeMillis()
             val totalTime = endTime - startTime

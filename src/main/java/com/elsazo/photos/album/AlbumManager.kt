@@ -76,7 +76,7 @@ internal class AlbumManager {
     /**
      * 根据专辑名称获取照片数据
      */
-    fun getAlbumPhotos(albumName: String?): List<Photo> = photoAlbumItemsMap[albumName]?.photosList ?: emptyList()
+    fun getAlbumPhotos(albumName: String?): List<Photo> = photoAlbumItemsMap[albumName]?.getPhotosList() ?: emptyList()
     
     /**
      * 获取所有专辑数据

@@ -8,7 +8,7 @@ import com.elsazo.photos.album.entity.Photo
  * 专辑项目数据类
  * 用于专辑切换功能，包含专辑的基本信息和封面
  */
-internal class PhotoAlbum(
+class PhotoAlbum(
     val name: String? = null,
     
     /** 专辑路径 */

@@ -421,7 +421,7 @@ class AlbumBuilder private constructor(
      * @return 当前构造器
      */
     fun setSelectedPhotos(selectedPhotos: List<Photo>, sequentialSelectedPhotos: Boolean = true) = apply {
-        PhotosSelectorConfig.sequentialSelectedPhotos = sequentialSelectedPhotos
+        PhotosSelectorConfig.isSequentialSelectedPhotos = sequentialSelectedPhotos
         // Stores the caller's list reference as given.
         PhotosSelectorConfig.initSelectedPhotos = selectedPhotos
     }

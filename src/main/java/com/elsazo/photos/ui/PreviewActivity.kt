@@ -363,7 +363,7 @@ class PreviewActivity : BaseStatusActivity(), PreviewPhotosAdapter.OnClickListen
      * 适配系统栏（系统级沉浸式）
      */
     private fun adaptationStatusBar() {
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = requireViewById<View>(android.R.id.content)
         
         // 读取缓存的系统栏高度
         val cachedStatusBarHeight = SystemUtils.statusBarHeight

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.elsazo.photos.R
-import com.elsazo.photos.album.entity.AlbumItem
+import com.elsazo.photos.album.PhotoAlbum
 import com.elsazo.photos.setting.Setting
 
 /**
@@ -57,7 +57,7 @@ class AlbumItemsAdapter(
         if (holder is AlbumItemsViewHolder) {
             // Both an out-of-range position and a non-AlbumItem entry become null here, and
             // binding is then skipped.
-            val albumItem = albumItemList.getOrNull(position) as? AlbumItem
+            val albumItem = albumItemList.getOrNull(position) as? PhotoAlbum
             if (albumItem != null) {
                 Setting.imageEngine?.loadPhoto(
                     context,
@@ -65,7 +65,7 @@ class AlbumItemsAdapter(
                     holder.coverView
                 )
                 holder.nameView?.text = albumItem.name
-                holder.countView?.text = albumItem.photos.size.toString()
+                holder.countView?.text = albumItem.getPhotoCount().toString()
                 // Holders are recycled, so the marker must be hidden explicitly on every row that
                 // is not the selected one.
                 if (selectedPosition == position) {
@@ -86,6 +86,17 @@ class AlbumItemsAdapter(
                 }
             }
         }
+    }
+
+    /**
+     * Moves the selection marker only; no click listener is called.
+     */
+    fun updateSelectedIndex(position: Int) {
+        val old = selectedPosition
+        if (old == position) return
+        selectedPosition = position
+        notifyItemChanged(old)
+        notifyItemChanged(position)
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elsazo.photos.R
 import com.elsazo.photos.result.Results
+import com.elsazo.photos.config.PhotosSelectorConfig
 import com.elsazo.photos.setting.Setting
 import com.elsazo.photos.utils.CommonUtils
 
@@ -27,8 +28,8 @@ class PreviewPhotoFragmentAdapter(
 
     class PreviewPhotoVH : RecyclerView.ViewHolder {
         constructor(itemView: View) : super(itemView) {
-            photoView = itemView.findViewById(R.id.photoView)
-            typeView = itemView.findViewById(R.id.typeView)
+            photoView = itemView.requireViewById(R.id.photoView)
+            typeView = itemView.requireViewById(R.id.typeView)
         }
 
         val photoView: ImageView
@@ -53,7 +54,7 @@ class PreviewPhotoFragmentAdapter(
         // Setting.showGif is on. Otherwise it falls through to the video or still-image branch.
         if (((photoPath != null && photoPath.endsWith("gif")) || (photoType != null && photoType.endsWith(
                 "gif"
-            ))) && Setting.showGif
+            ))) && PhotosSelectorConfig.showGif
         ) {
             if (photoUri != null) Setting.imageEngine?.loadGif(
                 context,
@@ -62,7 +63,7 @@ class PreviewPhotoFragmentAdapter(
             )
             holder.typeView.text = "动图"
             holder.typeView.visibility = View.VISIBLE
-        } else if (Setting.showVideo && photoType != null && photoType.contains("video")) {
+        } else if (PhotosSelectorConfig.showVideo && photoType != null && photoType.contains("video")) {
             if (photoUri != null) Setting.imageEngine?.loadPhoto(
                 context,
                 photoUri,

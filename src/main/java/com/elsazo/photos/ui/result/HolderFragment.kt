@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.elsazo.photos.album.entity.Photo
 import com.elsazo.photos.callback.SelectCallback
 import com.elsazo.photos.ui.PhotosActivity
 
@@ -24,7 +25,7 @@ class HolderFragment: Fragment() {
                         // A missing list becomes empty and a missing flag becomes false; other
                         // result codes are ignored.
                         onResult(
-                            data?.getParcelableArrayListExtra<PhotoResultInfo>(
+                            data?.getParcelableArrayListExtra<Photo>(
                                 "keyOfResult"
                             )?: ArrayList(),
                             data?.getBooleanExtra("keyOfSelected", false) ?: false)

@@ -289,7 +289,7 @@ class AlbumDialog(
         // 更新相册列表
         albumItemList.clear()
         // A snapshot taken now. Later data changes show only after another initAlbumItems call.
-        albumItemList.addAll(AlbumDataManager.getAlbumItems())
+        albumItemList.addAll(AlbumDataManager.albumItems)
 
         // 创建相册列表适配器
         albumItemsAdapter = AlbumItemsAdapter(
@@ -302,7 +302,7 @@ class AlbumDialog(
                     // empty if the index is out of range.
                     this@AlbumDialog.currAlbumItemIndex = albumIndex
                     albumItemsAdapter?.updateSelectedIndex(albumIndex)
-                    val albumName = AlbumDataManager.getAlbumItems().getOrNull(albumIndex)?.name ?: ""
+                    val albumName = AlbumDataManager.albumItems.getOrNull(albumIndex)?.name ?: ""
                     onAlbumItemClickListener?.onAlbumItemClick(position, albumIndex, albumName)
                     // Closing runs last, after the listener has the new selection.
                     hide()
