@@ -181,6 +181,6 @@ public class QrcodeScanActivity extends CaptureActivity {
     }
 
     private void requestStoragePermission() {
-        PermissionUtils.request(Manifest.permission.READ_EXTERNAL_STORAGE, this::onStoragePermissionResult);
+        PermissionUtils.requestPermissionInTopActivity(Manifest.permission.READ_EXTERNAL_STORAGE, this::onStoragePermissionResult);
     }
 }
