@@ -71,14 +71,14 @@ fun SystemSettingScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .background(parseArgbColor("#FFFFFF"))
+                    .background("#FFFFFF".parseArgbColor())
             ) {
                 // The group starts with a divider above its first item, so each item has a line
                 // above it.
                 HorizontalDivider(
                     modifier = Modifier,
                     thickness = 0.5.dp,
-                    color = parseArgbColor("#F0F1F5")
+                    color = "#F0F1F5".parseArgbColor()
                 )
 
                 // 清理缓存项
@@ -91,7 +91,7 @@ fun SystemSettingScreen(
                 HorizontalDivider(
                     modifier = Modifier,
                     thickness = 0.5.dp,
-                    color = parseArgbColor("#F0F1F5")
+                    color = "#F0F1F5".parseArgbColor()
                 )
 
                 // 版本更新项
@@ -119,7 +119,7 @@ fun SystemSettingScreen(
                 Text(
                     text = "退出登录",
                     fontSize = 14.sp,
-                    color = parseArgbColor("#E8483F")
+                    color = "#E8483F".parseArgbColor()
                 )
             }
         }
@@ -173,7 +173,7 @@ private fun ClearCacheDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
-                .background(parseArgbColor("#FFFFFF"))
+                .background("#FFFFFF".parseArgbColor())
                 .padding(horizontal = 20.dp, vertical = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -191,7 +191,7 @@ private fun ClearCacheDialog(
             Text(
                 text = "清理缓存（$cacheSize）",
                 fontSize = 16.sp,
-                color = parseArgbColor("#191C27"),
+                color = "#191C27".parseArgbColor(),
                 fontWeight = FontWeight.Bold
             )
 
@@ -201,7 +201,7 @@ private fun ClearCacheDialog(
             Text(
                 text = "清理后，图片等资源需要重新下载查看，确定清理？",
                 fontSize = 14.sp,
-                color = parseArgbColor("#191C27"),
+                color = "#191C27".parseArgbColor(),
                 lineHeight = 20.sp
             )
 
@@ -218,7 +218,7 @@ private fun ClearCacheDialog(
                         .weight(1f)
                         .height(44.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .background(parseArgbColor("#339ba3b2"))
+                        .background("#339ba3b2".parseArgbColor())
                         .clickable { dismissAction() },
                     contentAlignment = Alignment.Center
                 ) {
@@ -228,7 +228,7 @@ private fun ClearCacheDialog(
                         text = "取消",
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        color = parseArgbColor("#191C27")
+                        color = "#191C27".parseArgbColor()
                     )
                 }
 
@@ -238,7 +238,7 @@ private fun ClearCacheDialog(
                         .weight(1f)
                         .height(44.dp)
                         .clip(RoundedCornerShape(8.dp))
-                        .background(parseArgbColor("#FC3F41"))
+                        .background("#FC3F41".parseArgbColor())
                         .clickable { if (!isClearing) onConfirm() },
                     contentAlignment = Alignment.Center
                 ) {
@@ -249,7 +249,7 @@ private fun ClearCacheDialog(
                         text = if (isClearing) "清理中..." else "清理",
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        color = parseArgbColor("#FFFFFF")
+                        color = "#FFFFFF".parseArgbColor()
                     )
                 }
             }
@@ -278,7 +278,7 @@ private fun SettingItemWithSwitch(
         Text(
             text = title,
             fontSize = 13.sp,
-            color = parseArgbColor("#191C27"),
+            color = "#191C27".parseArgbColor(),
             modifier = Modifier.weight(1f)
         )
 
@@ -291,11 +291,11 @@ private fun SettingItemWithSwitch(
                 .height(32.dp)
                 .width(52.dp),
             colors = SwitchDefaults.colors(
-                checkedThumbColor = parseArgbColor("#FFFFFF"),
-                checkedTrackColor = parseArgbColor("#00B578"),
-                uncheckedThumbColor = parseArgbColor("#FFFFFF"),
-                uncheckedTrackColor = parseArgbColor("#E0E0E0"),
-                uncheckedBorderColor = parseArgbColor("#00000000")
+                checkedThumbColor = "#FFFFFF".parseArgbColor(),
+                checkedTrackColor = "#00B578".parseArgbColor(),
+                uncheckedThumbColor = "#FFFFFF".parseArgbColor(),
+                uncheckedTrackColor = "#E0E0E0".parseArgbColor(),
+                uncheckedBorderColor = "#00000000".parseArgbColor()
             )
         )
     }
@@ -324,14 +324,14 @@ private fun SettingItemWithArrow(
         Text(
             text = title,
             fontSize = 13.sp,
-            color = parseArgbColor("#191C27"),
+            color = "#191C27".parseArgbColor(),
             modifier = Modifier.weight(1f)
         )
 
         Text(
             text = extra,
             fontSize = 12.sp,
-            color = parseArgbColor("#5A6073")
+            color = "#5A6073".parseArgbColor()
         )
 
         // 箭头图标

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 
 import com.elsazo.omp.R
 import com.elsazo.omp.base.compose.components.empty.EmptyView
-import com.elsazo.omp.base.compose.components.empty.EmptyViewStyle
+import com.elsazo.omp.base.compose.components.empty.EmptyState
 import com.elsazo.omp.base.compose.components.loading.LoadingView
 import com.elsazo.omp.base.compose.components.title.TitleStyle
 import com.elsazo.omp.base.compose.components.title.TitleView
@@ -107,7 +107,7 @@ fun DistrictSelectScreen(
                 when (uiState.loadState) {
                     DistrictLoadState.INITIALIZING -> {
                         EmptyView(
-                            style = EmptyViewStyle.Loading,
+                            emptyState = EmptyState.Loading,
                             text = "数据加载中",
                             backgroundColor = Color.Transparent,
                             modifier = Modifier
@@ -118,7 +118,7 @@ fun DistrictSelectScreen(
 
                     DistrictLoadState.EMPTY -> {
                         EmptyView(
-                            style = EmptyViewStyle.Data,
+                            emptyState = EmptyState.Failed,
                             text = "暂无可选国家",
                             backgroundColor = Color.Transparent,
                             modifier = Modifier
@@ -129,7 +129,7 @@ fun DistrictSelectScreen(
 
                     DistrictLoadState.ERROR -> {
                         EmptyView(
-                            style = EmptyViewStyle.Error,
+                            emptyState = EmptyState.Done,
                             text = uiState.errorMessage ?: "获取数据失败，请稍后重试",
                             backgroundColor = Color.Transparent,
                             modifier = Modifier
@@ -142,7 +142,7 @@ fun DistrictSelectScreen(
                         // Any load state not matched above falls back to the same "no countries"
                         // message as the empty state.
                         EmptyView(
-                            style = EmptyViewStyle.Data,
+                            emptyState = EmptyState.Failed,
                             text = "暂无可选国家",
                             backgroundColor = Color.Transparent,
                             modifier = Modifier

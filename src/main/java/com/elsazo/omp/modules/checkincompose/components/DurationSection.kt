@@ -36,7 +36,7 @@ fun DurationSection(
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(2.dp))
-                    .background(parseArgbColor("#FFFFFF"))
+                    .background("#FFFFFF".parseArgbColor())
                     .padding(12.dp)
                     .safeClickable(500) { onDurationStatClick(item) },
                 verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -46,7 +46,7 @@ fun DurationSection(
                 Text(
                     text = item.readTitle(),
                     fontSize = 12.sp,
-                    color = parseArgbColor("#5A6073"),
+                    color = "#5A6073".parseArgbColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

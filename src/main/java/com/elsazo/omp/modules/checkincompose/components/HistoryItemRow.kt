@@ -44,7 +44,7 @@ fun HistoryItemRow(modifier: Modifier = Modifier, item: HistoryListItemUiModel, 
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(2.dp))
-            .background(parseArgbColor("#FFFFFF"))
+            .background("#FFFFFF".parseArgbColor())
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -71,7 +71,7 @@ fun HistoryItemRow(modifier: Modifier = Modifier, item: HistoryListItemUiModel, 
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(text = item.date, color = parseArgbColor("#191C27"), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Text(text = item.date, color = "#191C27".parseArgbColor(), fontSize = 16.sp, fontWeight = FontWeight.Bold)
         }
 
         // This adds to the column's 4 dp spacing, giving 8 dp between the date and the first task.
@@ -91,7 +91,7 @@ fun HistoryItemRow(modifier: Modifier = Modifier, item: HistoryListItemUiModel, 
                 tint = Color.Unspecified
             )
             // The weight lets the name take the width left after the 14 dp icon.
-            Text(text = item.taskName, modifier = Modifier.weight(1f), color = parseArgbColor("#5A6073"), fontSize = 14.sp)
+            Text(text = item.taskName, modifier = Modifier.weight(1f), color = "#5A6073".parseArgbColor(), fontSize = 14.sp)
         }
 
 
@@ -110,7 +110,7 @@ fun HistoryItemRow(modifier: Modifier = Modifier, item: HistoryListItemUiModel, 
                     modifier = Modifier.size(14.dp),
                     tint = Color.Unspecified
                 )
-                Text(text = item.subTaskName, modifier = Modifier.weight(1f), color = parseArgbColor("#5A6073"), fontSize = 14.sp)
+                Text(text = item.subTaskName, modifier = Modifier.weight(1f), color = "#5A6073".parseArgbColor(), fontSize = 14.sp)
             }
         }
     }

@@ -79,7 +79,7 @@ fun PunchSection(
         // 日期
         Text(
             text = getDateHeader(),
-            color = parseArgbColor("#5A6073"),
+            color = "#5A6073".parseArgbColor(),
             fontSize = 13.sp
         )
 
@@ -115,7 +115,7 @@ fun PunchSection(
         ) {
             Text(
                 text = data.ruleText,
-                color = parseArgbColor("#9BA3B2"),
+                color = "#9BA3B2".parseArgbColor(),
                 fontSize = 12.sp
             )
             // Color.Unspecified keeps the drawable's own colours instead of applying a tint.
@@ -169,7 +169,7 @@ private fun PunchCircle(
         ) {
             Text(
                 text = punchType,
-                color = parseArgbColor("#FFFFFF"),
+                color = "#FFFFFF".parseArgbColor(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -177,7 +177,7 @@ private fun PunchCircle(
             // here.
             Text(
                 text = currentTime.toString().formatTimestamp("HH:mm:ss"),
-                color = parseArgbColor("#FFFFFF"),
+                color = "#FFFFFF".parseArgbColor(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -241,7 +241,7 @@ private fun LocationInfo(
         // visible.
         Text(
             text = getLocationText(state, reason, address),
-            color = parseArgbColor("#5A6073"),
+            color = "#5A6073".parseArgbColor(),
             fontSize = 13.sp,
             textAlign = TextAlign.Center
         )
@@ -295,7 +295,7 @@ fun PunchSectionPreview() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(parseArgbColor("#F3F4FA")),
+            .background("#F3F4FA".parseArgbColor()),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         // 示例 1：加载中定位示例

@@ -120,7 +120,7 @@ fun RuleSheet(
                     modifier = Modifier
                         .weight(1f),
                     fontSize = 17.sp,
-                    color = parseArgbColor("#191C27"),
+                    color = "#191C27".parseArgbColor(),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                 )
@@ -152,7 +152,7 @@ fun RuleSheet(
                     .fillMaxWidth()
                     .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 20.dp),
                 fontSize = 14.sp,
-                color = parseArgbColor("#5A6073"),
+                color = "#5A6073".parseArgbColor(),
                 lineHeight = 20.sp,
             )
 

@@ -32,7 +32,7 @@ fun StoreInfoSection(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(parseArgbColor("#FFFFFF"))
+            .background("#FFFFFF".parseArgbColor())
             .padding(12.dp)
     ) {
         // When the store selector is shown, the code text is blanked rather than removed, so its
@@ -40,7 +40,7 @@ fun StoreInfoSection(
         Text(
             text = if (data.isShowStoreSelectorValue) "" else data.storeCodeValue,
             modifier = Modifier.weight(1f),
-            color = parseArgbColor("#191C27"),
+            color = "#191C27".parseArgbColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium
         )
@@ -58,7 +58,7 @@ fun StoreInfoSection(
             Text(
                 text = "在店经营信息采集",
                 modifier = Modifier,
-                color = parseArgbColor("#3A53FF"),
+                color = "#3A53FF".parseArgbColor(),
                 fontSize = 12.sp
             )
             // Tint is Unspecified so the drawable keeps its own colours instead of taking the

@@ -43,13 +43,13 @@ fun StoreListSection(
     // cards rendered.
     Column(
         modifier = modifier
-            .background(parseArgbColor("#F3F4FA"))
+            .background("#F3F4FA".parseArgbColor())
             .padding(start = 12.dp, top = 20.dp, end = 12.dp, bottom = 40.dp)
     ) {
         // Title
         Text(
             text = "共计${displayData.totalStoreCount}家门店",
-            color = parseArgbColor("#ff5a6073"),
+            color = "#ff5a6073".parseArgbColor(),
             fontSize = 12.sp,
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth()
@@ -99,7 +99,7 @@ fun StoreListSection(
             Text(
                 text = "查看更多门店",
                 modifier = Modifier.wrapContentWidth(),
-                color = parseArgbColor("#9BA3B2"),
+                color = "#9BA3B2".parseArgbColor(),
                 fontSize = 14.sp
             )
             // Icon
@@ -133,7 +133,7 @@ fun StoreDurationStats(
     // Expected
     Text(
             text = expectedDuration,
-            color = parseArgbColor("#ff5a6073"),
+            color = "#ff5a6073".parseArgbColor(),
             fontSize = 12.sp
         )
     }
@@ -155,10 +155,10 @@ fun StoreItemCard(
     // NOT_STARTED and NOT_COMPLETED share the same red. Both `when` blocks are expressions over
     // the enum, so a new StoreStatus won't compile until it has both a label and a color.
     val statusColor = when (store.status) {
-        StoreStatus.COMPLETED -> parseArgbColor("#ff0ad388") // Green
-        StoreStatus.IN_PROGRESS -> parseArgbColor("#ff3a53ff") // Blue
-        StoreStatus.NOT_STARTED -> parseArgbColor("#fffc3f41") // red
-        StoreStatus.NOT_COMPLETED -> parseArgbColor("#fffc3f41") // Red
+        StoreStatus.COMPLETED -> "#ff0ad388".parseArgbColor() // Green
+        StoreStatus.IN_PROGRESS -> "#ff3a53ff".parseArgbColor() // Blue
+        StoreStatus.NOT_STARTED -> "#fffc3f41".parseArgbColor() // red
+        StoreStatus.NOT_COMPLETED -> "#fffc3f41".parseArgbColor() // Red
     }
 
     // Modifier order matters. Border and background come before the click handler, and padding
@@ -168,7 +168,7 @@ fun StoreItemCard(
             .fillMaxWidth()
             .border(
                 0.5.dp,
-                parseArgbColor("#ffe8ebf3"),
+                "#ffe8ebf3".parseArgbColor(),
                 RoundedCornerShape(2.dp),
             )
             .background(Color.White, RoundedCornerShape(2.dp))
@@ -181,7 +181,7 @@ fun StoreItemCard(
         Text(
             text = store.storeCode,
             modifier = Modifier.wrapContentWidth(),
-            color = parseArgbColor("#ff191c27"),
+            color = "#ff191c27".parseArgbColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold
         )
@@ -189,7 +189,7 @@ fun StoreItemCard(
         Text(
             text = store.address,
             modifier = Modifier.fillMaxWidth(),
-            color = parseArgbColor("#ff5a6073"),
+            color = "#ff5a6073".parseArgbColor(),
             fontSize = 13.sp
         )
 
@@ -200,7 +200,7 @@ fun StoreItemCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    parseArgbColor("#0d091e76"), // Light blue bg
+                    "#0d091e76".parseArgbColor(), // Light blue bg
                     RoundedCornerShape(2.dp)
                 )
                 .padding(12.dp)
@@ -208,7 +208,7 @@ fun StoreItemCard(
             // Here the styled time text is given an explicit grey, while the header stats call use
             // the default.
             Text(
-                text = buildStyledTimeText(store.monthDuration, parseArgbColor("#5A6073")),
+                text = buildStyledTimeText(store.monthDuration, "#5A6073".parseArgbColor()),
             )
         }
 
@@ -224,7 +224,7 @@ fun StoreItemCard(
             // it.
             Text(
                 text = store.minDuration,
-                color = parseArgbColor("#ff5a6073"),
+                color = "#ff5a6073".parseArgbColor(),
                 fontSize = 12.sp
             )
             Text(

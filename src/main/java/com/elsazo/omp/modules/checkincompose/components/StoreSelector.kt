@@ -40,10 +40,10 @@ fun StoreSelector(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                parseArgbColor("#FFFFFF")
+                "#FFFFFF".parseArgbColor()
             ).padding(horizontal = 12.dp)
             .background(
-                parseArgbColor("#0d091e76")
+                "#0d091e76".parseArgbColor()
             )
             .clip(RoundedCornerShape(2.dp))
             .padding(horizontal = 12.dp, vertical = 10.dp)
@@ -58,7 +58,7 @@ fun StoreSelector(
         Text(
             text = data.storeCodeValue,
             fontSize = 14.sp,
-            color = parseArgbColor("#191C27"),
+            color = "#191C27".parseArgbColor(),
             fontWeight = FontWeight.Bold,
             modifier = Modifier.weight(1f)
         )

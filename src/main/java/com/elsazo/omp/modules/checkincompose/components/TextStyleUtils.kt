@@ -17,7 +17,7 @@ import com.elsazo.omp.base.compose.extend.parseArgbColor
 @Composable
 fun buildStyledTimeText(
     timeText: String,
-    defaultColor: Color = parseArgbColor("#191C27")
+    defaultColor: Color = "#191C27".parseArgbColor()
 ): AnnotatedString {
     // 空值处理：直接返回空字符串
     if (timeText.isBlank()) return AnnotatedString("")
@@ -37,7 +37,7 @@ fun buildStyledTimeText(
                 // 数字部分：设置大加粗样式
                 withStyle(
                     style = SpanStyle(
-                        color = parseArgbColor("#191C27"), // 黑色
+                        color = "#191C27".parseArgbColor(), // 黑色
                         fontSize = 20.sp, // 大字体
                         fontWeight = FontWeight.Bold // 加粗
                     )

@@ -81,7 +81,7 @@ fun CurrentTabContent(
                     Divider(
                         modifier = Modifier.fillMaxWidth(),
                         thickness = 0.5.dp,
-                        color = parseArgbColor("#E8EBF3")
+                        color = "#E8EBF3".parseArgbColor()
                     )
                 }
 
@@ -100,7 +100,7 @@ fun CurrentTabContent(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth()
-                    .background(parseArgbColor("#F3F4FA"))
+                    .background("#F3F4FA".parseArgbColor())
             ) {
                 // 使用 punchSection 组件的 item
                 item {

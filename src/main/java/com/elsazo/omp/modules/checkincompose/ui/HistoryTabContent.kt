@@ -92,7 +92,7 @@ fun HistoryTabContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(parseHexColor("#F3F4FA"))
+            .background("#F3F4FA".parseHexColor())
     ) {
         if (tabs.size > 1) {
             // An unknown selected key falls back to the first page. The pager reads this value

@@ -34,7 +34,7 @@ internal fun MultiStoreListScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(parseArgbColor("#F3F4FA"))
+            .background("#F3F4FA".parseArgbColor())
     ) {
         // The copy replaces any back handler already in titleState, so only onBackClick runs on
         // back.
@@ -133,7 +133,7 @@ private fun HeaderSection(
             textAlign = TextAlign.Start,
             fontSize = 12.sp,
             lineHeight = 12.sp,
-            color = parseArgbColor("#5A6073"),
+            color = "#5A6073".parseArgbColor(),
         )
     }
 }

@@ -22,7 +22,7 @@ import com.elsazo.omp.base.compose.components.tab.TabItem
 import com.elsazo.omp.base.compose.components.tab.TopTabItem
 import com.elsazo.omp.base.compose.components.title.TitleView
 import com.elsazo.omp.base.compose.components.title.TitleViewState
-import com.elsazo.omp.base.compose.extend.HexColor
+import com.elsazo.omp.base.compose.extend.parseHexColor
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.checkincompose.model.BottomTabUiState
 import com.elsazo.omp.modules.checkincompose.model.CurrentTabUiState
@@ -78,7 +78,7 @@ fun StoreCheckInScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(HexColor("#F3F4FA"))
+            .background("#F3F4FA".parseHexColor())
     ) {
         // Vertical order: title bar, content area, bottom bar. The loading overlay is the last
         // child of the outer Box, so it is drawn above all of these.
@@ -101,7 +101,7 @@ fun StoreCheckInScreen(
                         EmptyView(
                             modifier = Modifier.fillMaxSize(),
                             emptyState = EmptyState.Loading,
-                            backgroundColor = HexColor("#F3F4FA")
+                            backgroundColor = "#F3F4FA".parseHexColor()
                         )
                     }
                     // A network error is the only page-level error that offers retry, and it goes
@@ -112,7 +112,7 @@ fun StoreCheckInScreen(
                             emptyState = EmptyState.Done,
                             text = "网络开小差了，请稍后重试",
                             image = R.drawable.wifi_icon,
-                            backgroundColor = HexColor("#F3F4FA"),
+                            backgroundColor = "#F3F4FA".parseHexColor(),
                             onRetry = onRetry
                         )
                     }
@@ -124,7 +124,7 @@ fun StoreCheckInScreen(
                             emptyState = EmptyState.Failed,
                             text = uiState.pageErrorMessage.nonEmptyOrDefault("加载失败"),
                             image = R.drawable.icon_empty_message,
-                            backgroundColor = HexColor("#F3F4FA")
+                            backgroundColor = "#F3F4FA".parseHexColor()
                         )
                     }
                     // Both tab contents stay composed while in SUCCESS, and switching tabs only

@@ -57,7 +57,7 @@ private fun AddressSection(store: StoreInfoData, modifier: Modifier = Modifier) 
         text = addressText,
         modifier = modifier,
         fontSize = 13.sp,
-        color = parseHexColor("#191C27"),
+        color = "#191C27".parseHexColor(),
         overflow = TextOverflow.Ellipsis,
         maxLines = 2
     )
@@ -65,7 +65,7 @@ private fun AddressSection(store: StoreInfoData, modifier: Modifier = Modifier) 
 
 @Composable
 fun ContractInfo(data: List<String>) {
-    val textColor = parseHexColor("#5A6073")
+    val textColor = "#5A6073".parseHexColor()
 
     FlowRow(
         modifier = Modifier
@@ -105,7 +105,7 @@ private fun HeaderSection(store: StoreInfoData, onClose: () -> Unit) {
             modifier = Modifier.weight(1f),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            color = parseHexColor("#191C27")
+            color = "#191C27".parseHexColor()
         )
         Image(
             painter = painterResource(id = R.drawable.icon_black_rect_close),
@@ -130,7 +130,7 @@ fun HoursStoreInfoTags(tags: List<String>, modifier: Modifier = Modifier) {
             text = getString2(R.string.business_hours),
             modifier = modifier,
             fontSize = 11.sp,
-            color = parseHexColor("#9BA3B2")
+            color = "#9BA3B2".parseHexColor()
         )
         StoreInfoTags(
             modifier = Modifier
@@ -154,7 +154,7 @@ private fun InfoItem(modifier: Modifier = Modifier, text: String, color: Color, 
                     .height(8.dp)
                     .align(Alignment.CenterVertically),
                 thickness = 1.dp,
-                color = parseHexColor("#9BA3B2")
+                color = "#9BA3B2".parseHexColor()
             )
             Spacer(modifier = Modifier.width(4.dp))
         }
@@ -188,7 +188,7 @@ fun StoreActionButtons(
                 .height(44.dp)
                 .border(
                     0.5.dp,
-                    parseHexColor("#BBC0CF"),
+                    "#BBC0CF".parseHexColor(),
                     RoundedCornerShape(2.dp)
                 )
                 .background(Color.White, RoundedCornerShape(2.dp))
@@ -199,7 +199,7 @@ fun StoreActionButtons(
             // full-width parentheses, e.g. "导航（1.2km）".
             Text(
                 text = if (!distance.isNullOrEmpty()) "导航（$distance）" else "导航",
-                color = parseHexColor("#191C27"),
+                color = "#191C27".parseHexColor(),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -208,7 +208,7 @@ fun StoreActionButtons(
             modifier = Modifier
                 .weight(1f)
                 .height(44.dp)
-                .background(parseHexColor("#FC3F41"), RoundedCornerShape(2.dp))
+                .background("#FC3F41".parseHexColor(), RoundedCornerShape(2.dp))
                 .safeClickable(onClick = onDetailClick),
             contentAlignment = Alignment.Center
         ) {
@@ -286,7 +286,7 @@ fun StoreDetailContent(
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp),
                 thickness = 1.dp,
-                color = parseHexColor("#E8EBF3")
+                color = "#E8EBF3".parseHexColor()
             )
             HoursStoreInfoTags(
                 modifier = Modifier
@@ -322,7 +322,7 @@ fun StoreDetailContent(
                     .fillMaxWidth()
                     .padding(vertical = 12.dp),
                 thickness = 1.dp,
-                color = parseHexColor("#E8EBF3")
+                color = "#E8EBF3".parseHexColor()
             )
             // This shadows the parameter. The button adds the distance only when this value is
             // non-empty.
@@ -419,7 +419,7 @@ private fun StoreInfoTag(text: String, modifier: Modifier = Modifier) {
         modifier = modifier
             .border(
                 width = 0.5.dp,
-                color = parseHexColor("#E8EBF3"),
+                color = "#E8EBF3".parseHexColor(),
                 shape = RoundedCornerShape(2.dp)
             )
             .background(
@@ -432,7 +432,7 @@ private fun StoreInfoTag(text: String, modifier: Modifier = Modifier) {
         Text(
             text = text,
             fontSize = 11.sp,
-            color = parseHexColor("#5A6073"),
+            color = "#5A6073".parseHexColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -467,8 +467,8 @@ private fun StoreInfoTagToggle(expanded: Boolean, onToggle: () -> Unit) {
 @Composable
 fun StoreStatusInfo(itemList: List<String>, modifier: Modifier = Modifier) {
     // The colors are parsed once here and shared by every tag instead of being parsed per item.
-    val tagBackground = parseHexColor("#E8EBF3")
-    val tagTextColor = parseHexColor("#5A6073")
+    val tagBackground = "#E8EBF3".parseHexColor()
+    val tagTextColor = "#5A6073".parseHexColor()
     FlowRow(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -489,8 +489,8 @@ fun StoreStatusInfo(itemList: List<String>, modifier: Modifier = Modifier) {
 private fun StoreStatusTag(
     text: String,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = parseHexColor("#E8EBF3"),
-    textColor: Color = parseHexColor("#5A6073")
+    backgroundColor: Color = "#E8EBF3".parseHexColor(),
+    textColor: Color = "#5A6073".parseHexColor()
 ) {
     Text(
         modifier = modifier

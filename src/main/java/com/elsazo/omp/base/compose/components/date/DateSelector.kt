@@ -32,7 +32,7 @@ fun DateSelector(
     // the click area both include the padding.
     Row(
         modifier = modifier
-            .background(parseArgbColor("#0D091E76"), RoundedCornerShape(22.dp))
+            .background("#0D091E76".parseArgbColor(), RoundedCornerShape(22.dp))
             .safeClickable(onClick = onClick)
             .padding(horizontal = 12.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -47,7 +47,7 @@ fun DateSelector(
         // One line with ellipsis keeps the chip's height fixed when the date string is too long.
         Text(
             text = date,
-            color = parseArgbColor("#191C27"),
+            color = "#191C27".parseArgbColor(),
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,

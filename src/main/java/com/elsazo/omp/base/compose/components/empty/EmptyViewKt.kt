@@ -33,28 +33,29 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.elsazo.omp.R
-import com.elsazo.omp.base.compose.extend.hexColor
+import com.elsazo.omp.base.compose.extend.parseHexColor
 import com.elsazo.omp.base.compose.extend.safeClickable
-import com.elsazo.omp.base.compose.util.stringRes
+import com.elsazo.omp.base.compose.util.getString
 
 /**
- * Shows the content that matches [state]; [EmptyViewState.None] and unknown states show nothing.
+ * Shows the content that matches [emptyState]: nothing before loading starts, the loading
+ * indicator, the message when loading failed, or the message with a reload action when it is done
+ * without data.
  */
 @Composable
 fun EmptyView(
     modifier: Modifier = Modifier,
-    state: EmptyViewState = EmptyViewState.None,
-    content: String = "",
-    iconRes: Int = R.drawable.icon_empty_message,
+    emptyState: EmptyState = EmptyState.Initial,
+    text: String = "",
+    image: Int = R.drawable.icon_empty_message,
     backgroundColor: Color = Color(0xFFFFFFFF),
-    onRetryClick: (() -> Unit)? = null
+    onRetry: (() -> Unit)? = null
 ) {
-    when (state) {
-        is EmptyViewState.None -> {}
-        is EmptyViewState.Loading -> LoadingEmptyContent(modifier, backgroundColor)
-        is EmptyViewState.Normal -> NormalEmptyContent(modifier, content)
-        is EmptyViewState.Retry -> RetryEmptyContent(modifier, content, iconRes, onRetryClick, backgroundColor)
-        else -> {}
+    when (emptyState) {
+        is EmptyState.Initial -> {}
+        is EmptyState.Loading -> LoadingEmptyContent(modifier, backgroundColor)
+        is EmptyState.Failed -> NormalEmptyContent(modifier, text)
+        is EmptyState.Done -> RetryEmptyContent(modifier, text, image, onRetry, backgroundColor)
     }
 }
 
@@ -70,18 +71,18 @@ fun EmptyView(
     // The default 99999 falls into the else branch, so a caller that passes no code gets the empty
     // content, not loading.
     val state = when (errorCode) {
-        -1 -> EmptyViewState.None
-        1 -> EmptyViewState.Loading
-        else -> EmptyViewState.Normal
+        -1 -> EmptyState.Initial
+        1 -> EmptyState.Loading
+        else -> EmptyState.Failed
     }
     // Content is always empty here, so no message text is shown under the icon.
-    EmptyView(modifier, state, "", R.drawable.icon_empty, onRetryClick = onRetryClick)
+    EmptyView(modifier, state, "", R.drawable.icon_empty, onRetry = onRetryClick)
 }
 
 @Composable
 private fun LoadingEmptyContent(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = hexColor("#F3F4FA")
+    backgroundColor: Color = "#F3F4FA".parseHexColor()
 ) {
     Box(
         modifier = modifier
@@ -97,8 +98,8 @@ private fun LoadingEmptyContent(
         ) {
             DarkLoadingIndicator()
             Text(
-                text = stringRes(R.string.data_loading),
-                color = hexColor("#7C8AA1"),
+                text = getString(R.string.data_loading),
+                color = "#7C8AA1".parseHexColor(),
                 fontSize = 12.sp
             )
         }
@@ -110,7 +111,7 @@ private fun NormalEmptyContent(
     modifier: Modifier = Modifier,
     content: String,
     iconRes: Int = R.drawable.icon_empty_message,
-    backgroundColor: Color = hexColor("#F3F4FA")
+    backgroundColor: Color = "#F3F4FA".parseHexColor()
 ) {
     Box(
         modifier = modifier
@@ -136,7 +137,7 @@ private fun NormalEmptyContent(
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .padding(horizontal = 32.dp),
-                color = hexColor("#7C8AA1"),
+                color = "#7C8AA1".parseHexColor(),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp
@@ -151,7 +152,7 @@ private fun RetryEmptyContent(
     content: String,
     iconRes: Int = R.drawable.icon_empty,
     onRetryClick: (() -> Unit)? = null,
-    backgroundColor: Color = hexColor("#FFFFFF")
+    backgroundColor: Color = "#FFFFFF".parseHexColor()
 ) {
     // Unlike the loading and empty boxes, this one has no click-swallowing modifier, so taps
     // outside the reload text reach whatever lies underneath.
@@ -178,7 +179,7 @@ private fun RetryEmptyContent(
                 modifier = Modifier
                     .padding(top = 6.dp)
                     .padding(horizontal = 12.dp),
-                color = hexColor("#7C8AA1"),
+                color = "#7C8AA1".parseHexColor(),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp
@@ -186,11 +187,11 @@ private fun RetryEmptyContent(
             // The padding sits before safeClickable, so only the text itself takes the tap; the
             // 45dp side and 32dp vertical margins around it do not trigger onRetryClick.
             Text(
-                text = stringRes(R.string.reload),
+                text = getString(R.string.reload),
                 modifier = Modifier
                     .padding(horizontal = 45.dp, vertical = 32.dp)
                     .safeClickable { onRetryClick?.invoke() },
-                color = hexColor("#3A53FF"),
+                color = "#3A53FF".parseHexColor(),
                 fontSize = 14.sp
             )
         }
@@ -230,29 +231,29 @@ private fun DarkLoadingIndicator() {
 @Preview(showBackground = true)
 @Composable
 fun EmptyViewNormalPreview() {
-    EmptyView(state = EmptyViewState.Normal, content = "暂无数据")
+    EmptyView(emptyState = EmptyState.Failed, text = "暂无数据")
 }
 
 @Preview(showBackground = true)
 @Composable
 fun RetryEmptyNormalPreview() {
     EmptyView(
-        state = EmptyViewState.Retry,
-        content = "网络开小差了，请稍后重试",
-        iconRes = R.drawable.wifi_icon,
-        backgroundColor = hexColor("#F3F4FA")
+        emptyState = EmptyState.Done,
+        text = "网络开小差了，请稍后重试",
+        image = R.drawable.wifi_icon,
+        backgroundColor = "#F3F4FA".parseHexColor()
     )
 }
 
 @Preview(showBackground = true)
 @Composable
 fun LoadingEmptyNormalPreview() {
-    // Loading shows the fixed loading string, so the content and iconRes given here are not
+    // Loading shows the fixed loading string, so the text and image given here are not
     // displayed. Only the background color is applied.
     EmptyView(
-        state = EmptyViewState.Loading,
-        content = "网络开小差了，请稍后重试",
-        iconRes = R.drawable.wifi_icon,
-        backgroundColor = hexColor("#F3F4FA")
+        emptyState = EmptyState.Loading,
+        text = "网络开小差了，请稍后重试",
+        image = R.drawable.wifi_icon,
+        backgroundColor = "#F3F4FA".parseHexColor()
     )
 }

@@ -27,8 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.elsazo.omp.base.compose.components.empty.emptyView
-import com.elsazo.omp.base.compose.components.loading.loadingView
+import com.elsazo.omp.base.compose.components.empty.EmptyState
+import com.elsazo.omp.base.compose.components.empty.EmptyView
+import com.elsazo.omp.base.compose.components.loading.LoadingView
 
 /**
  * 可刷新的列表组件
@@ -101,7 +102,7 @@ fun <T> RefreshableList(
                 // 加载中，显示加载动画
                 isLoading -> {
                     // The loading view takes the whole box in place of the list.
-                    loadingView()
+                    LoadingView()
                 }
                 // 无数据，显示空状态
                 items.isEmpty() -> {
@@ -203,9 +204,10 @@ fun <T> RefreshableList(
  */
 @Composable
 private fun DefaultEmptyView() {
-    emptyView(
+    EmptyView(
         modifier = Modifier.fillMaxSize(),
-        message = "暂无数据"
+        emptyState = EmptyState.Failed,
+        text = "暂无数据"
     )
 }
 

@@ -37,8 +37,8 @@ import com.elsazo.omp.base.compose.extend.safeClickable
 fun BottomTabBar(
     modifier: Modifier = Modifier,
     extraBottomPadding: Dp = 0.dp,
-    textSelectedColor: Color = parseArgbColor("#191C27"),
-    textUnselectedColor: Color = parseArgbColor("#9BA3B2"),
+    textSelectedColor: Color = "#191C27".parseArgbColor(),
+    textUnselectedColor: Color = "#9BA3B2".parseArgbColor(),
     items: List<TabItem>,
     selectedId: String,
     onTabSelected: (String) -> Unit,
@@ -49,7 +49,7 @@ fun BottomTabBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(parseArgbColor("#FFFFFF"))
+            .background("#FFFFFF".parseArgbColor())
             .windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom))
             .padding(top = 4.dp, bottom = 4.dp + extraBottomPadding),
         horizontalArrangement = Arrangement.SpaceAround,

@@ -84,7 +84,7 @@ private fun TopTabItemView(
             text = item.tabValue,
             fontSize = 14.sp,
             fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,
-            color = parseArgbColor(if (isSelected) "#ff191c27" else "#ff5a6073"),
+            color = (if (isSelected) "#ff191c27" else "#ff5a6073").parseArgbColor(),
             textAlign = TextAlign.Center,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
@@ -96,7 +96,7 @@ private fun TopTabItemView(
                 .width(24.dp)
                 .height(2.dp)
                 .background(
-                    if (isSelected) parseArgbColor("#fffc3f41") else Color.Transparent,
+                    if (isSelected) "#fffc3f41".parseArgbColor() else Color.Transparent,
                     shape = RoundedCornerShape(2.dp)
                 )
         )

@@ -53,7 +53,7 @@ fun CardHeaderSection(
 fun CardHeaderSectionPreview() {
     Box(
         modifier = Modifier
-            .background(parseArgbColor("#F3F4FA"))
+            .background("#F3F4FA".parseArgbColor())
             .padding(12.dp)
     ) {
         CardHeaderSection(
@@ -72,7 +72,7 @@ fun CardHeaderSectionPreview() {
 fun CardHeaderSectionDatePreview() {
     Box(
         modifier = Modifier
-            .background(parseArgbColor("#F3F4FA"))
+            .background("#F3F4FA".parseArgbColor())
             .padding(12.dp)
     ) {
         CardHeaderSection(

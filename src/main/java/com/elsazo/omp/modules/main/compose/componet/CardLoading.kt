@@ -21,7 +21,7 @@ fun CardLoading(modifier: Modifier = Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         loadingIndicator(
             Modifier.size(32.dp),
-            parseArgbColor("#00000000"),
+            "#00000000".parseArgbColor(),
         )
     }
 }

@@ -57,7 +57,7 @@ class UpdateVersionActivity : BaseComposeActivity(){
                         ),
                 )
             },
-            bgColor = parseArgbColor("#F3F4FA"),
+            bgColor = "#F3F4FA".parseArgbColor(),
         ) { innerPadding ->
             UpdateVersionScreen(
                 paddingValues = innerPadding,

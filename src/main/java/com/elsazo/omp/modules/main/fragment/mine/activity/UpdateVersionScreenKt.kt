@@ -41,7 +41,7 @@ fun UpdateVersionScreen(
         modifier = Modifier
             .fillMaxSize()
             .padding(paddingValues)
-            .background(parseArgbColor("#F3F4FA")),
+            .background("#F3F4FA".parseArgbColor()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // App logo
@@ -59,7 +59,7 @@ fun UpdateVersionScreen(
         Text(
             text = stringResource(R.string.app_name),
             fontSize = 24.sp,
-            color = parseArgbColor("#191C27"),
+            color = "#191C27".parseArgbColor(),
             fontWeight = FontWeight.Medium,
             lineHeight = 24.sp
         )
@@ -70,7 +70,7 @@ fun UpdateVersionScreen(
         Text(
             text = uiState.versionName,
             fontSize = 12.sp,
-            color = parseArgbColor("#5A6073"),
+            color = "#5A6073".parseArgbColor(),
             lineHeight = 16.sp
         )
 
@@ -106,7 +106,7 @@ fun UpdateVersionScreen(
                 Text(
                     text = "检查更新",
                     fontSize = 14.sp,
-                    color = parseArgbColor("#191C27"),
+                    color = "#191C27".parseArgbColor(),
                     modifier = Modifier
                         .weight(1f)
                         .padding(horizontal = 12.dp),

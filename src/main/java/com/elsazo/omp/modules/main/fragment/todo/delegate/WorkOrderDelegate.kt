@@ -104,7 +104,7 @@ private fun WorkOrderCard(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(parseArgbColor("#F3F4FA"))
+            .background("#F3F4FA".parseArgbColor())
             .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 12.dp)
             .height(70.dp)
             .background(Color.White, RoundedCornerShape(8.dp)),
@@ -122,7 +122,7 @@ private fun WorkOrderCard(
             modifier = Modifier
                 .width(1.dp)
                 .height(32.dp)
-                .background(parseArgbColor("#E8EBF3")),
+                .background("#E8EBF3".parseArgbColor()),
         )
         WorkOrderMetric(
             count = rightCount,
@@ -163,14 +163,14 @@ private fun WorkOrderMetric(
     ) {
         Text(
             text = count,
-            color = parseArgbColor("#191C27"),
+            color = "#191C27".parseArgbColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 16.sp,
         )
         Text(
             text = title,
-            color = parseArgbColor("#5A6073"),
+            color = "#5A6073".parseArgbColor(),
             fontSize = 12.sp,
             lineHeight = 12.sp,
         )

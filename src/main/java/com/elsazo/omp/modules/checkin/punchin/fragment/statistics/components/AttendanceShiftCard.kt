@@ -59,7 +59,7 @@ fun AttendanceShiftCard(
             Box(
                 modifier = Modifier
                     .background(
-                        color = parseArgbColor("#0D091E76"),
+                        color = "#0D091E76".parseArgbColor(),
                         shape = RoundedCornerShape(2.dp)
                     )
                     .padding(horizontal = 8.dp, vertical = 4.dp)
@@ -68,7 +68,7 @@ fun AttendanceShiftCard(
                     text = shift.titleText,
                     fontSize = 12.sp,
                     lineHeight = 18.sp,
-                    color = parseArgbColor("#5A6073")
+                    color = "#5A6073".parseArgbColor()
                 )
             }
         }
@@ -95,7 +95,7 @@ fun AttendanceShiftCard(
                         modifier = Modifier
                             .width(1.dp)
                             .height(30.dp)
-                            .background(parseArgbColor("#E8EBF3"))
+                            .background("#E8EBF3".parseArgbColor())
                     )
                 } else {
                     // The placeholder text matches the format of a real time, so its width equals
@@ -134,7 +134,7 @@ private fun ShiftTimeText(
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 14.sp,
-        color = parseArgbColor("#191C27")
+        color = "#191C27".parseArgbColor()
     )
 }
 
@@ -200,13 +200,13 @@ private fun PunchRow(
 private fun punchColors(status: AttendancePunchStatus): Pair<Color, Color> {
     return when (status) {
         AttendancePunchStatus.NORMAL ->
-            parseArgbColor("#191C27") to parseArgbColor("#5A6073")
+            "#191C27".parseArgbColor() to "#5A6073".parseArgbColor()
         AttendancePunchStatus.LATE ->
-            parseArgbColor("#FC3F41") to parseArgbColor("#FC3F41")
+            "#FC3F41".parseArgbColor() to "#FC3F41".parseArgbColor()
         AttendancePunchStatus.EARLY_LEAVE ->
-            parseArgbColor("#FC3F41") to parseArgbColor("#FC3F41")
+            "#FC3F41".parseArgbColor() to "#FC3F41".parseArgbColor()
         AttendancePunchStatus.MISSING ->
-            parseArgbColor("#FF9F00") to parseArgbColor("#FF9F00")
+            "#FF9F00".parseArgbColor() to "#FF9F00".parseArgbColor()
     }
 }
 

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 
 import com.elsazo.omp.R
 import com.elsazo.omp.base.compose.components.empty.EmptyState
-import com.elsazo.omp.base.compose.components.empty.emptyView
+import com.elsazo.omp.base.compose.components.empty.EmptyView
 import com.elsazo.omp.base.compose.components.image.ImageConfig
 import com.elsazo.omp.base.compose.components.image.ImageView
 import com.elsazo.omp.base.compose.components.loading.loadingView
@@ -172,7 +172,7 @@ fun AttendanceRecordScreen(
                     )
                 }
                 !hasEmployeeInfo -> {
-                    emptyView(
+                    EmptyView(
                         modifier = Modifier.fillMaxSize(),
                         emptyState = EmptyState.Failed,
                         text = uiState.errorMessage?.takeIf { it.isNotBlank() } ?: "暂无员工信息"
@@ -202,7 +202,7 @@ fun AttendanceRecordScreen(
                                 // The empty view appears only once loading has finished with no
                                 // days. A non-blank errorMessage replaces the default text.
                                 !uiState.isRecordLoading -> {
-                                    emptyView(
+                                    EmptyView(
                                         modifier = Modifier.fillMaxSize(),
                                         emptyState = EmptyState.Failed,
                                         text = uiState.errorMessage?.takeIf { it.isNotBlank() } ?: "暂无考勤记录",
