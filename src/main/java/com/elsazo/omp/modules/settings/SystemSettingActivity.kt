@@ -91,7 +91,7 @@ class SystemSettingActivity : BaseComposeActivity() {
                 TitleView(
                     TitleViewState(
                         name = "系统设置",
-                        theme = TitleTheme.DEFAULT.pinkBoldTheme,
+                        theme = TitleTheme.PINK_BOLD,
                         showDivider = false,
                         onBackClick = { finish() }
                     )

@@ -29,7 +29,7 @@ fun AppScreen(
     val activity = context as? ComponentActivity
     // Without onBackClick, back goes to the activity's dispatcher. If the view's context is not a
     // ComponentActivity, for example a wrapper, the click does nothing.
-    val finalOnBackClick = onBackClick ?: { activity?.onBackPressedDispatcher?.onBackPressed() }
+    val finalOnBackClick: () -> Unit = onBackClick ?: { activity?.onBackPressedDispatcher?.onBackPressed() }
 
     MaterialTheme {
         StatusBarConfig()
@@ -47,7 +47,7 @@ fun AppScreen(
                 if (topBar != null) {
                     topBar.invoke()
                 } else if (title != null) {
-                    TitleView(state = TitleViewState(title = title, theme = TitleTheme.backgroundColor2.lightBoldTheme, showBottomLine = showLine, onBackClicked = finalOnBackClick))
+                    TitleView(state = TitleViewState(title = title, theme = TitleTheme.LIGHT_BOLD, showLine = showLine, onBackClick = finalOnBackClick))
                 } else {
 
                 }

@@ -286,7 +286,7 @@ private fun StoreCheckInScreenPreview() {
         ),
         historyTabState = HistoryTabUiState(
             topTabs = listOf(
-                TopTabItem(id = "all", label = "全部")
+                TopTabItem(key = "all", value = "全部")
             ),
             selectedTopTabId = "all",
             allItems = listOf(

@@ -1062,7 +1062,7 @@ private fun resetTabLoading(targetTabKey: String) {
                     selectedKey = tabKey ?: current.selectedKey,
                     loadingState = nextLoading,
                     itemsByTab = nextItems,
-                    tabs = listOf(TopTabItem(key = "all", label = "\u5168\u90e8")),
+                    tabs = listOf(TopTabItem(key = "all", value = "\u5168\u90e8")),
                 )
             )
         }

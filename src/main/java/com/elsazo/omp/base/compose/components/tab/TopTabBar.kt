@@ -49,13 +49,13 @@ fun TopTabBar(
         // Selection is plain string equality. Duplicate keys highlight together, and a selectedKey
         // matching no item highlights none.
         items.forEach { item ->
-            val isSelected = item.tabKey == selectedKey
+            val isSelected = item.key == selectedKey
             // The callback fires even when the tapped tab is already selected, so callers must
             // ignore a repeat key themselves.
             TopTabItemView(
                 item = item,
                 isSelected = isSelected,
-                onClick = { onTabSelected(item.tabKey) },
+                onClick = { onTabSelected(item.key) },
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 4.dp)
@@ -81,7 +81,7 @@ private fun TopTabItemView(
         // One line with an ellipsis keeps every tab the same height when a label overflows its
         // equal share.
         Text(
-            text = item.tabValue,
+            text = item.value,
             fontSize = 14.sp,
             fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,
             color = (if (isSelected) "#ff191c27" else "#ff5a6073").parseArgbColor(),
@@ -111,9 +111,9 @@ private fun TopTabBarPreview() {
         // 示例：较长文本，展示溢出与权重分布
         TopTabBar(
             items = listOf(
-                TopTabItem(tabKey = "all", tabValue = "全部1全部111全部1全部111全部1全部111"),
-                TopTabItem(tabKey = "completed", tabValue = "已完成"),
-                TopTabItem(tabKey = "uncompleted", tabValue = "未完成")
+                TopTabItem(key = "all", value = "全部1全部111全部1全部111全部1全部111"),
+                TopTabItem(key = "completed", value = "已完成"),
+                TopTabItem(key = "uncompleted", value = "未完成")
             ),
             selectedKey = "all",
             onTabSelected = { }
@@ -121,9 +121,9 @@ private fun TopTabBarPreview() {
         Spacer(Modifier.height(16.dp))
         TopTabBar(
             items = listOf(
-                TopTabItem(tabKey = "all", tabValue = "全部"),
-                TopTabItem(tabKey = "completed", tabValue = "已完成"),
-                TopTabItem(tabKey = "uncompleted", tabValue = "未完成")
+                TopTabItem(key = "all", value = "全部"),
+                TopTabItem(key = "completed", value = "已完成"),
+                TopTabItem(key = "uncompleted", value = "未完成")
             ),
             selectedKey = "completed",
             onTabSelected = { }
@@ -131,9 +131,9 @@ private fun TopTabBarPreview() {
         Spacer(Modifier.height(16.dp))
         TopTabBar(
             items = listOf(
-                TopTabItem(tabKey = "all", tabValue = "全部"),
-                TopTabItem(tabKey = "completed", tabValue = "已完成"),
-                TopTabItem(tabKey = "uncompleted", tabValue = "未完成")
+                TopTabItem(key = "all", value = "全部"),
+                TopTabItem(key = "completed", value = "已完成"),
+                TopTabItem(key = "uncompleted", value = "未完成")
             ),
             selectedKey = "uncompleted",
             onTabSelected = { }

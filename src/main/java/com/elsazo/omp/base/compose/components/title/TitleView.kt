@@ -32,7 +32,7 @@ fun TitleOmp() {
     // The long title exercises the single-line ellipsis under the bold theme.
     TitleView(
         state = TitleViewState(
-            theme = TitleTheme.lightBoldTheme,
+            theme = TitleTheme.LIGHT_BOLD,
             showBackArrow = true,
             title = "标题文本标题文本标题文本标题文本标题文本标题文本标题文本",
             rightText = "保存",
@@ -47,7 +47,7 @@ fun TitleView(state: TitleViewState, modifier: Modifier = Modifier) {
         // The bar is 44dp tall, plus the status-bar inset when useStatusBarPadding is set, plus
         // 0.5dp when showLine is set.
         Column(
-            modifier = modifier.fillMaxWidth().background(theme.backgroundColor2),
+            modifier = modifier.fillMaxWidth().background(theme.backgroundColor),
             verticalArrangement = Arrangement.Top
         ) {
             //用于适配非全屏模式的状态栏
@@ -71,13 +71,13 @@ fun TitleView(state: TitleViewState, modifier: Modifier = Modifier) {
                             .safeClickable {
                                 // A null handler still leaves the arrow clickable. The tap then
                                 // does nothing.
-                                onBackClickHandler?.invoke()
+                                onBackClick?.invoke()
                             }
                             .then(
                                 when(theme) {
-                                    // This leaves a 32x24dp icon area for lightBoldTheme. Other
+                                    // This leaves a 32x24dp icon area for LIGHT_BOLD. Other
                                     // themes leave 20x20dp.
-                                    TitleTheme.lightBoldTheme -> Modifier.padding(6.dp, 10.dp)
+                                    TitleTheme.LIGHT_BOLD -> Modifier.padding(6.dp, 10.dp)
                                     else -> Modifier.padding(12.dp)
                                 }
                             )
@@ -91,7 +91,7 @@ fun TitleView(state: TitleViewState, modifier: Modifier = Modifier) {
                         .padding(horizontal = 44.dp),
                     textAlign = TextAlign.Center,
                     fontSize = theme.textSize,
-                    color = theme.titleColor2,
+                    color = theme.titleColor,
                     fontWeight = FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -110,7 +110,7 @@ fun TitleView(state: TitleViewState, modifier: Modifier = Modifier) {
                             modifier = Modifier
                                 .size(44.dp)
                                 .safeClickable {
-                                    onRightImageClickHandler?.invoke()
+                                    onRightImageClick?.invoke()
                                 }
                                 .padding(12.dp)
                         )
@@ -119,10 +119,10 @@ fun TitleView(state: TitleViewState, modifier: Modifier = Modifier) {
                             text = rightText,
                             modifier = Modifier
                                 .safeClickable {
-                                    onRightTextClickHandler?.invoke()
+                                    onRightTextClick?.invoke()
                                 }
                                 .padding(horizontal = 12.dp),
-                            color = theme.rightTextColor2,
+                            color = theme.rightTextColor,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium
                         )
@@ -145,7 +145,7 @@ fun TitleView(state: TitleViewState, modifier: Modifier = Modifier) {
 fun TitleViewLongTitlePreview() {
     TitleView(
         state = TitleViewState(
-            theme = TitleTheme.lightTheme,
+            theme = TitleTheme.LIGHT,
             title = "这是一个很长的标题文本用于测试文本溢出处理效果",
             rightText = "确定"
         )
@@ -159,7 +159,7 @@ fun TitleViewNoBackArrowPreview() {
         state = TitleViewState(
             title = "标题文本",
             rightText = "保存",
-            theme = TitleTheme.lightTheme,
+            theme = TitleTheme.LIGHT,
             showBackArrow = false,
         )
     )
@@ -172,7 +172,7 @@ fun TitleViewRedPreview() {
         state = TitleViewState(
             title = "标题文本",
             rightText = "右标题",
-            theme = TitleTheme.darkTheme
+            theme = TitleTheme.DARK
         )
     )
 }
@@ -183,7 +183,7 @@ fun TitleViewRedPreview() {
 fun TitleViewWhitePreview() {
     TitleView(
         state = TitleViewState(
-            theme = TitleTheme.lightTheme,
+            theme = TitleTheme.LIGHT,
             title = "标题文本",
             rightText = "右标题11111111111",
 

@@ -49,7 +49,7 @@ class UpdateVersionActivity : BaseComposeActivity(){
                     state =
                         TitleViewState(
                             title = "当前版本",
-                            theme = TitleTheme.pinkBoldTheme,
+                            theme = TitleTheme.PINK_BOLD,
                             showLine = false,
                             onBackClick = {
                                 finish()
