@@ -23,7 +23,7 @@ import com.elsazo.omp.modules.media.select.SystemMediaPickerActivity;
 import com.elsazo.omp.modules.media.take.TakeMediaActivity;
 import com.elsazo.photos.Photos;
 import com.elsazo.photos.callback.SelectCallback;
-import com.elsazo.photos.utils.PhotosPermissionUtil;
+import com.elsazo.photos.utils.PhotoPermissionUtil;
 import com.elsazo.service.ServiceRegister;
 
 import java.util.ArrayList;
@@ -346,13 +346,13 @@ public class MediaServiceImpl implements MediaService {
     }
 
     public static void checkAlbumPermission(Runnable callback) {
-        PhotosPermissionUtil photosPermissionUtil = PhotosPermissionUtil.INSTANCE;
-        if (photosPermissionUtil.hasPhotosPermission(AppContext.application)) {
+        PhotoPermissionUtil photosPermissionUtil = PhotoPermissionUtil.INSTANCE;
+        if (photosPermissionUtil.hasStoragePermission(AppContext.application, false)) {
             callback.run();
         } else {
             // callback is also passed as grantRequest. Confirming the dialog therefore runs
             // callback directly and skips requestPermissionsSequentially.
-            checkPermissions(Arrays.asList(photosPermissionUtil.getRequestPermissions(AppContext.application, true)), "应用内的头像设置、拍摄签到、证照照片或相册内的现场照片提交", callback, callback);
+            checkPermissions(Arrays.asList(photosPermissionUtil.getRequiredPermissions()), "应用内的头像设置、拍摄签到、证照照片或相册内的现场照片提交", callback, callback);
         }
     }
 

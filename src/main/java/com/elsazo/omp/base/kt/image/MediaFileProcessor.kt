@@ -58,6 +58,20 @@ object MediaFileProcessor {
     }
 
     /**
+     * 媒体大类："image"、"video" 等（MIME 类型的前半段）；content:// 问 ContentResolver，
+     * 其他按扩展名判断，无法判断返回 null
+     */
+    fun getMediaType(uri: Uri): String? {
+        val mime = if (uri.scheme == "content") {
+            AppContext.application.contentResolver.getType(uri)
+        } else {
+            val extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+            android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(Locale.US))
+        }
+        return mime?.substringBefore('/')
+    }
+
+    /**
      * 带 scheme 的地址（content://、file://）解析为 Uri；普通路径或空返回 null
      */
     fun parsePathToUri(path: String?): Uri? {

@@ -155,10 +155,10 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
         val closeView: ImageView
 
         init {
-            photoView = itemView.findViewById(R.id.photoView)
-            maskView = itemView.findViewById(R.id.maskView)
-            loadingView = itemView.findViewById(R.id.loading)
-            closeView = itemView.findViewById(R.id.close)
+            photoView = itemView.requireViewById(R.id.photoView)
+            maskView = itemView.requireViewById(R.id.maskView)
+            loadingView = itemView.requireViewById(R.id.loading)
+            closeView = itemView.requireViewById(R.id.close)
 
             // adapterPosition is read at click time, not bind time. It can be -1 while the holder
             // is not attached to a position.

@@ -158,11 +158,11 @@ class SystemMediaPickerActivity : Activity() {
             startActivityForResult(intent, REQUEST_CODE_SELECT)
             LogFacade.info(TAG, "成功启动文件选择器")
         } catch (e: ActivityNotFoundException) {
-            LogFacade.logError(TAG, "未找到文件选择器应用: ${e.message}")
+            LogFacade.error(TAG, "未找到文件选择器应用: ${e.message}")
             ToastUtils.showToast("未找到文件选择器，请确认系统应用完整")
             finish()
         } catch (e: Exception) {
-            LogFacade.logError(TAG, "启动文件选择器失败: ${e.message}")
+            LogFacade.error(TAG, "启动文件选择器失败: ${e.message}")
             ToastUtils.showToast("打开文件选择器失败，请重试")
             finish()
         }
@@ -208,7 +208,7 @@ class SystemMediaPickerActivity : Activity() {
             }
         } catch (e: Exception) {
             // Any failure falls back to all types, so the picker still opens.
-            LogFacade.logError(TAG, "配置文件类型失败: ${e.message}")
+            LogFacade.error(TAG, "配置文件类型失败: ${e.message}")
             intent.type = MIME_ALL
         }
     }
@@ -412,7 +412,7 @@ class SystemMediaPickerActivity : Activity() {
 
                 LogFacade.info(TAG, "成功获取媒体文件持久化权限: $uri")
             } catch (e: SecurityException) {
-                LogFacade.logError(TAG, "获取媒体文件权限失败: ${e.message}")
+                LogFacade.error(TAG, "获取媒体文件权限失败: ${e.message}")
             }
         } ?: run {
             LogFacade.info(TAG, "未获取到媒体选择结果")

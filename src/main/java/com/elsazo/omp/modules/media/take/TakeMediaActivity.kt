@@ -77,7 +77,7 @@ class TakeMediaActivity : BaseViewActivity(),
     private fun initManagers() {
         // 初始化方向管理器
         orientationManager = OrientationManager(this).apply {
-            setListener(this@TakeMediaActivity)
+            startListening(this@TakeMediaActivity)
         }
 
         // 初始化水印管理器
@@ -95,12 +95,12 @@ class TakeMediaActivity : BaseViewActivity(),
 
         // 初始化相机管理器
         cameraManager = CameraManager(
-            activity = this,
-            operationListener = this,
+            context = this,
+            lifecycleOwner = this,
             videoRecordManager = videoRecordManager,
             cameraLayout = binding.cameraLayout,
             cameraSelector = getCameraSelector(),
-            enableVideo = mediaCallType != MediaService.MediaType.PHOTO.name
+            videoRecordEnabled = mediaCallType != MediaService.MediaType.PHOTO.name
         )
         
         cameraControlsManager = CameraControlsManager(this, binding.root, binding.cameraControlsStub).apply {
@@ -263,9 +263,9 @@ class TakeMediaActivity : BaseViewActivity(),
     /**
      * 完成媒体选择并返回结果
      */
-    private fun finishWithMedia(mediaType: MediaService.MediaType, mediaInfo: Map<String, String>) {
+    private fun finishWithMedia(mediaType: MediaService.MediaType, mediaInfo: Map<String, String?>) {
         // mediaCallbackId may be null if the extra was absent, and it is passed on unchanged.
-        ServiceLocator.get(MediaService::class.java).onMediaCallback(mediaCallbackId, mediaType, mediaInfo)
+        ServiceLocator.getService(MediaService::class.java).onMediaCallback(mediaCallbackId, mediaType, mediaInfo)
         finish()
     }
     // endregion
@@ -298,7 +298,7 @@ class TakeMediaActivity : BaseViewActivity(),
         // 切换闪光灯并获取新的状态
         cameraManager.toggleTorch()
         // 更新UI状态
-        val isFlashOn = cameraManager.getTorchMode() == 1
+        val isFlashOn = cameraManager.torchMode == 1
         cameraControlsManager.setFlashOn(isFlashOn)
     }
     // endregion
@@ -316,7 +316,7 @@ class TakeMediaActivity : BaseViewActivity(),
         // 重新布局当前视图
         try {
             // The record button may not exist yet, so the relayout is skipped when it is null.
-            val currentView = cameraControlsManager.getRecordButton()
+            val currentView = cameraControlsManager.recordButton
             currentView?.requestLayout()
             LogFacade.debug(TAG, "重新布局成功")
         } catch (e: Exception) {
@@ -352,7 +352,7 @@ class TakeMediaActivity : BaseViewActivity(),
     }
 
     override fun onRecordStart() {
-        startRecordVideo()
+        onRetake()
     }
 
     override fun onRecordStop() {
@@ -366,7 +366,7 @@ class TakeMediaActivity : BaseViewActivity(),
         videoRecordManager.stopRecording()
     }
 
-    override fun startRecordVideo() {
+    override fun onRetake() {
         LogFacade.info(TAG, "开始录像，rotation=$rotation, mediaType=$mediaCallType, viewfinder=$viewfinder")
         // The rotation reported last by the orientation listener is applied before recording
         // starts. A turn made during recording is not applied to the file.

@@ -61,7 +61,7 @@ class CameraLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        previewView = findViewById<PreviewView>(R.id.previewView)
+        previewView = requireViewById<PreviewView>(R.id.previewView)
         lastFrameView = findViewById<ImageView>(R.id.lastFrameView)
         overlayImageView = findViewById<ImageView>(R.id.overlayImageView)
     }

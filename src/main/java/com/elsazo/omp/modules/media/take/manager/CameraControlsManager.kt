@@ -130,7 +130,7 @@ class CameraControlsManager(
     private fun inflateControls(style: ControlsStyle) {
         val layoutRes = getLayoutRes(style)
         if (layoutRes == 0) {
-            LogFacade.errorDefaults(TAG, "未找到对应的布局资源: $style")
+            LogFacade.error(TAG, "未找到对应的布局资源: $style")
             return
         }
 
@@ -149,7 +149,7 @@ class CameraControlsManager(
 
             LogFacade.info(TAG, "加载控制布局成功: $style")
         } catch (e: Exception) {
-            LogFacade.errorDefaults(TAG, "加载控制布局失败: ${e.message}")
+            LogFacade.error(TAG, "加载控制布局失败: ${e.message}")
         }
     }
 
@@ -193,15 +193,15 @@ class CameraControlsManager(
             listener?.onClose()
         }
         // 设置事件监听
-        recordButton?.setRecordListener(
+        recordButton?.recordListener = (
             object : CameraOperationListener {
 
                 override fun onShutter() {
-                    listener?.onRecordStart()
+                    listener?.onRecordStop()
                 }
 
                 override fun onRetake() {
-                    listener?.onRecordStop()
+                    listener?.onRecordStart()
                 }
 
                 override fun onConfirm() {
@@ -232,7 +232,7 @@ class CameraControlsManager(
      * 设置录制按钮模式
      */
     fun setRecordMode(mode: CameraRecordButton.RecordMode) {
-        recordButton?.setRecordMode(mode)
+        recordButton?.recordMode = mode
         LogFacade.info(TAG, "设置拍摄按钮模式: $mode")
     }
 

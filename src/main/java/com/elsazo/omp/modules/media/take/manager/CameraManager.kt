@@ -8,7 +8,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import com.elsazo.log.MLog
+import com.elsazo.log.LogFacade
 import com.elsazo.mxbase.safe.SafeRunnable
 import com.elsazo.omp.modules.checkin.punchin.capture.CameraLayout
 
@@ -59,7 +59,8 @@ class CameraManager(
     /**
      * 闪光灯模式（0 为关闭，1 为开启）
      */
-    private var torchMode = 0
+    var torchMode = 0
+        private set
 
     /**
      * CameraX 提供者
@@ -92,8 +93,8 @@ class CameraManager(
 
             // 根据配置决定是否绑定视频录制用例
             if (videoRecordEnabled) {
-                videoRecordManager.initVideoCapture()
-                val videoCapture = videoRecordManager.getVideoCapture()
+                videoRecordManager.initRecorder()
+                val videoCapture = videoRecordManager.requireVideoCapture()
 
                 // 绑定预览和视频录制用例
                 camera = cameraProvider.bindToLifecycle(
@@ -102,7 +103,7 @@ class CameraManager(
                     preview,
                     videoCapture
                 )
-                MLog.i(TAG, "相机用例绑定成功: 预览 + 视频录制")
+                LogFacade.info(TAG, "相机用例绑定成功: 预览 + 视频录制")
             } else {
                 // 仅绑定预览用例
                 camera = cameraProvider.bindToLifecycle(
@@ -110,13 +111,13 @@ class CameraManager(
                     cameraSelector,
                     newPreview
                 )
-                MLog.i(TAG, "相机用例绑定成功: 仅预览模式")
+                LogFacade.info(TAG, "相机用例绑定成功: 仅预览模式")
             }
 
             // 更新相机布局
             cameraLayout.setCamera(camera)
         } catch (exc: Exception) {
-            MLog.errorWithThrowable(TAG, "相机用例绑定失败: ${exc.message}", exc)
+            LogFacade.errorWithThrowable(TAG, "相机用例绑定失败: ${exc.message}", exc)
             // Rethrown so startCamera's catch reports false to its callback.
             throw exc
         }
@@ -138,9 +139,9 @@ class CameraManager(
             previewUseCase.setSurfaceProvider(cameraLayout.previewView.surfaceProvider)
             // 不显示最后一帧
             cameraLayout.showLastFrame(false)
-            MLog.i(TAG, "相机预览模式已配置完成")
+            LogFacade.info(TAG, "相机预览模式已配置完成")
         } catch (e: Exception) {
-            MLog.error(TAG, "相机预览模式配置失败: ${e.localizedMessage}")
+            LogFacade.error(TAG, "相机预览模式配置失败: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -170,7 +171,7 @@ class CameraManager(
             preview = null
             cameraProvider = null
         } catch (e: Exception) {
-            MLog.error(TAG, "释放资源时发生异常: ${e.localizedMessage}")
+            LogFacade.error(TAG, "释放资源时发生异常: ${e.localizedMessage}")
         }
     }
 
@@ -185,9 +186,9 @@ class CameraManager(
             // bound nothing is sent, but the mode is still stored.
             camera?.cameraControl?.enableTorch(mode == 1)
             torchMode = mode
-            MLog.i(TAG, "设置闪光灯模式: $mode")
+            LogFacade.info(TAG, "设置闪光灯模式: $mode")
         } catch (e: Exception) {
-            MLog.error(TAG, "设置闪光灯模式失败: ${e.message}")
+            LogFacade.error(TAG, "设置闪光灯模式失败: ${e.message}")
         }
     }
 
@@ -204,7 +205,7 @@ class CameraManager(
                 try {
                     // 如果已经初始化，先停止当前相机
                     if (cameraProvider != null) {
-                        MLog.i(TAG, "相机已经初始化，先停止当前相机")
+                        LogFacade.info(TAG, "相机已经初始化，先停止当前相机")
                         // Unbinds use cases from an earlier start before the provider is fetched
                         // and bound again.
                         stopCamera()
@@ -218,10 +219,10 @@ class CameraManager(
                     // Reapplies the stored torch mode to the newly bound camera, so a switch keeps
                     // the torch setting.
                     callback?.invoke(true)
-                    MLog.i(TAG, "CameraX 启动成功")
+                    LogFacade.info(TAG, "CameraX 启动成功")
                 } catch (e: Exception) {
                     callback?.invoke(false)
-                    MLog.errorWithThrowable(TAG, "CameraX 启动失败，异常信息: ${e.message}", e)
+                    LogFacade.errorWithThrowable(TAG, "CameraX 启动失败，异常信息: ${e.message}", e)
                 }
             }
         }, ContextCompat.getMainExecutor(context))
@@ -236,14 +237,14 @@ class CameraManager(
             // Reached when called before startCamera completes or after release. It logs and
             // returns without throwing.
             if (provider == null) {
-                MLog.error(TAG, "CameraProvider 未初始化，无法停止相机")
+                LogFacade.error(TAG, "CameraProvider 未初始化，无法停止相机")
                 return
             }
             // 解绑所有相机用例
             provider.unbindAll()
-            MLog.i(TAG, "相机已停止并解除绑定")
+            LogFacade.info(TAG, "相机已停止并解除绑定")
         } catch (e: Exception) {
-            MLog.error(TAG, "停止相机时发生异常: ${e.localizedMessage}")
+            LogFacade.error(TAG, "停止相机时发生异常: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -255,10 +256,10 @@ class CameraManager(
         try {
             // 切换相机选择器
             cameraSelector = if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) {
-                MLog.i(TAG, "切换到前置摄像头")
+                LogFacade.info(TAG, "切换到前置摄像头")
                 CameraSelector.DEFAULT_FRONT_CAMERA
             } else {
-                MLog.i(TAG, "切换到后置摄像头")
+                LogFacade.info(TAG, "切换到后置摄像头")
                 CameraSelector.DEFAULT_BACK_CAMERA
             }
 
@@ -273,7 +274,7 @@ class CameraManager(
             startCamera()
 
         } catch (exc: Exception) {
-            MLog.errorWithThrowable(TAG, "切换摄像头时发生异常: ${exc.message}", exc)
+            LogFacade.errorWithThrowable(TAG, "切换摄像头时发生异常: ${exc.message}", exc)
         }
     }
 
@@ -288,11 +289,11 @@ class CameraManager(
             // 设置闪光灯模式
             setTorchMode(torchMode)
 
-            MLog.i(TAG, "闪光灯模式切换为: $torchMode")
+            LogFacade.info(TAG, "闪光灯模式切换为: $torchMode")
             return torchMode
 
         } catch (e: Exception) {
-            MLog.error(TAG, "切换闪光灯模式失败: ${e.message}")
+            LogFacade.error(TAG, "切换闪光灯模式失败: ${e.message}")
             return 0
         }
     }

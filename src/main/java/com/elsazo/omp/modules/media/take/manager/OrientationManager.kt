@@ -107,7 +107,7 @@ class OrientationManager(val context: Context) {
             listener = null
             LogFacade.info(TAG,"设备方向监听器已释放")
         }catch (e:Exception){
-            LogFacade.errorDefaults(TAG,"释放设备方向监听器时发生异常: ${e.localizedMessage}")
+            LogFacade.error(TAG,"释放设备方向监听器时发生异常: ${e.localizedMessage}")
         }
     }
 }

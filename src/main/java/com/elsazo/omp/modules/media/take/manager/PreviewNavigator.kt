@@ -3,7 +3,7 @@ package com.elsazo.omp.modules.media.take.manager
 import android.content.Context
 import android.content.Intent
 import com.alibaba.fastjson.JSON
-import com.elsazo.log.MLog
+import com.elsazo.log.LogFacade
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.modules.account.editinfo.EditPreviewActivity
 import com.elsazo.omp.modules.media.MediaService
@@ -92,18 +92,18 @@ class PreviewNavigator(
     fun handleImagePreviewResult(
         data: Intent,
         saveType: String?,
-        onFinished: (MutableMap<String?, String?>) -> Unit
+        onFinished: (MutableMap<String, String?>) -> Unit
     ) {
         val path = data.getStringExtra("media_photo_path")
         val waterMarkerPhotoPath =
             data.getStringExtra("media_water_photo_path")
-        MLog.i(
+        LogFacade.info(
             TAG,
             "图片预览结果处理: 图片路径=" + path + ", 水印图片路径=" + waterMarkerPhotoPath + ", 保存类型=" + saveType
         )
         // An ALBUM save type never invokes onFinished. A null saveType does invoke it.
         if (saveType != MediaService.SaveType.ALBUM.code) {
-            val result: MutableMap<String?, String?> = mutableMapOf()
+            val result: MutableMap<String, String?> = mutableMapOf()
             result["media_photo"] = path
             result["media_water_photo"] = waterMarkerPhotoPath
             onFinished.invoke(result)
@@ -130,7 +130,7 @@ class PreviewNavigator(
      */
     fun startVideoPreview(videoPath: String, startPreview: (Intent) -> Unit) {
         try {
-            MLog.i(TAG, "启动视频预览页面，视频路径: $videoPath")
+            LogFacade.info(TAG, "启动视频预览页面，视频路径: $videoPath")
             // 创建并启动预览页
             val previewIntent =
                 Intent(context, VideoPreviewActivity::class.java)
@@ -141,7 +141,7 @@ class PreviewNavigator(
             startPreview(previewIntent)
         } catch (e: Exception) {
             // Failures thrown by startPreview are also caught here and shown as a toast.
-            MLog.error(TAG, "启动预览页面失败: ${e.localizedMessage}")
+            LogFacade.error(TAG, "启动预览页面失败: ${e.localizedMessage}")
             ToastUtils.showToast("无法预览视频，请重试")
             e.printStackTrace()
         }

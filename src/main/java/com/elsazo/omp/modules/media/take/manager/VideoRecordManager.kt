@@ -143,7 +143,7 @@ class VideoRecordManager(private val context: Context) {
         LogFacade.error(TAG, logMessage)
         if (showToast) ToastUtils.showToast(userMessage)
         throwable?.printStackTrace()
-        onResult?.invoke(MediaResult.failure(code, userMessage))
+        onResult?.invoke(MediaResult.ofError(code, userMessage))
     }
 
     /**
@@ -447,15 +447,15 @@ class VideoRecordManager(private val context: Context) {
     private fun validateFile(filePath: String) {
         val result = VideoValidator.validate(
             context = context,
-            path = filePath,
+            source = filePath,
             maxSizeMB = MAX_FILE_SIZE_MB
         )
 
         // 0：验证通过；-4：文件超出大小限制
-        when (result.errorCode) {
+        when (result.code) {
             // The validator's -4 (too large) is passed to the callback as -3. Any other non-zero
             // code becomes -99, and the validator's description is shown to the user as it is.
-            0 -> validateDuration(filePath, result.durationMillis)
+            0 -> validateDuration(filePath, result.duration)
             -4 -> reportError(
                 "视频文件超出大小限制",
                 FILE_TOO_LARGE_MSG,
@@ -463,8 +463,8 @@ class VideoRecordManager(private val context: Context) {
             )
 
             else -> reportError(
-                "视频验证失败: ${result.description}",
-                result.description,
+                "视频验证失败: ${result.message}",
+                result.message,
                 -99
             )
         }
@@ -499,7 +499,7 @@ class VideoRecordManager(private val context: Context) {
 
             else -> {
                 LogFacade.info(TAG, "视频验证通过，时长: ${durationMillis}ms")
-                onResult?.invoke(MediaResult.success(filePath))
+                onResult?.invoke(MediaResult.ofFilePath(filePath))
             }
         }
     }

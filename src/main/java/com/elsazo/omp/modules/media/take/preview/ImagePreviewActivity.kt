@@ -55,10 +55,12 @@ class ImagePreviewActivity : BaseViewActivity() {
     private var editing = false
 
     // 照片地址
-    private var photoPath: String? = null
+    var photoPath: String? = null
+        private set
 
     private var waterMarkData: WaterMakerData? = null
-    private var saveType: String? = null
+    var saveType: String? = null
+        private set
 
     private var needPictureEdit: Boolean = false
 
@@ -104,7 +106,7 @@ class ImagePreviewActivity : BaseViewActivity() {
     private fun onEditSucceeded(imagePath: String?) {
         if (imagePath != null) {
             photoPath = imagePath
-            ImageLoader.load(ImageRequest(binding.imageView, imagePath))
+            ImageLoader.displayImage(ImageRequest(binding.imageView, imagePath))
         }
         LogFacade.info(logTag, "编辑完成")
         // The edited image is requested first, and the editor is removed 50 ms later.
@@ -179,7 +181,7 @@ class ImagePreviewActivity : BaseViewActivity() {
             return
         }
         waterData.fillWaterMark()
-        ImageLoader.load(ImageRequest(binding.imageView, file.absolutePath))
+        ImageLoader.displayImage(ImageRequest(binding.imageView, file.absolutePath))
     }
 
     private fun confirmResult() {
@@ -231,7 +233,7 @@ class ImagePreviewActivity : BaseViewActivity() {
     }
 
     private suspend fun saveBitmapToAlbum(bitmap: Bitmap) {
-        val mediaStore = ServiceLocator.get(MediaStoreService::class.java)
+        val mediaStore = ServiceLocator.getService(MediaStoreService::class.java)
 
         val options = MediaStoreServiceImpl.SaveOptions().apply {
             // The name has one-second resolution, so two saves within the same second get the same
@@ -260,7 +262,7 @@ class ImagePreviewActivity : BaseViewActivity() {
     }
 
     private fun captureView(view: View): Bitmap {
-        return ViewCaptureUtils.shotView(view, view.width, view.height)
+        return ViewCaptureUtils.createBitmapFromView(view, view.width, view.height)
     }
 
     private fun openEditor() {
@@ -416,11 +418,11 @@ class ImagePreviewActivity : BaseViewActivity() {
             val timestamp = data.timeStamp?.toLongOrNull() ?: ServerTime.getServerTimeMillis()
             binding.hourView.text = data.time ?: DateUtils.formatHourMinute(timestamp)
             binding.dayView.text = data.date ?: DateUtils.formatDotDay(timestamp)
-            binding.weekView.text = data.week ?: DateUtils.getWeekdayName(timestamp)
+            binding.weekView.text = data.week ?: DateUtils.getDayOfWeekName(timestamp)
 
             // 如果水印中有员工昵称 则使用，否则使用当前用户昵称
             binding.logoView.text = data.employeeName?.takeIf { it.isNotBlank() }
-                ?: ServiceLocator.get(AccountService::class.java).userInfo.employeeName
+                ?: ServiceLocator.getService(AccountService::class.java).userInfo.employeeName
                 ?: "小蓝"
 
             // A blank address falls back to a message chosen by locationCode. Non-numeric or

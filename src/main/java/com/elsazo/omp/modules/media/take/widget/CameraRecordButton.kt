@@ -318,7 +318,7 @@ class CameraRecordButton @JvmOverloads constructor(
             )
         } catch (e: Exception) {
             // -1 marks a scale that could not be read; it is only logged.
-            LogFacade.warnDefaults(TAG, "读取动画缩放比例失败: ${e.message}")
+            LogFacade.warn(TAG, "读取动画缩放比例失败: ${e.message}")
             -1f
         }
     }
