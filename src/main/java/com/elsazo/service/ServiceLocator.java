@@ -49,14 +49,7 @@ public final class ServiceLocator {
         // a new init starts from what this package holds now, with no instance of an earlier one
         registry.clear();
         services.clear();
-        List<String> classNames;
-        String apkPath = context.getApplicationInfo().sourceDir;
-        if (hasDex(apkPath)) {
-            classNames = listDexClasses(apkPath, packageName);
-        } else {
-            classNames = listClassPathClasses(packageName);
-        }
-        for (String className : classNames) {
+        for (String className : listClasses(context, packageName, ServiceRegister.class)) {
             register(className);
         }
         LogFacade.info(TAG, "services registered: " + registry.size());
@@ -91,6 +84,26 @@ public final class ServiceLocator {
     /** Drops the instance of a service; the next getService creates a new one. */
     public static void releaseService(Class<?> serviceApi) {
         services.remove(serviceApi);
+    }
+
+    /**
+     * The classes of a package: from the APK's dex where there is one; else from the class path,
+     * only those whose class file names one of the annotations.
+     */
+    public static List<String> listClasses(Context context, String packageName, Class<?>... annotations) {
+        String apkPath = context.getApplicationInfo().sourceDir;
+        if (hasDex(apkPath)) {
+            return listDexClasses(apkPath, packageName);
+        }
+        List<String> classNames = new ArrayList<>();
+        for (Class<?> annotation : annotations) {
+            for (String className : listClassPathClasses(packageName, annotation)) {
+                if (!classNames.contains(className)) {
+                    classNames.add(className);
+                }
+            }
+        }
+        return classNames;
     }
 
     private static void register(String className) {
@@ -146,10 +159,10 @@ public final class ServiceLocator {
      * Lists the classes of the package from the class path, keeping those whose class file names
      * the annotation, so that only they are loaded.
      */
-    private static List<String> listClassPathClasses(String packageName) {
+    private static List<String> listClassPathClasses(String packageName, Class<?> annotation) {
         List<String> result = new ArrayList<>();
         String packagePath = packageName.replace('.', '/');
-        byte[] marker = ("L" + ServiceRegister.class.getName().replace('.', '/') + ";")
+        byte[] marker = ("L" + annotation.getName().replace('.', '/') + ";")
                 .getBytes(StandardCharsets.UTF_8);
         try {
             Enumeration<URL> roots = classLoader.getResources(packagePath);

@@ -3,41 +3,32 @@ package com.elsazo.mxjsbridge.handler;
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.mxbase.utils.LogUtil;
 
-import dalvik.system.DexFile;
+import com.elsazo.service.ServiceLocator;
 
-import java.io.IOException;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
 public class HandlerRegistry {
     public static final Map<String, String> handlers = new HashMap<>();
 
-    // Scans the app's dex for classes annotated with BridgeHandler and maps their names to class names
+    // Scans the app's classes for handlers annotated with JsHandler or JsBridgeHandler and maps their names to class names
     static {
         String packageName = "com.elsazo";
-        try {
-            DexFile dexFile = new DexFile(MxBase.getApplication().getPackageCodePath());
-            Enumeration<String> entries = dexFile.entries();
-            while (entries.hasMoreElements()) {
-                String className = entries.nextElement();
-                if (className.startsWith(packageName)) {
-                    try {
-                        Class<?> cls = Class.forName(className);
-                        BridgeHandler jsHandler = cls.getAnnotation(BridgeHandler.class);
-                        if (jsHandler != null) {
-                            handlers.put(jsHandler.name(), className);
-                            if (MxBase.debug) {
-                                LogUtil.errorTag("JsBridge", jsHandler.name() + ": " + className);
-                            }
-                        }
-                    } catch (ClassNotFoundException e) {
-                        e.printStackTrace();
+        for (String className : ServiceLocator.listClasses(MxBase.getApplication(), packageName, JsHandler.class, JsBridgeHandler.class)) {
+            try {
+                Class<?> cls = Class.forName(className);
+                JsHandler jsHandler = cls.getAnnotation(JsHandler.class);
+                JsBridgeHandler bridgeHandler = cls.getAnnotation(JsBridgeHandler.class);
+                String name = jsHandler != null ? jsHandler.name() : bridgeHandler != null ? bridgeHandler.name() : null;
+                if (name != null) {
+                    handlers.put(name, className);
+                    if (MxBase.debug) {
+                        LogUtil.errorTag("JsBridge", name + ": " + className);
                     }
                 }
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.ToastUtils;
-import com.elsazo.mxjsbridge.BridgeHandler;
 import com.elsazo.mxjsbridge.BridgeHost;
 import com.elsazo.mxjsbridge.JsCallback;
 import com.elsazo.mxjsbridge.handler.HandlerRegistry;
@@ -29,7 +28,7 @@ public class SendToNativeHandler extends BaseHandler {
    * Per-instance cache of resolved handlers, so each key is instantiated once while this handler
    * lives.
    */
-  private Map<String,BridgeHandler> receiveHandlers = new HashMap<>();
+  private Map<String,com.elsazo.mxjsbridge.JsHandler> receiveHandlers = new HashMap<>();
 
   /**
    * The BridgeHost overload does nothing. Routing only happens through the Context overload.
@@ -46,7 +45,7 @@ public class SendToNativeHandler extends BaseHandler {
     if(jsonObject.containsKey("key")){
       String key = jsonObject.getString("key");
       String realData = jsonObject.getString("data");
-      BridgeHandler jsHandler = getNativeReceiverHandler(key);
+      com.elsazo.mxjsbridge.JsHandler jsHandler = getNativeReceiverHandler(key);
       if (jsHandler != null) {
         jsHandler.handler(context, realData, callback);
       } else {
@@ -61,8 +60,8 @@ public class SendToNativeHandler extends BaseHandler {
    * A cache miss resolves the class name through HandlerRegistry and instantiates it reflectively.
    * Any failure, including a class that is not a BaseHandler, yields null and nothing is cached.
    */
-  private BridgeHandler getNativeReceiverHandler(String name) {
-    BridgeHandler jsHandler = receiveHandlers.get(name);
+  private com.elsazo.mxjsbridge.JsHandler getNativeReceiverHandler(String name) {
+    com.elsazo.mxjsbridge.JsHandler jsHandler = receiveHandlers.get(name);
     if (jsHandler == null) {
       try {
         String handlerClassName = HandlerRegistry.getHandlerClassName(name);
