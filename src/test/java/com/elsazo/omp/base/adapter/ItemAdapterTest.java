@@ -2,6 +2,7 @@ package com.elsazo.omp.base.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,9 +12,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elsazo.omp.base.adapter.base.BaseItemDelegate;
+import com.elsazo.omp.R;
 import com.elsazo.omp.base.adapter.base.IItem;
 import com.elsazo.omp.base.adapter.base.ItemViewHolder;
+import com.elsazo.omp.modules.common.adapter.delegate.CommonRectDelegate;
+import com.elsazo.omp.modules.common.adapter.model.CommonRectItem;
+import com.elsazo.omp.modules.history.delegate.WorkHistoryTitleDelegate;
+import com.elsazo.omp.modules.history.model.WorkHistoryTitleItem;
+import com.elsazo.omp.modules.message.delegate.HistoryMessageDelegate;
+import com.elsazo.omp.modules.message.delegate.NormalMessageDelegate;
+import com.elsazo.omp.modules.message.model.MessageHistoryItem;
+import com.elsazo.omp.modules.message.model.MessageNormalItem;
+import com.elsazo.omp.modules.message.model.net.MessageData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,110 +34,120 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-/** Items of several kinds go through ItemAdapter's delegates into a laid-out RecyclerView. */
+/**
+ * Items of several kinds, shown through the app's delegates in a laid-out RecyclerView: each item
+ * gets the delegate that takes its group and item type, and taps come back as that delegate's event.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ItemAdapterTest {
 
-    static class Row implements IItem {
-        final int group, type;
-        final String text;
-
-        Row(int group, int type, String text) {
-            this.group = group;
-            this.type = type;
-            this.text = text;
-        }
-
-        @Override public int getDataGroupType() { return group; }
-        @Override public int getDataItemType() { return type; }
-    }
-
-    /** Takes group 1 rows of one item type and reports a tap on the row as the given event. */
-    static class TextDelegate extends BaseItemDelegate {
-        final int itemType, event;
-
-        TextDelegate(int itemType, int event) {
-            this.itemType = itemType;
-            this.event = event;
-        }
-
-        @Override public int getLayoutId() { return android.R.layout.simple_list_item_1; }
-        @Override public boolean matchesGroupType(IItem item, int position) { return item.getDataGroupType() == 1; }
-        @Override public boolean matchesItemType(IItem item, int position) { return item.getDataItemType() == itemType; }
-
-        @Override
-        public void onBind(ItemViewHolder holder, IItem item, int position) {
-            TextView text = holder.getView(android.R.id.text1);
-            text.setText(((Row) item).text);
-            holder.itemView.setOnClickListener(v -> dispatchItemEvent(event, item, position, null));
-        }
+    /** An item of a group that no delegate of this list takes. */
+    static class Stray implements IItem {
+        @Override public int getDataGroupType() { return 99; }
+        @Override public int getDataItemType() { return 99; }
     }
 
     private final List<String> events = new ArrayList<>();
     private RecyclerView recyclerView;
     private ItemAdapter<IItem> adapter;
+    private MessageNormalItem message;
+    private MessageHistoryItem history;
+
+    private void layout() {
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 1600);
+    }
 
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        List<IItem> items = new ArrayList<>(Arrays.asList(
-                new Row(1, 1, "title"), new Row(1, 2, "detail"), new Row(2, 1, "nobody's"), new Row(1, 1, "second title")));
-        adapter = new ItemAdapter<>(activity, items);
-        adapter.addDelegate(new TextDelegate(1, 10)).addDelegate(new TextDelegate(2, 20));
-        adapter.setItemEventListener((type, item, position, params) -> events.add(type + ":" + position + ":" + ((Row) item).text));
+
+        WorkHistoryTitleItem title = new WorkHistoryTitleItem();
+        title.setDate("2024.05.01-2024.05.07");
+        title.setName("张三");
+        CommonRectItem spacer = new CommonRectItem();
+        spacer.setHeight(24);
+        message = new MessageNormalItem();
+        MessageData data = new MessageData();
+        data.setMessageTitle("排班通知");
+        data.setMessageContent("明日早班");
+        data.setSendTime("09:30");
+        data.setMessageStatus("1");
+        message.setData(data);
+        history = new MessageHistoryItem();
+
+        adapter = new ItemAdapter<>(activity, new ArrayList<>(Arrays.asList(title, spacer, message, new Stray(), history)));
+        adapter.addDelegate(new WorkHistoryTitleDelegate())
+                .addDelegate(new CommonRectDelegate())
+                .addDelegate(new NormalMessageDelegate())
+                .addDelegate(new HistoryMessageDelegate());
+        adapter.setItemEventListener((type, item, position, params) -> events.add(type + "@" + position));
         recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 800);
+        layout();
     }
 
     private View row(int position) {
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void eachItemIsShownByTheDelegateThatTakesIt() {
-        assertEquals(0, adapter.getItemViewType(0));
-        assertEquals(1, adapter.getItemViewType(1));
-        assertEquals(0, adapter.getItemViewType(3));
-        assertEquals("title", ((TextView) row(0).findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("detail", ((TextView) row(1).findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("second title", ((TextView) row(3).findViewById(android.R.id.text1)).getText().toString());
-        // An item no delegate takes gets an empty row rather than another kind's layout.
-        assertEquals(0, row(2).getHeight());
-        assertTrue(row(2).findViewById(android.R.id.text1) == null);
+    private String text(int position, int id) {
+        return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
     @Test
-    public void tapsReachTheListenerWithTheDelegatesEventAndRow() {
-        row(1).performClick();
-        row(3).performClick();
-        assertEquals(Arrays.asList("20:1:detail", "10:3:second title"), events);
+    public void eachItemIsBoundByTheDelegateOfItsType() {
+        assertEquals("2024.05.01-2024.05.07", text(0, R.id.timeView));
+        assertEquals("张三", text(0, R.id.nameView));
+        assertEquals(24, row(1).findViewById(R.id.rectView).getLayoutParams().height);
+        assertEquals("排班通知", text(2, R.id.titleView));
+        assertEquals("明日早班", text(2, R.id.contentView));
+        assertEquals(View.VISIBLE, row(2).findViewById(R.id.messageDotView).getVisibility());
+        assertEquals("历史消息", text(4, R.id.titleView));
+        assertEquals(View.GONE, row(4).findViewById(R.id.contentView).getVisibility());
+        // The two message delegates share a layout but are distinct view types.
+        assertTrue(adapter.getItemViewType(2) != adapter.getItemViewType(4));
     }
 
     @Test
-    public void onlyClickableDelegatesMakeTheRowClickable() {
-        assertFalse(new TextDelegate(1, 10).isClickable(new Row(1, 1, "x"), 0));
-        SimpleItemAdapter simple = new SimpleItemAdapter(recyclerView.getContext(), new ArrayList<>(Arrays.asList(new Row(7, 7, "any")))) {
+    public void anItemNoDelegateTakesGetsAnEmptyRow() {
+        assertEquals(0, row(3).getHeight());
+        assertNull(row(3).findViewById(R.id.titleView));
+    }
+
+    @Test
+    public void tapsComeBackAsTheDelegatesEventForTheirRow() {
+        row(4).findViewById(R.id.containerLayout).performClick();
+        row(2).findViewById(R.id.containerLayout).performClick();
+        assertEquals(Arrays.asList("1@4", "0@2"), events);
+    }
+
+    @Test
+    public void aRowChangesWithItsItemWhenTheListIsRebound() {
+        message.getData().setMessageStatus("2");
+        adapter.notifyItemChanged(2);
+        layout();
+        assertEquals(View.INVISIBLE, row(2).findViewById(R.id.messageDotView).getVisibility());
+    }
+
+    @Test
+    public void aSimpleItemAdapterShowsEveryItemWithItsOneLayoutAndRowsAreClickable() {
+        MessageHistoryItem any = new MessageHistoryItem();
+        SimpleItemAdapter simple = new SimpleItemAdapter(recyclerView.getContext(), new ArrayList<>(Arrays.asList(any, new Stray()))) {
             @Override public void onBindItem(ItemViewHolder holder, IItem item, int position) {
-                ((TextView) holder.getView(android.R.id.text1)).setText(((Row) item).text);
+                ((TextView) holder.getView(R.id.titleView)).setText("row " + position);
             }
-            @Override public int getItemLayoutId() { return android.R.layout.simple_list_item_1; }
+            @Override public int getItemLayoutId() { return R.layout.item_message; }
         };
-        Map<String, Object> none = null;
-        simple.setItemEventListener((type, item, position, params) -> events.add(type + ":" + position));
         recyclerView.setAdapter(simple);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 800);
-        assertEquals("any", ((TextView) row(0).findViewById(android.R.id.text1)).getText().toString());
-        assertTrue(row(0).isClickable());
-        simple.dispatchItemEvent(5, simple.getItems().get(0), 0, none);
-        assertEquals(Arrays.asList("5:0"), events);
+        layout();
+        assertEquals("row 0", text(0, R.id.titleView));
+        assertEquals("row 1", text(1, R.id.titleView));
+        assertTrue(row(1).isClickable());
+        assertFalse(new CommonRectDelegate().isClickable(any, 0));
     }
 }
