@@ -489,7 +489,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             backPressTimer.reset();
         }
 
-        ToastUtils.show(ResourceUtils.getString(R.string.exit_confirm));
+        ToastUtils.showToast(ResourceUtils.getString(R.string.exit_confirm));
     }
 
     @Override
@@ -622,9 +622,9 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         }
 
         // 设置退出回调
-        privacyDialog.setOnLogoutListener(MainActivity::clearActivityStack);
+        privacyDialog.setCancelListener(MainActivity::clearActivityStack);
         // Logging out finishes every activity, while agreeing runs onPrivacyConfirmed.
-        privacyDialog.setOnAgreeListener(this::onPrivacyConfirmed);
+        privacyDialog.setConfirmListener(this::onPrivacyConfirmed);
 
         runOnBackgroundDelayed(this::enqueuePrivacyDialog, 300L);
     }
