@@ -28,7 +28,7 @@ import com.elsazo.service.ServiceLocator
 @Route(path = "/scan/index")
 class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
 
-    private var presenter: QrScanPresenter? = null
+    private var presenter: QrScanView? = null
 
     private var loadingFrame: LoadingFrame? = null
 

@@ -4,7 +4,7 @@ import com.elsazo.mxbase.mvp.MvpHelper
 import com.elsazo.mxbase.mvp.MvpView
 import com.elsazo.omp.base.kt.UrlHashVerifier
 
-class ScanPresenterImpl : QrScanPresenter {
+class ScanPresenterImpl : QrScanView {
 
     private var view: QrScanNavigator? = null
 
@@ -24,7 +24,7 @@ class ScanPresenterImpl : QrScanPresenter {
     }
 
     override fun showScanResult(content: String?) {
-        view?.showLoading()
+        view?.showLoading(true)
     }
 
     override fun attachView(mvpView: MvpView?) {
