@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.elsazo.mxbase.utils.SystemUtils;
+import com.elsazo.mxbase.utils.PackageUtils;
 import com.elsazo.omp.base.AppContext;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class MapNavigator {
      * access, it falls back to checking whether the app's data directory exists.
      */
     public static boolean isAppInstalled(String packageName) {
-        if (SystemUtils.canUsePackageManager()) {
+        if (PackageUtils.canQueryPackages()) {
             try {
                 AppContext.app.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
