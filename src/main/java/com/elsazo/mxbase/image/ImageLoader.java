@@ -143,6 +143,9 @@ public class ImageLoader {
             loadGif(request);
         } else {
             RequestOptions options = new RequestOptions().placeholder(request.getPlaceholderResId()).error(request.getErrorResId());
+            if (request.isDontAnimate()) {
+                options.dontAnimate();
+            }
             Collection<Transformation<Bitmap>> transformations = new ArrayList<>();
             // Circle takes precedence over center crop; never both.
             if (request.isCircle()) {

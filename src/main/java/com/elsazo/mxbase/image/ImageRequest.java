@@ -22,6 +22,7 @@ public class ImageRequest {
     private int cornerRadius;
     private boolean maskDisabled;
     private boolean useCache = true;
+    private boolean dontAnimate;
     private Map<String, Object> headers;
 
     public ImageRequest(ImageView imageView, String url) {
@@ -67,6 +68,10 @@ public class ImageRequest {
 
     public boolean isUseCache() {
         return useCache;
+    }
+
+    public boolean isDontAnimate() {
+        return dontAnimate;
     }
 
     public Map<String, Object> getHeaders() {
@@ -132,6 +137,11 @@ public class ImageRequest {
         }
 
         /** false loads the URL afresh every time (an image that changes under the same URL). */
+        public Builder dontAnimate() {
+            request.dontAnimate = true;
+            return this;
+        }
+
         public Builder useCache(boolean useCache) {
             request.useCache = useCache;
             return this;

@@ -25,6 +25,7 @@ public class CardDataItem implements Serializable {
     private String cardType;
     private String jump;
     private String panelGroupId;
+    private String panelGroupName;
     private String cardId;
     private String thirdAuthUrl;
     private EventInfo eventInfo;
@@ -44,6 +45,14 @@ public class CardDataItem implements Serializable {
     private int panelGroupSort;
     private int isDefaultGroup;
     private int isDefaultGroupCategory;
+
+    public String getPanelGroupName() {
+        return panelGroupName;
+    }
+
+    public void setPanelGroupName(String panelGroupName) {
+        this.panelGroupName = panelGroupName;
+    }
 
     public int getIsDefaultGroup() {
         return isDefaultGroup;

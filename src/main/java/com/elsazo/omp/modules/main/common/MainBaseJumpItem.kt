@@ -17,7 +17,7 @@ class MainBaseJumpItem(
             thirdAuthUrl: String? = null
         ): MainBaseJumpItem = MainBaseJumpItem(
             item = CardDataItem().apply {
-                tabDataStructureDetails = mutableListOf<CardDataItem.TabDetailItem>().apply {
+                tabDataStructureDetails = arrayListOf<CardDataItem.TabDetailItem>().apply {
                     add(
                         element = CardDataItem.TabDetailItem().apply {
                             this.eventInfo = CardDataItem.EventInfo()

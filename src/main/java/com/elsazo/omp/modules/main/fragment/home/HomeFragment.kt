@@ -54,7 +54,7 @@ import com.elsazo.omp.modules.main.common.MainEmptyType
 import com.elsazo.omp.modules.main.common.Refreshable
 import com.elsazo.omp.modules.main.dialog.MainDialogManager
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment
-import com.elsazo.omp.modules.main.fragment.home.compose.CardCategory
+import com.elsazo.omp.modules.main.fragment.home.compose.HomeCardUtils.CategoryResult
 import com.elsazo.omp.modules.main.fragment.home.contact.HomeContactView
 import com.elsazo.omp.modules.main.fragment.home.contact.HomeContentView
 import com.elsazo.omp.modules.main.fragment.home.contact.HomePresenter
@@ -154,7 +154,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
     private var organizationLevelName: String? = null
     private var organizationChain: List<UserInfo.OrganizationChain>? = null
     private val items = mutableListOf<IItem>()
-    private var tabResults: List<CardCategory> = emptyList()
+    private var tabResults: List<CategoryResult> = emptyList()
     private val refreshHandler = Handler(Looper.getMainLooper())
     private val refreshRunnable = Runnable { updateInStoreCountdown(true) }
 
@@ -322,21 +322,24 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         })
 
         binding.filterCard.background = ShapeDrawables.gradientDrawable(
-            solid = "#FFFFFF",
-            topLeft = 8f
+            startColor = "#FFFFFF",
+            endColor = "#FFFFFF",
+            cornerTopLeft = 8f
         )
         binding.storeContentLayout.background = ShapeDrawables.gradientDrawable(
-            solid = "#FFFFFF",
-            topRight = 16f,
-            bottomRight = 16f,
-            bottomLeft = 16f,
+            startColor = "#FFFFFF",
+            endColor = "#FFFFFF",
+            cornerTopRight = 16f,
+            cornerBottomRight = 16f,
+            cornerBottomLeft = 16f,
             strokeWidth = 1f
         )
 
         // 设置留言内容视图背景
         binding.messageContentView.background = ShapeDrawables.gradientDrawable(
-            solid = "#FFFFFF",
-            topLeft = 25f
+            startColor = "#FFFFFF",
+            endColor = "#FFFFFF",
+            cornerTopLeft = 25f
         )
 
         binding.includeRefresh.refreshLayout.apply {
@@ -417,7 +420,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
 
     private fun onCategoryTabClick(index: Int) {
         val category = tabResults.getOrNull(index) ?: return
-        showTabResults = category.showsTabResults()
+        showTabResults = category.showCalendar
         val biAuthState = category.biAuthState
         // Tabs with a BI auth state swap the list and filter card for the web container. The
         // loading shown here ends in HomeWebViewClient.onPageFinished, in the failure callback, or
@@ -442,9 +445,9 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         refreshTopBarAndVisibility()
     }
 
-    override fun showCards(results: List<CardCategory>, visible: Boolean) {
+    override fun showCards(results: List<CategoryResult>, visible: Boolean) {
         tabResults = results
-        showTabResults = results.firstOrNull()?.showsTabResults() == true
+        showTabResults = results.firstOrNull()?.showCalendar == true
         refreshTopBarAndVisibility()
         if (visible) {
             binding.categoryTabView.setResults(results)
@@ -1089,8 +1092,9 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             } else {
                 isVisible = true
                 background = ShapeDrawables.gradientDrawable(
-                    solid = "#FFFAE8",
-                    topLeft = 2f
+                    startColor = "#FFFAE8",
+                    endColor = "#FFFAE8",
+                    cornerTopLeft = 2f
                 )
             }
         }

@@ -197,7 +197,7 @@ object HomeCardUtils {
             // created with one item. That makes items.last() safe, and it marks the group's final
             // entry when that entry is a HomeBizBaseItem.
             bucket.items.sortedBy { it.sort }.forEach { items += it.item }
-            (items.last() as? HomeBizBaseItem)?.lastInGroup = true
+            (items.last() as? HomeBizBaseItem)?.isLastInGroup = true
             flattenedItems.addAll(items)
         }
 
@@ -255,7 +255,7 @@ object HomeCardUtils {
                 setEndTime(System.currentTimeMillis())
             }
             "Card_SelfInspection_Shop" -> HomeSelfInspectionItem(card).apply {
-                setStore(true)
+                isStore = true
                 setUseCardTime(false)
             }
             "Card_Refresh" -> HomeRefreshItem(card)

@@ -27,7 +27,7 @@ public interface HomeContentView extends MvpView {
     /**
      * The refresh flag is passed through with the category list.
      */
-    void showCards(@NotNull List<HomeCardUtils.CardCategory> list, boolean refresh);
+    void showCards(@NotNull List<HomeCardUtils.CategoryResult> list, boolean refresh);
 
     void showInviteMessage(@Nullable EmployeeInviteMessage employeeInviteMessage);
 

@@ -56,7 +56,7 @@ class HomePresenter : HomeContactView {
      * Holds the categories currently shown as tabs. setSelectedTab indexes into this list, and
      * showEmptyState empties it.
      */
-    private var categories: List<HomeCardUtils.CardCategory> = emptyList()
+    private var categories: List<HomeCardUtils.CategoryResult> = emptyList()
 
     override fun attachView(mvpView: MvpView?) {
         // Any other MvpView type leaves the current view unchanged.
@@ -443,7 +443,7 @@ class HomePresenter : HomeContactView {
     /**
      * 应用新的分类列表并默认选中第一项。
      */
-    private fun setCategories(categories: List<HomeCardUtils.CardCategory>) {
+    private fun setCategories(categories: List<HomeCardUtils.CategoryResult>) {
         // Hidden categories are dropped, but if every category is hidden all of them are kept so
         // the page still has tabs. For example, [A hidden, B visible] gives [B] with the flag
         // true, and [A hidden, B hidden] gives [A, B] with the flag false. The flag is passed to
@@ -476,7 +476,7 @@ class HomePresenter : HomeContactView {
         items.clear()
         // A null type is used when no error code is available, for example when there is no data
         // or on a retry.
-        val currentItem = EmptyStateDelegate.createEmptyItem(type)
+        val currentItem = EmptyStateDelegate.create(type)
         items.add(currentItem)
         view?.showList(items)
     }

@@ -48,8 +48,8 @@ class AuditOverviewDelegate : BaseItemDelegate() {
             topTitleLayout.visibility = View.GONE
             val questionLayout: CustomProgressView = holder.itemView.findViewById(R.id.questionLayout)
             questionLayout.visibility = View.GONE
-            contentLayout.background = DrawableUtils.roundedDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
-            calendarLayout.background = DrawableUtils.roundedDrawable(DisplayUtils.dpToPxInt(22), Color.parseColor("#0d091e76"))
+            contentLayout.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+            calendarLayout.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(22), Color.parseColor("#0d091e76"))
             // adapterPosition is read when the click happens, not at bind time, so the action gets
             // the card's current position.
             calendarLayout.setOnClickListener {

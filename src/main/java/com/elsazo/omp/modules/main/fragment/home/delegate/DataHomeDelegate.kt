@@ -38,7 +38,7 @@ class DataHomeDelegate : BaseItemDelegate() {
         val titleView = holder.getView<TextView>(R.id.titleView)
         val contentView = holder.getView<TextView>(R.id.contentView)
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
-        layoutView.background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
 
         // Only the first detail is shown. With no details, the texts and the click listener are
         // left as the recycled holder had them.

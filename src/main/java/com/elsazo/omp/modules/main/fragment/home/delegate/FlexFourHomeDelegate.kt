@@ -29,7 +29,7 @@ class FlexFourHomeDelegate : BaseItemDelegate() {
 
     override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         (item as? HomeFlexFourItem)?.let { it ->
-            holder.getView<View>(R.id.layoutView).background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+            holder.getView<View>(R.id.layoutView).background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
             val titleView = holder.getView<TextView>(R.id.titleView)
             titleView.text = it.cardItem.cardTitle.nonEmptyOrDefault()
             val actionView = holder.getView<ImageView>(R.id.actionView)

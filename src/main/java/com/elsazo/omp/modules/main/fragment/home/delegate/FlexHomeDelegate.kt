@@ -25,7 +25,7 @@ class FlexHomeDelegate : BaseItemDelegate() {
         val titleView = holder.getView<TextView>(R.id.titleView)
         val flexView = holder.getView<CustomFlexView>(R.id.flexView)
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
-        layoutView.background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
 
         (item as? MainBaseItem)?.let { mainItem ->
             mainItem.cardItem?.let { cardItem ->

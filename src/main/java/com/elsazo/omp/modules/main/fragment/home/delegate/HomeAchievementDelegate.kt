@@ -56,13 +56,13 @@ class HomeAchievementDelegate : BaseItemDelegate() {
         val endTargetView = holder.itemView.findViewById<TextView>(R.id.endTargetView)
         // Backgrounds are set on every bind, so each holder gets them whatever item it showed
         // before.
-        layoutView.background = DrawableUtils.roundedDrawable(
+        layoutView.background = DrawableUtils.createRoundDrawable(
             dpToPxInt(8), Color.WHITE
         )
-        startLayout.background = DrawableUtils.roundedDrawable(
+        startLayout.background = DrawableUtils.createRoundDrawable(
             dpToPxInt(8), Color.parseColor("#0d091e76")
         )
-        endLayout.background = DrawableUtils.roundedDrawable(
+        endLayout.background = DrawableUtils.createRoundDrawable(
             dpToPxInt(8), Color.parseColor("#0d091e76")
         )
         val t = item as? HomeAchievementItem

@@ -67,7 +67,7 @@ class HomeBiCoreDelegate : BaseItemDelegate() {
         val priceWeekView = holder.getView<TextView>(R.id.priceWeekView)
 
         holder.getView<View>(R.id.layoutView).background =
-            DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+            DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
 
         // The empty layout covers a card with a null or empty detail list. The four slots below
         // are still bound in that case, so each one shows its defaults.

@@ -32,7 +32,7 @@ class HomeCardDelegate : BaseItemDelegate() {
 
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
 
-        layoutView.background = DrawableUtils.roundedBackground(8.dpToPxInt(), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(8.dpToPxInt(), Color.WHITE)
 
         val homeItem = item as? MainBaseItem
         homeItem?.let {

@@ -72,10 +72,10 @@ class HomeCoverRateDelegate : BaseItemDelegate() {
         val endTitle = holder.itemView.findViewById<TextView>(R.id.endTitle)
         val endContent = holder.itemView.findViewById<TextView>(R.id.endContent)
         val endSubContent = holder.itemView.findViewById<TextView>(R.id.endSubContent)
-        layoutView.background = DrawableUtils.roundedDrawable(
+        layoutView.background = DrawableUtils.createRoundDrawable(
             dpToPxInt(8), Color.WHITE
         )
-        calendarLayout.background = DrawableUtils.roundedDrawable(
+        calendarLayout.background = DrawableUtils.createRoundDrawable(
             dpToPxInt(22), Color.parseColor("#0d091e76")
         )
         // Set before the type check, so the calendar click fires even when the item is not a

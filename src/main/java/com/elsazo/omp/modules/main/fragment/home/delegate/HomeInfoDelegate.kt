@@ -45,7 +45,7 @@ class HomeInfoDelegate : BaseItemDelegate() {
                         val json = JSON.parseObject(it.extra)
                         json.getString("image")?.let { image ->
                             ImageLoader.displayImage(
-                                ImageRequest(portraitView, image)
+                                ImageRequest.Builder(portraitView, image)
                                     .centerCrop()
                                     .placeholder(R.drawable.icon_default_portrait)
                                     .error(R.drawable.icon_default_portrait)

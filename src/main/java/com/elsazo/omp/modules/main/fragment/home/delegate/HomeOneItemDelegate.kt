@@ -31,7 +31,7 @@ class HomeOneItemDelegate : BaseItemDelegate() {
         val iconView = holder.itemView.findViewById<ImageView>(R.id.iconView)
         val layoutView = holder.itemView.findViewById<ViewGroup>(R.id.layoutView)
 
-        layoutView.background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
 
         (item as? MainBaseItem)?.let {
             //卡片数据
@@ -44,7 +44,7 @@ class HomeOneItemDelegate : BaseItemDelegate() {
                 }
                 // subContent is loaded as the icon, and the placeholder shows until the image
                 // loads.
-                ImageLoader.displayImage(ImageRequest(iconView, tabDetailItem.subContent)
+                ImageLoader.displayImage(ImageRequest.Builder(iconView, tabDetailItem.subContent)
                     .centerCrop()
                     .placeholder(R.drawable.img_goods_default)
                     .build())

@@ -31,7 +31,7 @@ class HomeRevenueDelegate : BaseItemDelegate() {
         val lineChartView = holder.getView<TurnoverLineChart>(R.id.lineChartView)
         val layoutView = holder.getView<View>(R.id.layoutView)
 
-        layoutView.background = DrawableUtils.roundedBackground(8.dpToPxInt(), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(8.dpToPxInt(), Color.WHITE)
 
         val homeItem = item as? HomeRevenueItem
         homeItem?.let {

@@ -28,7 +28,7 @@ class HomeRiskDelegate : BaseItemDelegate() {
         val subContentView = holder.getView<TextView>(R.id.subContentView)
         val layoutView = holder.getView<View>(R.id.layoutView)
 
-        layoutView.background = DrawableUtils.roundedBackground(8.dpToPxInt(), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(8.dpToPxInt(), Color.WHITE)
 
         val homeItem = item as? MainBaseItem
         homeItem?.let {

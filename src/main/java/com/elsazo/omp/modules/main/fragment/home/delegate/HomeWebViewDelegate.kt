@@ -34,7 +34,7 @@ class HomeWebViewDelegate : BaseItemDelegate() {
         val emptyLayout = holder.getView<View>(R.id.emptyLayout)
 
         holder.getView<View>(R.id.layoutView).background =
-            DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+            DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
 
         (item as? MainBaseItem)?.let {
             titleView.text = it.cardItem?.cardTitle?.nonEmptyOrDefault()

@@ -25,7 +25,7 @@ class LineChartDelegate : BaseItemDelegate() {
         val timeView = holder.getView(R.id.timeView) as TextView
         val lineChartView = holder.getView(R.id.lineChartView) as SaleLineChart
         val layout: View = holder.itemView.findViewById(R.id.layoutView)
-        layout.background = DrawableUtils.roundedDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+        layout.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
         (item as? MainBaseItem)?.let {
             titleView.text = it.cardItem.cardTitle.nonEmptyOrDefault()
             try {

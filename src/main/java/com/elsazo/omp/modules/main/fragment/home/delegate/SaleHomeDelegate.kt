@@ -66,7 +66,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
         // The 8dp white rounded background is set before the cast, so it applies even when the
         // item is not a MainBaseItem.
         val layoutView = holder.findViewById<View>(R.id.layoutView)
-        layoutView.background = DrawableUtils.getRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
         val mainItem = item as? MainBaseItem ?: return
         // The list index picks a fixed slot: 0 is the headline, 1–2 the sub pair, 3–5 the three
         // columns with subContent. Indexes above 5 are ignored. A null cardItem or list leaves all

@@ -59,7 +59,7 @@ class SelfInspectionOverviewDelegate : BaseItemDelegate() {
                 calendarLayout.visibility = View.VISIBLE
                 // The eight-digit color string is read alpha first, so the pill gets a translucent
                 // tint with a 22dp corner radius.
-                calendarLayout.background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(22), Color.parseColor("#0d091e76"))
+                calendarLayout.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(22), Color.parseColor("#0d091e76"))
                 calendarLayout.setOnClickListener { v ->
                     onCalendarClick(item, holder, v)
                 }

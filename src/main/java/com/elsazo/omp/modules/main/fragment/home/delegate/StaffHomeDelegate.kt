@@ -37,7 +37,7 @@ class StaffHomeDelegate : BaseItemDelegate() {
     override fun onBind(holder: ItemViewHolder, item: IItem?, position: Int) {
         val staffLayoutContainer = holder.itemView.findViewById<LinearLayout>(R.id.staffLayoutContainer)
         val inflate = LayoutInflater.from(holder.getContext())
-        staffLayoutContainer.background = DrawableUtils.createRoundRectDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+        staffLayoutContainer.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
         (item as? MainBaseItem)?.let { mainItem ->
             staffLayoutContainer.removeAllViews()
             mainItem.cardItem?.let { cardItem ->

@@ -7,7 +7,7 @@ class HomeAuditOverviewItem(cardItem: CardDataItem) : MainDateBaseItem(cardItem)
 
   init {
     // Set in init, so every instance uses the card's own time from construction.
-    isUseCardTime = true
+    useCardTime = true
   }
 
   override fun getDataGroupType(): Int {

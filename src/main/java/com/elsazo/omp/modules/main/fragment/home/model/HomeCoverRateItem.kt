@@ -8,7 +8,7 @@ class HomeCoverRateItem(cardItem: CardDataItem) : MainDateBaseItem(cardItem) {
   var columnCount = 0
   
   init {
-    isUseCardTime = true
+    useCardTime = true
     // columnCount is declared as 0 but is always 3 once construction ends; card time is also
     // enabled.
     columnCount = 3

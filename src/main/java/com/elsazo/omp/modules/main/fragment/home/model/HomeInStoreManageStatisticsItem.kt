@@ -6,9 +6,9 @@ import com.elsazo.omp.modules.main.common.MainDateBaseItem
 class HomeInStoreManageStatisticsItem(cardItem: CardDataItem) : MainDateBaseItem(cardItem) {
 
   init {
-    isUseCardTime = true
+    useCardTime = true
     // Both flags are set in init, so this card uses card time and the month picker.
-    isUseMonthPicker = true
+    useMonthPicker = true
   }
 
   override fun getDataGroupType(): Int {

@@ -11,7 +11,7 @@ class HomeSelfInspectionItem(cardItem: CardDataItem) : MainDateBaseItem(cardItem
     var isStore = false
 
     init {
-        isUseCardTime = true
+        useCardTime = true
     }
 
     override fun getDataGroupType(): Int {

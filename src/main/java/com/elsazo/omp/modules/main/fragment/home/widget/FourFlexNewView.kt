@@ -45,7 +45,7 @@ class FourFlexNewView : LinearLayout {
         // Adding 0.5F before toInt rounds the half-dp size to the nearest pixel instead of
         // truncating. At 3x density, 1.5px becomes 2.
         background =
-            DrawableUtils.createRoundedBackground(
+            DrawableUtils.createRoundStrokeDrawable(
                 DisplayUtils.dpToPxInt(4),
                 (DisplayUtils.dpToPx(0.5F) + 0.5F).toInt(),
                 Color.parseColor("#E8EBF3"),

@@ -82,13 +82,13 @@ class HomeCategoryTabBar @JvmOverloads constructor(
         onTabSelected?.invoke(index)
     }
 
-    fun setResults(results: List<HomeCardUtils.CardCategory>) {
+    fun setResults(results: List<HomeCardUtils.CategoryResult>) {
         removeAllViews()
         // Rebuilding always highlights the first tab without calling onTabSelected. An empty list
         // leaves the bar with no tabs.
         selectedIndex = 0
         results.forEachIndexed { index, cardCategory ->
-            addView(createTabView(cardCategory.category.title, index))
+            addView(createTabView(cardCategory.info.name, index))
         }
         updateTabStyles()
     }

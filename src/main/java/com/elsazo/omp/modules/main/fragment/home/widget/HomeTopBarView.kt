@@ -62,8 +62,8 @@ class HomeTopBarView @JvmOverloads constructor(
 
     fun bindData(portrait: String?, name: String?, job: String?) {
         ImageLoader.displayImage(
-            ImageRequest(portraitView, portrait)
-                .circle()
+            ImageRequest.Builder(portraitView, portrait)
+                .circleCrop()
                 .placeholder(R.drawable.icon_default_portrait)
                 .error(R.drawable.icon_default_portrait)
                 .build()
@@ -102,8 +102,8 @@ class HomeTopBarView @JvmOverloads constructor(
                     adjustViewBounds = true
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     ImageLoader.displayImage(
-                        ImageRequest(this, item.applicationIcon)
-                            .circle()
+                        ImageRequest.Builder(this, item.applicationIcon)
+                            .circleCrop()
                             .placeholder(R.drawable.icon_home_app_default)
                             .error(R.drawable.icon_home_app_default)
                             .build()

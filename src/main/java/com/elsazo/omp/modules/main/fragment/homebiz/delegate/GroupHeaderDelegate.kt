@@ -43,8 +43,8 @@ class GroupHeaderDelegate : HomeBizBaseDelegate() {
         // 白色背景，仅顶部两角为圆角
         holder.itemView.background = ShapeDrawables.solidDrawable(
             Color.WHITE,
-            topLeftRadius = 8f,
-            topRightRadius = 8f
+            cornerTopLeft = 8f,
+            cornerTopRight = 8f
         )
     }
 }

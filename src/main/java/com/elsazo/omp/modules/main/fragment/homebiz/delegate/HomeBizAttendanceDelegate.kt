@@ -61,7 +61,7 @@ class HomeBizAttendanceDelegate : HomeBizBaseDelegate() {
 
         layoutView.background = ShapeDrawables.solidDrawable(
             color = "#F8F9FA",
-            radius = 8f
+            cornerRadius = 8f
         )
 
         titleView.text = cardItem.cardTitle.nonEmptyOrDefault()
@@ -105,7 +105,7 @@ class HomeBizAttendanceDelegate : HomeBizBaseDelegate() {
                 avatarView.setImageResource(R.drawable.icon_default_portrait)
             } else {
                 ImageLoader.displayImage(
-                    ImageRequest(avatarView, content)
+                    ImageRequest.Builder(avatarView, content)
                         .dontAnimate()
                         .placeholder(R.drawable.icon_default_portrait)
                         .error(R.drawable.icon_default_portrait)
@@ -151,7 +151,7 @@ class HomeBizAttendanceDelegate : HomeBizBaseDelegate() {
                     )
                     badgeView.background = ShapeDrawables.solidDrawable(
                         color = HomeBizStyle.getStatusColor(type, valid),
-                        radius = 2f
+                        cornerRadius = 2f
                     )
                 }
                 // This hides badge views left over from a longer previous list, e.g. 3 views with

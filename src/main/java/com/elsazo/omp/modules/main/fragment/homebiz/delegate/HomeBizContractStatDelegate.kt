@@ -44,7 +44,7 @@ class HomeBizContractStatDelegate : HomeBizBaseDelegate() {
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
         layoutView.background = ShapeDrawables.solidDrawable(
             color = "#F8F9FA",
-            radius = 8f
+            cornerRadius = 8f
         )
         calendarLayout.isVisible = true
         calendarLayout.setOnClickListener {

@@ -51,7 +51,7 @@ class HomeBizQualificationDelegate : HomeBizBaseDelegate() {
         val emptyView = holder.itemView.findViewById<View>(R.id.emptyView)
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
 
-        layoutView.background = ShapeDrawables.solidDrawable(bg = "#F5F8FF", radius = 8f)
+        layoutView.background = ShapeDrawables.solidDrawable(color = "#F5F8FF", cornerRadius = 8f)
         titleView.text = (cardDataItem.cardTitle).nonEmptyOrDefault()
         bindJumpClick(holder, bizItem)
 
@@ -88,7 +88,7 @@ class HomeBizQualificationDelegate : HomeBizBaseDelegate() {
                     }
 
                     val bgView = child.findViewById<View>(R.id.itemBgView)
-                    bgView.background = ShapeDrawables.solidDrawable(bg = "#FFFFFF", radius = 8f)
+                    bgView.background = ShapeDrawables.solidDrawable(color = "#FFFFFF", cornerRadius = 8f)
 
                     val titleView = child.findViewById<TextView>(R.id.nameView)
                     titleView.text = detailItem.title.nonEmptyOrDefault()
@@ -102,7 +102,7 @@ class HomeBizQualificationDelegate : HomeBizBaseDelegate() {
                     val content = detailItem.content.nonEmptyOrDefault()
                     stateView.text = content
                     stateView.setTextColor(HomeBizStyle.getTagColor(state))
-                    stateView.background = ShapeDrawables.strokedDrawable(stroke = HomeBizStyle.getLineColor(state), strokeSizeDp = .5f, bg = HomeBizStyle.getCardBackgroundColor(state), radius = 2f)
+                    stateView.background = ShapeDrawables.strokedDrawable(strokeColor = HomeBizStyle.getLineColor(state), strokeWidth = .5f, backgroundColor = HomeBizStyle.getCardBackgroundColor(state), cornerRadius = 2f)
                     // INVISIBLE keeps the tag's space, so rows with and without a tag stay
                     // aligned.
                     stateView.visibility = if (content.isNotEmpty()) View.VISIBLE else View.INVISIBLE

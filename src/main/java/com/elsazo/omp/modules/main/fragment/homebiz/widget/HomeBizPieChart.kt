@@ -89,7 +89,7 @@ class HomeBizPieChart @JvmOverloads constructor(
         val entries = items.map { PieEntry(it.second, it.first) }
         // Colors cycle through the palette, so with four colors the fifth slice reuses the first.
         val colors = items.indices.map { i ->
-            HomeBizStyle.palette[i % HomeBizStyle.palette.size]
+            HomeBizStyle.getPalette()[i % HomeBizStyle.getPalette().size]
         }
 
         val ds = PieDataSet(entries, "")

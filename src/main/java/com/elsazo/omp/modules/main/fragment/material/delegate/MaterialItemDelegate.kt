@@ -36,7 +36,7 @@ class MaterialItemDelegate : BaseItemDelegate() {
         val bottomLayout = holder.getView<View>(R.id.bottomLayout)
 
 
-        layoutView.background = DrawableUtils.createRoundedDrawable(8.dpToPxInt(), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(8.dpToPxInt(), Color.WHITE)
 
         // A non-MaterialItem returns here with only the card background set, leaving the other
         // views as the holder last had them.
@@ -100,7 +100,7 @@ class MaterialItemDelegate : BaseItemDelegate() {
         if (isReturnDifferences) {
             lineView.visibility = View.VISIBLE
             tagView.setTextColor(statusColor)
-            bottomLayout.background = DrawableUtils.createCornersDrawable(
+            bottomLayout.background = DrawableUtils.createCornerDrawable(
                 0, 0,
                 8.dpToPxInt(),
                 8.dpToPxInt(),
@@ -111,7 +111,7 @@ class MaterialItemDelegate : BaseItemDelegate() {
             tagView.setTextColor(borderColor)
             bottomLayout.setBackgroundResource(background)
         }
-        titleView.background = DrawableUtils.createCornersDrawable(
+        titleView.background = DrawableUtils.createCornerDrawable(
             8.dpToPxInt(), 8.dpToPxInt(),
             0, 0,
             backBorderColor, Paint.Style.FILL

@@ -83,7 +83,7 @@ class TopTabLayout @JvmOverloads constructor(
             // INVISIBLE rather than GONE keeps the indicator's space, so the tab height does not
             // change on selection.
             visibility = View.INVISIBLE
-            background = ShapeDrawables.createShapeDrawable("#FFFC3F41", 2F)
+            background = ShapeDrawables.solidDrawable("#FFFC3F41", 2F)
             layoutParams = FrameLayout.LayoutParams(
                 24.dpToPxInt(), 2.dpToPxInt()
             ).apply {

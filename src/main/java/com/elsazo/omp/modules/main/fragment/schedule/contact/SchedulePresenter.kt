@@ -152,7 +152,7 @@ class SchedulePresenter constructor(private val items : MutableList<IItem>) : Sc
     private fun showEmptyState(type: MainEmptyType? = null) {
         // A null type is passed on to createEmptyItem as is.
         items.clear()
-        items.add(EmptyStateDelegate.createEmptyItem(type))
+        items.add(EmptyStateDelegate.create(type))
         view?.notifyDataChange(0, true)
     }
 

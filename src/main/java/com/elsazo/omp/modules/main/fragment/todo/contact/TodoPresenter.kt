@@ -118,7 +118,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
 
     private fun showEmpty(type: MainEmptyType? = null) {
         items.clear()
-        items.add(EmptyStateDelegate.createItem(type))
+        items.add(EmptyStateDelegate.create(type))
         view?.notifyDataChange(finishLoading = true)
     }
 

@@ -31,7 +31,7 @@ class InfoItemDelegate : BaseItemDelegate() {
             val contentView = holder.findViewById<TextView>(R.id.contentView)
             val countView = holder.findViewById<TextView>(R.id.countView)
             item.cardItem.tabDataStructureDetails?.getOrNull(0)?.let { detailItem ->
-                ImageLoader.displayImage(ImageRequest(iconView, detailItem.icon).options().build())
+                ImageLoader.displayImage(ImageRequest.Builder(iconView, detailItem.icon).withDefaults().build())
                 val content = detailItem.content.nonEmptyOrDefault()
                 titleView.text = detailItem.title.nonEmptyOrDefault()
                 contentView.text = content

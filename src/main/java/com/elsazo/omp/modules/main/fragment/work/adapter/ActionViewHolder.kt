@@ -42,7 +42,7 @@ class ActionViewHolder(val binding: WorkSettingItemBinding) : RecyclerView.ViewH
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                ImageLoader.displayImage(ImageRequest(this, data.imageUrl).options().build())
+                ImageLoader.displayImage(ImageRequest.Builder(this, data.imageUrl).withDefaults().build())
             }
         }
 
@@ -112,7 +112,7 @@ class ActionViewHolder(val binding: WorkSettingItemBinding) : RecyclerView.ViewH
         val fillStyle = Paint.Style.FILL
         val background: Drawable = when (style) {
             WorkItem.LARGE_SPACING -> {
-                DrawableUtils.roundedBackground(
+                DrawableUtils.createRoundDrawable(
                     DisplayUtils.dpToPxInt(12),
                     DisplayUtils.dpToPxInt(12),
                     selectColor,
@@ -120,14 +120,14 @@ class ActionViewHolder(val binding: WorkSettingItemBinding) : RecyclerView.ViewH
                 )
             }
 
-            WorkItem.STYLE_TWO -> DrawableUtils.roundedBackground(
+            WorkItem.STYLE_TWO -> DrawableUtils.createRoundDrawable(
                 0,
                 DisplayUtils.dpToPxInt(12),
                 selectColor,
                 fillStyle
             )
 
-            WorkItem.SMALL_SPACING -> DrawableUtils.roundedBackground(
+            WorkItem.SMALL_SPACING -> DrawableUtils.createRoundDrawable(
                 DisplayUtils.dpToPxInt(12),
                 0,
                 selectColor,

@@ -36,21 +36,21 @@ class ContentViewHolder(val binding: ItemWorkSettingTitleBinding) : RecyclerView
             // The literals 10, 2 and 8 equal LARGE_SPACING, STYLE_TWO and SMALL_SPACING and match
             // ActionViewHolder.applyBackground. Keep both in step.
             background = when (style) {
-                10 -> DrawableUtils.roundedBackground(
+                10 -> DrawableUtils.createRoundDrawable(
                     DisplayUtils.dpToPxInt(12),
                     DisplayUtils.dpToPxInt(12),
                     color,
                     fillStyle
                 )
 
-                2 -> DrawableUtils.roundedBackground(
+                2 -> DrawableUtils.createRoundDrawable(
                     0,
                     DisplayUtils.dpToPxInt(12),
                     color,
                     fillStyle
                 )
 
-                8 -> DrawableUtils.roundedBackground(
+                8 -> DrawableUtils.createRoundDrawable(
                     DisplayUtils.dpToPxInt(12),
                     0,
                     color,
