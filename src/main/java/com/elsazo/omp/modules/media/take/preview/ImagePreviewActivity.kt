@@ -220,15 +220,12 @@ class ImagePreviewActivity : BaseViewActivity() {
 
     private suspend fun saveBitmapToLocal(bitmap: Bitmap) {
         // path is null if compression yields no file, and the result is still RESULT_OK with that
-        // null path.
+        // null watermark path; the original photo path is returned beside it.
         val watermarkImage = ImageCompressor.compressBitmap(bitmap, 100)
         val path = watermarkImage?.absolutePath
         LogFacade.info(logTag, "[saveImageViewToLocal] 保存水印图片到本地:$path")
         withContext(Dispatchers.Main) {
-            val resultIntent = Intent()
-            resultIntent.putExtra("media_photo_path", path)
-            setResult(Activity.RESULT_OK, resultIntent)
-            finish()
+            saveBitmapToLocalResult(path)
         }
     }
 

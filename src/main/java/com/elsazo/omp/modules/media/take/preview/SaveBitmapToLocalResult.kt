@@ -2,7 +2,7 @@ package com.elsazo.omp.modules.media.take.preview
 
 import android.app.Activity
 
-fun ImagePreviewActivity.saveBitmapToLocalResult(waterImagePath: String) {
+fun ImagePreviewActivity.saveBitmapToLocalResult(waterImagePath: String?) {
     intent.putExtra("media_photo_path", photoPath)
     intent.putExtra("media_water_photo_path", waterImagePath)
     intent.putExtra("media_save_type", saveType)
