@@ -10,5 +10,5 @@ public interface FeedbackApi {
 
     Observable<ResponseBody> getFeedback(String type);
 
-    Observable<ResponseBody> submitFeedback(String clientIdorToken, String versionCode, int isForce);
+    Observable<ResponseBody> registerPushClientId(String clientIdorToken, String versionCode, int isForce);
 }

@@ -30,7 +30,7 @@ public class MsgPushLoaderImpl extends NetRequestUtils implements FeedbackApi {
     }
 
     @Override
-    public Observable<ResponseBody> submitFeedback(String clientIdorToken, String versionCode, int isForce) {
+    public Observable<ResponseBody> registerPushClientId(String clientIdorToken, String versionCode, int isForce) {
         Map<String, Object> params = new HashMap<>();
         params.put("clientId", clientIdorToken);
         // clientType is always "1". brand is read from RomUtils.getChannel() on every call, not

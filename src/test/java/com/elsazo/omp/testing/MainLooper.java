@@ -1,0 +1,42 @@
+package com.elsazo.omp.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the main looper until a condition holds: for work that comes back from another thread
+ * (a request to the stub server answers on the main thread after its I/O thread).
+ */
+public final class MainLooper {
+
+    private static final long DEFAULT_TIMEOUT_MILLIS = 15_000L;
+
+    private MainLooper() {
+    }
+
+    public static void idleUntil(String what, BooleanSupplier done) {
+        idleUntil(what, done, DEFAULT_TIMEOUT_MILLIS);
+    }
+
+    public static void idleUntil(String what, BooleanSupplier done, long timeoutMillis) {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError("interrupted waiting for: " + what);
+            }
+        }
+    }
+}
