@@ -24,8 +24,8 @@ import com.elsazo.omp.base.debug.DebugKeyInputDialog;
 import com.elsazo.omp.base.utils.AppInfoUtils;
 import com.elsazo.omp.base.utils.KeyboardHeightObserver;
 import com.elsazo.omp.base.utils.ResourceUtils;
-import com.elsazo.omp.base.utils.ScreenUtils;
-import com.elsazo.omp.base.widget.LinkTextView;
+import com.elsazo.mxbase.utils.ScreenUtils;
+import com.elsazo.mxbase.widget.LinkTextView;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.login.contact.phone.PhoneContactPresenter;
 import com.elsazo.omp.modules.account.login.contact.phone.PhoneContactView;
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
     @Override
     public void initData() {
         protocolText.setUrlTextColor(Color.parseColor("#161C27"));
-        protocolText.setLinkText(ResourceUtils.getString(R.string.link_protocol),
+        protocolText.setTextWithLinks(ResourceUtils.getString(R.string.link_protocol),
                 ApiUrls.SERVICE_AGREEMENT_URL,
                 ApiUrls.PRIVACY_POLICY_URL);
     }
@@ -247,10 +247,10 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
         codeInput.setOnFocusChangeListener(this::onCodeFocusChange);
         titleView.setOnClickListener(this::onTitleClick);
 
-        ImageLoader.loadResourceImage(R.drawable.logo, new ImageRequest(logoView, "")
-                .enableRoundedCorners().cornerType(
+        ImageLoader.loadResourceImage(R.drawable.logo, new ImageRequest.Builder(logoView, "")
+                .cornerType(
                         RoundedCornersTransformation.CornerType.ALL
-                ).radius(ScreenUtils.dp2px(12)).build());
+                ).radius(ScreenUtils.dpToPxInt(12)).build());
 
         versionText.setText("v" + AppInfoUtils.getVersionName());
     }
