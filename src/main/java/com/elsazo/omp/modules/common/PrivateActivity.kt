@@ -70,7 +70,7 @@ class PrivateActivity : TitleActivity() {
 
     private fun setupButtons() {
         confirmView.text = ResourceUtils.getString(R.string.i_have_known)
-        confirmView.background = DrawableUtils.createRoundRectDrawable(
+        confirmView.background = DrawableUtils.createRoundDrawable(
             DisplayUtils.dpToPxInt(22),
             Color.parseColor("#FC3F41")
         )
