@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.elsazo.omp.R
 import com.elsazo.omp.base.ThrottledClickListener
 import com.elsazo.omp.base.adapter.SimpleItemAdapter
-import com.elsazo.omp.base.adapter.base.BaseViewHolder
+import com.elsazo.omp.base.adapter.base.ItemViewHolder as BaseViewHolder
 import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.utils.DateUtils
 import com.elsazo.omp.base.utils.kt.ValueUtils

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.elsazo.omp.R
 import com.elsazo.omp.base.BaseActivity
-import com.elsazo.omp.base.kt.TextUtils
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.modules.dialog.BaseDialog
 import com.elsazo.omp.modules.push.model.ValidMessage
 import com.elsazo.omp.modules.track.EventTracker
@@ -98,9 +98,9 @@ class MessageReminderDialog : BaseDialog() {
 
     private fun bindMessage(bundle: Bundle?) {
         // A null bundle, missing key or malformed JSON leaves validMessage null, and the text
-        // falls back to TextUtils.safeText(null).
+        // falls back to empty text.
         validMessage = bundle?.getString(MESSAGE_KEY)?.let { parseMessage(it) }
-        contentView?.text = TextUtils.safeText(validMessage?.desc)
+        contentView?.text = validMessage?.desc.nonEmptyOrDefault()
     }
 
     /**

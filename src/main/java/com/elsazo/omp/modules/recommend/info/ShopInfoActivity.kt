@@ -17,7 +17,7 @@ import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.base.kt.dpToPxInt
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.base.utils.NumberFormatUtils
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.databinding.ShopInfoBinding
 import com.elsazo.omp.modules.common.TitleActivity
 import com.elsazo.omp.modules.location.location.Location
@@ -71,7 +71,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
         }
         bindDetail()
         moveMapTo(
-            LatLng(CoordinateConverter.parseCoordinate(recommendDetailData.latitude), CoordinateConverter.parseCoordinate(recommendDetailData.longitude)),
+            LatLng(recommendDetailData.latitude.parseDouble(), recommendDetailData.longitude.parseDouble()),
             recommendDetailData.addressName.nonBlankOrDefault()
         )
     }
@@ -147,8 +147,8 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
             val currentLocation = Location()
             // Despite its name, this holds the shop's coordinates; the distance is measured to
             // this point.
-            currentLocation.latitude = CoordinateConverter.parseCoordinate(shopDetail?.latitude)
-            currentLocation.longitude = CoordinateConverter.parseCoordinate(shopDetail?.longitude)
+            currentLocation.latitude = shopDetail?.latitude.parseDouble()
+            currentLocation.longitude = shopDetail?.longitude.parseDouble()
 
             val distance =
                 NumberFormatUtils.formatDistance(locationService.getDistance(currentLocation).toString())

@@ -29,7 +29,7 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.listener.SimpleTextWatcher
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.base.utils.kt.ValueUtils
 import com.elsazo.omp.base.widget.date.dialog.NormalDatePickerDialog
 import com.elsazo.omp.base.widget.photo.OnPhotoItemClickListener
@@ -418,8 +418,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
 
     private fun fillLocationFromData(data: RecommendDetailData) {
         selectedLocation = Location().apply {
-            latitude = CoordinateConverter.parseDouble(data.latitude)
-            longitude = CoordinateConverter.parseDouble(data.longitude)
+            latitude = data.latitude.parseDouble()
+            longitude = data.longitude.parseDouble()
             address = ValueUtils.nonEmptyOrDefault(data.address)
             poiName = ValueUtils.nonEmptyOrDefault(data.addressName)
             cityCode = data.cityCode

@@ -11,7 +11,7 @@ import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.base.kt.DisplayUtils
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.utils.NumberFormatUtils
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.base.utils.kt.ValueUtils
 import com.elsazo.omp.base.widget.pop.BaseBottomView
 import com.elsazo.omp.databinding.ItemShopInfoViewBinding
@@ -51,8 +51,8 @@ class RecommendDetailDialog @JvmOverloads constructor(
     private fun onLocationClicked() {
         listener?.onLocationSelected(Location().apply {
             // Latitude and longitude arrive as strings and are converted before use.
-            latitude = CoordinateConverter.toDouble(detailData?.latitude)
-            longitude = CoordinateConverter.toDouble(detailData?.longitude)
+            latitude = detailData?.latitude.parseDouble()
+            longitude = detailData?.longitude.parseDouble()
             address = detailData?.address
         })
     }
@@ -79,8 +79,8 @@ class RecommendDetailDialog @JvmOverloads constructor(
 
             val distance =
                 NumberFormatUtils.formatDistance(locationService.getDistance(Location().apply {
-                    latitude = CoordinateConverter.toDouble(detailData?.latitude)
-                    longitude = CoordinateConverter.toDouble(detailData?.longitude)
+                    latitude = detailData?.latitude.parseDouble()
+                    longitude = detailData?.longitude.parseDouble()
                 }).toString())
             binding.navigateView.text = "距您" + distance +
                     " | " +ValueUtils.nonEmptyOrDefault( address)

@@ -14,8 +14,8 @@ import com.elsazo.omp.modules.location.location.Location
 import com.elsazo.omp.modules.location.location.LocationService
 import com.elsazo.omp.modules.recommend.model.ShopLocationInfoData
 import g7.ImageLoadTask
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
-import com.elsazo.omp.base.utils.kt.TextFormatter
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
+import com.elsazo.omp.base.kt.parseDouble
 import k7.DensityUtils
 import r8.ShopInfoBottomBinding
 import we.ServiceLocator
@@ -76,8 +76,8 @@ class ShopInfoBottomView @JvmOverloads constructor(
 
     private fun openNavigation() {
         listener?.onNavigate(Location().apply {
-            latitude = CoordinateConverter.parse(shopInfo?.latitude)
-            longitude = CoordinateConverter.parse(shopInfo?.longitude)
+            latitude = shopInfo?.latitude.parseDouble()
+            longitude = shopInfo?.longitude.parseDouble()
             address = shopInfo?.address
         })
     }
@@ -86,7 +86,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
     private fun renderShopInfo() {
         val info = shopInfo ?: return
         binding.addressView.text =
-            TextFormatter.format(info.addressName) + TextFormatter.format(info.addressDesc)
+            info.addressName.nonEmptyOrDefault() + info.addressDesc.nonEmptyOrDefault()
         // Keeps text up to three characters before the end of line index 2, then appends " ...".
         // For example, if that line ends at 60, the first 57 characters are kept.
         if (binding.addressView.lineCount > 2) {
@@ -94,31 +94,31 @@ class ShopInfoBottomView @JvmOverloads constructor(
             val str = binding.addressView.text.toString().subSequence(0, lastCharShown - 3)
             binding.addressView.text = "$str ..."
         }
-        binding.statusView.text = TextFormatter.format(info.statusName)
+        binding.statusView.text = info.statusName.nonEmptyOrDefault()
         val uploadInfoText =
-            SpannableString("${TextFormatter.format(info.uploadEmployeeName)} 上传于 ${TextFormatter.format(info.createTime)}")
+            SpannableString("${info.uploadEmployeeName.nonEmptyOrDefault()} 上传于 ${info.createTime.nonEmptyOrDefault()}")
         // The colored range is the separator after the name. " 上传于 " is 5 characters, so a
         // 3-character name colors indexes 3 to 8.
         uploadInfoText.setSpan(
             ForegroundColorSpan(Color.parseColor("#161C27")),
-            TextFormatter.format(info.uploadEmployeeName).length,
-            TextFormatter.format(info.uploadEmployeeName).length + 5,
+            info.uploadEmployeeName.nonEmptyOrDefault().length,
+            info.uploadEmployeeName.nonEmptyOrDefault().length + 5,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         binding.uploadInfoView.text = uploadInfoText
         val updateInfoText =
-            SpannableString("${TextFormatter.format(info.updateEmployeeName)} 最后编辑于 ${TextFormatter.format(info.updateTime)}")
+            SpannableString("${info.updateEmployeeName.nonEmptyOrDefault()} 最后编辑于 ${info.updateTime.nonEmptyOrDefault()}")
         // " 最后编辑于 " is 7 characters, which is why the span length here is 7.
         updateInfoText.setSpan(
             ForegroundColorSpan(Color.parseColor("#161C27")),
-            TextFormatter.format(info.updateEmployeeName).length,
-            TextFormatter.format(info.updateEmployeeName).length + 7,
+            info.updateEmployeeName.nonEmptyOrDefault().length,
+            info.updateEmployeeName.nonEmptyOrDefault().length + 7,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         binding.updateInfoView.text = updateInfoText
         val distance = locationService.getDistance(Location().apply {
-            latitude = CoordinateConverter.parse(info.latitude)
-            longitude = CoordinateConverter.parse(info.longitude)
+            latitude = info.latitude.parseDouble()
+            longitude = info.longitude.parseDouble()
         })
         // Distance is divided by 1000 and labeled km, so it is treated as meters. For example,
         // 2345 becomes "2.35km", 850 becomes "850.00m", exactly 1000 becomes "1000.00m", and zero
@@ -133,7 +133,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
         } else {
             "--"
         }
-        binding.distanceAddressView.text = "距您$distanceStr | ${TextFormatter.format(info.address)}"
+        binding.distanceAddressView.text = "距您$distanceStr | ${info.address.nonEmptyOrDefault()}"
         // Posted so the line count is read after this text has been laid out.
         binding.distanceAddressView.post {
             limitAddressLines()

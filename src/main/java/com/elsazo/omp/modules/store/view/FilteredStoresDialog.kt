@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.base.widget.pop.BaseBottomView
 import com.elsazo.omp.databinding.ItemStoreFilterListViewBinding
 import com.elsazo.omp.modules.location.location.Location
@@ -132,8 +132,8 @@ class FilteredStoresDialog @JvmOverloads constructor(
                     2 -> {
                         listener?.onLocationChanged(
                             Location().apply {
-                                latitude = CoordinateConverter.convert(item.data?.latitude)
-                                longitude = CoordinateConverter.convert(item.data?.longitude)
+                                latitude = item.data?.latitude.parseDouble()
+                                longitude = item.data?.longitude.parseDouble()
                                 address = item.data?.shopAddress
                             }
                         )

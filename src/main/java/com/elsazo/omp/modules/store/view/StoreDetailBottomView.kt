@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.elsazo.omp.R
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
-import com.elsazo.omp.base.utils.kt.TextUtils
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.modules.location.location.Location
 import com.elsazo.omp.modules.location.location.LocationService
 import com.elsazo.omp.modules.recommend.view.BaseBottomView
@@ -88,8 +88,8 @@ class StoreDetailBottomView @JvmOverloads constructor(
 
     private fun navigate() {
         listener?.onNavigate(Location().apply {
-            latitude = CoordinateConverter.toGaoDe(storeInfoData?.latitude)
-            longitude = CoordinateConverter.toGaoDe(storeInfoData?.longitude)
+            latitude = storeInfoData?.latitude.parseDouble()
+            longitude = storeInfoData?.longitude.parseDouble()
             address = storeInfoData?.shopAddress
         })
     }
@@ -97,9 +97,9 @@ class StoreDetailBottomView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun updateView() {
         storeInfoData?.let { data ->
-            shopView.text = TextUtils.nullAsBlank(data.shopCode)
-            signingView.text = "签约时间：${TextUtils.nullAsBlank(data.contractTime).takeIf { it.isNotEmpty() } ?: "--"}"
-            posView.text = "首单pos日期：${TextUtils.nullAsBlank(data.firstSaleDate).takeIf { it.isNotEmpty() } ?: "--"}"
+            shopView.text = data.shopCode.nonEmptyOrDefault()
+            signingView.text = "签约时间：${data.contractTime.nonEmptyOrDefault().takeIf { it.isNotEmpty() } ?: "--"}"
+            posView.text = "首单pos日期：${data.firstSaleDate.nonEmptyOrDefault().takeIf { it.isNotEmpty() } ?: "--"}"
             updateAddressView(data)
             updateNavigateView(data)
         }
@@ -107,7 +107,7 @@ class StoreDetailBottomView @JvmOverloads constructor(
 
     private fun updateAddressView(data: StoreInfoData?) {
         data?.let {
-            shopNameView.text = TextUtils.nullAsBlank(data.shopName)
+            shopNameView.text = data.shopName.nonEmptyOrDefault()
             // Cut the text at the end of the third line and append an ellipsis
             if (shopNameView.lineCount > 2) {
                 // Index 2 is the third line. Dropping three characters before its end leaves room
@@ -123,8 +123,8 @@ class StoreDetailBottomView @JvmOverloads constructor(
     private fun updateNavigateView(data: StoreInfoData?) {
         data?.let {
             val distance = locationService.getDistance(Location().apply {
-                latitude = CoordinateConverter.toGaoDe(data.latitude)
-                longitude = CoordinateConverter.toGaoDe(data.longitude)
+                latitude = data.latitude.parseDouble()
+                longitude = data.longitude.parseDouble()
             })
             // A distance of zero or less shows "--". Only values over 1000 switch to km, e.g. 1534
             // gives "1.53km", while 1000 gives "1000.00m".
@@ -139,7 +139,7 @@ class StoreDetailBottomView @JvmOverloads constructor(
                 "--"
             }
             navigateView.text =
-                "距您$distanceText | ${TextUtils.nullAsBlank(data?.regionName)} · ${TextUtils.nullAsBlank(data?.shopAddress)}"
+                "距您$distanceText | ${data?.regionName.nonEmptyOrDefault()} · ${data?.shopAddress.nonEmptyOrDefault()}"
 
             // Cut the text at the end of the third line once it has been laid out
             navigateView.post {

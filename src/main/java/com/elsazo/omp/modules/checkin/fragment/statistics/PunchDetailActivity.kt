@@ -15,8 +15,8 @@ import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.DisplayUtils
 import com.elsazo.mxbase.widget.RoundImageView
 import com.elsazo.omp.R
-import com.elsazo.omp.base.utils.kt.number.CoordinateConverter
-import com.elsazo.omp.base.utils.kt.text.TextFormatter
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.modules.checkin.model.PunchOnceDetailData
 import com.elsazo.omp.modules.common.TitleActivity
 import com.elsazo.omp.modules.location.location.Location
@@ -79,18 +79,18 @@ class PunchDetailActivity : TitleActivity() {
                     selectedLocation = Location().apply {
                         // Raw coordinates go through CoordinateConverter before use and are never
                         // placed on the map directly.
-                        latitude = CoordinateConverter.convert(punchDetailData.latitude)
-                        longitude = CoordinateConverter.convert(punchDetailData.longitude)
-                        address = TextFormatter.format(punchDetailData.address)
+                        latitude = punchDetailData.latitude.parseDouble()
+                        longitude = punchDetailData.longitude.parseDouble()
+                        address = punchDetailData.address.nonEmptyOrDefault()
                     }
                     // The camera move is deferred through post instead of running inside initData.
                     post(Runnable {
                         moveCamera()
                     })
 
-                    findViewById<TextView>(R.id.punchInTimeView).text = TextFormatter.format(punchDetailData.date)
-                    findViewById<TextView>(R.id.punchCardLocationView).text = TextFormatter.format(punchDetailData.address)
-                    findViewById<TextView>(R.id.punchDeviceView).text = TextFormatter.format(punchDetailData.device)
+                    findViewById<TextView>(R.id.punchInTimeView).text = punchDetailData.date.nonEmptyOrDefault()
+                    findViewById<TextView>(R.id.punchCardLocationView).text = punchDetailData.address.nonEmptyOrDefault()
+                    findViewById<TextView>(R.id.punchDeviceView).text = punchDetailData.device.nonEmptyOrDefault()
 
                     // With no photo URL the image view is left empty, and the click handler below
                     // also does nothing.

@@ -3,7 +3,7 @@ package com.elsazo.omp.modules.recommend.city.contract
 import com.alibaba.fastjson.JSONArray
 import com.elsazo.mxbase.mvp.MvpHelper
 import com.elsazo.mxbase.mvp.MvpView
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.modules.recommend.city.model.City
 import com.elsazo.omp.modules.recommend.city.model.CityResponse
 import com.elsazo.omp.network.LoaderCache
@@ -66,8 +66,8 @@ class CityListPresenter : CitySelectView {
             city.name = item.name ?: ""
             city.cityCode = item.cityCode ?: ""
             city.adCode = item.adCode ?: ""
-            city.latitude = CoordinateConverter.convert(item.centerLatitude)
-            city.longitude = CoordinateConverter.convert(item.centerLongitude)
+            city.latitude = item.centerLatitude.parseDouble()
+            city.longitude = item.centerLongitude.parseDouble()
             cities.add(city)
         }
         // With no view attached, for example after initialize, the results are dropped.
@@ -87,8 +87,8 @@ class CityListPresenter : CitySelectView {
                 city.name = districtVos.name ?: ""
                 city.cityCode = districtVos.cityCode ?: ""
                 city.adCode = districtVos.adCode ?: ""
-                city.latitude = CoordinateConverter.convert(districtVos.centerLatitude)
-                city.longitude = CoordinateConverter.convert(districtVos.centerLongitude)
+                city.latitude = districtVos.centerLatitude.parseDouble()
+                city.longitude = districtVos.centerLongitude.parseDouble()
                 // Every district in a group takes the group's first letter as its section,
                 // uppercased with the device locale. It is empty when the letter is absent.
                 city.section = item.firstLetter?.uppercase(Locale.getDefault()) ?: ""

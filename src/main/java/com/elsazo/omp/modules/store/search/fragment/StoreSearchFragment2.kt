@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.base.EmptyViewFragment
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.databinding.LayoutSearchListBinding
 import com.elsazo.omp.modules.location.location.Location
 import com.elsazo.omp.modules.location.location.LocationService
@@ -85,8 +85,8 @@ class StoreSearchFragment2 : EmptyViewFragment(), NearStoreView,
                                     // The target is built from the tapped row's data. If the data
                                     // is null, each coordinate is parsed from null and the address
                                     // is null.
-                                    latitude = CoordinateConverter.parseCoordinate(it.data?.latitude)
-                                    longitude = CoordinateConverter.parseCoordinate(it.data?.longitude)
+                                    latitude = it.data?.latitude.parseDouble()
+                                    longitude = it.data?.longitude.parseDouble()
                                     address = it.data?.shopAddress
                                 }
                             )

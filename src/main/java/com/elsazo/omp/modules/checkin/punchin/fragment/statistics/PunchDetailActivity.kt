@@ -11,7 +11,7 @@ import com.amap.api.maps.model.LatLng
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.ScreenUtils
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.base.utils.kt.ValueUtils
 import com.elsazo.omp.databinding.ActivityPunchDetailBinding
 import com.elsazo.omp.modules.checkin.punchin.model.PunchOnceDetailData
@@ -44,8 +44,8 @@ class PunchDetailActivity : TitleActivity() {
                 // The coordinate strings are converted for the camera, and a null address becomes
                 // empty text.
                 location = Location().apply {
-                    latitude = CoordinateConverter.toDouble(it.latitude)
-                    longitude = CoordinateConverter.toDouble(it.longitude)
+                    latitude = it.latitude.parseDouble()
+                    longitude = it.longitude.parseDouble()
                     address = ValueUtils.nullToEmpty(it.address)
                 }
                 // This reads the location assigned just above, so it must stay after that

@@ -8,7 +8,7 @@ import com.elsazo.mxbase.mvp.MvpView
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.base.utils.kt.ValueUtils
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.common.model.CardDataItem
@@ -134,7 +134,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    val count = CoordinateConverter.parseCount(jsonObject.getString("count"))
+                    val count = jsonObject.getString("count").parseInt()
                     view?.scrollToPosition(count)
                 }
 

@@ -10,7 +10,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.modules.main.fragment.todo.model.ImportantItem
 
 /**
@@ -28,7 +28,7 @@ class ImportantItemDelegate : BaseItemDelegate() {
             // With no detail entries, none of the views are written here.
             item.cardItem.tabDataStructureDetails?.getOrNull(0)?.let { detailItem ->
                 val extra = JSON.parseObject(detailItem.extra)
-                val count = CoordinateConverter.parseInt(extra?.getString("count"))
+                val count = extra?.getString("count").parseInt()
                 actionView.background = ShapeDrawables.gradientDrawable("#FFFFFF", 22f)
                 // The count comes from the "count" key of the JSON in extra. For example, count 3
                 // and title "X" give "3条X".

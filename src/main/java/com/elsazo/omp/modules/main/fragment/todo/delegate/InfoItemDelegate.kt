@@ -12,7 +12,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.adapter.base.ItemViewHolder
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.modules.main.fragment.todo.model.InfoItem
 
 /**
@@ -52,9 +52,9 @@ class InfoItemDelegate : BaseItemDelegate() {
                         if (important.isNotBlank()) {
                             // Shown as a parsed integer. For example, important "5" gives
                             // "[重要代办5]".
-                            importView.text = "[重要代办${CoordinateConverter.parseInt(important)}]"
+                            importView.text = "[重要代办${important.parseInt()}]"
                         }
-                        val count = CoordinateConverter.parseInt(importItem.count)
+                        val count = importItem.count.parseInt()
                         if (count > 0) {
                             countView.visibility = View.VISIBLE
                         }

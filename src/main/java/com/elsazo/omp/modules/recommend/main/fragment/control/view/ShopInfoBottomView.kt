@@ -15,8 +15,8 @@ import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.DensityUtils
 import com.elsazo.mxbase.widget.RoundImageView
 import com.elsazo.omp.R
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
-import com.elsazo.omp.base.utils.kt.TextFormatter
+import com.elsazo.omp.base.kt.nonEmptyOrDefault
+import com.elsazo.omp.base.kt.parseDouble
 import com.elsazo.omp.modules.location.location.Location
 import com.elsazo.omp.modules.location.location.LocationService
 import com.elsazo.omp.modules.recommend.model.ShopLocationInfoData
@@ -83,8 +83,8 @@ class ShopInfoBottomView @JvmOverloads constructor(
         // The navigation target carries the address, while the distance lookup in updateView uses
         // coordinates only.
         listener?.onNavigate(Location().apply {
-            latitude = CoordinateConverter.parseDouble(shopInfoData?.latitude)
-            longitude = CoordinateConverter.parseDouble(shopInfoData?.longitude)
+            latitude = shopInfoData?.latitude.parseDouble()
+            longitude = shopInfoData?.longitude.parseDouble()
             address = shopInfoData?.address
         })
     }
@@ -97,7 +97,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
     private fun updateView() {
         shopInfoData?.let { data ->
             findViewById<TextView>(R.id.addressNameView).let {
-                it.text = "${TextFormatter.nonNull(data.addressName)}${TextFormatter.nonNull(data.addressDesc)}"
+                it.text = "${data.addressName.nonEmptyOrDefault()}${data.addressDesc.nonEmptyOrDefault()}"
                 // Trim to three lines and append an ellipsis
                 if (it.lineCount > 2) {
                     val end = it.layout.getLineEnd(2)
@@ -106,39 +106,39 @@ class ShopInfoBottomView @JvmOverloads constructor(
                     } ..."
                 }
             }
-            findViewById<TextView>(R.id.statusView).text = TextFormatter.nonNull(data.statusName)
+            findViewById<TextView>(R.id.statusView).text = data.statusName.nonEmptyOrDefault()
             findViewById<TextView>(R.id.ownView).let {
-                val text = "${TextFormatter.nonNull(data.uploadEmployeeName)} 上传于 ${TextFormatter.nonNull(data.createTime)}"
+                val text = "${data.uploadEmployeeName.nonEmptyOrDefault()} 上传于 ${data.createTime.nonEmptyOrDefault()}"
                 val span = SpannableString(text).apply {
                     // The span starts right after the uploader name and covers 5 chars, " 上传于 "
                     // with both spaces, so only that label is recolored and the name keeps the
                     // default color.
                     setSpan(
                         ForegroundColorSpan(Color.parseColor("#161C27")),
-                        TextFormatter.nonNull(data.uploadEmployeeName).length,
-                        TextFormatter.nonNull(data.uploadEmployeeName).length + 5,
+                        data.uploadEmployeeName.nonEmptyOrDefault().length,
+                        data.uploadEmployeeName.nonEmptyOrDefault().length + 5,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
                 it.text = span
             }
             findViewById<TextView>(R.id.editView).let {
-                val text = "${TextFormatter.nonNull(data.updateEmployeeName)} 最后编辑于 ${TextFormatter.nonNull(data.updateTime)}"
+                val text = "${data.updateEmployeeName.nonEmptyOrDefault()} 最后编辑于 ${data.updateTime.nonEmptyOrDefault()}"
                 val span = SpannableString(text).apply {
                     // The span covers 7 chars, " 最后编辑于 " with both spaces, starting right after
                     // the editor name.
                     setSpan(
                         ForegroundColorSpan(Color.parseColor("#161C27")),
-                        TextFormatter.nonNull(data.updateEmployeeName).length,
-                        TextFormatter.nonNull(data.updateEmployeeName).length + 7,
+                        data.updateEmployeeName.nonEmptyOrDefault().length,
+                        data.updateEmployeeName.nonEmptyOrDefault().length + 7,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
                 it.text = span
             }
             val location = Location().apply {
-                latitude = CoordinateConverter.parseDouble(shopInfoData?.latitude)
-                longitude = CoordinateConverter.parseDouble(shopInfoData?.longitude)
+                latitude = shopInfoData?.latitude.parseDouble()
+                longitude = shopInfoData?.longitude.parseDouble()
             }
             val distance = locationService.getDistance(location)
             // A distance of zero or less shows "--". Above 1000 the value is shown in km with two
@@ -151,7 +151,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
                     "${String.format("%.2f", distance)}m"
                 }
             } else "--"
-            findViewById<TextView>(R.id.navigateView).text = "距您${distanceStr} | ${TextFormatter.nonNull(data.address)}"
+            findViewById<TextView>(R.id.navigateView).text = "距您${distanceStr} | ${data.address.nonEmptyOrDefault()}"
             // Trimming is posted so it runs after the new text has been measured and the line
             // count reflects it.
             findViewById<TextView>(R.id.navigateView).post {
