@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.calendar.CalendarView;
 import com.elsazo.omp.modules.widget.watermark.WaterMarkView;
 
 /**
- * Binds activity_calendar, including a nested WeekLayoutBinding for the weekLayout child.
+ * Binds activity_calendar, including a nested ItemWeekHeaderBinding for the weekLayout child.
  * rootLayout is the root view itself, not a separate child.
  */
 public final class CalendarActivityBinding implements ViewBinding {
@@ -61,13 +61,13 @@ public final class CalendarActivityBinding implements ViewBinding {
      * through its own fields.
      */
     @NonNull
-    public final WeekLayoutBinding weekLayout;
+    public final ItemWeekHeaderBinding weekLayout;
 
     public CalendarActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline calendarGuide,
                                     @NonNull ConstraintLayout calendarLayout, @NonNull TextView calendarTitle,
                                     @NonNull CalendarView calendarView, @NonNull ImageView closeIcon, @NonNull TextView confirmBtn,
                                     @NonNull TextView currentDate, @NonNull TextView resetBtn, @NonNull ConstraintLayout rootLayout,
-                                    @NonNull WaterMarkView waterView, @NonNull WeekLayoutBinding weekLayout) {
+                                    @NonNull WaterMarkView waterView, @NonNull ItemWeekHeaderBinding weekLayout) {
         this.rootView = rootView;
         this.calendarGuide = calendarGuide;
         this.calendarLayout = calendarLayout;
@@ -180,7 +180,7 @@ public final class CalendarActivityBinding implements ViewBinding {
             }
             // The nested bind runs only after weekLayout is found, and its result, not the view,
             // is what the constructor receives.
-            WeekLayoutBinding binding_weekLayout = WeekLayoutBinding.bind(weekLayout);
+            ItemWeekHeaderBinding binding_weekLayout = ItemWeekHeaderBinding.bind(weekLayout);
 
             // The root is cast again here, and the same object was already stored as rootLayout.
             return new CalendarActivityBinding((ConstraintLayout) rootView, calendarGuide,

@@ -35,11 +35,11 @@ public final class StatisticsCalendarBinding implements ViewBinding {
      * This is a binding object, not a view. Its root is the view found under R.id.weekLayout.
      */
     @NonNull
-    public final WeekLayoutBinding weekLayout;
+    public final ItemWeekHeaderBinding weekLayout;
     @NonNull
     public final ConstraintLayout rootView;
 
-    public StatisticsCalendarBinding(@NonNull ConstraintLayout rootView, @NonNull CalendarView calendarView, @NonNull TextView currentDateView, @NonNull View dotBlueView, @NonNull View dotRedView, @NonNull View lineView, @NonNull View tipBackgroundView, @NonNull WeekLayoutBinding weekLayout) {
+    public StatisticsCalendarBinding(@NonNull ConstraintLayout rootView, @NonNull CalendarView calendarView, @NonNull TextView currentDateView, @NonNull View dotBlueView, @NonNull View dotRedView, @NonNull View lineView, @NonNull View tipBackgroundView, @NonNull ItemWeekHeaderBinding weekLayout) {
         this.rootView = rootView;
         this.calendarView = calendarView;
         this.currentDateView = currentDateView;
@@ -91,15 +91,15 @@ public final class StatisticsCalendarBinding implements ViewBinding {
             }
 
             id = R.id.weekLayout;
-            // Found as a plain View and handed to WeekLayoutBinding.bind as that binding's root.
+            // Found as a plain View and handed to ItemWeekHeaderBinding.bind as that binding's root.
             View weekLayout = ViewBindings.findChildViewById(rootView, id);
             if (weekLayout == null) {
                 break missingId;
             }
 
-            // Runs only after all outer views are present. Anything WeekLayoutBinding.bind throws
+            // Runs only after all outer views are present. Anything ItemWeekHeaderBinding.bind throws
             // is not caught here and leaves this method unchanged.
-            WeekLayoutBinding weekLayoutBinding = WeekLayoutBinding.bind(weekLayout);
+            ItemWeekHeaderBinding weekLayoutBinding = ItemWeekHeaderBinding.bind(weekLayout);
             return new StatisticsCalendarBinding((ConstraintLayout) rootView, calendarView, currentDateView, dotBlueView, dotRedView, lineView, tipBackgroundView, weekLayoutBinding);
         }
         String missingId = rootView.getResources().getResourceName(id);

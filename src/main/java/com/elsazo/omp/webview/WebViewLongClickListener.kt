@@ -80,7 +80,7 @@ class WebViewLongClickListener(private val webView: WebView) : View.OnLongClickL
             quality = 100                                        // 图片质量
         }
 
-        val mediaStoreService = ServiceLocator.get(MediaStoreService::class.java)
+        val mediaStoreService = ServiceLocator.getService(MediaStoreService::class.java)
         // With no registered MediaStoreService nothing is saved and no toast appears.
         mediaStoreService?.saveBitmapToGalleryWithPermission(bitmap, saveOptions, ImageSaveCallback())
     }

@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat.getDrawable
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.mxbase.utils.LogUtil
@@ -79,7 +80,7 @@ class CalendarActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT)
-        binding.waterView.setWaterMarkText(ServiceLocator.get(AccountService::class.java).getWaterMarker())
+        binding.waterView.setWaterMarkText(ServiceLocator.getService(AccountService::class.java).getWaterMarker())
 
         intent?.let { intent ->
             val startDate: String? = intent.getStringExtra("startDate")
@@ -123,13 +124,11 @@ class CalendarActivity : AppCompatActivity() {
             // Width is zero before layout, hence the post. The radius is a twelfth of one column:
             // a 1080 px view gives 1080/7 = 154, then 154/12 = 12 px with integer division.
             singleBackground.cornerRadius = (binding.calendarView.width / 7 / 12).toFloat()
-            setCornerRadii(
-                startBackground,
+            startBackground.setCornerRadii(
                 topLeft = (binding.calendarView.width / 7 / 12).toFloat(),
                 bottomLeft = (binding.calendarView.width / 7 / 12).toFloat()
             )
-            setCornerRadii(
-                endBackground,
+            endBackground.setCornerRadii(
                 topRight = (binding.calendarView.width / 7 / 12).toFloat(),
                 bottomRight = (binding.calendarView.width / 7 / 12).toFloat()
             )
@@ -392,7 +391,7 @@ class CalendarActivity : AppCompatActivity() {
             )
             animator.apply {
                 duration = 150
-                isAutoCancel = true
+                setAutoCancel(true)
                 interpolator = DecelerateInterpolator(2f)
             }
             animator.start()

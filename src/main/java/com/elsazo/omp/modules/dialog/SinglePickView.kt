@@ -97,7 +97,7 @@ class SinglePickView(val context: Context, pickerOptions: com.bigkoo.pickerview.
 
     private fun addWaterMark() {
         val waterMarkView = WaterMarkView(this.context)
-        waterMarkView.setWaterMarkText(ServiceLocator.get(AccountService::class.java).waterMarker)
+        waterMarkView.setWaterMarkText(ServiceLocator.getService(AccountService::class.java).waterMarker)
         this.b.addView(waterMarkView, this.b.width, this.b.height)
     }
 

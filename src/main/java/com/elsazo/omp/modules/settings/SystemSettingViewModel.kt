@@ -35,7 +35,7 @@ class SystemSettingViewModel(application: Application) : AndroidViewModel(applic
     private val events = MutableSharedFlow<SettingsEvent>()
     val eventFlow: SharedFlow<SettingsEvent> = events.asSharedFlow()
 
-    private val accountService = ServiceLocator.get(AccountService::class.java)
+    private val accountService = ServiceLocator.getService(AccountService::class.java)
 
     init {
         uiState.value = uiState.value.copy(

@@ -27,7 +27,7 @@ public class GetBusInfoHandler extends BaseHandler {
 
     private void callBackUserInfo(JsCallback callback) {
         Map<String, Object> busInfoData = new HashMap<>();
-        UserInfo userInfo = ServiceLocator.get(AccountService.class).getUserInfo();
+        UserInfo userInfo = ServiceLocator.getService(AccountService.class).getUserInfo();
         // Fall back to the logged-in user's data unless an organization was set explicitly
         if (TextUtils.isEmpty(organizationId) || TextUtils.isEmpty(organizationLevelName)) {
             busInfoData.put("organizationId", userInfo.getOrganizationId());

@@ -21,7 +21,7 @@ public class GetLocationHandler extends BaseHandler {
         JSON.parseObject(data);
         Location location = new Location();
 
-        LocationService lSrv = ServiceLocator.get(LocationService.class);
+        LocationService lSrv = ServiceLocator.getService(LocationService.class);
         PermissionUtils.requestPermissionInTopActivity(Manifest.permission.ACCESS_FINE_LOCATION, permission -> {
             if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name) && permission.granted) {
                 boolean locOK = NetworkUtils.getInstance().isActiveNetworkConnected();

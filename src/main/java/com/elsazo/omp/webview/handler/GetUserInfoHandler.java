@@ -23,8 +23,8 @@ import java.util.Map;
 @JsHandler(name = "getUserInfo")
 public class GetUserInfoHandler extends BaseHandler {
     private void callBackUserInfo(JsCallback callback) {
-        AccountService accountService = ServiceLocator.get(AccountService.class);
-        LocationService locationService = ServiceLocator.get(LocationService.class);
+        AccountService accountService = ServiceLocator.getService(AccountService.class);
+        LocationService locationService = ServiceLocator.getService(LocationService.class);
 
         Location location = locationService.getCacheLocation();
 
@@ -53,7 +53,7 @@ public class GetUserInfoHandler extends BaseHandler {
 
     @Override
     public void handler(BridgeHost bridgeHost, String s, JsCallback jsCallback) {
-        AccountService accountService = ServiceLocator.get(AccountService.class);
+        AccountService accountService = ServiceLocator.getService(AccountService.class);
         if (accountService.isLogin()) {
             callBackUserInfo(jsCallback);
         } else {

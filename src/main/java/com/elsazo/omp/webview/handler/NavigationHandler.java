@@ -39,7 +39,7 @@ public class NavigationHandler extends BaseHandler {
             location.setLatitude(lat);
             location.setLongitude(lon);
             location.setSnippet(jsonObject.getString("shopName"));
-            LocationService lSrv = ServiceLocator.get(LocationService.class);
+            LocationService lSrv = ServiceLocator.getService(LocationService.class);
             lSrv.openNavigation(activityLast, location);
         }
     }

@@ -39,8 +39,8 @@ public class SaveFileToPhoneHandler extends BaseHandler {
 	 * gallery. The temp copy keeps the generated name, and the gallery copy gets its own name.
 	 */
 	private void downloadFileToAlbum(String url, JsCallback callback) {
-		DownloadService downloadService = ServiceLocator.get(DownloadService.class);
-		MediaStoreService mediaStoreService = ServiceLocator.get(MediaStoreService.class);
+		DownloadService downloadService = ServiceLocator.getService(DownloadService.class);
+		MediaStoreService mediaStoreService = ServiceLocator.getService(MediaStoreService.class);
 		DownloadService.DownloadModel downloadModel = new DownloadService.DownloadModel();
 		downloadModel.url = url;
 		downloadModel.savePath = FileUtils.getTempDirPath();

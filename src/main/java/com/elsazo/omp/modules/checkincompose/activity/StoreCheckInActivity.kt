@@ -57,7 +57,7 @@ class StoreCheckInActivity : BaseComposeActivity() {
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
     private var countdownJob: Job? = null
     @Suppress("DEPRECATION")
-    private val locationService = ServiceLocator.get(LocationService::class.java)
+    private val locationService = ServiceLocator.getService(LocationService::class.java)
     private val shopSwitchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onShopSwitchResult(result)
     }

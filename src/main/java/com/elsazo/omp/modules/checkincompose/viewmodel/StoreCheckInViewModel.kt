@@ -343,7 +343,7 @@ private fun resetTabLoading(targetTabKey: String) {
         val target = Location()
         target.latitude = latitude
         target.longitude = longitude
-        return ServiceLocator.get(LocationService::class.java).getDistance(currentLocation, target)
+        return ServiceLocator.getService(LocationService::class.java).getDistance(currentLocation, target)
     }
 
 
@@ -407,7 +407,7 @@ private fun resetTabLoading(targetTabKey: String) {
             return
         }
 
-        val employeeId = ServiceLocator.get(AccountService::class.java).userInfo.employeeId
+        val employeeId = ServiceLocator.getService(AccountService::class.java).userInfo.employeeId
         if (employeeId.isNullOrBlank()) {
             LogFacade.error(TAG, "\u83b7\u53d6\u5458\u5de5ID\u5931\u8d25")
             viewModelScope.launch {

@@ -173,7 +173,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
 
     override fun initData() {
         super.initData()
-        val cacheService = ServiceLocator.get(CacheService::class.java) as CacheService
+        val cacheService = ServiceLocator.getService(CacheService::class.java) as CacheService
         // A missing entry leaves pickListener null, and confirming then only closes the page.
         pickListener = cacheService.getCache(CACHE_KEY_LISTENER, true) as LocationService.OnLocationSelectedListener?
     }

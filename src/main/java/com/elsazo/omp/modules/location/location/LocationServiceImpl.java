@@ -679,7 +679,7 @@ public class LocationServiceImpl implements LocationService {
         }
         
         // 3. 保存回调监听器
-        CacheService cacheService = ServiceLocator.get(CacheService.class);
+        CacheService cacheService = ServiceLocator.getService(CacheService.class);
         // The listener is passed through CacheService, not the Intent. The key
         // "select_location_listener" must match wherever it is read back.
         cacheService.saveCache("select_location_listener", listener);

@@ -13,7 +13,7 @@ class PoiSearchPresenter : PoiSelectionView {
      * Starts a location fix when the view attaches. The fix is stored without reverse geocoding
      * and passed with later keyword searches.
      */
-    private val locationService: LocationService = ServiceLocator.get(LocationService::class.java)
+    private val locationService: LocationService = ServiceLocator.getService(LocationService::class.java)
     private var location: Location? = null
 
     private fun deliverResults(locations: List<Location>) {

@@ -183,7 +183,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
 
     private fun startLocating() {
         locationCity.section = "当前/历史"
-        ServiceLocator.get(LocationService::class.java).startLocation {
+        ServiceLocator.getService(LocationService::class.java).startLocation {
             // A code of 0 maps to stateCode 1 and any other code to 2.
             locationCity.stateCode = if (it.code == 0) 1 else 2
             locationCity.name = it.city
@@ -273,7 +273,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
      */
     private fun loadSearchedCities() {
         locationCity.searchedList.clear()
-        val searchedListJson = ServiceLocator.get(PreferenceService::class.java).getProperty(searchedListKey) as String?
+        val searchedListJson = ServiceLocator.getService(PreferenceService::class.java).getProperty(searchedListKey) as String?
         if (!searchedListJson.isNullOrEmpty()) {
             try {
                 var needRefresh = false
@@ -289,13 +289,13 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
                     }
                 }
                 if (needRefresh) {
-                    ServiceLocator.get(PreferenceService::class.java).saveProperty(
+                    ServiceLocator.getService(PreferenceService::class.java).saveProperty(
                         searchedListKey, JSON.toJSONString(locationCity.searchedList))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Deleting unreadable history stops every later load from failing in the same way.
-                ServiceLocator.get(PreferenceService::class.java).deleteProperty(searchedListKey)
+                ServiceLocator.getService(PreferenceService::class.java).deleteProperty(searchedListKey)
             }
         }
     }
@@ -318,7 +318,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
             }
         }
         locationCity.searchedList.addFirst(city)
-        ServiceLocator.get(PreferenceService::class.java).saveProperty(
+        ServiceLocator.getService(PreferenceService::class.java).saveProperty(
             searchedListKey, JSON.toJSONString(locationCity.searchedList))
     }
 

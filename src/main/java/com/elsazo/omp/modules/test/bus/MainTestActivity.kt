@@ -44,8 +44,8 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
     private lateinit var binding: MainTestBinding
     private var items = mutableListOf<IItem>()
 
-    val mediaService = ServiceLocator.get(MediaService::class.java)
-    val locationService = ServiceLocator.get(LocationService::class.java)
+    val mediaService = ServiceLocator.getService(MediaService::class.java)
+    val locationService = ServiceLocator.getService(LocationService::class.java)
 
     override fun onItemEvent(type: Int, item: IItem?, index: Int, obj: Map<String, Any>?) {
         // Only Function items react to taps; Group items and a null item are ignored.

@@ -286,7 +286,7 @@ class FaceCaptureActivity : TitleActivity(), CameraOperationListener {
     }
 
     fun requestCameraPermission() {
-        ServiceLocator.get(MediaService::class.java)
+        ServiceLocator.getService(MediaService::class.java)
             .checkCameraPermission {
                 onCameraPermissionGranted()
             }

@@ -21,7 +21,7 @@ class FaceCaptureTipActivity : TitleActivity() {
     private fun onStartCaptureClick(view: View) {
         // Permission is checked before opening the capture page. The capture page checks it again
         // in onStart.
-        ServiceLocator.get(MediaService::class.java)
+        ServiceLocator.getService(MediaService::class.java)
             .checkCameraPermission {
                 navigateToCapture()
             }

@@ -118,7 +118,7 @@ import java.util.concurrent.TimeUnit
 
 class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemEventListener,
     ChangeOrganizationHandler.OrganizationListener, ActionListener {
-    private val accountService2 = ServiceLocator.get(AccountService::class.java)
+    private val accountService2 = ServiceLocator.getService(AccountService::class.java)
     private val logTag = "HomeFragment"
     private var functionalTypeId: String? = null
     private var queryType: String? = null

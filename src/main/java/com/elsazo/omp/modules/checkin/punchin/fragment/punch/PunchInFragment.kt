@@ -69,7 +69,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
     private var isPunching = false
 
     private val punchRequest = PunchRequestNew()
-    private val locationService = ServiceLocator.get(LocationService::class.java)
+    private val locationService = ServiceLocator.getService(LocationService::class.java)
     private val scope = CoroutineScope(Dispatchers.IO)
     private var timerJob: Job? = null
 
@@ -150,7 +150,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
             restDay = punchRequest.restDay
         }
 
-        val mediaService = ServiceLocator.get(MediaService::class.java)
+        val mediaService = ServiceLocator.getService(MediaService::class.java)
         mediaService.takeMedia(mapOf(
             "media_call_type" to MediaService.MediaType.PHOTO,
             "camera_selector" to 2,

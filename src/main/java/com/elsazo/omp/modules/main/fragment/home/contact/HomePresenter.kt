@@ -45,8 +45,8 @@ class HomePresenter : HomeContactView {
     private var view: HomeContentView? = null
     private val TAG = "HomePresenter"
 
-    private val accountService = ServiceLocator.get(AccountService::class.java)
-    private val locationService = ServiceLocator.get(LocationService::class.java)
+    private val accountService = ServiceLocator.getService(AccountService::class.java)
+    private val locationService = ServiceLocator.getService(LocationService::class.java)
     /**
      * The same list instance is passed to showList every time, and it is cleared and refilled in
      * place rather than replaced.

@@ -103,7 +103,7 @@ class ContactPresenter : MaterialPrintView {
         if (shouldLoadingView){
             showEmptyView()
         }
-        if (ServiceLocator.get(AccountService::class.java).isLogin){
+        if (ServiceLocator.getService(AccountService::class.java).isLogin){
 			// Shop info is reloaded on every refresh while logged in, alongside the card list.
 			fetchShopInfo()
             LoaderCache.getInstance().loader07?.latestVersion?.subscribe(object : BaseNetObserver() {

@@ -35,9 +35,9 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
 
     private val tag: String = "TodoPresenter"
 
-    private val accountService: AccountService = ServiceLocator.get(
+    private val accountService: AccountService = ServiceLocator.getService(
         AccountService::class.java)
-    private val locationService: LocationService = ServiceLocator.get(
+    private val locationService: LocationService = ServiceLocator.getService(
         LocationService::class.java)
 
     override fun detachView() {

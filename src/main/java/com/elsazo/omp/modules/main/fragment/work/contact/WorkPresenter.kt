@@ -31,9 +31,9 @@ class WorkPresenter(
     var view: WorkLoadingView? = null
     private val tag = "WorkPresenter"
 
-    private val accountService = ServiceLocator.get(AccountService::class.java)
+    private val accountService = ServiceLocator.getService(AccountService::class.java)
 
-    private val locationService = ServiceLocator.get(LocationService::class.java)
+    private val locationService = ServiceLocator.getService(LocationService::class.java)
 
     /**
      * Splits the tabs of a grid card into one grid per category and puts them in place of the given item.
