@@ -215,11 +215,11 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
 
     private fun setupTitle() {
         if (type == TYPE_HISTORY) {
-            setTitleDefaults("历史消息")
+            setTitle("历史消息")
             hideActionView()
         } else {
-            setTitleDefaults("消息中心")
-            setPageActionDefaults("一键已读") { onReadAllClicked(it) }
+            setTitle("消息中心")
+            setPageAction("一键已读") { onReadAllClicked(it) }
         }
     }
 
