@@ -45,7 +45,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
     private fun onRefresh(refresh: RefreshLayout) = requestData()
 
     private fun onLoadMore(refresh: RefreshLayout) {
-        binding.loadingFrame.showLoading()
+        binding.loadingFrame.startLoading()
         messagePresenter.setTabCount(type)
     }
 
@@ -112,7 +112,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
      * A null list changes nothing and does not trigger a redraw.
      */
     override fun appendItems(items: List<IItem>?) {
-        binding.loadingFrame.showContent()
+        binding.loadingFrame.stopLoading()
         items?.let {
             this.items.addAll(it)
             reorderItems()
@@ -198,17 +198,17 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
             // A muted item still routes to its target, but it is never sent to the presenter.
             if (normalItem.mute) return@also
             // Only unread messages with a non-empty record id are sent.
-            if (!msg.messageRecordId.isNullOrEmpty() && !msg.isRead)
+            if (!msg.messageRecordId.isNullOrEmpty() && !msg.isRead())
                 messagePresenter.showError(msg.messageRecordId)
         }
     }
 
     private fun handleLoadResult(items: List<IItem>?) {
-        binding.loadingFrame.showContent()
+        binding.loadingFrame.stopLoading()
         binding.includeRefresh.refreshLayout.finishRefresh(true)
         // The empty view is toggled only in history mode.
         if (type == TYPE_HISTORY) {
-            if (items == null || items.isEmpty()) binding.emptyView.showDefault()
+            if (items == null || items.isEmpty()) binding.emptyView.showHistoryEmpty()
             else binding.emptyView.hide()
         }
     }
@@ -224,7 +224,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
     }
 
     private fun requestData() {
-        binding.loadingFrame.showLoading()
+        binding.loadingFrame.startLoading()
         binding.includeRefresh.refreshLayout.setEnableLoadMore(true)
         messagePresenter.setUnreadCount(type)
     }
