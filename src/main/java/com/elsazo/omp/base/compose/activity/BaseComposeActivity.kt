@@ -21,7 +21,7 @@ import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.mxbase.utils.SpUtils
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.R
-import com.elsazo.omp.base.compose.components.watermark.WatermarkText
+import com.elsazo.omp.base.compose.components.watermark.WatermarkContainer
 import com.elsazo.omp.base.compose.effect.UiEffect
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.router.RouteDispatcher
@@ -52,8 +52,8 @@ abstract class BaseComposeActivity : BaseCoreActivity() {
                     // Both branches wrap the content in the same full-size Column, so the page
                     // lays out the same with or without a watermark.
                     if (needsWaterMark()) {
-                        WatermarkText(
-                            text = waterMarkState.value,
+                        WatermarkContainer(
+                            watermarkText = waterMarkState.value,
                             modifier = Modifier.fillMaxSize()
                         ) {
                             Column(modifier = Modifier.fillMaxSize()) {
