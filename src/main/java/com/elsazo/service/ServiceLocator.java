@@ -14,8 +14,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -152,9 +154,14 @@ public final class ServiceLocator {
         byte[] marker = ("L" + ServiceRegister.class.getName().replace('.', '/') + ";")
                 .getBytes(StandardCharsets.UTF_8);
         try {
+            // a class loader may list the same directory more than once
+            Set<String> seen = new HashSet<>();
             Enumeration<URL> roots = classLoader.getResources(packagePath);
             while (roots.hasMoreElements()) {
                 URL root = roots.nextElement();
+                if (!seen.add(root.toString())) {
+                    continue;
+                }
                 if ("file".equals(root.getProtocol())) {
                     File dir = new File(URLDecoder.decode(root.getPath(), "UTF-8"));
                     scanDirectory(dir, packageName, marker, result);
