@@ -155,10 +155,10 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
         val closeView: ImageView
 
         init {
-            photoView = itemView.findViewById(R.id.photoView)
-            maskView = itemView.findViewById(R.id.maskView)
-            loadingView = itemView.findViewById(R.id.loading)
-            closeView = itemView.findViewById(R.id.close)
+            photoView = itemView.findViewById<RoundImageView>(R.id.photoView)!!
+            maskView = itemView.findViewById<RoundImageView>(R.id.maskView)!!
+            loadingView = itemView.findViewById<ImageView>(R.id.loading)!!
+            closeView = itemView.findViewById<ImageView>(R.id.close)!!
 
             // adapterPosition is read at click time, not bind time. It can be -1 while the holder
             // is not attached to a position.
@@ -170,8 +170,8 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
                     adapterPosition
                 )
             }
-            photoView.setRadius(ScreenUtils.dpToPx(2f))
-            maskView.setRadius(ScreenUtils.dpToPx(2f))
+            photoView.setRadius(ScreenUtils.dpToPx(2f).toFloat())
+            maskView.setRadius(ScreenUtils.dpToPx(2f).toFloat())
         }
     }
 
@@ -251,8 +251,7 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
                             // turn in step.
                             viewHolder.loadingView.setAnimation(loadingAnimation)
                             ImageLoader.displayImage(
-                                ImageRequest(viewHolder.photoView, photoItem.remoteUrl)
-                                    .toBuilder()
+                                ImageRequest.Builder(viewHolder.photoView, photoItem.remoteUrl)
                                     .build()
                             )
                             // A disabled view does not deliver clicks, so taps on an uploading
@@ -267,7 +266,7 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
                             viewHolder.loadingView.clearAnimation()
                             ImageLoader.displayImage(
                                 ImageRequest.Builder(viewHolder.photoView, photoItem.errorUrl)
-                                    .errorImage(R.drawable.icon_upload_image_error)
+                                    .error(R.drawable.icon_upload_image_error)
                                     .build()
                             )
                             viewHolder.photoView.isEnabled = true
