@@ -16,6 +16,7 @@ import com.elsazo.omp.modules.checkin.checkin.model.CheckInRecordData
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.data.BusinessResponse
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.data.CheckInRequest
 import com.elsazo.omp.modules.dialog.CheckInTipDialog
+import com.elsazo.omp.modules.dialog.CommonDialog
 import com.elsazo.omp.modules.location.location.Location
 import com.elsazo.omp.modules.location.location.LocationService
 import com.elsazo.omp.modules.main.MainActivity
@@ -149,7 +150,7 @@ class CheckInService : Service() {
 
         LogFacade.info(TAG, "获取新的签到列表")
         // 查询签到列表
-        LoaderCache.getInstance().loader02.queryCheckInTasks(mutableMapOf("relateShop" to "1")).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader02.getWorkPlans(mutableMapOf<String, Any>("relateShop" to "1")).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, tip: String) {
                 super.showError(code, tip)
                 LogFacade.error(TAG, "获取签到任务失败: $tip")
@@ -204,7 +205,7 @@ class CheckInService : Service() {
                         return
                     }
                 } catch (e: Exception) {
-                    LogFacade.errorWithLevel(TAG, "自动签到，计算距离异常", e, level = 1)
+                    LogFacade.errorWithThrowable(TAG, "自动签到，计算距离异常", e, 1)
                     e.printStackTrace()
                 }
             }
@@ -246,7 +247,7 @@ class CheckInService : Service() {
     private fun handleCheckInResult(record: CheckInRecordData) {
         // 自动签到完成，弹窗显示
         LogFacade.info(TAG, "[handleCheckInResult] 自动签到完成 $record")
-        val topActivity = ActivityStack.getTopActivity()
+        val topActivity = ActivityStack.INSTANCE.getTopActivity()
         // Outside MainActivity no dialog is shown, and polling stays stopped.
         if (topActivity !is MainActivity) {
             return
@@ -260,13 +261,13 @@ class CheckInService : Service() {
             tipDialog = CheckInTipDialog.newInstance(record).apply {
                 // Closing the dialog restarts polling. Confirming only routes and leaves polling
                 // stopped.
-                cancelListener = {
+                cancelListener = CommonDialog.OnCancelListener {
                     CheckInHandler.notifyCheckIn(true)
                     LogFacade.info(TAG, "[postCheckIn] 关闭弹窗，开启轮询")
                     // 关闭弹窗后重启轮询
                     startPolling()
                 }
-                confirmListener = {
+                confirmListener = CommonDialog.OnConfirmListener {
                     CheckInHandler.notifyCheckIn(false)
                     val url = record.businessData?.jumpUrl
                     LogFacade.info(TAG, "[postCheckIn] 进行跳转:$url")
@@ -279,7 +280,7 @@ class CheckInService : Service() {
     }
 
     private fun canShowCheckIn(): Boolean {
-        val topActivity = ActivityStack.getTopActivity()
+        val topActivity = ActivityStack.INSTANCE.getTopActivity()
         if (topActivity !is MainActivity) {
             return false
         }
@@ -307,11 +308,11 @@ class CheckInService : Service() {
         fun startCheckInService(from: String) {
             LogFacade.info(TAG, "$from 准备启动轮询签到Service")
             // Only the default district gets auto check-in.
-            if (!DistrictManager.instance.isDefaultDistrict()) {
+            if (!DistrictManager.isDefaultDistrict()) {
                 LogFacade.info(TAG, "$from 海外账号不支持自动签到")
                 return
             }
-            val topActivity = ActivityStack.getCurrentActivity()
+            val topActivity = ActivityStack.INSTANCE.getCurrentActivity()
             if (topActivity == null || topActivity !is MainActivity || !topActivity.isResumed()) {
                 LogFacade.info(TAG, "没有前台Activity或不是MainActivity，取消启动服务")
                 return
@@ -332,7 +333,7 @@ class CheckInService : Service() {
          */
         fun stopCheckInService() {
             LogFacade.info(TAG, "[stopCheckService]")
-            val topActivity = ActivityStack.getTopActivity()
+            val topActivity = ActivityStack.INSTANCE.getTopActivity()
             topActivity?.stopService(Intent(topActivity, CheckInService::class.java))
         }
     }
