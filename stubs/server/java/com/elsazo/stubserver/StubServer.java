@@ -170,8 +170,13 @@ public final class StubServer {
         String dir = HANDLER_PACKAGE.replace('.', '/');
         List<String> names = new ArrayList<>();
         Enumeration<URL> roots = StubServer.class.getClassLoader().getResources(dir);
+        // Robolectric's class loader lists the same directory twice
+        java.util.Set<String> seenRoots = new java.util.HashSet<>();
         while (roots.hasMoreElements()) {
             URL root = roots.nextElement();
+            if (!seenRoots.add(root.toString())) {
+                continue;
+            }
             if ("jar".equals(root.getProtocol())) {
                 JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
                 for (JarEntry entry : Collections.list(jar.entries())) {
