@@ -17,9 +17,24 @@ object Photos {
     private const val TAG = "Photos"
 
     private var appContext: Context? = null
-    private var errorHandler: ((Int, String) -> Unit)? = null
-    private var logger: ((String) -> Unit)? = null
-    private var textProvider: ((String) -> String?)? = null
+    private var errorHandler: ErrorHandler? = null
+    private var logger: Logger? = null
+    private var textProvider: TextProvider? = null
+
+    /** 相册出错时通知宿主（错误码、说明） */
+    fun interface ErrorHandler {
+        fun onError(code: Int, message: String)
+    }
+
+    /** 相册日志输出，默认写 logcat */
+    fun interface Logger {
+        fun log(message: String)
+    }
+
+    /** 按 key 覆盖相册文案，返回 null 用默认文案 */
+    fun interface TextProvider {
+        fun getText(key: String): String?
+    }
 
     /** 相册文案：key 到字符串资源 */
     private val textRes = mapOf(
@@ -44,9 +59,9 @@ object Photos {
     @JvmStatic
     fun setConfig(
         imageEngine: ImageEngine,
-        errorHandler: ((Int, String) -> Unit)?,
-        logger: ((String) -> Unit)?,
-        textProvider: ((String) -> String?)?
+        errorHandler: ErrorHandler?,
+        logger: Logger?,
+        textProvider: TextProvider?
     ) {
         Setting.imageEngine = imageEngine
         this.errorHandler = errorHandler
@@ -110,19 +125,19 @@ object Photos {
     }
 
     fun getString(key: String, vararg args: Any): String {
-        textProvider?.invoke(key)?.let { return if (args.isEmpty()) it else String.format(it, *args) }
+        textProvider?.getText(key)?.let { return if (args.isEmpty()) it else String.format(it, *args) }
         val context = appContext ?: return key
         val res = textRes[key] ?: return key
         return if (args.isEmpty()) context.getString(res) else context.getString(res, *args)
     }
 
     fun log(message: String) {
-        logger?.invoke(message) ?: Log.d(TAG, message)
+        logger?.log(message) ?: Log.d(TAG, message)
     }
 
     fun onError(code: Int, message: String) {
         log("error $code: $message")
-        errorHandler?.invoke(code, message)
+        errorHandler?.onError(code, message)
     }
 
     const val ERROR_NO_ENGINE = 1
