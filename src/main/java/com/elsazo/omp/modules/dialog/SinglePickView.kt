@@ -17,7 +17,7 @@ import com.elsazo.service.ServiceLocator
  * Picker with one non-cyclic wheel of strings. The choice is reported through pickListener as a
  * zero-based index into the list given to setData.
  */
-class SinglePickView(val context: Context, pickerOptions: com.bigkoo.pickerview.configure.a) : BasePickerView(context) {
+class SinglePickView(val context: Context, pickerOptions: com.bigkoo.pickerview.configure.PickerOptions) : BasePickerView(context) {
 
     private var confirmButton: View? = null
     private var cancelButton: View? = null
@@ -31,27 +31,27 @@ class SinglePickView(val context: Context, pickerOptions: com.bigkoo.pickerview.
     var pickListener: PickListener? = null
 
     init {
-        e = pickerOptions
+        mPickerOptions = pickerOptions
         initView()
     }
 
     fun initView() {
-        t()
-        p()
-        n()
-        // Inflated straight into b, so the lookups below only work after this line.
-        LayoutInflater.from(context).inflate(R.layout.single_pick_view, this.b)
-        this.confirmButton = this.i(R.id.confirmBtn)
-        this.cancelButton = this.i(R.id.cancelBtn)
+        initViews()
+        initAnim()
+        initEvents()
+        // Inflated straight into contentContainer, so the lookups below only work after this line.
+        LayoutInflater.from(context).inflate(R.layout.single_pick_view, this.contentContainer)
+        this.confirmButton = this.findViewById(R.id.confirmBtn)
+        this.cancelButton = this.findViewById(R.id.cancelBtn)
         // The casts throw if these ids are missing or are not a TextView and a WheelView in
         // single_pick_view.
-        this.titleView = this.i(R.id.titleView) as TextView
-        this.wheelView = this.i(R.id.wheelView) as WheelView
+        this.titleView = this.findViewById(R.id.titleView) as TextView
+        this.wheelView = this.findViewById(R.id.wheelView) as WheelView
         this.configureWheelView()
         this.setClickListeners()
-        // Deferred so b's width and height are read later rather than during construction, where
-        // both are still 0 and the water mark would get no size.
-        this.b.post {
+        // Deferred so contentContainer's width and height are read later rather than during
+        // construction, where both are still 0 and the water mark would get no size.
+        this.contentContainer.post {
             this.addWaterMark()
         }
     }
@@ -73,13 +73,13 @@ class SinglePickView(val context: Context, pickerOptions: com.bigkoo.pickerview.
                 // If the wheel is missing, index 0 is reported, so callers can't tell it from a
                 // real first-item choice.
                 this.pickListener?.onSelected(this.wheelView?.currentItem ?: 0)
-                this.f()
+                this.dismiss()
             }
         }
         this.cancelButton?.let {
             it.setOnClickListener {
                 this.pickListener?.onCancel()
-                this.f()
+                this.dismiss()
             }
         }
     }
@@ -91,14 +91,14 @@ class SinglePickView(val context: Context, pickerOptions: com.bigkoo.pickerview.
     fun setData(data: List<String>) {
         this.wheelView?.let {
             // Replaces the previous adapter. Indices from later confirms refer to this list.
-            it.setAdapter(com.bigkoo.pickerview.adapter.a(data))
+            it.setAdapter(com.bigkoo.pickerview.adapter.ArrayWheelAdapter(data))
         }
     }
 
     private fun addWaterMark() {
         val waterMarkView = WaterMarkView(this.context)
         waterMarkView.setWaterMarkText(ServiceLocator.getService(AccountService::class.java).waterMarker)
-        this.b.addView(waterMarkView, this.b.width, this.b.height)
+        this.contentContainer.addView(waterMarkView, this.contentContainer.width, this.contentContainer.height)
     }
 
 }
