@@ -1,14 +1,18 @@
 package com.elsazo.mxbase.mvp;
 
 /**
- * A presenter attached to one MvpView. detachView and initialize have default bodies in
- * MvpHelper, which implementers that keep nothing to release call.
+ * A presenter attached to one MvpView. detachView and initialize default to the bodies in
+ * MvpHelper, for implementers that keep nothing to release.
  */
 public interface BasePresenter {
 
     void attachView(MvpView view);
 
-    void detachView();
+    default void detachView() {
+        MvpHelper.detachView(this);
+    }
 
-    void initialize();
+    default void initialize() {
+        MvpHelper.initialize(this);
+    }
 }

@@ -168,7 +168,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
     override fun initPresenter() {
         super.initPresenter()
         presenter = LocationChoosePresenter()
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun initData() {
@@ -210,11 +210,11 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
 
     private fun initRecyclerView() {
         adapter = LocationChooseAdapter(this, items).apply {
-            setLocationListener(this@ChooseLocationActivity)
-            setSelectionChangedListener {
+            locationListener = this@ChooseLocationActivity
+            selectionChangedListener = {
                 binding.confirmView.isEnabled = it
             }
-            setKeywordProvider {
+            keywordProvider = {
                 binding.searchInputView.text.toString()
             }
         }
@@ -420,7 +420,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
     override fun initListener() {
         super.initListener()
         binding.run {
-            backView.setOnClickListener(::onBackClick)
+            cancelView.setOnClickListener(::onBackClick)
             confirmView.setOnClickListener(::onConfirmClick)
             KeyboardUtils.getInstance().addKeyboardListener(this@ChooseLocationActivity, object : KeyboardUtils.KeyboardListener {
                 override fun onKeyboardWillChange(

@@ -373,7 +373,7 @@ public class LocationServiceImpl implements LocationService {
 
         // Inputtips is built with the top Activity. With none, the listener gets an empty list and
         // no request is sent.
-        Activity activity = ActivityStack.instance.getTopActivity();
+        Activity activity = ActivityStack.INSTANCE.getTopActivity();
         if (activity == null) {
             LogFacade.error(TAG, "关键字搜索失败：无法获取当前Activity", 1);
             listener.onPoisReceived(new ArrayList<>());
@@ -672,7 +672,7 @@ public class LocationServiceImpl implements LocationService {
         }
         
         // 2. 获取当前 Activity
-        Activity activity = ActivityStack.instance.getTopActivity();
+        Activity activity = ActivityStack.INSTANCE.getTopActivity();
         if (activity == null) {
             LogFacade.error(TAG, "选择位置失败：无法获取当前Activity", 1);
             return;

@@ -40,7 +40,7 @@ public class MapNavigator {
     public static boolean isAppInstalled(String packageName) {
         if (PackageUtils.canQueryPackages()) {
             try {
-                AppContext.app.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+                AppContext.application.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;

@@ -86,7 +86,7 @@ class PunchShiftEditActivity : TitleActivity(), OnActionListener, IPunchShiftEdi
     override fun initPresenter() {
         super.initPresenter()
         presenter = PunchShiftEditPresenterImpl()
-        presenter?.attach(this)
+        presenter?.attachView(this)
     }
 
     override fun initView() {

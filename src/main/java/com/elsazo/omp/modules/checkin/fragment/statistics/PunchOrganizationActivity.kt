@@ -98,7 +98,7 @@ class PunchOrganizationActivity : TitleActivity(), IPunchOrganizationalView, Ver
     override fun initPresenter() {
         super.initPresenter()
         presenter = PunchOrganizationPresenter()
-        presenter?.attach(this)
+        presenter?.attachView(this)
         loadPunchStatistics()
     }
 

@@ -106,7 +106,7 @@ class PunchOrganizationActivity : TitleActivity(), PunchOrganizationView, Vertic
     override fun initPresenter() {
         super.initPresenter()
         presenter = PunchOrganizationPresenterImpl()
-        presenter?.attach(this)
+        presenter?.attachView(this)
 
         // The first load happens here. If the presenter is still null, loadStatistics does
         // nothing.
