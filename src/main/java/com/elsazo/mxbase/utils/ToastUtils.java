@@ -62,10 +62,10 @@ public class ToastUtils {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        // Off the main thread, the message is handed to ThreadPoolHelper instead of being shown
+        // Off the main thread, the message is handed to the main thread instead of being shown
         // here.
         if (!isMainThread()) {
-            ThreadPoolHelper.getInstance().execute(() -> runShowToast(msg));
+            ThreadPoolHelper.getInstance().runOnUiThread(() -> runShowToast(msg));
             return;
         }
         showToastNow(msg);
