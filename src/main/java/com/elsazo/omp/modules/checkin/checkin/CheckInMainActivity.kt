@@ -24,7 +24,7 @@ class CheckInMainActivity : TitleActivity(), CheckInMainView, TabActionListener 
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("签到", true)
+        setTitle("签到", true)
     }
 
     override fun initListener() {
@@ -76,7 +76,7 @@ class CheckInMainActivity : TitleActivity(), CheckInMainView, TabActionListener 
      */
     private fun selectTab(index: Int) {
         if (index >= 0) {
-            runOnMainThread {
+            runOnUiThread {
                 // Falls back to page 0 while no adapter exists.
                 binding.viewPager.setCurrentItem(pagerAdapter?.getPositionByTab(index) ?: 0)
                 binding.tabView.setSelectTab(index)
@@ -105,11 +105,11 @@ class CheckInMainActivity : TitleActivity(), CheckInMainView, TabActionListener 
     fun updateTitle(index: Int) {
         when (index) {
             0 -> {
-                setTitleDefaults("签到")
+                setTitle("签到")
             }
 
             1 -> {
-                setTitleDefaults("签到")
+                setTitle("签到")
             }
         }
     }

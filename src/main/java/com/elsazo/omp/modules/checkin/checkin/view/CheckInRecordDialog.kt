@@ -66,7 +66,7 @@ class CheckInRecordDialog: CenterDialog() {
         addressView?.text = "签到地点：${recordData?.address.nonBlankOrDefault("--")}"
     }
 
-    override fun isCancelable2(): Boolean = false
+    override val isDialogCancelable: Boolean = false
 
     override fun getLayoutResId(): Int = R.layout.dialog_check_in_finished
 
@@ -80,7 +80,7 @@ class CheckInRecordDialog: CenterDialog() {
         addressView = view.findViewById<TextView>(R.id.addressView)
         confirmView = view.findViewById<TextView>(R.id.confirmView)
 
-        layoutView?.background = DrawableUtils.roundedDrawable(2.dpToPxInt(), Color.WHITE)
+        layoutView?.background = DrawableUtils.createRoundDrawable(2.dpToPxInt(), Color.WHITE)
     }
 
     override fun bindClickListeners(view: View) {

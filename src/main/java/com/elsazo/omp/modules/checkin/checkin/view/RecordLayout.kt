@@ -54,7 +54,7 @@ class RecordLayout @JvmOverloads constructor(
             }
 
             timeView.text = data.createTimeHourAndMinute.nonEmptyOrDefault()
-            typeView.text = safeText (data.signInTypeDesc)
+            typeView.text = data.signInTypeDesc.nonEmptyOrDefault()
             if (data.typeDesc.isNullOrBlank()) {
                 tagView.visibility = View.VISIBLE
             } else  {

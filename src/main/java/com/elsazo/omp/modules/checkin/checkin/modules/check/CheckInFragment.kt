@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.elsazo.mxbase.utils.NetworkManager
+import com.elsazo.omp.base.utils.NetworkUtils
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.EmptyViewFragment
 import com.elsazo.omp.base.adapter.ItemAdapter
@@ -65,7 +65,7 @@ open class CheckInFragment : EmptyViewFragment(), CheckContactCallback, ItemEven
     }
 
     override fun initData() {
-        LocationDialog.show(immersive = true)
+        LocationDialog.show(true)
     }
 
     override fun afterViewsCreated() {
@@ -77,7 +77,7 @@ open class CheckInFragment : EmptyViewFragment(), CheckContactCallback, ItemEven
 
     private fun openSignInSubmit() {
         // Navigation is blocked while offline, and a toast is shown instead.
-        if (!NetworkManager.getInstance().isNetworkAvailable()) {
+        if (!NetworkUtils.getInstance().isActiveNetworkConnected()) {
             ToastUtils.showToast("设备无网络连接，请打开网络！")
             return
         }
@@ -137,7 +137,7 @@ open class CheckInFragment : EmptyViewFragment(), CheckContactCallback, ItemEven
         when (type) {
             TYPE_SUBMIT -> openSignInSubmit()
             TYPE_REFRESH_LOCATION -> {
-                LocationDialog.show(immersive = true)
+                LocationDialog.show(true)
                 // With no callback, this only updates locationData; the row shows it on the next
                 // timer tick.
                 requestLocation()
@@ -181,7 +181,7 @@ open class CheckInFragment : EmptyViewFragment(), CheckContactCallback, ItemEven
     }
 
     override fun showLoading(show: Boolean) {
-        if (show) binding.loadingView.showLoading() else binding.loadingView.hideLoading()
+        if (show) binding.loadingView.startLoading() else binding.loadingView.stopLoading()
     }
 
     override fun createContentView(inflater: LayoutInflater?, parent: ViewGroup?): View {

@@ -60,8 +60,8 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
                 binding.photoView.isVisible = false
                 binding.photoImageView.isVisible = true
                 ImageLoader.displayImage(
-                    ImageRequest(binding.photoImageView, record.pic)
-                        .options()
+                    ImageRequest.Builder(binding.photoImageView, record.pic)
+                        .withDefaults()
                         .build()
                 )
                 // The preview opens the same URL that was loaded into the thumbnail.
@@ -121,7 +121,7 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("签到详情", true)
+        setTitle("签到详情", true)
         setTitleDividerVisible(true)
         initMap()
     }
@@ -180,14 +180,13 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
         binding.mapView.onSaveInstanceState(outState)
     }
 
-    override val pageName: String
-        get() = "CheckInDetailPage"
+    override fun getPageName(): String = "CheckInDetailPage"
 
     override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
-            binding.loading.hide()
+            binding.loading.stopLoading()
         }
     }
 

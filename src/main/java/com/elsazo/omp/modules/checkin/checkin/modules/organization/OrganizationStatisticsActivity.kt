@@ -63,7 +63,7 @@ class OrganizationStatisticsActivity : TitleActivity(), OrgCheckInDataView, TabI
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("组织签到统计", true)
+        setTitle("组织签到统计", true)
         setTitleDividerVisible(true)
         binding.backgroundView.background =
             DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(2),

@@ -63,7 +63,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
     /**
      * One drawable instance is shared by whichever cell is currently selected.
      */
-    private val selectedBackground = DrawableUtils.createRoundRectDrawable(dpToPxInt(4), Color.parseColor("#FC3F41"))
+    private val selectedBackground = DrawableUtils.createRoundDrawable(dpToPxInt(4), Color.parseColor("#FC3F41"))
     val accountService = ServiceLocator.getService(AccountService::class.java)
 
      override fun getPageName(): String {
@@ -77,7 +77,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
 
     override fun initView() {
         binding.background.setBackground(
-            DrawableUtils.createRoundRectDrawable(
+            DrawableUtils.createRoundDrawable(
                 dpToPxInt(2),
                 Color.parseColor("#269ea5bb")
             )
@@ -115,7 +115,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
      */
     override fun onDayClicked(day: CalendarDay) {
         // 切换视角
-        binding.calendar.smoothScrollToMonth(day.positionYearMonth)
+        binding.calendar.scrollToMonth(day.positionYearMonth)
         selectedDay?.let { currentSelectedDay ->
             val calendarData = presenter.getCalendarData(day)
             // 当天可见记录为0，重新选择当前有记录日期
@@ -129,7 +129,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
      * The detail header is hidden when the selected day has no records. The record list is still
      * bound, possibly with null.
      */
-    override fun updateSelectedDailyDetail() {
+    override fun refreshCalendar() {
         selectedDay?.let {
             selectedData = presenter.getCalendarData(it)
             if (!selectedData?.checkInRecordList.isNullOrEmpty()) {
@@ -147,8 +147,8 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
             }
             binding.recordLayout.bindRecords(
                 records = selectedData?.checkInRecordList,
-                maxNum = dpToPxInt(12),
-                showAll = false
+                index = dpToPxInt(12),
+                showFirstLine = false
             ) { record ->
                 ARouter.getInstance()
                     .build("/signIn/detail")
@@ -171,9 +171,9 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
-            binding.loading.hide()
+            binding.loading.stopLoading()
         }
     }
 
@@ -209,15 +209,15 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
             // otherwise.
             binding.blueContent.text = "当日签到记录次数≥2"
             binding.redContent.text = "当日签到记录次数<2"
-            binding.tipLayout.background = DrawableUtils.createRoundRectDrawable(
+            binding.tipLayout.background = DrawableUtils.createRoundDrawable(
                 dpToPxInt(2),
                 Color.WHITE
             )
-            binding.blue.background = DrawableUtils.createRoundRectDrawable(
+            binding.blue.background = DrawableUtils.createRoundDrawable(
                 dpToPxInt(3),
                 Color.parseColor("#3a54ff")
             )
-            binding.red.background = DrawableUtils.createRoundRectDrawable(
+            binding.red.background = DrawableUtils.createRoundDrawable(
                 dpToPxInt(3),
                 Color.parseColor("#FC3F41")
             )
@@ -250,13 +250,13 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
         }
         // The first entry of daysOfWeek is also used as the calendar's first day of the week, so
         // the header and the grid line up.
-        binding.calendar.setMonthRange(
+        binding.calendar.setup(
             currentMonth.minusYears(2L),
             currentMonth.plusYears(2L),
             daysOfWeek.first()
         )
         binding.calendar.scrollToMonth(currentMonth)
-        binding.calendar.dayBinder = object : DayViewBinder<DayViewContainer>() {
+        binding.calendar.setDayBinder(object : DayViewBinder<DayViewContainer> {
             override fun createViewHolder(view: View): DayViewContainer {
                 return DayViewContainer(this@StatisticsFragment, view)
             }
@@ -307,7 +307,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
                     dayView.setTextColorRes(R.color.black_161C27)
                 }
             }
-        }
+        })
         // Fires when the visible month changes. It fetches that month's data and updates the
         // header text.
         binding.calendar.setMonthScrollListener {
@@ -340,8 +340,8 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
         selectedDay = day
         // Both the old and the new day are redrawn, so the old cell loses its highlight and the
         // new one gains it.
-        oldDate?.let { binding.calendar.notifyDateChanged(it) }
-        selectedDay?.let { binding.calendar.notifyDateChanged(it) }
+        oldDate?.let { binding.calendar.notifyDayChanged(it) }
+        selectedDay?.let { binding.calendar.notifyDayChanged(it) }
         presenter.onDaySelected(day)
     }
 

@@ -157,7 +157,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
 
     override fun initData() {
         super.initData()
-        LocationDialog.show(showTip = true)
+        LocationDialog.show(true)
     }
 
     override fun createContentView(): View {
@@ -167,7 +167,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("签到", true)
+        setTitle("签到", true)
         // 初始化列表
         items.add(locationItem)
         items.add(TipItem())
@@ -384,7 +384,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
     private fun notifyItemClickLayout() {
         val enableState = buildRequest() != null
         binding.clickLayout.isEnabled = enableState
-        binding.clickLayout.background = DrawableUtils.getRoundDrawable(
+        binding.clickLayout.background = DrawableUtils.createRoundDrawable(
             2.dpToPxInt(),
             Color.parseColor(if (enableState) "#FC3F41" else "#FFC6C6")
         )

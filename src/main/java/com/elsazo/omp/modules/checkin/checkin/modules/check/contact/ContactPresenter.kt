@@ -66,7 +66,7 @@ class ContactPresenter(val items: MutableList<IItem>) : CheckContactView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun initialize() {
@@ -92,7 +92,7 @@ class ContactPresenter(val items: MutableList<IItem>) : CheckContactView {
 
     override fun showWorkPlan(params: Map<String?, Any?>) {
         // Hidden again in onRequestDone.
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.instance.loader02.getDayRecords(params).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)

@@ -30,9 +30,9 @@ class PlanCountDelegate : BaseItemDelegate() {
             layoutView.layoutParams.height = 0
         } else {
             layoutView.layoutParams.height = WRAP_CONTENT
-            layoutView.background = DrawableUtils.roundRect(2.dpToPxInt(), Color.WHITE)
+            layoutView.background = DrawableUtils.createRoundDrawable(2.dpToPxInt(), Color.WHITE)
         }
-        layoutView.background = DrawableUtils.roundRect(2.dpToPxInt(), Color.WHITE)
+        layoutView.background = DrawableUtils.createRoundDrawable(2.dpToPxInt(), Color.WHITE)
         // content is "signed/total", e.g. "3/10", as built by the presenter.
         countView.text = item.content.nonEmptyOrDefault()
         // Event 4 carries no payload; the handler gets the item and can read jumpUrl from it.

@@ -34,7 +34,7 @@ class RecordDelegate : BaseItemDelegate() {
             layoutView.layoutParams.height = 0
         } else {
             layoutView.layoutParams.height = WRAP_CONTENT
-            layoutView.background = DrawableUtils.roundRect(2.dpToPxInt(), Color.WHITE)
+            layoutView.background = DrawableUtils.createRoundDrawable(2.dpToPxInt(), Color.WHITE)
         }
         // Null or blank shift text hides the shift line instead of showing placeholder text.
         if (!item.schedulingInfo.isNullOrBlank()) {
@@ -44,7 +44,7 @@ class RecordDelegate : BaseItemDelegate() {
             shiftView.isVisible = false
         }
         // The first parameter keeps its default value
-        recordLayout.bindRecords(records = item.recordsList, space = 12.dpToPxInt(), expand = false) {
+        recordLayout.bindRecords(records = item.recordsList, index = 12.dpToPxInt(), showFirstLine = false) {
             // Event 3 passes the tapped record under "data"; adapterPosition is read when the tap
             // fires, not at bind time.
             dispatchItemEvent(3, item, holder.adapterPosition, mapOf("data" to it))

@@ -36,7 +36,7 @@ class CheckInRecordPresenter : CheckInDetailView {
             return
         }
 
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().loader02.queryCheckInRecord(readId)
             .subscribe(object : BaseNetObserver() {
                 // The view is read when the response arrives, so after detachView the record is

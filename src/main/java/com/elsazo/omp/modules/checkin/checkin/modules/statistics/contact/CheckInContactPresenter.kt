@@ -46,7 +46,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
         view = null
     }
 
-    override fun getDayCalendarData(day: CalendarDay): CheckInCalendarData? {
+    override fun getCalendarData(day: CalendarDay): CheckInCalendarData? {
         return calendarDataMap[buildDateKey(day)]
     }
 
@@ -120,7 +120,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
         } else if (loadingDays[key] == true) {
             return
         } else {
-            view?.showLoading()
+            view?.showLoading(true)
             loadingDays[key] = true
             val checkInApi = LoaderCache.getInstance().loader02
             val startRequest = OrgCheckInRequest().apply {
