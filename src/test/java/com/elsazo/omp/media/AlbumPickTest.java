@@ -130,4 +130,37 @@ public class AlbumPickTest {
         assertNotNull(picked.get(0).getUri());
         assertEquals("content://media/external/images/media/11", picked.get(0).getUri().toString());
     }
+
+    @Test
+    public void photoChosenInTheFullScreenPreviewReachesTheCaller() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Photos.setConfig(GlideImageEngine.getInstance(), null, null, null);
+
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Photo> picked = new ArrayList<>();
+        Photos.create(caller).setCount(3).start(new SelectCallback() {
+            @Override public void onResult(@NonNull List<Photo> photos, boolean isOriginal) { picked.addAll(photos); }
+        });
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        PhotosActivity album = Robolectric.buildActivity(PhotosActivity.class, request).setup().visible().get();
+        RecyclerView grid = album.findViewById(R.id.photosRecyclerView);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+
+        cell(grid, 1).findViewById(R.id.photoView).performClick(); // open b.jpg full screen
+        Intent previewIntent = shadowOf(album).getNextStartedActivity();
+        assertEquals(com.elsazo.photos.ui.PreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        com.elsazo.photos.ui.PreviewActivity preview =
+                Robolectric.buildActivity(com.elsazo.photos.ui.PreviewActivity.class, previewIntent).setup().visible().get();
+        assertEquals("2/3", ((android.widget.TextView) preview.findViewById(R.id.indexView)).getText().toString());
+        preview.findViewById(R.id.selectorView).performClick();
+        preview.findViewById(R.id.confirmView).performClick();
+        assertTrue(preview.isFinishing());
+        assertTrue(album.isFinishing());
+
+        shadowOf(caller).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(1, picked.size());
+        assertEquals("/sdcard/DCIM/Camera/b.jpg", picked.get(0).getPath());
+    }
 }
