@@ -130,9 +130,8 @@ class VersionUpdateDialog : CenterDialog(), DownloadService.DownloadListener {
     /**
      * Outside touches never dismiss the dialog, forced or not.
      */
-    override fun isTouchOutsideCancelable(): Boolean {
-        return false
-    }
+    override val isDialogCancelable: Boolean
+        get() = false
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
