@@ -175,7 +175,7 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
         if (accountService.isLogin) {
             accountService.userInfo?.let {
                 ImageLoader.displayImage(
-                    ImageRequest(binding.portraitView, it.avatarUrl)
+                    ImageRequest.Builder(binding.portraitView, it.avatarUrl)
                         .circleCrop()
                         .placeholder(R.drawable.icon_default_portrait)
                         .error(R.drawable.icon_default_portrait)
@@ -212,7 +212,7 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
 
     override fun showLoading(show: Boolean?) {
         if (show == true) {
-            binding.loadingView.show()
+            binding.loadingView.startLoading()
         } else {
             binding.loadingView.hide()
         }

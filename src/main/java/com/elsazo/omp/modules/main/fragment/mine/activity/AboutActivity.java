@@ -89,7 +89,7 @@ public class AboutActivity extends TitleActivity implements ItemEventListener {
 
     @Override
     public void initData() {
-        setTitleText("关于" + getResources().getString(R.string.app_name));
+        setTitle("关于" + getResources().getString(R.string.app_name), false, null, null);
         // Items are loaded before the adapter is built, so the first layout already shows them.
         loadItems();
         adapter = new ItemAdapter(this, items)

@@ -101,7 +101,7 @@ class MinePresenter: ContactActionView {
     private fun loadIdentities() {
         // Identities are loaded only in the default district; elsewhere the stored list stays
         // empty and nothing is shown.
-        if (!DistrictManager.isDefaultDistrict) {
+        if (!DistrictManager.isDefaultDistrict()) {
             return
         }
         LoaderCache.getInstance().loader01.identities.subscribe(object : BaseNetObserver() {
@@ -147,7 +147,7 @@ class MinePresenter: ContactActionView {
                 val cardType = it.getString("cardType")
                 if (cardType == "Card_Setting") {
                     val setting = it.toJavaObject(CardDataItem::class.java)
-                    result.add(MineSettingItem.from(setting))
+                    result.add(MineSettingItem.fromCardDataItem(setting))
                 }
             }
         }
@@ -164,7 +164,7 @@ class MinePresenter: ContactActionView {
         actionType = 1
         resId = R.drawable.icon_globe_switch
         tagText = "切换"
-        tagBackground = ShapeDrawables.gradientDrawable(Color.parseColor("#E8EBF3"), 1.0f, radiusA = 4f)
+        tagBackground = ShapeDrawables.solidDrawable(Color.parseColor("#E8EBF3"), cornerRadius = 4f)
         tagTextColor = Color.parseColor("#5A6073")
     }
 
@@ -175,7 +175,7 @@ class MinePresenter: ContactActionView {
         cardActionType = 2
         actionType = 3
         resId = R.drawable.icon_system_setting
-        tagBackground = ShapeDrawables.gradientDrawable(Color.parseColor("#F8B3B8"), 1.0f, radiusA = 4f)
+        tagBackground = ShapeDrawables.solidDrawable(Color.parseColor("#F8B3B8"), cornerRadius = 4f)
         tagTextColor = Color.parseColor("#FC3F41")
     }
 
@@ -189,7 +189,7 @@ class MinePresenter: ContactActionView {
         if (settings != null) {
             items.addAll(settings)
         }
-        if (DistrictManager.isCountryPermission) {
+        if (DistrictManager.isCountryPermission()) {
             districtItem.showDivider = true
             items.add(districtItem)
             systemSettingItem.showDivider = false
@@ -208,7 +208,7 @@ class MinePresenter: ContactActionView {
         if (id == accountService.userInfo.functionalTypeId) {
             return
         }
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().loader01.switchIdentity(id)
                 .subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
@@ -243,7 +243,7 @@ class MinePresenter: ContactActionView {
         if (jumpType.isNullOrBlank()) {
             return
         }
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().loader06?.getStatisticsByType(jumpType)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
@@ -277,6 +277,6 @@ class MinePresenter: ContactActionView {
 
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 }

@@ -67,7 +67,7 @@ class MineActionDelegate : BaseItemDelegate() {
                 // row's cardActionType.
                 tagView.setOnClickListener(object : ThrottledClickListener() {
                     override fun onValidClick(view: View) {
-                        onItemClick(
+                        dispatchItemEvent(
                             (item as MineActionItem).actionType,
                             item,
                             position,
@@ -78,7 +78,7 @@ class MineActionDelegate : BaseItemDelegate() {
             }
             layoutView.setOnClickListener(object : ThrottledClickListener() {
                 override fun onValidClick(view: View) {
-                    onItemClick(
+                    dispatchItemEvent(
                         (item as MineActionItem).cardActionType,
                         item,
                         position,

@@ -25,7 +25,7 @@ class MineLogoutDelegate : BaseItemDelegate() {
      */
     override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         holder.itemView.setOnClickListener {
-            onItemClick(1, item, position, null)
+            dispatchItemEvent(1, item, position, null)
         }
     }
 }

@@ -54,7 +54,7 @@ class SettingDelegate : BaseItemDelegate() {
             // along.
             layoutView.setOnClickListener(object : ThrottledClickListener() {
                 override fun onValidClick(view: View) {
-                    onItemClick(3, item, position, null)
+                    dispatchItemEvent(3, item, position, null)
                 }
             })
         }

@@ -45,8 +45,8 @@ class SettingMineDelegate : BaseItemDelegate() {
             } else {
                 // No local resource: load the remote icon, falling back to the default icon
                 ImageLoader.displayImage(
-                    ImageRequest(iconView, item.icon)
-                        .configure()
+                    ImageRequest.Builder(iconView, item.icon)
+                        .withDefaults()
                         .placeholder(R.drawable.icon_default_icon)
                         .error(R.drawable.icon_default_icon).build()
                 )
@@ -60,7 +60,7 @@ class SettingMineDelegate : BaseItemDelegate() {
 
             layoutView.setOnClickListener(object : ThrottledClickListener() {
                 override fun onValidClick(view: View) {
-                    onItemClick(-1, item, position, null)
+                    dispatchItemEvent(-1, item, position, null)
                 }
             })
         }
