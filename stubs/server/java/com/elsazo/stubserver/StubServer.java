@@ -56,8 +56,8 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server on 127.0.0.1:port, unless it already runs in this JVM. While another
-     * process holds the port (another test run on this machine), waits up to waitMillis for it.
+     * Starts the server on 127.0.0.1:port (0: any free port), unless it already runs in this JVM.
+     * While another process holds the port, waits up to waitMillis for it.
      */
     public static synchronized StubServer start(int port, Path seedFile, long waitMillis) throws IOException {
         if (running != null) {
@@ -70,7 +70,7 @@ public final class StubServer {
                 http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
                 break;
             } catch (BindException e) {
-                if (System.currentTimeMillis() > deadline) {
+                if (System.currentTimeMillis() >= deadline) {
                     throw e;
                 }
                 System.err.println("[stub-server] port " + port + " is in use, waiting for it");
@@ -92,8 +92,13 @@ public final class StubServer {
         }));
         http.start();
         running = stub;
-        System.out.println("[stub-server] http://127.0.0.1:" + port + "/ serves " + stub.router.size() + " endpoints");
+        System.out.println("[stub-server] http://127.0.0.1:" + stub.port() + "/ serves " + stub.router.size() + " endpoints");
         return stub;
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public static synchronized void stop() {
@@ -168,7 +173,7 @@ public final class StubServer {
     /** Every StubHandler class in HANDLER_PACKAGE, from class directories and jars alike. */
     static List<StubHandler> findHandlers() throws IOException {
         String dir = HANDLER_PACKAGE.replace('.', '/');
-        List<String> names = new ArrayList<>();
+        java.util.Set<String> names = new java.util.TreeSet<>();
         Enumeration<URL> roots = StubServer.class.getClassLoader().getResources(dir);
         while (roots.hasMoreElements()) {
             URL root = roots.nextElement();
@@ -191,7 +196,6 @@ public final class StubServer {
                 }
             }
         }
-        Collections.sort(names);
         List<StubHandler> handlers = new ArrayList<>();
         for (String name : names) {
             if (!name.endsWith(".class") || name.contains("$")) {

@@ -9,25 +9,32 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The one way tests and the start command reach the stub server (stubs/server): started once per
- * JVM on the port of the app's server setting (res/values/config.xml, omp_host).
+ * JVM on the address of the app's server setting (res/values/config.xml, omp_host).
+ *
+ * <p>When another process on this machine holds that port (another test run), the stub listens
+ * on a free port instead, and this JVM's requests for the setting's address are sent there through
+ * a proxy selector; the app's code and setting are the same either way.
  */
 public final class TestServer {
-
-    /** How long to wait for the port while another run on this machine holds it. */
-    private static final long PORT_WAIT_MILLIS = 15 * 60 * 1000L;
 
     private TestServer() {
     }
 
     /** Starts the stub server unless it runs already; needs the app (call it under Robolectric). */
-    public static StubServer ensureStarted() {
+    public static synchronized StubServer ensureStarted() {
         StubServer running = StubServer.get();
         if (running != null) {
             return running;
@@ -35,10 +42,39 @@ public final class TestServer {
         URI host = URI.create(RuntimeEnvironment.getApplication().getString(R.string.omp_host));
         Path seed = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")).toAbsolutePath();
         try {
-            return StubServer.start(host.getPort(), seed, PORT_WAIT_MILLIS);
+            try {
+                return StubServer.start(host.getPort(), seed, 0);
+            } catch (BindException busy) {
+                StubServer stub = StubServer.start(0, seed, 0);
+                routeThrough(host, stub.port());
+                return stub;
+            }
         } catch (IOException e) {
-            throw new UncheckedIOException("stub server did not start on " + host, e);
+            throw new UncheckedIOException("stub server did not start for " + host, e);
         }
+    }
+
+    /** Sends requests for host's address to the stub on 127.0.0.1:port, as an HTTP proxy. */
+    private static void routeThrough(URI host, int port) {
+        ProxySelector previous = ProxySelector.getDefault();
+        Proxy stub = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host.getHost(), port));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (host.getHost().equals(uri.getHost()) && host.getPort() == uri.getPort()) {
+                    return Collections.singletonList(stub);
+                }
+                return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                if (previous != null) {
+                    previous.connectFailed(uri, address, e);
+                }
+            }
+        });
+        System.out.println("[stub-server] " + host + " is busy here: this run's requests for it go to port " + port);
     }
 
     /** Starts the stub server if needed and forgets what earlier tests sent it. */
