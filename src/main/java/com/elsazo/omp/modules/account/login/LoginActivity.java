@@ -391,7 +391,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 
     public final void onTitleClick(View view) {
         // openTestUtils runs only if DebugKeyInputDialog lets it through.
-        DebugKeyInputDialog.runIfUnlocked(this, LoginActivity::openTestUtils);
+        DebugKeyInputDialog.show(this, LoginActivity::openTestUtils);
     }
 
     public static void openTestUtils() {
