@@ -98,8 +98,8 @@ class DebugKeyInputDialog(
                 DisplayUtils.dpToPxInt(24)
             )
             background = with(ShapeDrawables) {
-                roundedDrawable(
-                    bgColor = "#FFFFFF",
+                solidDrawable(
+                    color = "#FFFFFF",
                     cornerRadius = 8f
                 )
             }
@@ -139,8 +139,8 @@ class DebugKeyInputDialog(
             inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             gravity = Gravity.CENTER
             background = with(ShapeDrawables) {
-                strokedRoundedDrawable(
-                    bgColor = "#F5F5F5",
+                strokedDrawable(
+                    backgroundColor = "#F5F5F5",
                     cornerRadius = 4f,
                     strokeColor = "#E0E0E0",
                     strokeWidth = 1f
@@ -177,8 +177,8 @@ class DebugKeyInputDialog(
             setTextColor(Color.parseColor("#666666"))
             gravity = Gravity.CENTER
             background = with(ShapeDrawables) {
-                roundedDrawable(
-                    bgColor = "#F5F5F5",
+                solidDrawable(
+                    color = "#F5F5F5",
                     cornerRadius = 4f
                 )
             }
@@ -200,8 +200,8 @@ class DebugKeyInputDialog(
             setTextColor(Color.parseColor("#FFFFFF"))
             gravity = Gravity.CENTER
             background = with(ShapeDrawables) {
-                roundedDrawable(
-                    bgColor = "#E60012",
+                solidDrawable(
+                    color = "#E60012",
                     cornerRadius = 4f
                 )
             }
