@@ -25,6 +25,13 @@ public abstract class EmptyViewFragment extends Fragment {
 
     public abstract View createContentView(LayoutInflater inflater, ViewGroup parent);
 
+    /** A view of this fragment's content by id; null before the view is made or after it is gone. */
+    @Nullable
+    public <T extends View> T findChildView(int id) {
+        View root = getView();
+        return root == null ? null : root.findViewById(id);
+    }
+
     /** The name the page is recorded under. */
     public String getPageName() {
         return getClass().getSimpleName();

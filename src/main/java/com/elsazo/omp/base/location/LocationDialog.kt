@@ -129,7 +129,7 @@ class LocationDialog : CenterDialog(), DialogHost {
      * 跳转系统权限设置
      */
     private fun openAppSettings() {
-        (ActivityStack.topActivity as? FragmentActivity)?.let { context ->
+        (ActivityStack.INSTANCE.topActivity as? FragmentActivity)?.let { context ->
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -173,7 +173,7 @@ class LocationDialog : CenterDialog(), DialogHost {
             if (ignoreIfGranted && PermissionUtils.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 return
             }
-            (ActivityStack.topActivity as? FragmentActivity)?.let {
+            (ActivityStack.INSTANCE.topActivity as? FragmentActivity)?.let {
                 // Nothing is shown if the top activity is not a FragmentActivity.
                 create(needRequestOnConfirm, openSettingsWhenFastDenied, dismissOnClick, callback)
                     .show(it.supportFragmentManager, TAG)

@@ -11,7 +11,7 @@ import com.elsazo.omp.base.adapter.base.IItem
 import com.elsazo.omp.base.kt.nonBlankOrDefault
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.kt.parseInt
-import com.elsazo.omp.base.location.LocationCallback
+import com.elsazo.omp.base.location.LocationDialogCallback
 import com.elsazo.omp.base.location.LocationDialog
 import com.elsazo.omp.base.model.ElapsedTimer
 import com.elsazo.omp.modules.account.AccountService
@@ -55,8 +55,8 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
         var autoRequestedLocation = false
     }
 
-    protected abstract val presenter: BasePresenter?
-    protected abstract val reportPageName: String?
+    abstract fun getPresenter(): BasePresenter?
+    abstract fun getPageName2(): String?
 
     private fun isClickThrottled(): Boolean {
         val timer = clickTimer
@@ -105,7 +105,7 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
                 }
             }
         } else if (1 == tabDetailItem.isAuth) {
-            (presenter as? TabDetailSelectListener)?.onTabDetailSelect(tabDetailItem)
+            (getPresenter() as? TabDetailSelectListener)?.onTabDetailSelect(tabDetailItem)
         } else {
             onTabDetailClick(tabDetailItem)
         }
@@ -183,7 +183,7 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
         // Nothing is tracked without an event id or while detached from an activity.
         if (eventInfo?.eventId.isNullOrBlank()) return
         activity?.let {
-            EventTracker.track(it,
+            EventTracker.sendEvent(it,
                 TrackEventBuilder(eventName).setEventId(eventInfo?.eventId))
         }
     }
@@ -256,17 +256,17 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
     private fun showLocationDialog(callback: (() -> Unit)?) {
         try {
             val locationDialog = LocationDialog.create(false, true, false,
-                object : LocationCallback() {
+                object : LocationDialogCallback() {
                     // Denying and cancelling both start the 24-hour cooldown; only granting runs
                     // the retry callback.
-                    override fun onDenied() {
-                        super.onDenied()
+                    override fun onHide() {
+                        super.onHide()
                         LogFacade.debug(TAG, "用户拒绝定位权限")
                         recordRefuseTime()
                     }
 
-                    override fun onGranted() {
-                        super.onGranted()
+                    override fun onDismiss() {
+                        super.onDismiss()
                         LogFacade.info(TAG, "用户授予定位权限")
                         callback?.invoke()
                     }
@@ -341,7 +341,7 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
         // A blank jump ends here, before any behavior report.
         if (tabDetailItem.jump.isNullOrBlank()) return
         if (1 == tabDetailItem.isReportBehavior) {
-            (presenter as? ThirdPartyAuthView)?.launchAuth("click", reportPageName.nonEmptyOrDefault(), tabDetailItem.eventInfo?.eventId.nonEmptyOrDefault())
+            (getPresenter() as? ThirdPartyAuthView)?.launchAuth("click", getPageName2().nonEmptyOrDefault(), tabDetailItem.eventInfo?.eventId.nonEmptyOrDefault())
         }
         RouteDispatcher.route(tabDetailItem.jump)
     }
