@@ -163,6 +163,6 @@ private fun createSampleItem(
 
     return HomeBICoreSimpleDataItem(cardItem).apply {
         this.showLoading = showLoading
-        this.refreshed = true
+        this.isRefreshed = true
     }
 }

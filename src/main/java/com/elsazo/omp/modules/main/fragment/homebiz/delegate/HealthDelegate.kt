@@ -108,7 +108,7 @@ class HealthDelegate : HomeBizBaseDelegate() {
     private fun onTabClick(tabDetail: CardDataItem.TabDetailItem?, view: View) {
         dispatchItemEvent(
             1,
-            MainBaseJumpItem.createJumpItem(tabDetail?.getJump(), 0, null),
+            MainBaseJumpItem.create(tabDetail?.getJump(), 0, null),
             0,
             null
         )

@@ -26,7 +26,7 @@ class HomeBizMaterialDelegate : HomeBizBaseDelegate() {
         private const val STATUS_TWO = "2"
     }
 
-    override val style: Int = 120
+    override fun getItemType(): Int = 120
 
     override fun getLayoutId() = R.layout.item_home_biz_material
 

@@ -146,6 +146,6 @@ class HomeBizQualificationDelegate : HomeBizBaseDelegate() {
         val cardDataItem = item.cardItem ?: return
         // The position argument is 0 because this action identifies its target by the jump item,
         // not by list position.
-        dispatchItemEvent(1, MainBaseJumpItem.of(cardDataItem.jump, cardDataItem.isAuth, cardDataItem.thirdAuthUrl), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.create(cardDataItem.jump, cardDataItem.isAuth, cardDataItem.thirdAuthUrl), 0, null)
     }
 }

@@ -151,10 +151,10 @@ class HomeBizRankingDelegate : HomeBizBaseDelegate() {
     private fun onMoreClick(jump: String, view: View) {
         // Category and rank jumps pass 0 and null to MainBaseJumpItem.of, where the card jump
         // passes cardItem's isAuth and thirdAuthUrl.
-        dispatchItemEvent(1, MainBaseJumpItem.of(jump, 0, null), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), 0, null)
     }
 
     private fun onRankItemClick(jump: String, view: View) {
-        dispatchItemEvent(1, MainBaseJumpItem.of(jump, 0, null), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), 0, null)
     }
 }

@@ -120,6 +120,6 @@ class InspectionDelegate : HomeBizBaseDelegate() {
     }
 
     private fun onRingClick(jump: String, view: View) {
-        dispatchItemEvent(1, MainBaseJumpItem.createJumpItem(jump, 0, null), 0, null)
+        dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), 0, null)
     }
 }

@@ -81,7 +81,7 @@ class LineDelegate : HomeBizBaseDelegate() {
     private fun onChartClick(jump: String, pos: Int, view: View) {
         dispatchItemEvent(
             1,
-            MainBaseJumpItem.createJumpItem(jump, 0, null),
+            MainBaseJumpItem.create(jump, 0, null),
             pos,
             null
         )

@@ -124,7 +124,7 @@ class MaterialItemDelegate : BaseItemDelegate() {
         openTimeShowStrView.setTextColor(borderColor)
 
         layoutView.setOnClickListener {
-            sendBusinessEvent(1, item, position, null)
+            dispatchItemEvent(1, item, position, null)
         }
     }
 

@@ -1,0 +1,206 @@
+package com.elsazo.stubserver.handlers;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.stubserver.Routes;
+import com.elsazo.stubserver.StubError;
+import com.elsazo.stubserver.StubHandler;
+import com.elsazo.stubserver.StubRequest;
+import com.elsazo.stubserver.StubState;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home tab's endpoints (the app's HomeLoader, loader06): the dashboard cards the employee's
+ * permission may see (table "homeCards"), each card's data from its refreshUrl, the top-bar and
+ * floating applications (table "applications"), today's travel plan (table "travelPlans") and
+ * the in-store floating card (table "inStoreRecords").
+ */
+public class HomeHandler implements StubHandler {
+
+    @Override
+    public void register(Routes routes, StubState state) {
+        routes.post("/omp/app/base/tab/v2/indexTab2", request -> {
+            String permission = request.employee().getString("permission");
+            JSONArray cards = new JSONArray();
+            List<JSONObject> rows = state.table("homeCards");
+            synchronized (rows) {
+                for (JSONObject row : rows) {
+                    JSONArray permissions = row.getJSONArray("permissions");
+                    if (permissions == null || permissions.contains(permission)) {
+                        JSONObject card = (JSONObject) row.clone();
+                        card.remove("permissions");
+                        cards.add(card);
+                    }
+                }
+            }
+            if (cards.isEmpty()) {
+                throw new StubError(10002, "当前账号或组织无业务配置");
+            }
+            return cards;
+        });
+        routes.post("/omp/app/market/dataBoard/v1/shopOverview", request -> {
+            String organizationId = organizationOf(request);
+            int shops = 0;
+            int staff = 0;
+            List<JSONObject> shopRows = state.table("shops");
+            synchronized (shopRows) {
+                for (JSONObject shop : shopRows) {
+                    if (inOrganization(state, shop.getString("organizationId"), organizationId)) {
+                        shops++;
+                        List<JSONObject> staffRows = state.table("shopEmployees");
+                        synchronized (staffRows) {
+                            for (JSONObject member : staffRows) {
+                                if (shop.getString("shopId").equals(member.getString("shopId"))) {
+                                    staff++;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return card(request, state, detail("门店数", shops, "家"), detail("在岗人数", staff, "人"));
+        });
+        routes.post("/omp/app/market/dataBoard/v1/reportOverview", request -> {
+            String employeeId = request.employee().getString("employeeId");
+            long start = time(request.param("startTime"), 0L);
+            long end = time(request.param("endTime"), Long.MAX_VALUE);
+            int count = 0;
+            List<JSONObject> reports = state.table("reports");
+            synchronized (reports) {
+                for (JSONObject report : reports) {
+                    long at = report.getLongValue("receivedAt");
+                    if (employeeId.equals(report.getString("employeeId")) && at >= start && at <= end) {
+                        count++;
+                    }
+                }
+            }
+            return card(request, state, detail("行为上报", count, "次"));
+        });
+        routes.post("/omp/app/appConfig/v1/getSpecialApplication", request -> applications(request, state, "special"));
+        routes.post("/omp/app/appConfig/v1/getIndexFloatApplication", request -> applications(request, state, "floating"));
+        routes.get("/omp/app/market/employeeSign/v1/haveTravelPlan", request -> {
+            String employeeId = request.employee().getString("employeeId");
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(state.now());
+            JSONObject data = new JSONObject();
+            data.put("hasWorkPlan", false);
+            List<JSONObject> plans = state.table("travelPlans");
+            synchronized (plans) {
+                for (JSONObject plan : plans) {
+                    if (employeeId.equals(plan.getString("employeeId")) && today.equals(plan.getString("planDate"))) {
+                        data.put("hasWorkPlan", true);
+                    }
+                }
+            }
+            return data;
+        });
+        routes.get("/omp/app/franchisees/contractorInStore/getFloatingCard", request -> {
+            String employeeId = request.employee().getString("employeeId");
+            JSONObject open = null;
+            List<JSONObject> records = state.table("inStoreRecords");
+            synchronized (records) {
+                for (JSONObject record : records) {
+                    if (employeeId.equals(record.getString("employeeId")) && record.get("endTime") == null) {
+                        open = record;
+                    }
+                }
+            }
+            if (open == null) {
+                return null;
+            }
+            JSONObject shop = state.find("shops", "shopId", open.getString("shopId"));
+            JSONObject data = new JSONObject(true);
+            data.put("shopId", open.getString("shopId"));
+            data.put("shopCode", shop == null ? null : shop.getString("shopCode"));
+            data.put("shopName", shop == null ? null : shop.getString("shopName"));
+            data.put("startTime", open.getLongValue("startTime"));
+            data.put("duration", Math.max(0L, state.now() - open.getLongValue("startTime")) / 1000L);
+            return data;
+        });
+    }
+
+    /** The applications flagged by flag, for the employee's permission, in their sort order. */
+    private static JSONArray applications(StubRequest request, StubState state, String flag) throws StubError {
+        String permission = request.employee().getString("permission");
+        List<JSONObject> picked = new ArrayList<>();
+        List<JSONObject> rows = state.table("applications");
+        synchronized (rows) {
+            for (JSONObject row : rows) {
+                JSONArray permissions = row.getJSONArray("permissions");
+                if (row.getBooleanValue(flag) && (permissions == null || permissions.contains(permission))) {
+                    picked.add(row);
+                }
+            }
+        }
+        picked.sort((a, b) -> Integer.compare(a.getIntValue("sort"), b.getIntValue("sort")));
+        JSONArray data = new JSONArray();
+        for (JSONObject row : picked) {
+            JSONObject app = new JSONObject(true);
+            for (String key : new String[]{"applicationId", "applicationName", "applicationIcon",
+                    "applicationUrl", "isAuth", "needLocation", "reportBehavior", "eventId"}) {
+                app.put(key, row.get(key));
+            }
+            data.add(app);
+        }
+        return data;
+    }
+
+    /** The organisation asked for, else the employee's own. */
+    private static String organizationOf(StubRequest request) throws StubError {
+        String organizationId = request.param("organizationId");
+        return organizationId == null || organizationId.isEmpty()
+                ? request.employee().getString("organizationId") : organizationId;
+    }
+
+    /** Whether organisation id is root or lies under it (through the organisations' parentId). */
+    private static boolean inOrganization(StubState state, String id, String root) {
+        while (id != null) {
+            if (id.equals(root)) {
+                return true;
+            }
+            JSONObject organization = state.find("organizations", "organizationId", id);
+            id = organization == null ? null : organization.getString("parentId");
+        }
+        return false;
+    }
+
+    /** The card row of the asked cardId with its details filled in. */
+    private static JSONObject card(StubRequest request, StubState state, JSONObject... details) throws StubError {
+        String cardId = request.required("cardId", "cardId不能为空");
+        JSONObject row = state.find("homeCards", "cardId", cardId);
+        if (row == null) {
+            throw new StubError(StubError.BAD_REQUEST, "卡片不存在");
+        }
+        JSONObject card = (JSONObject) row.clone();
+        card.remove("permissions");
+        JSONArray list = new JSONArray();
+        for (JSONObject detail : details) {
+            list.add(detail);
+        }
+        card.put("tabDataStructureDetails", list);
+        return card;
+    }
+
+    private static JSONObject detail(String title, int value, String unit) {
+        JSONObject detail = new JSONObject(true);
+        detail.put("title", title);
+        detail.put("content", String.valueOf(value));
+        detail.put("subContent", unit);
+        return detail;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as the app sends it, in milliseconds; blank gives fallback. */
+    private static long time(String text, long fallback) throws StubError {
+        if (text == null || text.trim().isEmpty()) {
+            return fallback;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text.trim()).getTime();
+        } catch (ParseException e) {
+            throw new StubError(StubError.BAD_REQUEST, "时间格式错误");
+        }
+    }
+}
