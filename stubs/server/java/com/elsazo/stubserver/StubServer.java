@@ -83,7 +83,13 @@ public final class StubServer {
             }
         }
         StubServer stub = new StubServer(http, seedFile);
-        stub.reset();
+        try {
+            stub.reset();
+        } catch (IOException | RuntimeException e) {
+            // Free the port again, or every later start in this JVM would wait for it.
+            http.stop(0);
+            throw e;
+        }
         http.createContext("/", stub::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -168,7 +174,8 @@ public final class StubServer {
     /** Every StubHandler class in HANDLER_PACKAGE, from class directories and jars alike. */
     static List<StubHandler> findHandlers() throws IOException {
         String dir = HANDLER_PACKAGE.replace('.', '/');
-        List<String> names = new ArrayList<>();
+        // A set: a class loader may list one directory more than once (Robolectric's sandbox does).
+        java.util.SortedSet<String> names = new java.util.TreeSet<>();
         Enumeration<URL> roots = StubServer.class.getClassLoader().getResources(dir);
         while (roots.hasMoreElements()) {
             URL root = roots.nextElement();
@@ -191,7 +198,6 @@ public final class StubServer {
                 }
             }
         }
-        Collections.sort(names);
         List<StubHandler> handlers = new ArrayList<>();
         for (String name : names) {
             if (!name.endsWith(".class") || name.contains("$")) {
