@@ -1,18 +1,13 @@
 package com.elsazo.omp.base.location
 
-/**
- * What a LocationDialog reports: its buttons (onConfirm, onCancel) and the permission request's
- * outcome (onDismiss granted, onHide refused, onShow sent to the system settings). Override the
- * ones of interest.
- */
-open class LocationDialogCallback {
-    open fun onConfirm() {}
-
-    open fun onCancel() {}
-
-    open fun onDismiss() {}
-
-    open fun onHide() {}
-
-    open fun onShow() {}
+/** What [LocationDialog] reports: its buttons, then how the permission request ended. */
+interface LocationDialogCallback {
+    fun onConfirm()
+    fun onCancel()
+    /** The permission was granted. */
+    fun onDismiss()
+    /** Refused; the system may ask again. */
+    fun onHide()
+    /** Refused for good; the app's settings page was opened. */
+    fun onShow()
 }

@@ -256,25 +256,30 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
     private fun showLocationDialog(callback: (() -> Unit)?) {
         try {
             val locationDialog = LocationDialog.create(false, true, false,
-                object : LocationDialogCallback() {
+                object : LocationDialogCallback {
+                    override fun onConfirm() {
+                        // the outcome of the request that follows is what counts here
+                    }
+
                     // Denying and cancelling both start the 24-hour cooldown; only granting runs
                     // the retry callback.
                     override fun onHide() {
-                        super.onHide()
                         LogFacade.debug(TAG, "用户拒绝定位权限")
                         recordRefuseTime()
                     }
 
                     override fun onDismiss() {
-                        super.onDismiss()
                         LogFacade.info(TAG, "用户授予定位权限")
                         callback?.invoke()
                     }
 
                     override fun onCancel() {
-                        super.onCancel()
                         LogFacade.debug(TAG, "用户取消定位权限申请")
                         recordRefuseTime()
+                    }
+
+                    override fun onShow() {
+                        // sent to the system settings: nothing recorded until the user comes back
                     }
                 })
             val tag = "locationDialog"
