@@ -26,6 +26,7 @@ public final class StubRequest {
     private Map<String, String> pathVars = Collections.emptyMap();
     private StubState state;
     private JSONObject json;
+    private byte[] raw = new byte[0];
 
     StubRequest(String method, String path, String body, Map<String, List<String>> query, Map<String, String> headers) {
         this.method = method;
@@ -59,8 +60,15 @@ public final class StubRequest {
         }
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        return new StubRequest(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+        StubRequest request = new StubRequest(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 new String(bytes.toByteArray(), StandardCharsets.UTF_8), query, headers);
+        request.raw = bytes.toByteArray();
+        return request;
+    }
+
+    /** The body as sent (uploads: multipart forms, file contents). */
+    public byte[] bytes() {
+        return raw;
     }
 
     void bind(Map<String, String> pathVars, StubState state) {

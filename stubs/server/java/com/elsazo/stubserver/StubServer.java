@@ -132,6 +132,12 @@ public final class StubServer {
                     type = "text/html; charset=utf-8";
                     body = null;
                     out = ((StubPage) reply).html.getBytes(StandardCharsets.UTF_8);
+                } else if (reply instanceof StubFile) {
+                    StubFile file = (StubFile) reply;
+                    status = file.status;
+                    type = file.contentType;
+                    body = null;
+                    out = file.bytes;
                 } else {
                     body.put("code", 200);
                     body.put("msg", "success");

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  */
 public interface IOssLoader {
 
-    Observable<ResponseBody> getUploadSign(String uploadExtra, String fileName);
+    Observable<ResponseBody> getHWSign(String uploadExtra, String fileName);
 
-    Observable<ResponseBody> getHWSign(String uploadExtra, String objectId);
+    Observable<ResponseBody> getUploadSign(String uploadExtra, String objectId);
 }
