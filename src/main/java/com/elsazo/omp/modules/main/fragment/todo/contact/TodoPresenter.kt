@@ -8,7 +8,7 @@ import com.elsazo.mxbase.mvp.MvpView
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.base.utils.kt.CoordinateConverter
+import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.base.utils.kt.ValueUtils
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.common.model.CardDataItem
@@ -35,9 +35,9 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
 
     private val tag: String = "TodoPresenter"
 
-    private val accountService: AccountService = ServiceLocator.get(
+    private val accountService: AccountService = ServiceLocator.getService(
         AccountService::class.java)
-    private val locationService: LocationService = ServiceLocator.get(
+    private val locationService: LocationService = ServiceLocator.getService(
         LocationService::class.java)
 
     override fun detachView() {
@@ -118,7 +118,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
 
     private fun showEmpty(type: MainEmptyType? = null) {
         items.clear()
-        items.add(EmptyStateDelegate.createItem(type))
+        items.add(EmptyStateDelegate.create(type))
         view?.notifyDataChange(finishLoading = true)
     }
 
@@ -134,7 +134,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    val count = CoordinateConverter.parseCount(jsonObject.getString("count"))
+                    val count = jsonObject.getString("count").parseInt()
                     view?.scrollToPosition(count)
                 }
 
