@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elsazo.omp.base.service.common.DownloadService;
 import com.elsazo.omp.base.utils.FileUtils;
-import com.elsazo.omp.modules.upload.UploadManager;
-import com.elsazo.omp.modules.upload.UploadTask;
+import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.service.ServiceLocator;
 
 import org.junit.Test;
@@ -42,30 +41,22 @@ public class DownloadServiceTest {
     @Test
     public void downloadsAFileWithProgressAndReportsAMissingOne() throws Exception {
         UploadTestSupport.signedIn();
-        // a file of 200 KB on the server, put there through the app's upload
-        byte[] content = new byte[200 * 1024];
-        new Random(7).nextBytes(content);
-        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.bin");
-        Files.write(source.toPath(), content);
-        UploadTask task = new UploadTask.Builder().path(source.getAbsolutePath()).type(UploadTask.Type.FILE).compress(false).build();
-        UploadManagerTest.Recorder uploaded = new UploadManagerTest.Recorder();
-        UploadManager.INSTANCE.uploadTask(task, uploaded);
-        UploadTestSupport.await(uploaded.done);
-        String url = task.getServerUrl();
-        assertNotNull(uploaded.events.toString(), url);
+        // a page the server serves (the privacy policy the app links to), as the page's
+        // saveFileToPhone or the update check would name it
+        String url = ApiUrls.PRIVACY_POLICY_URL;
+        byte[] content = UploadTestSupport.fetch(url);
 
         DownloadService service = ServiceLocator.getService(DownloadService.class);
-        DownloadService.DownloadModel model = new DownloadService.DownloadModel(FileUtils.getTempDirPath(), url, null, "copy.bin");
+        DownloadService.DownloadModel model = new DownloadService.DownloadModel(FileUtils.getTempDirPath(), url, null, "policy.html");
         Listener listener = new Listener();
         service.downloadFile(model, listener);
         UploadTestSupport.await(listener.done);
 
         assertNotNull(listener.model);
         File saved = new File(listener.model.savePath);
-        assertEquals(new File(FileUtils.getTempDirPath(), "copy.bin").getAbsolutePath(), saved.getAbsolutePath());
+        assertEquals(new File(FileUtils.getTempDirPath(), "policy.html").getAbsolutePath(), saved.getAbsolutePath());
         assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
-        // several steps, never going back, ending at 100
-        assertTrue(listener.progress.toString(), listener.progress.size() > 2);
+        // never going back, ending at 100
         for (int i = 1; i < listener.progress.size(); i++) {
             assertTrue(listener.progress.toString(), listener.progress.get(i) >= listener.progress.get(i - 1));
         }

@@ -1,13 +1,12 @@
 package com.elsazo.omp.upload;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
+import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.base.AppContext;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.stubserver.StubState;
@@ -22,7 +21,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** What the upload, download and gallery tests share: a signed-in app against a fresh stub. */
 final class UploadTestSupport {
@@ -33,9 +31,8 @@ final class UploadTestSupport {
     /** The app as OmpApplication sets it up, the stub server fresh, and emp-1001 signed in. */
     static StubState signedIn() {
         Application app = RuntimeEnvironment.getApplication();
-        if (AppContext.application == null) {
-            AppContext.setApplication(app);
-        }
+        AppContext.setApplication(app);
+        MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
@@ -54,15 +51,8 @@ final class UploadTestSupport {
     }
 
     /** Runs the main looper until the latch opens (callbacks arrive on the main thread). */
-    static void await(CountDownLatch latch) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no callback within 30 s");
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    static void await(CountDownLatch latch) {
+        MainLooper.idleUntil("the upload/download callback", () -> latch.getCount() == 0, 30_000);
     }
 
     /** What the server serves at this address. */
