@@ -19,8 +19,8 @@ import com.elsazo.omp.modules.push.model.ValidMessage;
 import com.elsazo.omp.modules.push.util.PushUtils;
 import com.elsazo.omp.modules.router.MxPath;
 import com.elsazo.omp.modules.router.RouteDispatcher;
-import com.elsazo.omp.network.NetworkManager;
-import com.elsazo.omp.network.base.JsonObserver;
+import com.elsazo.omp.network.LoaderCache;
+import com.elsazo.omp.network.base.BaseNetObserver;
 import com.elsazo.omp.webview.WebViewActivity;
 import com.elsazo.service.ServiceRegister;
 import com.elsazo.service.ServiceLocator;
@@ -125,16 +125,16 @@ public class MessageServiceImpl implements MessageService {
             return;
         }
         if (ServiceLocator.getService(AccountService.class).isLogin())
-            NetworkManager.getInstance().getPushApi()
+            LoaderCache.getInstance().getLoader14()
                     .registerPushClientId(pushClientId,brand,regType)
-                    .subscribe(new JsonObserver() {
+                    .subscribe(new BaseNetObserver() {
                         @Override
-                        public void onSuccess(@NonNull JSONObject jsonObject) {
+                        public void onObjectData(@NonNull JSONObject jsonObject) {
                             LogUtil.infoTag("PUSH_LOG", "个推注册成功");
                         }
 
                         @Override
-                        public void onFailure(int code, String msg) {
+                        public void showError(int code, String msg) {
                             LogUtil.infoTag("PUSH_LOG", "个推注册失败");
                         }
                     });
