@@ -83,7 +83,13 @@ public final class StubServer {
             }
         }
         StubServer stub = new StubServer(http, seedFile);
-        stub.reset();
+        try {
+            stub.reset();
+        } catch (IOException | RuntimeException e) {
+            // Free the port again, or every later start in this JVM would wait for it.
+            http.stop(0);
+            throw e;
+        }
         http.createContext("/", stub::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -137,6 +143,12 @@ public final class StubServer {
                     type = "text/html; charset=utf-8";
                     body = null;
                     out = ((StubPage) reply).html.getBytes(StandardCharsets.UTF_8);
+                } else if (reply instanceof StubFile) {
+                    StubFile file = (StubFile) reply;
+                    status = file.status;
+                    type = file.contentType;
+                    body = null;
+                    out = file.bytes;
                 } else {
                     body.put("code", 200);
                     body.put("msg", "success");
