@@ -14,11 +14,12 @@ import com.huawei.upload.vod.service.ObsService;
 import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.omp.base.INoProguard;
 import com.elsazo.omp.base.utils.FilePathUtil;
+import com.elsazo.omp.base.utils.FileUtils;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.media.MediaService;
 import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.network.NetworkManager;
-import com.elsazo.omp.network.base.JsonObserver;
+import com.elsazo.omp.network.base.BaseNetObserver;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.service.ServiceRegister;
 import com.elsazo.threadpool.ThreadPoolHelper;
@@ -63,7 +64,7 @@ public class UploadServiceImpl implements UploadService {
         // A missing file is reported at once on the calling thread with code 0, before any request
         // is built. The callback is not null-checked on this path.
         String realPath  = FilePathUtil.getRealPath(filePath);
-        boolean isExists = FilePathUtil.isFileExists(realPath);
+        boolean isExists = FileUtils.pathExists(realPath);
         if (!isExists) {
             callback.onError(0, "文件不存在");
             return;
@@ -157,9 +158,9 @@ public class UploadServiceImpl implements UploadService {
         NetworkManager.getInstance()
                 .getApi()
                 .getVideoToken()
-                .subscribe(new JsonObserver() {
+                .subscribe(new BaseNetObserver() {
                     @Override
-                    public void onSuccess(@NonNull JSONObject t) {
+                    public void onObjectData(@NonNull JSONObject t) {
                         // The temporary credentials in this token are used to configure the SDK in
                         // step 3.
                         HwVideoToken duoVideoToken = t.toJavaObject(HwVideoToken.class);
@@ -167,7 +168,7 @@ public class UploadServiceImpl implements UploadService {
                     }
 
                     @Override
-                    public void onFailure(int errCode, String errMsg) {
+                    public void showError(int errCode, String errMsg) {
                         if (callback != null) {
                             callback.onError(errCode, String.format("获取Token异常（%s）", errMsg));
                         }
@@ -193,9 +194,9 @@ public class UploadServiceImpl implements UploadService {
             NetworkManager.getInstance()
                     .getApi()
                     .createVideoAsset(file.getName())
-                    .subscribe(new JsonObserver() {
+                    .subscribe(new BaseNetObserver() {
                         @Override
-                        public void onSuccess(@NonNull JSONObject t) {
+                        public void onObjectData(@NonNull JSONObject t) {
                             HwAsset hwAsset = t.toJavaObject(HwAsset.class);
                             // An asset without target cannot be uploaded, so it goes through the
                             // same failure route as a server error.
@@ -204,12 +205,12 @@ public class UploadServiceImpl implements UploadService {
                                 // run on the observer's thread.
                                 ThreadPoolHelper.getInstance().execute(()-> uploadVideoStep3(token, hwAsset, finalPath, callback));
                             } else {
-                                onFailure(-1, "创建媒资失败");
+                                showError(-1, "创建媒资失败");
                             }
                         }
 
                         @Override
-                        public void onFailure(int errCode, String errMsg) {
+                        public void showError(int errCode, String errMsg) {
                             if (callback != null) {
                                 callback.onError(errCode, errMsg);
                             }
@@ -229,7 +230,7 @@ public class UploadServiceImpl implements UploadService {
         // Any exception from SDK setup or the upload call is reported with code -1 and its
         // message.
         try {
-            LogUtil.info(TAG, "uploadVideoStep3:");
+            LogUtil.infoTag(TAG, "uploadVideoStep3:");
             VodConfig vodConfig = new VodConfig();
             vodConfig.setProjectId(hwToken.vodProjectId);
             vodConfig.setEndPoint(hwToken.getVodEndPoint());
@@ -248,12 +249,12 @@ public class UploadServiceImpl implements UploadService {
                             .OnPartEtagUploadedListener() {
                         @Override
                         public void onInitMultiUploadPart(String plainUploadId) {
-                            LogUtil.info(TAG, "Init uploadId: " + plainUploadId);
+                            LogUtil.infoTag(TAG, "Init uploadId: " + plainUploadId);
                         }
 
                         @Override
                         public void onCompleteMultiUpload(String plainUploadId) {
-                            LogUtil.info(TAG, "Completed uploadId: " + plainUploadId);
+                            LogUtil.infoTag(TAG, "Completed uploadId: " + plainUploadId);
                             // Confirmation starts only after the SDK reports the multipart upload
                             // complete.
                             uploadVideoStep4(hwAsset.asset_id, "CREATED", callback);
@@ -261,21 +262,21 @@ public class UploadServiceImpl implements UploadService {
 
                         @Override
                         public void onUploadEachPart(PartEtag partEtag, String objectKey, int progressCallbackNumber) {
-                            LogUtil.info(TAG, partEtag.toString() + " is end !  Progress: " + progressCallbackNumber);
+                            LogUtil.infoTag(TAG, partEtag.toString() + " is end !  Progress: " + progressCallbackNumber);
                         }
 
                         @Override
                         public void onError(Throwable error) {
-                            LogUtil.error(TAG, "onError : " + error.getMessage());
+                            LogUtil.errorTag(TAG, "onError : " + error.getMessage());
                             if (callback != null) {
                                 callback.onError(-1,
                                         String.format("上传失败: (%s) ", error.getMessage()));
                             }
                         }
                     });
-            LogUtil.error(TAG, JSON.toJSONString(uploadVideoFileResult));
+            LogUtil.errorTag(TAG, JSON.toJSONString(uploadVideoFileResult));
         } catch (Exception e) {
-            LogUtil.error(TAG, "e:" + e.getMessage());
+            LogUtil.errorTag(TAG, "e:" + e.getMessage());
             if (callback != null) {
                 callback.onError(-1,
                         String.format("上传失败: (%s) ", e.getMessage()));
@@ -292,9 +293,9 @@ public class UploadServiceImpl implements UploadService {
         NetworkManager.getInstance()
                 .getApi()
                 .confirmVideoAsset(assetId, status)
-                .subscribe(new JsonObserver() {
+                .subscribe(new BaseNetObserver() {
                     @Override
-                    public void onSuccess(@NonNull JSONObject t) {
+                    public void onObjectData(@NonNull JSONObject t) {
                         if (callback != null) {
                             String url = t.getString("cloudUrl");
                             if (!TextUtils.isEmpty(url)) {
@@ -308,7 +309,7 @@ public class UploadServiceImpl implements UploadService {
                     }
 
                     @Override
-                    public void onFailure(int errCode, String errMsg) {
+                    public void showError(int errCode, String errMsg) {
                         if (callback != null) {
                             callback.onError(errCode, String.format("视频资源确认异常（%s）", errMsg));
                         }
