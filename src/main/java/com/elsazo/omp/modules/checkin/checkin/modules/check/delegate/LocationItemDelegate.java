@@ -32,11 +32,11 @@ public final class LocationItemDelegate extends BaseItemDelegate implements View
      * An 81dp radius gives the sign-in button a pill shape. The strong red marks it enabled; the
      * light red below marks it disabled.
      */
-    public final Drawable alertBackground = DrawableUtils.createRoundedDrawable(DisplayUtils.dpToPxInt(81), Color.parseColor("#FA243B"));
+    public final Drawable alertBackground = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(81), Color.parseColor("#FA243B"));
 
-    public final Drawable lightAlertBackground = DrawableUtils.createRoundedDrawable(DisplayUtils.dpToPxInt(81), Color.parseColor("#FFC6C6"));
+    public final Drawable lightAlertBackground = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(81), Color.parseColor("#FFC6C6"));
 
-    public final Drawable whiteBackground = DrawableUtils.createRoundedDrawable(DisplayUtils.dpToPxInt(2), Color.WHITE);
+    public final Drawable whiteBackground = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(2), Color.WHITE);
 
     @Override
     public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int pos) {
