@@ -23,7 +23,7 @@ class DataPresenter(
 
     private var view: DataContactView? = null
 
-    override fun onDetachView() {
+    override fun initialize() {
         view = null
     }
 

@@ -66,7 +66,7 @@ class HomePresenter : HomeContactView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun initialize() {
@@ -104,7 +104,7 @@ class HomePresenter : HomeContactView {
             override fun showError(code: Int, error: String?) {
                 super.showError(code, error)
                 // The error code selects the empty-state variant through MainEmptyType.fromCode.
-                showEmptyState(MainEmptyType.fromCode(code))
+                showEmptyState(MainEmptyType.fromErrorCode(code))
             }
         })
     }
@@ -411,7 +411,7 @@ class HomePresenter : HomeContactView {
 ]
 """
             val cards: List<CardDataItem> = JSON.parseArray(json).toJavaList(CardDataItem::class.java) ?: emptyList()
-            setCategories(HomeCardUtils.toCategories(cards))
+            setCategories(HomeCardUtils.buildCategories(cards))
             // setCategories has already filled items with the first category through
             // setSelectedTab(0). Only those items are marked refreshed and shown again. If
             // setCategories fell back to the empty state, items holds the empty-state item
@@ -437,7 +437,7 @@ class HomePresenter : HomeContactView {
             showEmptyState()
             return
         }
-        setCategories(HomeCardUtils.toCategories(cards))
+        setCategories(HomeCardUtils.buildCategories(cards))
     }
 
     /**
@@ -449,9 +449,9 @@ class HomePresenter : HomeContactView {
         // true, and [A hidden, B hidden] gives [A, B] with the flag false. The flag is passed to
         // showCards so the view can tell these two cases apart. An empty input gives an empty list
         // and falls through to the empty state.
-        val hasVisibleCategories = categories.any { !it.state.isHidden }
+        val hasVisibleCategories = categories.any { !it.info.isDefault }
         this.categories = if (hasVisibleCategories) {
-            categories.filter { !it.state.isHidden }
+            categories.filter { !it.info.isDefault }
         } else {
             categories
         }
@@ -543,14 +543,13 @@ class HomePresenter : HomeContactView {
         onError: (() -> Unit)?
     ) {
         // Only a successful fetch is cached, so a failed lookup is retried on the next call. A
-        // cached hit calls onSuccess synchronously. The !! assumes isCached implies cachedUrl is
-        // set.
-        if (biAuthState.isCached) {
-            onSuccess(biAuthState.cachedUrl!!)
+        // cached hit calls onSuccess synchronously. The !! assumes isValid implies url is set.
+        if (biAuthState.isValid()) {
+            onSuccess(biAuthState.url!!)
             return
         }
-        fetchThirdAuthUrl(biAuthState.authUrl, onSuccess = { url ->
-            biAuthState.cacheUrl(url)
+        fetchThirdAuthUrl(biAuthState.thirdAuthUrl, onSuccess = { url ->
+            biAuthState.updateUrl(url)
             onSuccess(url)
         }, onError = {
             onError?.invoke()
@@ -639,7 +638,7 @@ class HomePresenter : HomeContactView {
             workItem.data = response
             list.add(workItem)
         }
-        view?.showPersonWorkList(list, currPage, totalCount)
+        view?.showItems(list, currPage, totalCount)
     }
 
     /**

@@ -127,7 +127,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         // This covers a card arriving after showItems replaced the list.
         val current = items.getOrNull(position) as? MainBaseItem ?: return
         current.cardItem = item
-        current.refreshed = true
+        current.isRefreshed = true
         if (current is MainDateBaseItem) {
             current.showLoading = false
         }

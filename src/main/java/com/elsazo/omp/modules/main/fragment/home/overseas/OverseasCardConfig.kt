@@ -71,7 +71,7 @@ internal object OverseasCardConfig {
             // The "0" and "0%" values are what the cards show until their refreshUrl data arrives.
             JSON.parseArray(CARDS_JSON)
         } catch (e: Exception) {
-            LogFacade.errorWithThrowableDefaults(TAG, "解析海外首页卡片配置失败: ${e.message}", e)
+            LogFacade.errorWithThrowable(TAG, "解析海外首页卡片配置失败: ${e.message}", e)
             // On a parse error the caller gets an empty array, so the home page shows no cards.
             JSONArray()
         }

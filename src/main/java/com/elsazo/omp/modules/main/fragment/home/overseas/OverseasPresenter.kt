@@ -59,13 +59,13 @@ internal class OverseasPresenter : OverseasHomeView {
                 else -> {
                     // Card types without a branch here are logged and skipped, so every config
                     // entry needs a matching constant.
-                    LogFacade.warnDefaults(logTag, "海外首页未知的卡片类型: ${item.cardType}")
+                    LogFacade.warn(logTag, "海外首页未知的卡片类型: ${item.cardType}")
                     null
                 }
             }
             card
         } catch (e: Exception) {
-            LogFacade.errorWithThrowableDefaults(logTag, "创建海外卡片失败: ${e.message}", e)
+            LogFacade.errorWithThrowable(logTag, "创建海外卡片失败: ${e.message}", e)
             null
         }
     }
@@ -85,9 +85,9 @@ internal class OverseasPresenter : OverseasHomeView {
     ) {
         // regionId and countryId are both null when no district is selected; they are passed to
         // the query as they are.
-        val district = DistrictManager.currentDistrict
+        val district = DistrictManager.getCurrentDistrict()
         val regionId = district?.regionId
-        val countryId = DistrictManager.currentDistrict?.countryId
+        val countryId = DistrictManager.getCurrentDistrict()?.countryId
 
         val mainItem = item as? MainBaseItem ?: return
         var st: Long? = startTime
@@ -155,7 +155,7 @@ internal class OverseasPresenter : OverseasHomeView {
     }
 
     override fun detachView() {
-        MvpHelper.release(this)
+        MvpHelper.detachView(this)
     }
 
     fun loadCards() {
@@ -172,7 +172,7 @@ internal class OverseasPresenter : OverseasHomeView {
                 }
             }
         } catch (e: Exception) {
-            LogFacade.errorWithThrowableDefaults(logTag, "加载海外首页卡片配置失败: ${e.message}", e)
+            LogFacade.errorWithThrowable(logTag, "加载海外首页卡片配置失败: ${e.message}", e)
             return
         }
 

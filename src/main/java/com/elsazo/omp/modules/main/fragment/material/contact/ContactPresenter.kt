@@ -33,7 +33,7 @@ class ContactPresenter : MaterialPrintView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun initialize() {
@@ -95,7 +95,7 @@ class ContactPresenter : MaterialPrintView {
      * over an empty page.
      */
     private fun showEmptyView(type: MainEmptyType? = null){
-        view?.showEmpty(type = type)
+        view?.showEmpty(true, type)
         view?.showBottom(null)
     }
 
@@ -109,7 +109,7 @@ class ContactPresenter : MaterialPrintView {
             LoaderCache.getInstance().loader07?.latestVersion?.subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
-                    showEmptyView(MainEmptyType.fromCode(code))
+                    showEmptyView(MainEmptyType.fromErrorCode(code))
                 }
 
                 override fun onArrayData(jsonArray: JSONArray) {

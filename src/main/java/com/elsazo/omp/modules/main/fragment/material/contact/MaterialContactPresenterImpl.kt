@@ -35,7 +35,7 @@ internal class MaterialContactPresenterImpl(val expireType: String?,
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun refresh() {

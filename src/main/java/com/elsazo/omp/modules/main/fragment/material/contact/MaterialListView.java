@@ -74,4 +74,29 @@ public interface MaterialListView extends MvpView {
             view.showLoading((mask & 1) != 0 ? Boolean.TRUE : show);
         }
     }
+
+    // The calls that leave arguments out, through DefaultImpls' defaults.
+    default void needRefresh() {
+        DefaultImpls.needRefresh$default(this, true, 1, null);
+    }
+
+    default void notifyListChange(int position) {
+        DefaultImpls.notifyListChange$default(this, position, 0, null, 6, null);
+    }
+
+    default void notifyListChange(int position, int count) {
+        DefaultImpls.notifyListChange$default(this, position, count, null, 4, null);
+    }
+
+    default void onLoadMoreDone() {
+        DefaultImpls.onLoadMoreDone$default(this, true, 1, null);
+    }
+
+    default void showEmpty() {
+        DefaultImpls.showEmpty$default(this, null, 1, null);
+    }
+
+    default void showLoading() {
+        DefaultImpls.showLoading$default(this, null, 1, null);
+    }
 }

@@ -102,4 +102,29 @@ public interface MaterialPageView extends MvpView {
             view.showPrintLoading((mask & 1) != 0 ? Boolean.TRUE : show);
         }
     }
+
+    // The calls that leave arguments out, through DefaultImpls' defaults.
+    default void onAbandonCallBack(int position) {
+        DefaultImpls.onAbandonCallBack$default(this, position, null, 2, null);
+    }
+
+    default void onUsedCallBack(int position) {
+        DefaultImpls.onUsedCallBack$default(this, position, null, 2, null);
+    }
+
+    default void showEmpty() {
+        DefaultImpls.showEmpty$default(this, true, null, 3, null);
+    }
+
+    default void showEmpty(boolean show) {
+        DefaultImpls.showEmpty$default(this, show, null, 2, null);
+    }
+
+    default void showLoading() {
+        DefaultImpls.showLoading$default(this, null, 1, null);
+    }
+
+    default void showPrintLoading() {
+        DefaultImpls.showPrintLoading$default(this, null, 1, null);
+    }
 }

@@ -71,4 +71,9 @@ public interface ScheduleCalendarView extends MvpView {
             scheduleCalendarView.showLoading(bool);
         }
     }
+
+    /** showLoading with its default (showRefreshing omitted). */
+    default void showLoading() {
+        DefaultImpls.showLoading(this, null, 1, null);
+    }
 }

@@ -62,7 +62,7 @@ class SchedulePresenter constructor(private val items : MutableList<IItem>) : Sc
                     super.showError(code, message)
                     // A network error replaces the whole list with one empty item that carries the
                     // error code.
-                    showEmptyState(MainEmptyType.netErr(code))
+                    showEmptyState(MainEmptyType.fromErrorCode(code))
                 }
 
                 override fun onArrayData(jsonArray: JSONArray) {

@@ -45,5 +45,19 @@ public interface TodoLoadingView extends MvpView {
 
     void showLoading(@Nullable Boolean bool);
 
-    void notifyItemChanged(int i);
+    void scrollToPosition(int i);
+
+    /** notifyDataChange with its defaults: the whole list, loading not finished. */
+    default void notifyDataChange() {
+        DefaultImpls.notifyDataChange$default(this, 0, false, 3, null);
+    }
+
+    default void notifyDataChange(int i) {
+        DefaultImpls.notifyDataChange$default(this, i, false, 2, null);
+    }
+
+    /** showLoading with its default (showRefreshing omitted). */
+    default void showLoading() {
+        DefaultImpls.showLoading$default(this, null, 1, null);
+    }
 }

@@ -41,13 +41,13 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         LocationService::class.java)
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     /**
      * Clearing the view makes network callbacks that finish later skip the fragment.
      */
-    override fun detachView2() {
+    override fun initialize() {
         view = null
     }
 
@@ -82,7 +82,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
                     }
                 }
             }
-            view?.notifyDataChange(finishLoading = true)
+            view?.notifyDataChange(-1, true)
         }
     }
 
@@ -119,7 +119,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
     private fun showEmpty(type: MainEmptyType? = null) {
         items.clear()
         items.add(EmptyStateDelegate.create(type))
-        view?.notifyDataChange(finishLoading = true)
+        view?.notifyDataChange(-1, true)
     }
 
     override fun showEmptyView() {
@@ -156,7 +156,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
                         super.showError(statusCode, errorMsg)
                         // A failed request shows the empty state whose type is derived from the
                         // status code.
-                        showEmpty(MainEmptyType.fromCode(statusCode))
+                        showEmpty(MainEmptyType.fromErrorCode(statusCode))
                     }
 
                     override fun onArrayData(jsonArray: JSONArray) {
@@ -192,7 +192,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         val index = findItemByCardId(item.cardItem.cardId)
         // If the card is gone from the list, the response is dropped.
         if (index != null) {
-            item.refreshed = true
+            item.isRefreshed = true
             // An InfoItem expands into one row per tab detail. Other items take the new data in
             // place and rebind only their row.
             if (item is InfoItem) {
@@ -212,7 +212,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
                         list.add(it)
                     }
                 }
-                refreshed = true
+                isRefreshed = true
             })
         } ?: emptyList()
         // Inserting before removing keeps index.index + 1 valid. For an item at 2 with three
@@ -223,7 +223,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         view?.notifyDataChange()
     }
 
-    override fun reportEvent(action: String, page: String, item: String) {
+    override fun launchAuth(action: String, page: String, item: String) {
         // Reporting is skipped entirely when the app string resource is "omp".
         if ("omp" == ValueUtils.getStringRes(R.string.app)) {
             return
@@ -246,7 +246,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         }
     }
 
-    override fun onTabAuth(tabDetailItem: CardDataItem.TabDetailItem) {
+    override fun onTabDetailSelect(tabDetailItem: CardDataItem.TabDetailItem) {
         // Without an auth URL nothing is requested and no loading is shown.
         if (tabDetailItem.thirdAuthUrl.isNullOrBlank()) {
             return

@@ -30,4 +30,9 @@ public interface TodoView extends BasePresenter, ThirdPartyAuthView, TabDetailSe
     void showEmptyView();
 
     void updateItem(int i, @Nullable IItem iItem);
+
+    /** refreshData with its default (showEmpty omitted). */
+    default void refreshData() {
+        DefaultImpls.refreshData$default(this, false, 1, null);
+    }
 }

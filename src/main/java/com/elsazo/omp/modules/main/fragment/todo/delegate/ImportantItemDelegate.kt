@@ -36,13 +36,13 @@ class ImportantItemDelegate : BaseItemDelegate() {
                 contentView.text = detailItem.content.nonEmptyOrDefault()
                 actionView.text = "立即处理"
                 layoutView.setOnClickListener {
-                    onItemAction(1, item, 0, null)
+                    dispatchItemEvent(1, item, 0, null)
                 }
             }
             // An item that is not yet refreshed asks for a refresh through action 2 with its
             // position. This runs even when there are no details.
             if (!item.isRefreshed) {
-                onItemAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }

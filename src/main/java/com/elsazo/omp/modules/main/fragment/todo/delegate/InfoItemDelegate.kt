@@ -76,7 +76,7 @@ class InfoItemDelegate : BaseItemDelegate() {
                     contentView.text = "[暂无消息]"
                 }
                 layoutView.setOnClickListener {
-                    onItemAction(1, item, 0, null)
+                    dispatchItemEvent(1, item, 0, null)
                 }
             }
             // Unrefreshed rows are hidden and request a refresh through action 2. They reappear
@@ -84,7 +84,7 @@ class InfoItemDelegate : BaseItemDelegate() {
             if (item.isRefreshed) {
                 holder.itemView.visibility = View.VISIBLE
             } else {
-                onItemAction(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
                 holder.itemView.visibility = View.GONE
             }
         }

@@ -91,7 +91,7 @@ class PrintRecordWorkDelegate : BaseItemDelegate() {
                     setOnClickListener {
                         // adapterPosition is read at click time, so it reflects moves made after
                         // binding.
-                        onItemAction(5, item, holder.adapterPosition, null)
+                        dispatchItemEvent(5, item, holder.adapterPosition, null)
                     }
                 }
             }

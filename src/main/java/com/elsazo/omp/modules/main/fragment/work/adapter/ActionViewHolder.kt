@@ -112,7 +112,9 @@ class ActionViewHolder(val binding: WorkSettingItemBinding) : RecyclerView.ViewH
         val fillStyle = Paint.Style.FILL
         val background: Drawable = when (style) {
             WorkItem.LARGE_SPACING -> {
-                DrawableUtils.createRoundDrawable(
+                DrawableUtils.createCornerDrawable(
+                    DisplayUtils.dpToPxInt(12),
+                    DisplayUtils.dpToPxInt(12),
                     DisplayUtils.dpToPxInt(12),
                     DisplayUtils.dpToPxInt(12),
                     selectColor,
@@ -120,21 +122,25 @@ class ActionViewHolder(val binding: WorkSettingItemBinding) : RecyclerView.ViewH
                 )
             }
 
-            WorkItem.STYLE_TWO -> DrawableUtils.createRoundDrawable(
+            WorkItem.STYLE_TWO -> DrawableUtils.createCornerDrawable(
                 0,
+                0,
+                DisplayUtils.dpToPxInt(12),
                 DisplayUtils.dpToPxInt(12),
                 selectColor,
                 fillStyle
             )
 
-            WorkItem.SMALL_SPACING -> DrawableUtils.createRoundDrawable(
+            WorkItem.SMALL_SPACING -> DrawableUtils.createCornerDrawable(
                 DisplayUtils.dpToPxInt(12),
+                DisplayUtils.dpToPxInt(12),
+                0,
                 0,
                 selectColor,
                 fillStyle
             )
 
-            else -> DrawableUtils.solidBackground(0, selectColor)
+            else -> DrawableUtils.createRoundDrawable(0, selectColor)
         }
         binding.root.background = background
     }

@@ -36,28 +36,34 @@ class ContentViewHolder(val binding: ItemWorkSettingTitleBinding) : RecyclerView
             // The literals 10, 2 and 8 equal LARGE_SPACING, STYLE_TWO and SMALL_SPACING and match
             // ActionViewHolder.applyBackground. Keep both in step.
             background = when (style) {
-                10 -> DrawableUtils.createRoundDrawable(
+                10 -> DrawableUtils.createCornerDrawable(
+                    DisplayUtils.dpToPxInt(12),
+                    DisplayUtils.dpToPxInt(12),
                     DisplayUtils.dpToPxInt(12),
                     DisplayUtils.dpToPxInt(12),
                     color,
                     fillStyle
                 )
 
-                2 -> DrawableUtils.createRoundDrawable(
+                2 -> DrawableUtils.createCornerDrawable(
+                    0,
                     0,
                     DisplayUtils.dpToPxInt(12),
+                    DisplayUtils.dpToPxInt(12),
                     color,
                     fillStyle
                 )
 
-                8 -> DrawableUtils.createRoundDrawable(
+                8 -> DrawableUtils.createCornerDrawable(
                     DisplayUtils.dpToPxInt(12),
+                    DisplayUtils.dpToPxInt(12),
+                    0,
                     0,
                     color,
                     fillStyle
                 )
 
-                else -> DrawableUtils.solidBackground(0, color)
+                else -> DrawableUtils.createRoundDrawable(0, color)
             }
 
             binding.root.background = background

@@ -64,7 +64,7 @@ class WorkPresenter(
                     tmpItem.tabDataStructureDetails = arrayListOf<CardDataItem.TabDetailItem>().also { list ->
                         list.addAll(it.value)
                     }
-                }).also { tmpItem -> tmpItem.refreshed = true })
+                }).also { tmpItem -> tmpItem.isRefreshed = true })
         }
         if (result.size > 0) {
             // Grids go in just after the original card, so they end up in its position once it is
@@ -113,7 +113,7 @@ class WorkPresenter(
     private fun showEmptyState(type: MainEmptyType? = null) {
         items.clear()
         items.add(EmptyStateDelegate.create(type))
-        view?.notifyDataChange(showEmpty = true)
+        view?.notifyDataChange(-1, true)
     }
 
     /**
@@ -166,7 +166,7 @@ class WorkPresenter(
         // The card is looked up again because the list may have changed during the request. If the
         // card is gone, the response is dropped.
         val target = findItemByCardId(item.cardItem.cardId) ?: return
-        item.refreshed = true
+        item.isRefreshed = true
         if (item is WorkGridItem) {
             // Grid cards are rebuilt as one grid per category in place of the found entry, not
             // updated in place.
@@ -186,7 +186,7 @@ class WorkPresenter(
                 ?.subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, message: String?) {
                         super.showError(code, message)
-                        showEmptyState(MainEmptyType.fromCode(code))
+                        showEmptyState(MainEmptyType.fromErrorCode(code))
                     }
 
                     override fun onArrayData(jsonArray: JSONArray) {
@@ -215,7 +215,7 @@ class WorkPresenter(
                 }
             }
         }
-        view?.notifyDataChange(showEmpty = true)
+        view?.notifyDataChange(-1, true)
     }
 
     override fun initialize() {

@@ -284,9 +284,9 @@ class PrintDialog : BottomDialog() {
         lineView?.let {
             // Reassigning layoutParams requests a new layout, which is what moves the line.
             it.layoutParams = (it.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                j = selectedTab?.id ?: 0
-                t = selectedTab?.id ?: 0
-                v = selectedTab?.id ?: 0
+                startToStart = selectedTab?.id ?: 0
+                endToEnd = selectedTab?.id ?: 0
+                topToBottom = selectedTab?.id ?: 0
             }
         }
     }

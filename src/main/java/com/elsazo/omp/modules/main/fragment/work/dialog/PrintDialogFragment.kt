@@ -122,22 +122,22 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
         countStepView?.run {
             setValues(1, 1, 99, 1)
             numberChangeListener = object : CountStepView.NumberChangeListener {
-                override fun onStepUp(oldValue: Int, newValue: Int) {
+                override fun onIncrease(oldValue: Int, newValue: Int) {
                      printCount = newValue
                     listener?.setProgress(printCount)
                 }
 
-                override fun onStepDown(oldValue: Int, newValue: Int) {
+                override fun onDecrease(oldValue: Int, newValue: Int) {
                      printCount = newValue
                     listener?.setProgress(printCount)
                 }
 
-                override fun onValueSet(v: Int) {
+                override fun onMaxReached(v: Int) {
                      printCount = v
                     listener?.setProgress(printCount)
                 }
 
-                override fun onValueChanged(v: Int) {
+                override fun onMinReached(v: Int) {
                      printCount = v
                     listener?.setProgress(printCount)
                 }

@@ -32,7 +32,7 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     /**
