@@ -133,9 +133,9 @@ class AuditOverviewDelegate : BaseItemDelegate() {
                                 // parsed as an Int with 0 as the given default. Both layouts are
                                 // shown only when at least one entry exists.
                                 val progressItems = entry.value.map {
-                                    CustomProgressView.ProgressItem(
-                                        desc = it.title.nonEmptyOrDefault(),
-                                        value = it.content.parseInt(0)
+                                    CustomProgressView.Item(
+                                        title = it.title.nonEmptyOrDefault(),
+                                        count = it.content.parseInt(0)
                                     )
                                 }
                                 if (progressItems.isNotEmpty()) {

@@ -66,13 +66,13 @@ class FlexFourHomeDelegate : BaseItemDelegate() {
                 flexView.visibility = View.VISIBLE
                 loadingView.stopAnimation()
             }
-            val list = ArrayList<FourFlexNewView.FourFlexDataModel>()
+            val list = ArrayList<FourFlexNewView.DataModel>()
             it.cardItem.tabDataStructureDetails?.forEach { detail ->
-                list.add(FourFlexNewView.FourFlexDataModel(detail.title, detail.content))
+                list.add(FourFlexNewView.DataModel(detail.title, detail.content))
             }
             flexView.setData(list)
             flexView.setOnItemClickListener(object : FourFlexNewView.FourFlexItemClickListener {
-                override fun onItemClick(position: Int, data: FourFlexNewView.FourFlexDataModel) {
+                override fun onItemClick(position: Int, data: FourFlexNewView.DataModel) {
                     dispatchItemEvent(1, item, position, null)
                 }
             })

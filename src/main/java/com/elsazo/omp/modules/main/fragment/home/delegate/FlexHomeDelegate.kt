@@ -30,17 +30,17 @@ class FlexHomeDelegate : BaseItemDelegate() {
         (item as? MainBaseItem)?.let { mainItem ->
             mainItem.cardItem?.let { cardItem ->
                 titleView.text = cardItem.cardTitle
-                val list = ArrayList<CustomFlexView.CustomFlexDataModel>()
+                val list = ArrayList<CustomFlexView.DataModel>()
                 cardItem.tabDataStructureDetails?.forEach {
                     // Content is passed before title. That is the reverse of the FourFlexDataModel
                     // call, so keep the order when changing either model.
-                    list.add(CustomFlexView.CustomFlexDataModel(it.content, it.title))
+                    list.add(CustomFlexView.DataModel(it.content, it.title))
                 }
                 flexView.setData(list)
                 // The listener is replaced on every bind so a tap reports the item currently
                 // bound. Position here is the tapped cell index.
                 flexView.setOnItemClickListener(object : CustomFlexView.CustomFlexItemClickListener {
-                    override fun onItemClick(position: Int, data: CustomFlexView.CustomFlexDataModel) {
+                    override fun onItemClick(position: Int, data: CustomFlexView.DataModel) {
                         dispatchItemEvent(1, item, position, null)
                     }
                 })

@@ -71,7 +71,7 @@ class HomeFlexNewDelegate : BaseItemDelegate() {
             val list = arrayListOf<CustomFlexNewView.DataModel>()
             item.cardItem.tabDataStructureDetails?.forEach {
                 list.add(CustomFlexNewView.DataModel(
-                    title = it.title,
+                    name = it.title,
                     content = it.content,
                 ))
             }

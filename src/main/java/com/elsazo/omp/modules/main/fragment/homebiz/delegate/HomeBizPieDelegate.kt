@@ -29,7 +29,7 @@ class HomeBizPieDelegate : HomeBizBaseDelegate() {
         if (!typedItem.isRefreshed) {
             // Every bind before the refresh requests data again; meanwhile the empty state is
             // shown.
-            loadData(2, typedItem, index, null)
+            dispatchItemEvent(2, typedItem, index, null)
         }
 
         val cardItem = typedItem.cardItem ?: return
@@ -67,7 +67,7 @@ class HomeBizPieDelegate : HomeBizBaseDelegate() {
             emptyView.visibility = View.VISIBLE
             selectedLabelView.visibility = View.INVISIBLE
             selectedLabelView.text = ""
-            pieChartView.clearPieData()
+            pieChartView.clear()
             (0 until legendView.childCount).forEach { i ->
                 legendView.getChildAt(i).visibility = View.GONE
             }
@@ -86,7 +86,7 @@ class HomeBizPieDelegate : HomeBizBaseDelegate() {
 
         selectedLabelView.visibility = View.INVISIBLE
         selectedLabelView.text = ""
-        pieChartView.setOnSegmentSelected { label, _, percent, selectedIndex ->
+        pieChartView.onSegmentSelected = { label, _, percent, selectedIndex ->
             val normalizedIndex = when {
                 selectedIndex in rows.indices -> selectedIndex
                 else -> rows.indexOfFirst { it.label == label }
@@ -97,7 +97,7 @@ class HomeBizPieDelegate : HomeBizBaseDelegate() {
             selectedLabelView.text = (selectedRow?.percent ?: percent) + " " + (selectedRow?.label ?: label)
             scrollLegendTo(legendScrollView, legendView, normalizedIndex)
         }
-        pieChartView.setOnNothingSelected {
+        pieChartView.onNothingSelected = {
             selectedLabelView.visibility = View.INVISIBLE
         }
 

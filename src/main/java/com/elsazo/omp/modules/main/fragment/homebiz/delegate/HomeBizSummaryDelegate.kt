@@ -23,7 +23,7 @@ class HomeBizSummaryDelegate : HomeBizBaseDelegate() {
         if (!typedItem.isRefreshed) {
             // Every bind before the refresh requests data again; the current cardItem is still
             // rendered.
-            loadData(2, typedItem, index, null)
+            dispatchItemEvent(2, typedItem, index, null)
         }
 
         val cardItem = typedItem.cardItem ?: return
@@ -44,14 +44,14 @@ class HomeBizSummaryDelegate : HomeBizBaseDelegate() {
         val subListView: HomeBizSummaryMetricBar = holder.itemView.findViewById(R.id.subListView)
         subListView.bindMetrics(tabDetails?.drop(1).orEmpty()) { model ->
             model.jump.takeUnless { it.isNullOrBlank() }?.let { jump ->
-                loadData(1, MainBaseJumpItem.create(jump, 0, null), index, null)
+                dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), index, null)
             }
         }
 
         val jump = cardItem.jump
         if (!jump.isNullOrBlank()) {
             layoutView.setOnClickListener {
-                loadData(1, MainBaseJumpItem.create(jump, 0, null), index, null)
+                dispatchItemEvent(1, MainBaseJumpItem.create(jump, 0, null), index, null)
             }
         } else {
             // Cleared so a recycled view does not keep the previous card's jump.
