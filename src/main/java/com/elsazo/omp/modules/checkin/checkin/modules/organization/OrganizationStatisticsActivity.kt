@@ -94,8 +94,8 @@ class OrganizationStatisticsActivity : TitleActivity(), OrgCheckInDataView, TabI
         // With tabIndexes as built in initTabs, this moves the pager from position 0 to position
         // 1, the unsigned tab.
         onTabSelected(TAB_UNSIGNED)
-        binding.viewPager.addOnPageChangeListener(object : OrgPageChangeListener {
-            override fun onPageChanged(position: Int) {
+        binding.viewPager.addOnPageChangeListener(object : OrgPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 // The page index is mapped back through tabIndexes, so styling follows the tab
                 // constant rather than the position.
                 onTabSelected(tabIndexes[position])

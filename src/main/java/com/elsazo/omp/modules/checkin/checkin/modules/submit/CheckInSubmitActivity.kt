@@ -25,7 +25,7 @@ import com.elsazo.omp.modules.checkin.checkin.model.CheckInLocationData
 import com.elsazo.omp.modules.checkin.checkin.model.CheckInRecordData
 import com.elsazo.omp.modules.checkin.checkin.modules.check.model.LocationItem
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.contact.CheckInContactPresenter
-import com.elsazo.omp.modules.checkin.checkin.modules.submit.contact.SubmitPlanPresenter
+import com.elsazo.omp.modules.checkin.checkin.modules.submit.contact.CheckInSubmitView
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.contact.SubmitPlanView
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.delegate.CheckInInfoDelegate
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.delegate.LocationItemDelegate
@@ -77,7 +77,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
 
     lateinit var binding: ActivityCheckInSubmitBinding
 
-    var presenter: SubmitPlanPresenter? = null
+    var presenter: CheckInSubmitView? = null
 
     val items = mutableListOf<IItem>()
 
@@ -122,9 +122,9 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loadingFrame.showLoading()
+            binding.loadingFrame.startLoading()
         } else {
-            binding.loadingFrame.hideLoading()
+            binding.loadingFrame.stopLoading()
         }
     }
 
@@ -195,8 +195,8 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
             // Runs cpRequireUpdate once, on the first valid location after locationRetry was set,
             // or on the first refresh after returning from the add-plan page. Both flags are
             // cleared here, so later ticks do not re-request plans.
-            if (checkLocation.isValid && locationRetry || preWorkPlanFlag) {
-                if (checkLocation.isValid && locationRetry) {
+            if (checkLocation.isValid() && locationRetry || preWorkPlanFlag) {
+                if (checkLocation.isValid() && locationRetry) {
                     locationRetry = false
                 }
                 preWorkPlanFlag = false
@@ -287,7 +287,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
         // Status 2 is set even when info is blank. A blank photoUrl still keeps submission
         // disabled.
         submitInfoItem.status = 2
-        notifyListChange(items.indexOf(submitInfoItem), payload = true)
+        notifyListChange(items.indexOf(submitInfoItem), 1, true)
         notifyItemClickLayout()
     }
 
@@ -295,7 +295,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
         // The work type row is refreshed first. Every row after it, meaning the plan header and
         // plans, is then dropped.
         val index = items.indexOf(workTypeItem)
-        notifyListChange(index, payload = true)
+        notifyListChange(index, 1, true)
         val removeCount = removeListAfter(WorkTypeItem::class.java)
         if (removeCount > 0) {
             binding.recyclerView.adapter?.notifyItemRangeRemoved(index, removeCount)
@@ -314,7 +314,6 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
                     path: String?,
                     mediaType: String?
                 ) {
-                    super.onMediaResult(path, mediaType)
                     // No path means no upload. The button state is recomputed, and the status is
                     // left as it was.
                     if (path.isNullOrBlank()) {
@@ -324,12 +323,11 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
                     }
                     // 开始上传
                     submitInfoItem.status = 1
-                    notifyListChange(items.indexOf(submitInfoItem), payload = true)
+                    notifyListChange(items.indexOf(submitInfoItem), 1, true)
                     presenter?.showError(path)
                 }
 
                 override fun onMediaFailed(mediaType: String?) {
-                    super.onMediaFailed(mediaType)
                 }
             })
     }
@@ -346,7 +344,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
     private fun refreshLocation() {
         runOnBackground {
             locationItem.data = checkLocation
-            notifyListChange(items.indexOf(locationItem), payload = true)
+            notifyListChange(items.indexOf(locationItem), 1, true)
         }
     }
 
@@ -396,7 +394,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
      */
     private fun buildRequest(): CheckInRequest? {
         // 检查数据
-        if (locationItem.data?.isValid != true) {
+        if (locationItem.data?.isValid() != true) {
             // 定位问题
             return null
         }
@@ -455,9 +453,9 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
         parsePic(title)
     }
 
-    override fun finishedCheckIn(data: CheckInRecordData) {
+    override fun showRecordDetail(data: CheckInRecordData) {
         val checkInDialog = CheckInRecordDialog.newInstance(data)
-        checkInDialog.setOnConfirmListener {
+        checkInDialog.onConfirmListener = {
             // 签到成功后跳转 url
             val shopCode = it?.businessData?.shopCode
             // The jump happens only when both shopCode and jumpUrl are non-blank. The dialog
@@ -488,7 +486,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
                 // 照片重新拍摄
                 submitInfoItem.status = 0
                 submitInfoItem.photoUrl = ""
-                notifyListChange(items.indexOf(submitInfoItem), payload = true)
+                notifyListChange(items.indexOf(submitInfoItem), 1, true)
             }
 
             ACTION_PREVIEW_PHOTO -> {
@@ -500,7 +498,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
 
             ACTION_SELECT_WORK_TYPE -> {
                 // 选择签到工作类型
-                notifyListChange(items.indexOf(workTypeItem), payload = true)
+                notifyListChange(items.indexOf(workTypeItem), 1, true)
                 cpRequireUpdate()
             }
 

@@ -21,7 +21,7 @@ class StatisticsPresenter : OrgCheckInView {
     }
 
     override fun submitCheckIn(request: OrgCheckInRequest) {
-        view?.showLoading()
+        view?.showLoading(true)
         // Unchecked statistics are delivered as type 0 and checked ones as type 1. The fragment
         // maps type 1 to "CHECKED" when it reports counts.
         LoaderCache.getInstance().loader02.getUncheckedStatistics(request).subscribe(object: BaseNetObserver() {
@@ -40,7 +40,7 @@ class StatisticsPresenter : OrgCheckInView {
     }
 
     override fun reportCheckIn(request: OrgCheckInRequest) {
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().loader02.getCheckedStatistics(request).subscribe(object: BaseNetObserver() {
             override fun onRequestDone() {
                 super.onRequestDone()

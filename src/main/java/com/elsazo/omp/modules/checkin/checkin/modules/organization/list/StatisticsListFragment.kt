@@ -136,9 +136,9 @@ abstract class StatisticsListFragment : EmptyViewFragment(), OrgCheckInListView,
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
-            binding.loading.hide()
+            binding.loading.stopLoading()
         }
     }
 

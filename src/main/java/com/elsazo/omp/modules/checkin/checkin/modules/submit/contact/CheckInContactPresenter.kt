@@ -41,7 +41,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
         if (signInType.isNullOrBlank()) {
             return
         }
-        view?.updatePlanTop(showLoading = true, showEmpty = true)
+        view?.updatePlanTop(true, true)
         val param: MutableMap<String, Any?> = mutableMapOf()
         // Coordinates are sent only when both are present. The noLocation flag tells the view the
         // plans were fetched without a position.
@@ -58,13 +58,13 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
                 override fun showError(code: Int, errorMessage: String?) {
                     super.showError(code, errorMessage)
                     // On failure the spinner stops and the empty state shows.
-                    view?.updatePlanTop(showLoading = false, showEmpty = true)
+                    view?.updatePlanTop(false, true)
                 }
 
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
                     val list = jsonArray.toJavaList(BusinessResponse::class.java)
-                    view?.updatePlanTop(showLoading = false, showEmpty = list.isNullOrEmpty())
+                    view?.updatePlanTop(false, list.isNullOrEmpty())
                     view?.updateWorkPlan(list, noLocation)
                 }
             })
@@ -75,7 +75,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
      * rather than in each outcome handler.
      */
     override fun hideLoading() {
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().loader02.getSignInTypes()
             .subscribe(object : BaseNetObserver() {
 
@@ -119,7 +119,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
      */
     override fun showError(imagePath: String) {
         UploadManager.uploadTask(
-            UploadTask.create(imagePath),
+            UploadTask.createImage(imagePath),
             object : DefaultUploadListener() {
 
                 override fun onTaskFailed(task: UploadTask, error: String) {
@@ -127,13 +127,13 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
                 }
 
                 override fun onTaskSuccess(task: UploadTask) {
-                    view?.showPlanTitle(task.url)
+                    view?.showPlanTitle(task.serverUrl)
                 }
             })
     }
 
     override fun submitCheckIn(checkInRequest: CheckInRequest) {
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().loader02.submitCheckIn(checkInRequest)
             .subscribe(object : BaseNetObserver() {
 

@@ -66,7 +66,7 @@ class CheckInInfoDelegate : BaseItemDelegate() {
                 // Stops a spinner that an earlier status-1 binding of this holder may have
                 // started.
                 loadingView.stopAnimation()
-                ImageLoader.displayImage(ImageRequest(photoView, item.photoUrl).defaultOptions().build())
+                ImageLoader.displayImage(ImageRequest.Builder(photoView, item.photoUrl).withDefaults().build())
                 // The handlers read holder.adapterPosition when clicked, not the bind-time
                 // position, so they still target the right row after the list shifts.
                 closeView.setOnClickListener {

@@ -39,7 +39,7 @@ class CheckInTypeDelegate : BaseItemDelegate() {
             cameraView.visibility = View.INVISIBLE
             photoView.visibility = View.VISIBLE
             closeView.visibility = View.VISIBLE
-            ImageLoader.displayImage(ImageRequest(photoView, item.photoUrl).defaultOptions().build())
+            ImageLoader.displayImage(ImageRequest.Builder(photoView, item.photoUrl).withDefaults().build())
             closeView.setOnClickListener {
                 onRemoveClick(item, holder)
             }

@@ -121,7 +121,7 @@ class WorkTypeView @JvmOverloads constructor(
             val bg: Drawable
             if (selected) {
                 tv.setTextColor(Color.parseColor("#FC3F41"))
-                bg = DrawableUtils.createStrokeDrawable(
+                bg = DrawableUtils.createRoundStrokeDrawable(
                     dpToPxInt(2), dpToPxInt(1),
                     Color.parseColor("#FFF8B3B8"), Color.parseColor("#FFFFF8F8")
                 )

@@ -73,8 +73,8 @@ class OrganizationStatisticsDelegate : BaseItemDelegate() {
                 // Expanded rows list every record; tapping one reports action 1 with that record
                 // under "data".
                 recordLayout.bindRecords(
-                    0, model.data?.signInVos, DisplayUtils.dpToPxInt(12), false
-                ) { onItemClick(1, item, holder.adapterPosition, mapOf("data" to it)) }
+                    records = model.data?.signInVos, index = DisplayUtils.dpToPxInt(12), showFirstLine = false
+                ) { dispatchItemEvent(1, item, holder.adapterPosition, mapOf("data" to it)) }
             } else {
                 expandView.text = "展开"
                 arrowView.setImageResource(R.drawable.icon_arrow_down)
@@ -84,7 +84,7 @@ class OrganizationStatisticsDelegate : BaseItemDelegate() {
             // The position is read when the click happens, not at bind time, so it stays current
             // after rows move.
             expandLayout.setOnClickListener {
-                onItemClick(0, item, holder.adapterPosition, null)
+                dispatchItemEvent(0, item, holder.adapterPosition, null)
             }
         }
     }
