@@ -38,7 +38,7 @@ fun CardHeaderSection(
             DateSelector(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
                 date = date,
-                onDateClick = onDateClick
+                onClick = onDateClick
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.elsazo.omp.base.compose.components.loading.loadingIndicator
+import com.elsazo.omp.base.compose.components.loading.LoadingIndicator
 import com.elsazo.omp.base.compose.extend.parseArgbColor
 
 /**
@@ -19,7 +19,7 @@ import com.elsazo.omp.base.compose.extend.parseArgbColor
 @Composable
 fun CardLoading(modifier: Modifier = Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
-        loadingIndicator(
+        LoadingIndicator(
             Modifier.size(32.dp),
             "#00000000".parseArgbColor(),
         )
