@@ -48,17 +48,17 @@ class HomeBICoreSimpleDataDelegate: BaseItemDelegate() {
         // does not hold an old composition.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         // Metrics are mapped once per bind and captured by the content lambda.
-        val metricList = mapMetricItems(item.cardItem)
+        val metricList = toMetricItems(item.cardItem)
         composeView.setContent {
             val cardItem = item.cardItem
-            HomeBICoreSimpleDataItemCompose(
+            BICoreSimpleDataCard(
                 title = cardItem?.cardTitle ?: "",
-                subtitle = subTitle.nonEmptyOrDefault(""),
+                subTitle = subTitle.nonEmptyOrDefault(""),
                 showLoading = item.showLoading,
-                metricList = metricList,
-                onClick = {
-                    val clickedCardItem = item.cardItem ?: return@HomeBICoreSimpleDataItemCompose
-                    val jumpItem = MainBaseJumpItem.fromJumpItem(clickedCardItem.jump, clickedCardItem.isAuth, clickedCardItem.thirdAuthUrl)
+                metricItems = metricList,
+                onHeaderClick = {
+                    val clickedCardItem = item.cardItem ?: return@BICoreSimpleDataCard
+                    val jumpItem = MainBaseJumpItem.create(clickedCardItem.jump, clickedCardItem.isAuth, clickedCardItem.thirdAuthUrl)
                     // open the card's jump target
                     dispatchItemEvent(1, jumpItem, 0, null)
                 }

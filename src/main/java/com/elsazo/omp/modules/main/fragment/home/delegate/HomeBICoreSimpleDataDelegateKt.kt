@@ -24,13 +24,13 @@ import com.elsazo.omp.modules.main.fragment.home.model.HomeBICoreSimpleDataItem
  * A null card or null detail list gives an empty list, null entries are dropped, and missing
  * title, content or subContent become empty strings.
  */
-private fun toMetricItems(item: CardDataItem?): List<CardMetric> {
+fun toMetricItems(item: CardDataItem?): List<CardMetric> {
     return item
         ?.tabDataStructureDetails
         ?.mapNotNull { detail ->
             if (null == detail) return@mapNotNull null
             CardMetric(
-                label = detail.title.orEmpty(),
+                title = detail.title.orEmpty(),
                 value = detail.content.orEmpty(),
                 subValue = detail.subContent.orEmpty()
             )
@@ -39,7 +39,7 @@ private fun toMetricItems(item: CardDataItem?): List<CardMetric> {
 }
 
 @Composable
-private fun BICoreSimpleDataCard(
+fun BICoreSimpleDataCard(
     title: String,
     subTitle: String,
     showLoading: Boolean,
@@ -58,9 +58,9 @@ private fun BICoreSimpleDataCard(
         // even though the header stays clickable.
         CardHeader(
             title = title,
-            subTitle = subTitle,
-            showShade = true,
-            showMoreTargetArrow = subTitle.isNotEmpty()
+            subtitle = subTitle,
+            showLine = true,
+            showArrow = subTitle.isNotEmpty()
         ) { onHeaderClick() }
 
         // Debounced click on the content area
@@ -88,7 +88,7 @@ private fun BICoreSimpleDataCard(
                     modifier = Modifier
                         .padding(bottom = 4.dp),
                     metrics = metricItems,
-                    showDivider = true
+                    showLine = true
                 )
             }
         }
