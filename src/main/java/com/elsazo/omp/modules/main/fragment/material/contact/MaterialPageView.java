@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface MaterialPageView extends MvpView {
     @Nullable
-    RecyclerView.u getRecycledViewPool();
+    RecyclerView.RecycledViewPool getRecycledViewPool();
 
     @Nullable
     ScrollHideButtonListener getTabAdapter();

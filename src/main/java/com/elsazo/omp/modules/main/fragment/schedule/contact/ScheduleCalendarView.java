@@ -74,6 +74,6 @@ public interface ScheduleCalendarView extends MvpView {
 
     /** showLoading with its default (showRefreshing omitted). */
     default void showLoading() {
-        DefaultImpls.showLoading(this, null, 1, null);
+        ScheduleCalendarViewDefaults.showLoading(this, null, 1, null);
     }
 }

@@ -49,15 +49,15 @@ public interface TodoLoadingView extends MvpView {
 
     /** notifyDataChange with its defaults: the whole list, loading not finished. */
     default void notifyDataChange() {
-        DefaultImpls.notifyDataChange$default(this, 0, false, 3, null);
+        TodoLoadingViewDefaults.notifyDataChange$default(this, 0, false, 3, null);
     }
 
     default void notifyDataChange(int i) {
-        DefaultImpls.notifyDataChange$default(this, i, false, 2, null);
+        TodoLoadingViewDefaults.notifyDataChange$default(this, i, false, 2, null);
     }
 
     /** showLoading with its default (showRefreshing omitted). */
     default void showLoading() {
-        DefaultImpls.showLoading$default(this, null, 1, null);
+        TodoLoadingViewDefaults.showLoading$default(this, null, 1, null);
     }
 }

@@ -33,6 +33,6 @@ public interface TodoView extends BasePresenter, ThirdPartyAuthView, TabDetailSe
 
     /** refreshData with its default (showEmpty omitted). */
     default void refreshData() {
-        DefaultImpls.refreshData$default(this, false, 1, null);
+        TodoViewDefaults.refreshData$default(this, false, 1, null);
     }
 }

@@ -42,15 +42,15 @@ public interface WorkLoadingView extends MvpView {
 
     /** notifyDataChange with its defaults: the whole list, loading not finished. */
     default void notifyDataChange() {
-        DefaultImpls.notifyDataChange$default(this, 0, false, 3, null);
+        WorkLoadingViewDefaults.notifyDataChange$default(this, 0, false, 3, null);
     }
 
     default void notifyDataChange(int i) {
-        DefaultImpls.notifyDataChange$default(this, i, false, 2, null);
+        WorkLoadingViewDefaults.notifyDataChange$default(this, i, false, 2, null);
     }
 
     /** showLoading with its default (showRefreshing omitted). */
     default void showLoading() {
-        DefaultImpls.showLoading$default(this, null, 1, null);
+        WorkLoadingViewDefaults.showLoading$default(this, null, 1, null);
     }
 }

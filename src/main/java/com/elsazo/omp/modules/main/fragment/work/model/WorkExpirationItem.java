@@ -2,7 +2,7 @@ package com.elsazo.omp.modules.main.fragment.work.model;
 
 import com.elsazo.omp.modules.common.model.CardDataItem;
 import com.elsazo.omp.modules.main.common.MainBaseItem;
-import com.elsazo.omp.modules.main.fragment.work.model.net.WorkValidityData;
+import com.elsazo.omp.modules.main.fragment.todo.model.net.WorkValidityData;
 
 /**
  * 过期提醒
