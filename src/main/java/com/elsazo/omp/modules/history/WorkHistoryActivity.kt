@@ -81,8 +81,8 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
         binding.cancelView.setOnClickListener(::onCloseClick)
     }
 
-    override fun init() {
-        super.init()
+    override fun afterInit() {
+        super.afterInit()
 
         presenter = WorkHistoryPresenterImpl()
         presenter.attachView(this)
@@ -116,7 +116,7 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
     }
 
     private fun finishAfterHide() {
-        binding.container.visibility = View.INVISIBLE
+        binding.rootLayout.visibility = View.INVISIBLE
 
         getWaterMarkView().visibility = View.INVISIBLE
 
@@ -158,11 +158,11 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
 
     private fun showLoadingTip(tip: String) {
         binding.loadingFrame.setLoadingText(tip)
-        binding.loadingFrame.showLoading()
+        binding.loadingFrame.startLoading()
     }
 
     private fun hideLoadingView() {
-        binding.loadingFrame.hideLoading()
+        binding.loadingFrame.stopLoading()
     }
 
     fun fadeOverlay(fast: Boolean = false) {

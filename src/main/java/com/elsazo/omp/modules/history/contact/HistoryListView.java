@@ -18,9 +18,9 @@ public interface HistoryListView extends MvpView {
     void showItems(@NotNull List<? extends IItem> items);
 
     /**
-     * Shows the loading state of the history list while its items are not yet available.
+     * Ends the loading state of the history list.
      */
-    void showLoading();
+    void hideLoading();
 
     /**
      * 显示消息

@@ -48,7 +48,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
         // Index 0 is the top spacer added just below, so it is marked for the capture.
         expandedSections[0] = true
 
-        val top = CommonRectItem().apply { height = ScreenUtils.dpToPx(100) }
+        val top = CommonRectItem().apply { height = ScreenUtils.dpToPx(100f) }
         items.add(top)
 
         val title = WorkHistoryTitleItem().apply {
@@ -120,7 +120,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
         // of 2 details: top 0, title 1, category 2, divider 3, contents 4-5, divider 6, summary 7,
         // divider 8, bottom 9, spacer 10.
         expandedSections[items.size] = true
-        items.add(CommonRectItem().apply { height = ScreenUtils.dpToPx(20) })
+        items.add(CommonRectItem().apply { height = ScreenUtils.dpToPx(20f) })
 
         view?.showItems(items)
     }

@@ -1,0 +1,20 @@
+package com.elsazo.omp.modules.history.model
+
+import com.elsazo.omp.base.adapter.base.IItem
+import com.elsazo.omp.base.adapter.base.ItemRefreshHelper
+
+class WorkHistoryBottomItem : IItem {
+    var culture: String = ""
+
+    override fun isRefreshed(): Boolean {
+        return ItemRefreshHelper.isRefreshed(this)
+    }
+
+    override fun getDataGroupType(): Int {
+        return 6
+    }
+
+    override fun getDataItemType(): Int {
+        return 5
+    }
+}
