@@ -72,7 +72,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
     @Override
     public void initView() {
         super.initView();
-        setTitleText("对比分析");
+        setTitle("对比分析");
         setTitleDividerVisible(true);
 
         titleRow = findViewById(R.id.titleRowView);
@@ -195,26 +195,26 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         final int width = ScreenUtils.getScreenWidth();
 
         final TableRowView.RowViewBuilder rowViewBuilder = new TableRowView.RowViewBuilder(this)
-                .forbidHorScroll(true)
-                .cellWidth(width - margin)
-                .cellHeight(ScreenUtils.dpToPxInt(52));
+                .setForbidHorScroll2(true)
+                .setCellWidth2(width - margin)
+                .setCellHeight2(ScreenUtils.dpToPxInt(52));
 
         final TableRowView.RowViewBuilder titleRowViewBuilder = new TableRowView.RowViewBuilder(this)
-                .forbidHorScroll(true)
-                .startCellPaddingStart(ScreenUtils.dpToPxInt(10))
-                .middleCellPaddingStart(ScreenUtils.dpToPxInt(10))
-                .startCellTextSize(13)
-                .middleCellTextSize(14)
-                .cellWidth((width - margin) / 3)
-                .cellHeight(ScreenUtils.dpToPxInt(40))
-                .startCellBackground(R.drawable.bg_solid_f2f2f7)
-                .middleCellBackground(R.drawable.bg_square_border_grey);
+                .setForbidHorScroll2(true)
+                .setStartPaddingStart(ScreenUtils.dpToPxInt(10))
+                .setMiddlePaddingStart(ScreenUtils.dpToPxInt(10))
+                .setRowStartTextSize2(13)
+                .setRowMiddleTextSize2(14)
+                .setCellWidth2((width - margin) / 3)
+                .setCellHeight2(ScreenUtils.dpToPxInt(40))
+                .setStartCellBackground2(R.drawable.bg_solid_f2f2f7)
+                .setMiddleCellBackground2(R.drawable.bg_square_border_grey);
 
         // The builder receives the application context, not this activity.
         TableView.TableViewBuilder tableViewBuilder = new TableView.TableViewBuilder(getApplication());
 
-        tableViewBuilder.rowBuilder(titleRowViewBuilder)
-                .groupRowBuilder(rowViewBuilder).showTitleRow(false).forbidHorScroll(true);
+        tableViewBuilder.setTableRowBuilder(titleRowViewBuilder)
+                .setGroupTitleBuilder(rowViewBuilder).setShowTableTitle(false).setFixedHeight(true);
 
         tableView.setBuilder(tableViewBuilder);
 
@@ -231,7 +231,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
 
 
     @Override
-    public void onOrganizationChanged(final int position, final OrganizationData organizationData) {
+    public void updateOrganization(final int position, final OrganizationData organizationData) {
         ContrastDataManager manager = ContrastDataManager.getInstance();
 
         final int size = manager.getTitleRow2().getValues().size();
@@ -335,10 +335,10 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
                 if (serializable instanceof OrganizationData) {
                     final OrganizationData organizationData = (OrganizationData) serializable;
                     presenter.showOrganizationItem(position, organizationData);
-                    // The organization is stored in the manager before onOrganizationChanged,
+                    // The organization is stored in the manager before updateOrganization,
                     // which reads cells back from the manager.
                     ContrastDataManager.getInstance().putOrganization(organizationData);
-                    onOrganizationChanged(position, organizationData);
+                    updateOrganization(position, organizationData);
                 }
             }
         }

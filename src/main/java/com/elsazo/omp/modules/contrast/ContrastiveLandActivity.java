@@ -14,6 +14,7 @@ import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.mxbase.utils.ScreenUtils;
+import com.elsazo.omp.base.utils.StatusBarUtils;
 import com.elsazo.omp.modules.common.TitleActivity;
 import com.elsazo.omp.modules.contrast.bean.OrganizationData;
 import com.elsazo.omp.modules.contrast.bean.TableData;
@@ -63,7 +64,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
     public void initView() {
         super.initView();
         setTitleDividerVisible(false);
-        ScreenUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
 
         tableView = findViewById(R.id.tabView);
         switchIcon = findViewById(R.id.switchIV);
@@ -120,7 +121,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
                             // clicked cell's. The clicked position comes back in the result.
                             // Request code 1 matches the check in onActivityResult.
                             ARouter.getInstance().build("/contrast/organization")
-                                    .withSerializable("data", ContrastDataManager.getInstance().getCurrentOrganization())
+                                    .withSerializable("data", ContrastDataManager.getInstance().getSelectedOrganization())
                                     .withInt("position", position)
                                     .navigation(ActivityStack.INSTANCE.getTopActivity(), 1);
                         } else {
@@ -153,7 +154,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
     }
 
     @Override
-    public void onOrganizationChanged(final int position, final OrganizationData organizationData) {
+    public void updateOrganization(final int position, final OrganizationData organizationData) {
         ContrastDataManager.getInstance().setOrganizationCell(position, organizationData);
         tableView.setData(ContrastDataManager.getInstance().getTable());
         // Only the compare result is reloaded. showChart does nothing on this page, so no series
@@ -177,42 +178,42 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
         final int paddingStart = ScreenUtils.dpToPxInt(10);
 
         TableRowView.RowViewBuilder titleRowViewBuilder = new TableRowView.RowViewBuilder(this)
-                .startCellTextSize(textSize13)
-                .middleCellTextSize(textSize14)
-                .cellWidth(columnWidth)
-                .cellHeight(columnHeight)
-                .startCellPaddingStart(paddingStart)
-                .middleCellPaddingStart(paddingStart)
-                .middleCellTextColor(Color.parseColor("#FC3F41"))
-                .startCellBackground(R.drawable.bg_square_border_grey)
-                .middleCellBackground(R.drawable.bg_square_border_grey)
-                .middleCellImageResource(R.drawable.icon_delete_square);
+                .setRowStartTextSize2(textSize13)
+                .setRowMiddleTextSize2(textSize14)
+                .setCellWidth2(columnWidth)
+                .setCellHeight2(columnHeight)
+                .setStartPaddingStart(paddingStart)
+                .setMiddlePaddingStart(paddingStart)
+                .setLastColumnTextColor2(Color.parseColor("#FC3F41"))
+                .setStartCellBackground2(R.drawable.bg_square_border_grey)
+                .setMiddleCellBackground2(R.drawable.bg_square_border_grey)
+                .setMiddleCellImageResource2(R.drawable.icon_delete_square);
 
         final TableRowView.RowViewBuilder firstColumnBuilder = new TableRowView.RowViewBuilder(this)
-                .startCellTextSize(14)
-                .startCellBackground(R.drawable.bg_f2f2f7)
-                .cellWidth(-1)
-                .cellHeight(ScreenUtils.dpToPxInt(40))
-                .startCellPaddingStart(ScreenUtils.dpToPxInt(10));
+                .setRowStartTextSize2(14)
+                .setStartCellBackground2(R.drawable.bg_f2f2f7)
+                .setCellWidth2(-1)
+                .setCellHeight2(ScreenUtils.dpToPxInt(40))
+                .setStartPaddingStart(ScreenUtils.dpToPxInt(10));
 
         final TableRowView.RowViewBuilder itemViewBuilder = new TableRowView.RowViewBuilder(this)
-                .startCellTextSize(textSize13)
-                .middleCellTextSize(textSize14)
-                .cellWidth(columnWidth)
-                .cellHeight(ScreenUtils.dpToPxInt(40))
-                .startCellPaddingStart(ScreenUtils.dpToPxInt(10))
-                .middleCellPaddingStart(ScreenUtils.dpToPxInt(10))
-                .startCellBackground(R.drawable.bg_solid_f2f2f7)
-                .middleCellBackground(R.drawable.bg_square_border_grey)
-                .rowBackground(R.drawable.bg_ffffff);
+                .setRowStartTextSize2(textSize13)
+                .setRowMiddleTextSize2(textSize14)
+                .setCellWidth2(columnWidth)
+                .setCellHeight2(ScreenUtils.dpToPxInt(40))
+                .setStartPaddingStart(ScreenUtils.dpToPxInt(10))
+                .setMiddlePaddingStart(ScreenUtils.dpToPxInt(10))
+                .setStartCellBackground2(R.drawable.bg_solid_f2f2f7)
+                .setMiddleCellBackground2(R.drawable.bg_square_border_grey)
+                .setLastCellBackground2(R.drawable.bg_ffffff);
 
         final TableView.TableViewBuilder tableViewBuilder = new TableView.TableViewBuilder(getApplication())
-                .tablePadding(ScreenUtils.dpToPxInt(12))
-                .horScrollEnabled(true)
-                .fixedFirstColumn(true)
-                .rowBuilder(itemViewBuilder)
-                .titleRowBuilder(titleRowViewBuilder)
-                .groupRowBuilder(firstColumnBuilder);
+                .setTitleMarginBottom(ScreenUtils.dpToPxInt(12))
+                .setScrollable(true)
+                .setShowTableTitle(true)
+                .setTableRowBuilder(itemViewBuilder)
+                .setTableTitleBuilder(titleRowViewBuilder)
+                .setGroupTitleBuilder(firstColumnBuilder);
         tableView.setBuilder(tableViewBuilder);
         tableView.setData(ContrastDataManager.getInstance().getTable());
     }
@@ -237,7 +238,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
                     final OrganizationData organizationData = (OrganizationData) serializable;
                     presenter.showOrganizationItem(position, organizationData);
                     ContrastDataManager.getInstance().putOrganization(organizationData);
-                    onOrganizationChanged(position, organizationData);
+                    updateOrganization(position, organizationData);
                 }
 
             }

@@ -126,7 +126,7 @@ public class OrganizationSelectActivity extends TitleActivity implements Organiz
     @Override
     public void initView() {
         super.initView();
-        setTitleText("组织选择");
+        setTitle("组织选择");
         confirmButton = findViewById(R.id.confirmBtn);
         resetButton = findViewById(R.id.resetBtn);
         organizationView = findViewById(R.id.organizationView);

@@ -11,7 +11,7 @@ import com.elsazo.omp.modules.contrast.bean.LineChartEntity
 import com.elsazo.omp.modules.contrast.bean.OrganizationData
 import com.elsazo.omp.modules.contrast.manager.ContrastDataManager
 import com.elsazo.omp.modules.contrast.view.linechart.ContrastiveLineChartView
-import com.elsazo.omp.modules.contrast.view.linechart.LineChartView
+import com.elsazo.omp.modules.contrast.view.linechart.HomeLineChartView as LineChartView
 import com.elsazo.omp.network.LoaderCache
 import com.elsazo.omp.network.base.BaseNetObserver
 
@@ -24,11 +24,11 @@ class ContrastPresenter: ContrastListPresenter {
     private val organizationMap: MutableMap<Int, OrganizationData> = linkedMapOf()
     private val chartData = ContrastiveLineChartView.ContrastiveLineChartData()
 
-    override fun onDestroy() {
-        MvpHelper.onDestroy(this)
+    override fun initialize() {
+        MvpHelper.initialize(this)
     }
 
-    override fun detach() {
+    override fun detachView() {
         view = null
     }
 
@@ -184,7 +184,7 @@ class ContrastPresenter: ContrastListPresenter {
         if (1 == tabIndex) {
             ContrastDataManager.getInstance().setSelectedOrganization(dynamicData)
         }
-        view?.showOrganizationItem(position, dynamicData)
+        view?.updateOrganization(position, dynamicData)
         ContrastDataManager.getInstance().putOrganization(dynamicData)
     }
 

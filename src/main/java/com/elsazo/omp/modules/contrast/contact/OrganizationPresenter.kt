@@ -12,11 +12,11 @@ class OrganizationPresenter : OrganizationSelectPresenter {
 
     private var view: OrganizationSelectView? = null
 
-    override fun onDestroy() {
-        MvpHelper.onDestroy(this)
+    override fun initialize() {
+        MvpHelper.initialize(this)
     }
 
-    override fun detach() {
+    override fun detachView() {
         view = null
     }
 

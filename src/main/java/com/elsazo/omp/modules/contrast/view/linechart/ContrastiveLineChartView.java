@@ -26,7 +26,7 @@ public class ContrastiveLineChartView extends LinearLayout {
     public LinearLayout legendContainer;
     public HorizontalScrollView scrollView;
     public LinearLayout chartContainer;
-    public LineChartView lineChart;
+    public HomeLineChartView lineChart;
     public String title = "";
     public ContrastiveLineChartData chartData;
 
@@ -58,7 +58,7 @@ public class ContrastiveLineChartView extends LinearLayout {
     public final void initChart() {
         scrollView = new HorizontalScrollView(getContext());
         chartContainer = new LinearLayout(getContext());
-        lineChart = new LineChartView(getContext());
+        lineChart = new HomeLineChartView(getContext());
         // WRAP_CONTENT width lets the chart grow wider than the screen and scroll inside the
         // HorizontalScrollView; its height is fixed at 230dp.
         chartContainer.addView(lineChart, LayoutParams.WRAP_CONTENT, dp(230));
@@ -94,7 +94,7 @@ public class ContrastiveLineChartView extends LinearLayout {
      * Adds one coloured dot plus name per line, in list order. A null or empty list just leaves
      * the legend cleared.
      */
-    public final void buildLegend(List<LineChartView.LineData> colorList) {
+    public final void buildLegend(List<HomeLineChartView.LineData> colorList) {
         legendContainer.removeAllViews();
 
         if (colorList == null || colorList.size() <= 0) {
@@ -103,7 +103,7 @@ public class ContrastiveLineChartView extends LinearLayout {
 
         List<Integer> lineColorList = new ArrayList<>();
         List<String> tips = new ArrayList<>();
-        for (LineChartView.LineData lineData : colorList) {
+        for (HomeLineChartView.LineData lineData : colorList) {
             lineColorList.add(lineData.lineColor);
             tips.add(lineData.name);
         }
@@ -164,6 +164,6 @@ public class ContrastiveLineChartView extends LinearLayout {
     public static class ContrastiveLineChartData implements Serializable {
         public String titleName = "";
 
-        public ArrayList<LineChartView.LineData> lineDataList = new ArrayList<>();
+        public ArrayList<HomeLineChartView.LineData> lineDataList = new ArrayList<>();
     }
 }
