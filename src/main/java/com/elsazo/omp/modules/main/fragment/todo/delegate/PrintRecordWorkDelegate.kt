@@ -50,7 +50,7 @@ class PrintRecordWorkDelegate : BaseItemDelegate() {
             val dateView: TextView? = holder.findViewById(R.id.dateView)
             if (item is WorkPrintRecordItem && item.data != null) {
                 val serverTime = ServerTime.getServerTimeMillis()
-                val deadDateMillis = DateUtils.parseMillis(item.data.invalidTime, "yyyy-MM-dd HH:mm:ss");
+                val deadDateMillis = DateUtils.parseMillis(item.data!!.invalidTime, "yyyy-MM-dd HH:mm:ss");
                 // Milliseconds left. The value is negative once invalidTime has passed.
                 val remainTime = deadDateMillis - serverTime;
 
@@ -60,14 +60,14 @@ class PrintRecordWorkDelegate : BaseItemDelegate() {
                     Color.parseColor("#FFFFFF")
                 else
                     Color.parseColor("#5A6073")
-                contentView.text = item.data.materialName.nonEmptyOrDefault()
+                contentView.text = item.data!!.materialName.nonEmptyOrDefault()
                 contentView.setTextColor(textColor)
                 dateView?.apply {
                     // The deadline is reformatted from "yyyy-MM-dd HH:mm:ss" to "MM.dd HH:mm",
                     // followed by " 到期".
                     text =
                         DateUtils.convertPattern(
-                            item.data.invalidTime,
+                            item.data!!.invalidTime,
                             "yyyy-MM-dd HH:mm:ss",
                             "MM.dd HH:mm"
                         ) + " 到期"
