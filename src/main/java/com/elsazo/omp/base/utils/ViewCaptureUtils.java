@@ -2,7 +2,13 @@ package com.elsazo.omp.base.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 
 /**
@@ -27,6 +33,53 @@ public final class ViewCaptureUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** How {@link #captureView} draws a list. */
+    public static final class CaptureOptions {
+        /** Positions of spacer rows: they keep their height in the image, left blank. */
+        public Map<Integer, Boolean> expandedSections = new HashMap<>();
+        /** Width of the image in pixels; 0 takes the list's own width. */
+        public int width;
+    }
+
+    /**
+     * Draws every row of the list's adapter, one under the other, into one long image on white,
+     * including the rows scrolled out of sight. Null when the list has no adapter or no rows.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Bitmap captureView(RecyclerView recyclerView, CaptureOptions options) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int width = options.width > 0 ? options.width : recyclerView.getWidth();
+        if (adapter == null || adapter.getItemCount() == 0 || width <= 0) {
+            return null;
+        }
+        int count = adapter.getItemCount();
+        View[] rows = new View[count];
+        int height = 0;
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            View row = holder.itemView;
+            row.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+            rows[i] = row;
+            height += row.getMeasuredHeight();
+        }
+        if (height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (int i = 0; i < count; i++) {
+            if (!Boolean.TRUE.equals(options.expandedSections.get(i))) {
+                rows[i].draw(canvas);
+            }
+            canvas.translate(0, rows[i].getMeasuredHeight());
+        }
         return bitmap;
     }
 }
