@@ -13,7 +13,7 @@ import com.elsazo.omp.base.EmptyViewFragment
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
-import com.elsazo.omp.databinding.FragmentMaterialListBinding
+import com.elsazo.omp.databinding.MaterialListBinding
 import com.elsazo.omp.modules.main.common.MainEmptyType
 import com.elsazo.omp.modules.main.fragment.material.contact.MaterialListView
 import com.elsazo.omp.modules.main.fragment.material.contact.MaterialPageView
@@ -25,7 +25,7 @@ import com.elsazo.omp.modules.shop.model.ShopData
 
 class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventListener {
 
-    private lateinit var binding: FragmentMaterialListBinding
+    private lateinit var binding: MaterialListBinding
 
     private var presenter: MaterialPresenter? = null
 
@@ -181,7 +181,7 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = FragmentMaterialListBinding.inflate(inflater, container, false)
+        binding = MaterialListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
