@@ -215,7 +215,7 @@ public class CheckInHandler implements StubHandler {
     }
 
     /** The employee's sign-ins from start to end (whole days), newest first. */
-    private static List<JSONObject> recordsOf(StubState state, String employeeId, LocalDate start, LocalDate end) {
+    static List<JSONObject> recordsOf(StubState state, String employeeId, LocalDate start, LocalDate end) {
         List<JSONObject> records = new ArrayList<>();
         for (JSONObject record : new ArrayList<>(state.table("signIns"))) {
             LocalDate day = LocalDate.parse(record.getString("createTime").substring(0, 10));
