@@ -64,7 +64,7 @@ public class ContrastiveAnalysisLoaderImpl extends NetRequestUtils implements Up
     public Observable<ResponseBody> getFirstLevelData(String startTime, String endTime, ArrayList<String> orgIds) {
         String finalStartTime = DateUtils.getDayBoundary(startTime, true);
         String finalEndTime = TextUtils.isEmpty(endTime) ? DateUtils.getDayBoundary(finalStartTime, false) : DateUtils.getDayBoundary(endTime, false);
-        return applySchedulers(contrastiveApi.getManagementData(finalStartTime, finalEndTime, orgIds));
+        return applySchedulers(contrastiveApi.getBusinessData(finalStartTime, finalEndTime, orgIds));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ContrastiveAnalysisLoaderImpl extends NetRequestUtils implements Up
     public Observable<ResponseBody> getSecondLevelData(String startTime, String endTime, ArrayList<String> orgIds) {
         String finalStartTime = DateUtils.getDayBoundary(startTime, true);
         String finalEndTime = TextUtils.isEmpty(endTime) ? DateUtils.getDayBoundary(finalStartTime, false) : DateUtils.getDayBoundary(endTime, false);
-        return applySchedulers(contrastiveApi.getBusinessData(finalStartTime, finalEndTime, orgIds));
+        return applySchedulers(contrastiveApi.getManagementData(finalStartTime, finalEndTime, orgIds));
     }
 
     public interface ContrastiveAnalysisApi {
