@@ -4,15 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Runs the main looper until a condition holds: for work that comes back from another thread
- * (a request to the stub server answers on the main thread after its I/O thread).
+ * (a request to the stub server answers on the main thread after its I/O thread). The looper's
+ * clock moves on with the time waited, so delayed work on the main thread runs as on a device.
  */
 public final class MainLooper {
 
     private static final long DEFAULT_TIMEOUT_MILLIS = 15_000L;
+    private static final long STEP_MILLIS = 10L;
 
     private MainLooper() {
     }
@@ -24,7 +27,7 @@ public final class MainLooper {
     public static void idleUntil(String what, BooleanSupplier done, long timeoutMillis) {
         long deadline = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -32,7 +35,7 @@ public final class MainLooper {
                 throw new AssertionError("timed out waiting for: " + what);
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(STEP_MILLIS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new AssertionError("interrupted waiting for: " + what);
