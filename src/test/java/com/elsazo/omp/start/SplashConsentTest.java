@@ -23,7 +23,9 @@ import com.elsazo.omp.testing.TestServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,7 +33,7 @@ import java.util.List;
 /**
  * The privacy consent at the app's first open, from the launcher entry: agreeing stores the
  * answer and routes home; refusing asks again, and refusing twice closes the app; a later open
- * goes home by itself.
+ * goes home by itself; a launcher start over the running app closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashConsentTest {
@@ -106,6 +108,19 @@ public class SplashConsentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertHomeStarted();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLauncherStartOverTheRunningAppOnlyCloses() {
+        ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class, Screens.launcherIntent());
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.setup();
+        Screens.settle();
+
+        assertTrue(controller.get().isFinishing());
+        assertTrue(Screens.dialogs(controller.get()).isEmpty());
+        assertNull(Screens.nextStarted());
     }
 
     /** The one dialog showing over the activity, of this type. */
