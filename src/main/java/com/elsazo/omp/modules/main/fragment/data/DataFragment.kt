@@ -29,14 +29,12 @@ class DataFragment : BaseMainViewFragment(), DataContactView {
     var autoLoad: Boolean = true;
 
     // 页面名称
-    override val pageName: String
-        get() = "DataPage"
+    override fun getPageName(): String = "DataPage"
 
     // 页面ID
-    override val pageName2: String
-        get() = "data"
+    override fun getPageName2(): String = "data"
 
-    override fun onViewDestroyed() {
+    override fun onBeforeDestroy() {
 
     }
 
@@ -48,8 +46,8 @@ class DataFragment : BaseMainViewFragment(), DataContactView {
      * A new presenter is created on every call. It is attached before refreshData so that the
      * request callbacks can reach this view.
      */
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun initData() {
+        super.initData()
         presenter = DataPresenter(items)
         presenter?.attachView(this)
         presenter?.refreshData(autoLoad)
@@ -60,15 +58,15 @@ class DataFragment : BaseMainViewFragment(), DataContactView {
     }
 
     /**
-     * binding is lateinit, so using it before onCreateView assigns it throws
+     * binding is lateinit, so using it before createContentView assigns it throws
      * UninitializedPropertyAccessException.
      */
-    override fun onPrepareView() {
+    override fun initView() {
         initWebView()
     }
 
     override fun showCount(count: Int) {
-        binding.emptyView.showStatus(count)
+        binding.emptyView.showCode(count)
     }
 
     private fun initWebView() {
@@ -102,7 +100,7 @@ class DataFragment : BaseMainViewFragment(), DataContactView {
      * attachToParent is false because the returned root is added to the container by the fragment
      * host.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentDataBinding.inflate(inflater, container, false)
         return binding.root
     }

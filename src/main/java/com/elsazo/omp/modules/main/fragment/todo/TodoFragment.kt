@@ -55,12 +55,12 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         return "todo"
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun initListener() {
+        super.initListener()
         adapter?.setItemEventListener(this)
         // The listener registered here reloads through hideLoading, the same path as onResume and
         // refresh().
-        binding.includeRefresh.refreshLayout.setOnRefreshListener {
+        binding.includeRefresh.layout.setOnRefreshListener {
             hideLoading()
         }
     }
@@ -77,8 +77,8 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         presenter?.attachView(this)
     }
 
-    override fun initViews() {
-        binding.includeRefresh.refreshLayout.apply {
+    override fun initView() {
+        binding.includeRefresh.layout.apply {
             setEnableRefresh(true)
             setEnableLoadMore(false)
             setBackgroundColor(Color.parseColor("#F3F4FA"))
@@ -130,9 +130,9 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
 
     override fun showLoading(isShow: Boolean?) {
         if (isShow == true) {
-            binding.loadingFrame.show()
+            binding.loadingFrame.startLoading()
         } else{
-            binding.loadingFrame.hide()
+            binding.loadingFrame.stopLoading()
         }
     }
 
@@ -154,7 +154,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         }
 
         if (finishLoading) {
-            binding.includeRefresh.refreshLayout.finishRefresh(true)
+            binding.includeRefresh.layout.finishRefresh(true)
         }
     }
 
@@ -165,7 +165,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
     }
 
 
-    override fun onPageStop() {
+    override fun onBeforeDestroy() {
     }
 
     override fun onResume() {
@@ -178,7 +178,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         hideLoading()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentTodoLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
