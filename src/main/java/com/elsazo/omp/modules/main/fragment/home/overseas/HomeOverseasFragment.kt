@@ -59,8 +59,8 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
 
     override fun initListener() {
         super.initListener()
-        binding.includeRefresh.refreshLayout.setOnRefreshListener { onRefresh() }
-        adapter?.setOnItemEventListener(this)
+        binding.includeRefresh.layout.setOnRefreshListener { onRefresh() }
+        adapter?.setItemEventListener(this)
     }
 
     override fun afterViewsCreated() {
@@ -106,9 +106,9 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
                 outRect.set(side, side, side, bottom)
             }
         })
-        binding.includeRefresh.refreshLayout.setEnableRefresh(true)
-        binding.includeRefresh.refreshLayout.setEnableLoadMore(false)
-        binding.includeRefresh.refreshLayout.setBackgroundColor(Color.parseColor("#F0F1F5"))
+        binding.includeRefresh.layout.setEnableRefresh(true)
+        binding.includeRefresh.layout.setEnableLoadMore(false)
+        binding.includeRefresh.layout.setBackgroundColor(Color.parseColor("#F0F1F5"))
         updateRegionName()
     }
 
@@ -119,7 +119,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         items.clear()
         items.addAll(data)
         adapter?.notifyDataSetChanged()
-        binding.includeRefresh.refreshLayout.finishRefresh(true)
+        binding.includeRefresh.layout.finishRefresh(true)
     }
 
     override fun showCard(item: CardDataItem?, position: Int) {
@@ -135,7 +135,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
     }
 
     override fun showEmpty() {
-        presenter?.refreshData()
+        presenter?.refreshData(false)
     }
 
     override fun showLoading(show: Boolean) {
@@ -159,7 +159,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
                 item,
                 queryStartTime,
                 queryEndTime,
-                UserSession.userInfo.employeeId
+                UserSession.getUserInfo().employeeId
             )
             6 -> onCalendarItemClick(item, position)
             7 -> onItemExtraAction(item, position)
@@ -181,7 +181,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
 
     override fun onResume() {
         super.onResume()
-        binding.includeRefresh.refreshLayout.autoRefresh()
+        binding.includeRefresh.layout.autoRefresh()
         updateRegionName()
     }
 
@@ -218,7 +218,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
      * and proceed on false.
      */
     private fun checkSpanValid(startTimeLong: Long, endTimeLong: Long): Boolean {
-        val userInfo = UserSession.userInfo
+        val userInfo = UserSession.getUserInfo()
         val span = DateUtils.daysBetween(startTimeLong, endTimeLong)
         // Employee type "4" is checked first and capped at 30 days, so it gets the one-month
         // message. Everyone else is capped at 364 days.
@@ -277,7 +277,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         val startTime = start?.takeIf { it > 0 } ?: System.currentTimeMillis()
         val endTime = end?.takeIf { it > 0 } ?: startTime
         // This tip mirrors the limits enforced in checkSpanValid, so both must change together.
-        val tip = if (UserSession.userInfo.employeeType == "4") "最长可选时间跨度为一月" else "最长可选时间跨度为一年"
+        val tip = if (UserSession.getUserInfo().employeeType == "4") "最长可选时间跨度为一月" else "最长可选时间跨度为一年"
         timeRangePickerDialog = DatePickerDialog.Builder()
             .setNormalTextColor(Color.parseColor("#7C8AA1"))
             .setSelectTextColor(Color.parseColor("#161C27"))
@@ -312,7 +312,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
     }
 
     private fun updateRegionName() {
-        val current = DistrictManager.instance.getCurrentDistrict()
+        val current = DistrictManager.getCurrentDistrict()
         val org = current?.regionName
         val region = current?.countryName
         val text = run {
@@ -340,7 +340,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         val builder = NormalDatePickerDialog.Builder()
         builder.title = "选择月份"
         builder.cancelText = "取消"
-        builder.confirmText = "确定"
+        builder.chooseText = "确定"
         builder.labelType = 3
         builder.displayTypes = intArrayOf(0, 1)
         builder.format = "yyyy.MM"
