@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.omp.R;
-import com.elsazo.omp.base.widget.LinkTextView;
+import com.elsazo.mxbase.widget.LinkTextView;
 import com.elsazo.omp.modules.common.widget.LoadingFrame;
 
 /**

@@ -46,7 +46,7 @@ public class EventTracker {
         }
         // If the top activity implements TrackPageInfo, sendEvent takes page fields from it.
         Context context = ActivityStack.INSTANCE.getTopActivity();
-        EventTracker.sendEvent(context, new TrackEventBuilder2(TrackEventName.ERROR_COLLECT).setParams(params));
+        EventTracker.sendEvent(context, new TrackEventBuilder2(TrackEventName.ERROR_COLLECT).setContent(params));
     }
 
     /**
@@ -59,38 +59,38 @@ public class EventTracker {
             return;
         }
         Context context = ActivityStack.INSTANCE.getTopActivity();
-        EventTracker.sendEvent(context, new TrackEventBuilder2(TrackEventName.INFO_COLLECT).setParams(params));
+        EventTracker.sendEvent(context, new TrackEventBuilder2(TrackEventName.INFO_COLLECT).setContent(params));
     }
 
     public static String getEmployeeId2() {
-        AccountService accountService = ServiceLocator.b(AccountService.class);
+        AccountService accountService = ServiceLocator.getService(AccountService.class);
         // Dereferences getUserInfo() directly, so it must not be null whenever an event is sent.
         return accountService.getUserInfo().getEmployeeId();
     }
 
     public static void sendEvent(Context context, TrackParams trackParams) {
         // Events without a name are dropped. Debug builds show a toast so the drop is noticed.
-        if (trackParams == null || TextUtils.isEmpty(trackParams.getEventName())) {
+        if (trackParams == null || TextUtils.isEmpty(trackParams.getTrackName())) {
             // 调试环境下提示埋点异常
             if (AppConfig.getInstance().isDebuggable()) {
                 ToastUtils.showToast("埋点异常，请关注");
             }
             return;
         }
-        trackParams.setEmployeeId(getEmployeeId2());
+        trackParams.setUserId(getEmployeeId2());
 
         // Page id and source always come from the page when it implements TrackPageInfo. The title
         // is filled in only if the builder left it empty.
         if (context instanceof TrackPageInfo) {
             TrackPageInfo pageInfo = (TrackPageInfo) context;
-            trackParams.setPageId(pageInfo.getPageId());
-            trackParams.setPageSource(pageInfo.getPageSource());
+            trackParams.setPage(pageInfo.getPageId());
+            trackParams.setPrePage(pageInfo.getPageSource());
             if (TextUtils.isEmpty(trackParams.getPageTitle())) {
                 trackParams.setPageTitle(pageInfo.getPageTitle());
             }
         }
 
-        Map<String, Object> extraParams = trackParams.getParams();
+        Map<String, Object> extraParams = trackParams.toMap();
         // Added after the event's own params, so common keys such as appVersion overwrite
         // same-named event keys.
         extraParams.putAll(commonParams);
@@ -98,6 +98,6 @@ public class EventTracker {
             // In debug builds the merged map is logged as JSON at error level under tag "event".
             LogUtil.errorTag("event", JSON.toJSONString(extraParams));
         }
-        MobclickAgent.onEventObject(context, trackParams.getEventName(), extraParams);
+        MobclickAgent.onEventObject(context, trackParams.getTrackName(), extraParams);
     }
 }

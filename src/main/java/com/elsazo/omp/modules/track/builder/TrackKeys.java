@@ -23,5 +23,7 @@ public class TrackKeys {
     public static final String CONTENT = "content";
     public static final String STATUS = "status";
     public static final String USER_ID = "userId";
+    public static final String PAGE_TITLE = "pageTitle";
+    public static final String EVENT_ID = "eventId";
     public static final String EXTRA = "extra";
 }

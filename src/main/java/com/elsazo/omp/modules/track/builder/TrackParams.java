@@ -21,6 +21,8 @@ public class TrackParams {
     public String dPrePage;
     public String content;
     public String status;
+    public String pageTitle;
+    public String eventId;
 
     public Map<String, Object> extras;
 
@@ -84,6 +86,12 @@ public class TrackParams {
         if (!TextUtils.isEmpty(status)) {
             result.put(TrackKeys.STATUS, status);
         }
+        if (!TextUtils.isEmpty(pageTitle)) {
+            result.put(TrackKeys.PAGE_TITLE, pageTitle);
+        }
+        if (!TextUtils.isEmpty(eventId)) {
+            result.put(TrackKeys.EVENT_ID, eventId);
+        }
         if (!TextUtils.isEmpty(userId)) {
             result.put(TrackKeys.USER_ID, userId);
         }
@@ -142,5 +150,18 @@ public class TrackParams {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getPageTitle() {
+        return this.pageTitle;
+    }
+
+    public void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    public TrackParams setEventId(String eventId) {
+        this.eventId = eventId;
+        return this;
     }
 }
