@@ -189,10 +189,10 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         binding.calendarView.setOnClickListener(object : ThrottledClickListener() {
             override fun onValidClick(v: View) = onClickCalendar()
         })
-        binding.categoryTabView.setOnTabSelected { index -> onCategoryTabClick(index) }
+        binding.categoryTabLayout.onTabSelected = { index -> onCategoryTabClick(index) }
         // Pull-to-refresh goes through hideLoading, which does the reload. The spinner is ended by
         // finishRefresh(true) in showList.
-        binding.includeRefresh.refreshLayout.setOnRefreshListener { hideLoading() }
+        binding.includeRefresh.layout.setOnRefreshListener { hideLoading() }
         adapter?.itemEventListener = this
 
         binding.messageContentView.setOnClickListener(object : ThrottledClickListener() {
@@ -342,7 +342,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             cornerTopLeft = 25f
         )
 
-        binding.includeRefresh.refreshLayout.apply {
+        binding.includeRefresh.layout.apply {
             setEnableRefresh(true)
             setEnableLoadMore(false)
         }
@@ -385,19 +385,19 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             displayTypes = intArrayOf(0, 1)
             format = "yyyy.MM"
             wrapSelectorWheel = false
-            min = minTimeMs
-            max = maxTime
-            defaultMillisecond = currentMonthTime
+            minTime = minTimeMs
+            this.maxTime = maxTime
+            defaultTime = currentMonthTime
             // Only startTime is set for a month pick. The item is marked loading, and updateCard
             // later clears that loading.
-            onChooseListener = { time ->
+            chooseListener = { time ->
                 item.startTime = time
                 item.setShowLoading(true)
                 adapter?.notifyItemChanged(position)
                 monthPickerDialog?.dismiss()
                 monthPickerDialog = null
             }
-            onCancelListener = {
+            cancelListener = {
                 monthPickerDialog?.dismiss()
                 monthPickerDialog = null
             }
@@ -430,7 +430,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             binding.filterCard.visibility = View.GONE
             listVisible = false
             binding.webViewContainer.visibility = View.VISIBLE
-            showLoading()
+            showLoading(true)
             presenter?.thirdAuthUrlForTab(
                 biAuthState,
                 { authorizedUrl -> loadWebUrl(authorizedUrl) },
@@ -450,14 +450,14 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         showTabResults = results.firstOrNull()?.showCalendar == true
         refreshTopBarAndVisibility()
         if (visible) {
-            binding.categoryTabView.setResults(results)
-            binding.categoryTabView.visibility = View.VISIBLE
+            binding.categoryTabLayout.setResults(results)
+            binding.categoryTabLayout.visibility = View.VISIBLE
         } else {
-            binding.categoryTabView.visibility = View.GONE
+            binding.categoryTabLayout.visibility = View.GONE
         }
     }
 
-    override fun showTodayWorkPlanDialog() {
+    override fun showRetry() {
         MessageDialog.newInstance(
             "今日暂无工作计划，请及时添加",
             "关闭",
@@ -471,7 +471,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             // queued through MainDialogManager instead of being shown directly, and cannot be
             // dismissed by back or outside touch.
             val workPlanFlag = presenter?.getPageTitle()
-            setCheckboxListener { isChecked ->
+            checkboxListener = { isChecked ->
                 SpUtils.getInstance().putBoolean(workPlanFlag, isChecked)
             }
             isCancelable = false
@@ -479,13 +479,13 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
     }
 
     private fun closeDialog(dialog: MessageDialog) {
-        dialog.dismissDialog()
+        dialog.dismiss()
     }
 
     private fun onTravelDialogAction(dialog: MessageDialog) {
         try {
             if (accountService2.getPermissionInfo().isOpenTravelPlan) {
-                (dialog.activity as? MainActivity)?.selectTab(6)
+                (dialog.activity as? MainActivity)?.setSelectTab(6)
             }
         } catch (e: Exception) {
         }
@@ -494,9 +494,9 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
     private fun updateShopFilterView(showOrgFilter: Boolean) {
         binding.topBar.apply {
             if (showOrgFilter) {
-                shopCode = organizationLevelName.nonEmptyOrDefault()
-                shopVisible = true
-                setOnShopClick {
+                setShopCode(organizationLevelName.nonEmptyOrDefault())
+                setShopVisible(true)
+                onShopClick = {
                     // The org chooser is opened with isNeedAll "0". The one-time listener is
                     // registered before routing, so the result arrives in onOrganizationChanged.
                     accountService2.getUserInfo()?.jump?.takeIf { it.isNotBlank() }?.let { jumpUrl ->
@@ -507,8 +507,8 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
                     }
                 }
             } else {
-                shopVisible = false
-                setOnShopClick(null)
+                setShopVisible(false)
+                onShopClick = null
             }
         }
     }
@@ -543,7 +543,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
      */
     override fun showFloatingCard(info: HomeInStoreFloatingCardInfo?) {
         inStoreFloatingCard = info
-        if (isFragmentVisible()) {
+        if (isResumed) {
             updateInStoreCountdown(true)
         }
     }
@@ -559,7 +559,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         // A pending refresh flagged for the home tab route starts the refresh layout once on
         // return.
         if (RefreshPageHandler.checkNeedRefresh(RouteTable.toSchemeUrl("/home/tab"))) {
-            binding.includeRefresh.refreshLayout.autoRefresh()
+            binding.includeRefresh.layout.autoRefresh()
         }
         presenter?.showTimePicker()
         presenter?.showNetworkError()
@@ -606,14 +606,14 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
 
     override fun onAction() {
         if (RefreshPageHandler.checkNeedRefresh(RouteTable.toSchemeUrl("/work/tab"))) {
-            binding.includeRefresh.refreshLayout.autoRefresh()
+            binding.includeRefresh.layout.autoRefresh()
         }
     }
 
     override fun showApplications(floatingIcons: List<ApplicationModel>) {
         // 默认隐藏并清理点击事件
-        binding.floatingIconView.isVisible = false
-        binding.floatingIconView.setOnClickListener(null)
+        binding.ivSnowKing.isVisible = false
+        binding.ivSnowKing.setOnClickListener(null)
 
         // Only the first application is used. The icon stays hidden when there is none, when it
         // has no icon URL, or when loading fails.
@@ -633,28 +633,28 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
                 if (isAdded && isResumed) {
                     try {
                         if (bitmap != null && !bitmap.isRecycled) {
-                            binding.floatingIconView.background = BitmapDrawable(resources, bitmap)
-                            binding.floatingIconView.isVisible = true
-                            binding.floatingIconView.setOnClickListener(null)
+                            binding.ivSnowKing.background = BitmapDrawable(resources, bitmap)
+                            binding.ivSnowKing.isVisible = true
+                            binding.ivSnowKing.setOnClickListener(null)
                             // An empty route still shows the icon, but with no click action.
                             if (route.isNotEmpty()) {
-                                binding.floatingIconView.setOnClickListener {
+                                binding.ivSnowKing.setOnClickListener {
                                     RouteDispatcher.route(route)
                                 }
                             }
                         } else {
-                            binding.floatingIconView.isVisible = false
+                            binding.ivSnowKing.isVisible = false
                         }
                     } catch (e: Exception) {
                         LogFacade.error(logTag, "设置悬浮按钮异常: ${e.message}")
-                        binding.floatingIconView.isVisible = false
+                        binding.ivSnowKing.isVisible = false
                     }
                 }
             }
 
-            override fun onLoadFailed() {
+            override fun onLoadFailed2() {
                 if (isAdded && !isDetached) {
-                    binding.floatingIconView.isVisible = false
+                    binding.ivSnowKing.isVisible = false
                 }
             }
         })
@@ -667,7 +667,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         data: Map<String, Any>?
     ) {
         when (eventType) {
-            1 -> onCardClick(item, position)
+            1 -> handleItemClick(item, position)
             6 -> onClickItemCalendar(item, position)
             7 -> onCardStaffWorkClick(item)
             // Event 2 is posted to the RecyclerView, so the presenter call runs after the current
@@ -761,14 +761,14 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         if (shopSearchDialog == null || !shopSearchDialog!!.isAdded) {
             shopSearchDialog = PersonWorkDialog.newInstance(type)
             shopSearchDialog?.show(childFragmentManager, "shopSearchDialog")
-            shopSearchDialog?.setPageLoader(object : PersonWorkDialog.PageLoader {
-                override fun loadPage(page: Int, pageSize: Int) {
+            shopSearchDialog?.pageLoader = object : PersonWorkDialog.PageLoader {
+                override fun onLoadData(page: Int, pageSize: Int) {
                     presenter?.showFilterResult(
                         startTime, endTime,
                         cardId, organizationId, functionalTypeId, queryType, page, pageSize
                     )
                 }
-            })
+            }
         }
     }
 
@@ -779,7 +779,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         adapter?.notifyDataSetChanged()
 
         // 列表更新完毕才结束上次那个refresh
-        binding.includeRefresh.refreshLayout.finishRefresh(true)
+        binding.includeRefresh.layout.finishRefresh(true)
     }
 
     /**
@@ -875,7 +875,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
      */
     private fun animateFloatingIcon(shown: Boolean) {
         // 获取图标宽度
-        val iconWidth = binding.floatingIconView.width
+        val iconWidth = binding.ivSnowKing.width
         // Width is 0 before the first layout; the animation is skipped then. Example: a 96 px icon
         // moves 48 px right at 50% alpha.
         if (iconWidth <= 0) return
@@ -885,7 +885,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         val targetTranslateX = if (shown) iconWidth * 0.5f else 0f
 
         // 执行动画
-        binding.floatingIconView.animate()
+        binding.ivSnowKing.animate()
             .alpha(targetAlpha)
             .translationX(targetTranslateX)
             .setDuration(200)
@@ -894,7 +894,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
     }
 
     override fun showLoading(show: Boolean) {
-        if (show) binding.loading.show() else binding.loading.dismiss()
+        if (show) binding.loading.startLoading() else binding.loading.stopLoading()
     }
 
     private fun refreshDateText() {
@@ -952,9 +952,9 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
 
         refreshTopBarAndVisibility()
 
-        presenter?.refreshData()
+        presenter?.refreshData(false)
         presenter?.showNetworkError()
-        CheckInService.startFromPage("首页")
+        CheckInService.startCheckInService("首页")
 
         presenter?.hideEmptyView()
     }

@@ -60,8 +60,8 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
 
     override fun initListener() {
         super.initListener()
-        binding.topBar.setOnShopClick { openShopList() }
-        binding.emptyView.refreshButton.setOnClickListener {
+        binding.topBar.onShopClick = { openShopList() }
+        binding.emptyView.emptyRefreshView.setOnClickListener {
             playRefreshAnimation {
                 presenter?.refreshData(true)
             }
@@ -146,11 +146,11 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
         binding.viewPager.visibility = if (show) View.INVISIBLE else View.VISIBLE
         if (show) {
             val content = type ?: MainEmptyType.EMPTY_MATERIAL
-            binding.emptyView.emptyImage.setImageResource(content.img)
-            binding.emptyView.emptyLabel.text = content.label
-            binding.emptyView.refreshButton.visibility = View.VISIBLE
+            binding.emptyView.emptyImageView.setImageResource(content.img)
+            binding.emptyView.emptyTextView.text = content.label
+            binding.emptyView.emptyRefreshView.visibility = View.VISIBLE
         } else {
-            binding.emptyView.refreshButton.visibility = View.GONE
+            binding.emptyView.emptyRefreshView.visibility = View.GONE
         }
     }
 
@@ -168,7 +168,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
                     refreshListFragments()
                     val jumpUrl = data.printInfo?.jumpUrl
                     val url = jumpUrl?.appendQueryParams(mutableMapOf(
-                        "shopId" to presenter?.getShopData()?.shopId
+                        "shopId" to presenter?.getShopData()?.shopId.nonEmptyOrDefault()
                     ))
                     RouteDispatcher.route(url)
                 }
@@ -179,7 +179,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
                     refreshListFragments()
                     val jumpUrl = data.checkMaterial?.jumpUrl
                     val url = jumpUrl?.appendQueryParams(mutableMapOf(
-                        "shopId" to presenter?.getShopData()?.shopId
+                        "shopId" to presenter?.getShopData()?.shopId.nonEmptyOrDefault()
                     ))
                     RouteDispatcher.route(url)
                 }
@@ -205,10 +205,10 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     override fun hideLoading() {
 
         val dialog = MessageDialog.newInstance(
-            get = "当前位置未在门店范围内，无法使用效期打印、废弃、用完等功能；请前往门店后操作",
-            titleText = "温馨提示",
-            okText = "知道了",
-            style = 1
+            content = "当前位置未在门店范围内，无法使用效期打印、废弃、用完等功能；请前往门店后操作",
+            title = "温馨提示",
+            confirmContent = "知道了",
+            type = 1
         )
         dialog.setConfirmListener { dialog.dismiss() }
         dialog.isCancelable = true
@@ -232,11 +232,11 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
         setupViewPager()
     }
 
-    override fun getRecycledViewPool(): RecyclerView.u {
+    override fun getRecycledViewPool(): RecyclerView.RecycledViewPool {
         return recycledViewPool
     }
 
-    override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = MaterialFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -244,7 +244,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     override fun initView() {
         binding.topBar.setShopVisible(true)
         // Radius is 40dp; #E6191C27 is ARGB, about 90% opaque.
-        binding.bottomBarView.background = DrawableUtils.roundRectDrawable(40.dpToPxInt(), Color.parseColor("#E6191C27"))
+        binding.bottomBarView.background = DrawableUtils.createRoundDrawable(40.dpToPxInt(), Color.parseColor("#E6191C27"))
         updateShopCode()
     }
 
@@ -271,14 +271,14 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
         refreshListFragments()
         // After a recorded location failure only the toast is shown and permission is not
         // requested again.
-        if (!getLocationService().hasPermission()) {
-            if (BaseMainViewFragment.hasLocationFailed) {
+        if (!locationService.hasPermission()) {
+            if (BaseMainViewFragment.autoRequestedLocation) {
                 ToastUtils.showToast("位置信息获取失败，部分功能无法使用；请在手机的系统/应用设置中开启")
                 return
             }
             requestLocationPermission {
                 LogFacade.debug(TAG, "requestLocationPermission")
-                getLocationService().startLocation {
+                locationService.startLocation {
                 }
             }
         }
@@ -294,14 +294,14 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
             return
         }
         isRotating = true
-        binding.emptyView.refreshButton.animate()
+        binding.emptyView.emptyRefreshView.animate()
             .rotationBy(360f)
             .setDuration(600)
             .setInterpolator(LinearInterpolator())
             .withEndAction {
                 // Rotation is reset so the next rotationBy(360f) starts from 0 rather than piling
                 // up. The refresh runs only after the spin ends.
-                binding.emptyView.refreshButton.rotation = 0f
+                binding.emptyView.emptyRefreshView.rotation = 0f
                 isRotating = false
                 onEnd()
             }
@@ -314,7 +314,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     private fun refreshListFragments() {
         // Only pages already in the adapter cache are flagged; pages not yet created load fresh
         // anyway.
-        pagerAdapter?.fragmentCache?.forEach {
+        pagerAdapter?.getFragmentCache()?.forEach {
             (it.value as? MaterialListView)?.needRefresh(true)
         }
     }
@@ -352,7 +352,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     private fun setupViewPager() {
         binding.topTabLayout.apply {
             setTabs(tabs)
-            setOnTabSelectedListener { selectTab(it.index) }
+            setOnTabSelectedListener { selectTab(it.position) }
         }
         // A new adapter is built on every call, so the old fragmentCache is dropped along with its
         // pages.
@@ -404,7 +404,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
         }
         isLocating = true
         showPrintLoading()
-        getLocationService().startLocation { location ->
+        locationService.startLocation { location ->
             isLocating = false
             showPrintLoading(false)
             if (location.isValid) {

@@ -47,17 +47,17 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
     override fun showEmpty(show: Boolean?) {
         // Null counts as not empty.
         if (show == true) {
-            binding.includeRefresh.refreshLayout.visibility = View.INVISIBLE
+            binding.includeRefresh.layout.visibility = View.INVISIBLE
             binding.emptyView.root.visibility = View.VISIBLE
             with(MainEmptyType.EMPTY_MATERIAL) {
-                binding.emptyView.ivEmpty.setImageResource(this.img)
-                binding.emptyView.tvEmpty.text = this.label
+                binding.emptyView.emptyImageView.setImageResource(this.img)
+                binding.emptyView.emptyTextView.text = this.label
             }
-            binding.emptyView.ivRefresh.visibility = View.VISIBLE
+            binding.emptyView.emptyRefreshView.visibility = View.VISIBLE
         } else {
-            binding.includeRefresh.refreshLayout.visibility = View.VISIBLE
+            binding.includeRefresh.layout.visibility = View.VISIBLE
             binding.emptyView.root.visibility = View.GONE
-            binding.emptyView.ivRefresh.visibility = View.GONE
+            binding.emptyView.emptyRefreshView.visibility = View.GONE
         }
     }
 
@@ -69,7 +69,7 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
 
     override fun initListener() {
         super.initListener()
-        binding.emptyView.ivRefresh.setOnClickListener { onRotateClick() }
+        binding.emptyView.emptyRefreshView.setOnClickListener { onRotateClick() }
     }
 
     private fun refreshIfNeeded() {
@@ -82,7 +82,7 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
 
     override fun hideLoading() {
         showLoading(false)
-        binding.includeRefresh.refreshLayout.finishRefresh()
+        binding.includeRefresh.layout.finishRefresh()
     }
 
     /**
@@ -90,7 +90,7 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
      */
     override fun needRefresh(need: Boolean) {
         needsRefresh = need
-        if (isFragmentVisible()) {
+        if (isResumed) {
             refreshIfNeeded()
         }
     }
@@ -105,7 +105,7 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
     }
 
     override fun initView() {
-        with(binding.includeRefresh.refreshLayout) {
+        with(binding.includeRefresh.layout) {
             setEnableRefresh(true)
             setEnableLoadMore(true)
             setBackgroundColor(Color.parseColor("#F0F1F5"))
@@ -148,7 +148,7 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
 
     override fun onLoadMoreDone(loadEnd: Boolean) {
         showLoading(false)
-        binding.includeRefresh.refreshLayout.run {
+        binding.includeRefresh.layout.run {
             finishLoadMore()
             setEnableLoadMore(loadEnd)
         }
@@ -202,13 +202,13 @@ class MaterialListFragment : EmptyViewFragment(), MaterialListView, ItemEventLis
             return
         }
         refreshing = true
-        binding.emptyView.ivRefresh.animate()
+        binding.emptyView.emptyRefreshView.animate()
             .rotationBy(360f)
             .setDuration(600)
             .setInterpolator(LinearInterpolator())
             .withEndAction {
                 // Resetting to 0 keeps the rotation from growing by 360 on every tap.
-                binding.emptyView.ivRefresh.rotation = 0f
+                binding.emptyView.emptyRefreshView.rotation = 0f
                 refreshing = false
                 onEnd.invoke()
             }
