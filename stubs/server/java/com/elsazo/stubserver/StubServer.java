@@ -83,7 +83,13 @@ public final class StubServer {
             }
         }
         StubServer stub = new StubServer(http, seedFile);
-        stub.reset();
+        try {
+            stub.reset();
+        } catch (IOException | RuntimeException e) {
+            // Free the port again, or every later start in this JVM would wait for it.
+            http.stop(0);
+            throw e;
+        }
         http.createContext("/", stub::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
