@@ -128,12 +128,12 @@ class MapFragment : Fragment(), MapView, AMap.OnMyLocationChangeListener,
             // 设置信息窗口适配器
             val infoWindowAdapter = MarkerInfoWindowAdapter()
             // A tap on the info window runs the same selection path as tapping the marker itself.
-            infoWindowAdapter.setInfoWindowClickListener { infoMarker ->
+            infoWindowAdapter.infoWindowClickListener = { infoMarker ->
                 onMarkerClick(infoMarker)
             }
             // Answers true only for markers recorded as flagship stores. A marker not in
             // markerLocations gives false.
-            infoWindowAdapter.setInfoWindowFilter { infoMarker ->
+            infoWindowAdapter.infoWindowFilter = { infoMarker ->
                 markerLocations[infoMarker]?.flagShipStore ?: false
             }
             setInfoWindowAdapter(infoWindowAdapter)
@@ -517,7 +517,7 @@ class MapFragment : Fragment(), MapView, AMap.OnMyLocationChangeListener,
     /**
      * 以指定缩放级别移动摄像机到指定位置
      */
-    override fun moveCamera(location: Location, zoom: Float) {
+    override fun centerToLocation(location: Location, zoom: Float) {
         animateCameraTo(LatLng(location.latitude, location.longitude), zoom)
     }
 

@@ -66,7 +66,7 @@ class PoiSearchActivity : TitleActivity() {
             override fun afterTextChanged(editable: Editable?) {
                 // Each change cancels the pending search and posts it again with a 500 delay. Only
                 // a pause in typing reaches searchByQuery.
-                searchHandler.removeCallbacks(searchRunnable)
+                searchHandler.cancel(searchRunnable)
                 searchHandler.postDelayed(searchRunnable, 500)
                 binding.clearView.visibility = if (editable.toString().isNotEmpty()) View.VISIBLE else View.INVISIBLE
             }
@@ -76,7 +76,7 @@ class PoiSearchActivity : TitleActivity() {
             binding.searchInputView.setText("")
             // setText("") also fires afterTextChanged, so a delayed search with empty text is
             // queued as well as this immediate one.
-            searchFragment?.searchByQuery()
+            searchFragment?.searchByQuery(null, null)
         }
 
         binding.cancelView.setOnClickListener {

@@ -26,7 +26,6 @@ import com.elsazo.omp.modules.location.location.LocationService
 class LocationAdapter(context: Context, dataList: List<IItem>) :
     SimpleItemAdapter(context, dataList) {
 
-    val items = dataList
     private var selectedItem: IItem? = null
     var listener: LocationService.OnLocationSelectedListener? = null
     /**

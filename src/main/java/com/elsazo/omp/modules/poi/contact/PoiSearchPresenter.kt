@@ -25,8 +25,8 @@ class PoiSearchPresenter : PoiSelectionView {
         this.location = location
     }
 
-    override fun destroy() {
-        MvpHelper.detachPresenter(this)
+    override fun initialize() {
+        MvpHelper.initialize(this)
     }
 
     override fun detachView() {

@@ -42,7 +42,7 @@ class SearchPresenter : SearchDetailView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun showLinkPage(keyWord: String, searchType: Int) {
@@ -158,7 +158,7 @@ class SearchPresenter : SearchDetailView {
                 type,
                 if (type == 1 && obj is CardDataItem.TabDetailItem) obj else null,
                 if (type == 2 && obj is SearchContentItem) obj else null,
-                hasDivider = index == previews.size - 1
+                isLastInSection = index == previews.size - 1
             )
             items.add(item)
         }

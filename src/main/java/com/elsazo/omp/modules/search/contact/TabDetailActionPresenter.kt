@@ -34,12 +34,12 @@ class TabDetailActionPresenter : SearchViewContract {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun launchAuth(action: String, page: String, item: String) {
         // Reporting is skipped when the app string resource is "omp" and when nobody is logged in.
-        if (ValueUtils.stringRes(R.string.app) == "omp") return
+        if (ValueUtils.getStringRes(R.string.app) == "omp") return
         if (!accountService.isLogin()) return
         // The report is posted only after location returns; with no location it is sent with 0.0
         // coordinates.

@@ -39,7 +39,7 @@ class SearchAppDelegate : BaseItemDelegate() {
         )
 
         ImageLoader.displayImage(
-            ImageRequest(iconView, app.subContent)
+            ImageRequest.Builder(iconView, app.subContent)
                 .centerCrop()
                 .placeholder(R.drawable.img_goods_default)
                 .build()

@@ -39,7 +39,7 @@ class SearchArticleDelegate : BaseItemDelegate() {
 
         // The same default icon shows while loading and when the cover image fails.
         ImageLoader.displayImage(
-            ImageRequest(iconView, content.surfacePlot)
+            ImageRequest.Builder(iconView, content.surfacePlot)
                 .centerCrop()
                 .placeholder(R.drawable.icon_article_default)
                 .error(R.drawable.icon_article_default)

@@ -26,10 +26,10 @@ class SearchSectionDelegate : BaseItemDelegate() {
         val container = holder.itemView
 
         // 根据圆角值设置圆角背景
-        container.background = ShapeDrawables.gradientDrawable(
+        container.background = ShapeDrawables.solidDrawable(
             color = "#FFFFFF",
-            tl = 2F,
-            tr = 2F
+            cornerTopLeft = 2F,
+            cornerTopRight = 2F
         )
 
         val titleView = container.findViewById<TextView>(R.id.sectionTitle)

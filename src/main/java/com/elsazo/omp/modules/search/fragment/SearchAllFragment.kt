@@ -57,7 +57,7 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
         }
         this.adapter = adapter
         val includeRefresh = binding.includeRefresh
-        includeRefresh.container.apply {
+        includeRefresh.refreshLayout.apply {
             setEnableRefresh(true)
             setEnableLoadMore(false)
             // Retry reruns the last non-blank keyword.
@@ -91,7 +91,7 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
         if (keyword.isBlank()) return
         this.keyword = keyword
         binding.emptyView.hide()
-        binding.loadingFrame.showLoading() // 且为loading状态
+        binding.loadingFrame.startLoading() // 且为loading状态
         presenter.showLinkPage(keyword, 0)
     }
 
@@ -100,8 +100,8 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
      * empty message.
      */
     override fun showContents(list: List<IItem>?) {
-        binding.loadingFrame.hideLoading()
-        binding.includeRefresh.container.finishRefresh(true)
+        binding.loadingFrame.stopLoading()
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
         items.clear()
         if (!list.isNullOrEmpty()) {
             binding.emptyView.hide()
@@ -123,8 +123,8 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
     }
 
     override fun showEmptyView() {
-        binding.loadingFrame.hideLoading()
-        binding.includeRefresh.container.finishRefresh(true)
+        binding.loadingFrame.stopLoading()
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
         items.clear()
         adapter?.notifyDataSetChanged()
         // Clears the list before showing the empty message, so stale rows are not left behind it.
@@ -132,8 +132,8 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
     }
 
     override fun showErrorMessage(message: String?) {
-        binding.loadingFrame.hideLoading()
-        binding.includeRefresh.container.finishRefresh(false)
+        binding.loadingFrame.stopLoading()
+        binding.includeRefresh.refreshLayout.finishRefresh(false)
         items.clear()
         adapter?.notifyDataSetChanged()
         // Falls back to the empty message when no error text is given.
@@ -148,7 +148,7 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
         items.clear()
         adapter?.notifyDataSetChanged()
         binding.emptyView.hide()
-        binding.loadingFrame.hideLoading()
+        binding.loadingFrame.stopLoading()
     }
 
     override fun createContentView(inflater: LayoutInflater?, group: ViewGroup?): View {

@@ -91,7 +91,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
         if (keyword.isBlank()) return
         this.keyword = keyword
         binding.emptyView.hide()
-        binding.loadingFrame.showLoading()
+        binding.loadingFrame.startLoading()
         presenter.showLinkPage(keyword, searchType)
     }
 
@@ -113,7 +113,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
     }
 
     override fun showContents(list: MutableList<out IItem>?) {
-        binding.loadingFrame.hideLoading()
+        binding.loadingFrame.stopLoading()
         binding.includeRefresh.refreshLayout.finishRefresh(true)
         // The list is replaced, not appended to. A null or empty result shows the empty message
         // instead.
@@ -132,7 +132,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
         binding.includeRefresh.refreshLayout.finishLoadMore(true)
         list ?: return
         // 将最后一条前一个item取消边距的判断
-        (items.lastOrNull() as? SearchResultItem)?.setLastInSection(false)
+        (items.lastOrNull() as? SearchResultItem)?.isLastInSection = false
         items.addAll(list)
         markSectionEdges()
         adapter?.notifyDataSetChanged()
@@ -148,7 +148,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
     }
 
     override fun showEmptyView() {
-        binding.loadingFrame.hideLoading()
+        binding.loadingFrame.stopLoading()
         binding.includeRefresh.refreshLayout.finishRefresh(true)
         items.clear()
         adapter?.notifyDataSetChanged()
@@ -156,7 +156,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
     }
 
     override fun showErrorMessage(message: String?) {
-        binding.loadingFrame.hideLoading()
+        binding.loadingFrame.stopLoading()
         binding.includeRefresh.refreshLayout.finishRefresh(false)
         items.clear()
         adapter?.notifyDataSetChanged()
@@ -181,7 +181,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
         items.clear()
         adapter?.notifyDataSetChanged()
         binding.emptyView.hide()
-        binding.loadingFrame.hideLoading()
+        binding.loadingFrame.stopLoading()
         binding.includeRefresh.refreshLayout.setEnableLoadMore(false)
     }
 
@@ -189,8 +189,8 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
      * 给item设置边缘状态，这样展示的边距才是相同的边距
      */
     fun markSectionEdges() {
-        (items.firstOrNull() as? SearchResultItem)?.setFirstInSection(true)
-        (items.lastOrNull() as? SearchResultItem)?.setLastInSection(true)
+        (items.firstOrNull() as? SearchResultItem)?.isFirstInSection = true
+        (items.lastOrNull() as? SearchResultItem)?.isLastInSection = true
     }
 
     companion object {

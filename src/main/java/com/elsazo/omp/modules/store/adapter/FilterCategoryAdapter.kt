@@ -18,7 +18,7 @@ import com.elsazo.omp.modules.store.model.FilterCategoryItem
  * editing these items in place. A null list makes both methods do nothing.
  */
 class FilterCategoryAdapter(
-    context: Context, val items: List<IItem>? = null
+    context: Context, items: List<IItem>? = null
 ) : SimpleItemAdapter(context, items) {
 
     override fun onBindItem(holder: ItemViewHolder?, item: IItem?, position: Int) {
@@ -48,7 +48,7 @@ class FilterCategoryAdapter(
                 layoutView.setBackgroundColor(Color.parseColor("#F3F4FB"))
             }
             if (data.selected == true) {
-                dotView.background = DrawableUtils.circleDrawable(
+                dotView.background = DrawableUtils.createRoundDrawable(
                     ScreenUtils.dpToPxInt(2), Color.parseColor("#FC3F41")
                 )
                 dotView.visibility = View.VISIBLE

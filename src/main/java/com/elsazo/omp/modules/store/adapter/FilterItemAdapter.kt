@@ -10,7 +10,7 @@ import com.elsazo.omp.modules.store.model.FilterItemItem
 import com.elsazo.omp.modules.store.model.toFilterView
 
 class FilterItemAdapter(
-    context: Context?, val items: List<IItem>?
+    context: Context?, items: List<IItem>?
 ) : SimpleItemAdapter(context, items) {
 
 
@@ -23,7 +23,7 @@ class FilterItemAdapter(
                     checkFlexView.setData(it)
                 }
             }
-            checkFlexView.setOnItemClickListener(object : CheckFlexView.OnItemClickListener {
+            checkFlexView.onItemClickListener = (object : CheckFlexView.OnItemClickListener {
                 override fun onItemClick(data: CheckFlexView.CheckItem) {
                     // The clicked check item's value is sent under the "DATA" key. The position is
                     // read when the click happens.

@@ -44,9 +44,9 @@ class StoreProfileAdapter(
         val showFlag = data?.flagShip == "1"
         layoutView.background = ShapeDrawables.strokedDrawable(
             strokeColor = if (showFlag) "#FC3F41" else "#E8EBF3",
-            strokeWidthDp = 0.5f,
-            fillColor = "#FFFFFF",
-            cornerDp = 2f,
+            strokeWidth = 0.5f,
+            backgroundColor = "#FFFFFF",
+            cornerRadius = 2f,
         )
         shipFlagBackgroundView.isVisible = showFlag
         shipFlagView.isVisible = showFlag

@@ -50,7 +50,7 @@ class TagAdapter(
                 setStroke(width, height)
             }
             // The same radius is passed four times, so all corners match.
-            setCornerRadii(this, radius, radius, radius, radius)
+            setCornerRadii(radius, radius, radius, radius)
         }
     }
 }

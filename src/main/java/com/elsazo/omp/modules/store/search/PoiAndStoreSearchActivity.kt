@@ -173,13 +173,13 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
                 // The same Runnable instance is cancelled and rescheduled, so each edit restarts
                 // the 500 ms wait and only the last edit in a burst runs performSearch.
                 debouncer.cancel(searchRunnable)
-                debouncer.schedule(searchRunnable, 500L)
+                debouncer.postDelayed(searchRunnable, 500L)
                 binding.clearView.visibility = if (s.toString().isNotEmpty()) View.VISIBLE else View.INVISIBLE
             }
         })
         binding.clearView.setOnClickListener {
             binding.searchInputView.setText("")
-            locationPresenter?.searchByQuery()
+            locationPresenter?.searchByQuery(null, null)
         }
         binding.cancelView.setOnClickListener { onBackPressed() }
         binding.filterView.setOnClickListener { showFilterPopup() }
@@ -190,7 +190,7 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
 
     override fun initView() {
         super.initView()
-        StatusBarUtils.setStatusBarPadding(binding.baseLayout, 0)
+        StatusBarUtils.setStatusBarPadding(binding.container, 0)
 
         // Posted so it runs after the current setup pass. setText here goes through the text
         // watcher, so a preset key gets the same debounced search as typed input.
@@ -201,7 +201,7 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
                 binding.searchInputView.setSelection(search.length)
             }
             binding.searchInputView.background =
-                DrawableUtils.createRoundedBackground(
+                DrawableUtils.createRoundDrawable(
                     DisplayUtils.dpToPxInt(2),
                     Color.parseColor("#0d091e76")
                 )

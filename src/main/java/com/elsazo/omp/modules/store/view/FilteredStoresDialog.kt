@@ -103,10 +103,10 @@ class FilteredStoresDialog @JvmOverloads constructor(
     private fun setupViews() {
         setupTagList()
         setupStoreList()
-        binding.resetView.background = DrawableUtils.createStrokeBackground(
+        binding.resetView.background = DrawableUtils.createRoundStrokeDrawable(
             ScreenUtils.dpToPxInt(2),
             ScreenUtils.dpToPxInt(1),
-            Color.parseColor("#B0B9CB")
+            Color.parseColor("#B0B9CB"), Color.TRANSPARENT
         )
     }
 

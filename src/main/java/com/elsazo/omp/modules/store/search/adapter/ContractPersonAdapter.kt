@@ -32,7 +32,7 @@ class ContractPersonAdapter(
 
             // The background is rebuilt on every bind, so a recycled row never keeps a drawable
             // from an earlier use.
-            layoutView.background = DrawableUtils.createStrokeDrawable(
+            layoutView.background = DrawableUtils.createRoundStrokeDrawable(
                 dpToPxInt(2), dpToPxInt(1),
                 Color.parseColor("#E8EBF3"),
                 Color.parseColor("#FFFFFF")
