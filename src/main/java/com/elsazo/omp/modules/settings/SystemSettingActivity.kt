@@ -49,9 +49,9 @@ class SystemSettingActivity : BaseComposeActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.eventFlow.collect { event ->
                     when (event) {
-                        is SettingsEvent.ShowToast -> ToastUtils.showToast(event.text)
+                        is SettingsEvent.ShowToast -> ToastUtils.showToast(event.message)
                         is SettingsEvent.NavigateTo -> {
-                            RouteDispatcher.route(event.scheme)
+                            RouteDispatcher.route(event.url)
                             // Closing after routing keeps this settings screen off the back stack.
                             finish()
                         }
@@ -84,30 +84,30 @@ class SystemSettingActivity : BaseComposeActivity() {
      * 渲染系统设置页面内容。
      */
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         val uiState by viewModel.uiStateFlow.collectAsState()
         AppScreen(
-            title = {
+            topBar = {
                 TitleView(
                     TitleViewState(
-                        name = "系统设置",
+                        title = "系统设置",
                         theme = TitleTheme.PINK_BOLD,
-                        showDivider = false,
+                        showLine = false,
                         onBackClick = { finish() }
                     )
                 )
             },
-            background = "#F3F4FA".parseArgbColor()
+            containerColor = "#F3F4FA".parseArgbColor()
         ) { innerPadding ->
             SystemSettingScreen(
-                innerPadding = innerPadding,
+                paddingValues = innerPadding,
                 uiState = uiState,
                 onNotificationClick = { openNotificationSettings() },
-                onPrivacyClick = { viewModel.showLoading() },
-                onVersionClick = { viewModel.checkVersionUpdate() },
+                onClearCacheClick = { viewModel.showLoading() },
+                onVersionUpdateClick = { viewModel.checkVersionUpdate() },
                 onLogoutClick = { viewModel.logout() },
-                onLogoutNativeClick = { viewModel.clearCache() },
-                onDialogDismiss = { viewModel.resetState() }
+                onConfirmClearCache = { viewModel.clearCache() },
+                onDismissClearCacheDialog = { viewModel.resetState() }
             )
         }
     }
@@ -137,7 +137,7 @@ class SystemSettingActivity : BaseComposeActivity() {
         } catch (error: Exception) {
             // If no activity handles the intent, the failure is only logged and the user sees no
             // feedback.
-            LogFacade.errorDefaults(TAG, "打开通知设置失败: ${error.message}")
+            LogFacade.error(TAG, "打开通知设置失败: ${error.message}")
         }
     }
 

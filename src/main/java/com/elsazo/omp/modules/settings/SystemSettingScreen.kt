@@ -84,7 +84,7 @@ fun SystemSettingScreen(
                 // 清理缓存项
                 SettingItemWithArrow(
                     title = "清理缓存",
-                    extra = uiState.cacheSizeLabel,
+                    extra = uiState.cacheSize,
                     onClick = onClearCacheClick
                 )
 
@@ -97,7 +97,7 @@ fun SystemSettingScreen(
                 // 版本更新项
                 SettingItemWithArrow(
                     title = "版本更新",
-                    extra = uiState.versionLabel,
+                    extra = uiState.versionName,
                     onClick = onVersionUpdateClick
                 )
             }
@@ -125,13 +125,13 @@ fun SystemSettingScreen(
         }
 
         // 清理缓存确认对话框
-        if (uiState.isShowClearCacheDialog) {
-            // The dialog shows only while isShowClearCacheDialog is true. Closing it is left to
+        if (uiState.showClearCacheDialog) {
+            // The dialog shows only while showClearCacheDialog is true. Closing it is left to
             // the caller through onDismissClearCacheDialog or onConfirmClearCache. Its title
             // reuses the same cacheSizeLabel shown in the list row.
             ClearCacheDialog(
-                cacheSize = uiState.cacheSizeLabel,
-                isClearing = uiState.isClearingInProgress,
+                cacheSize = uiState.cacheSize,
+                isClearing = uiState.isClearing,
                 onConfirm = onConfirmClearCache,
                 onDismiss = onDismissClearCacheDialog
             )
@@ -349,12 +349,12 @@ private fun SettingItemWithArrow(
 @Preview(showBackground = true, backgroundColor = 0xFFF5F6FA)
 @Composable
 private fun SystemSettingScreenPreview() {
-    // The preview sets only versionLabel and takes every other field from the state's defaults.
+    // The preview sets only versionName and takes every other field from the state's defaults.
     AppScreen(title = "系统设置") {
         SystemSettingScreen(
             paddingValues = remember { PaddingValues(0.dp) },
             uiState = SystemSettingUiState(
-                versionLabel = "2.66.8"
+                versionName = "2.66.8"
             )
         )
     }

@@ -7,5 +7,5 @@ data class CountryUiModel(
     val relationId: String?,
     val countryId: String?,
     val countryName: String?,
-    val sortOrder: Int
+    val sort: Int
 )

@@ -33,7 +33,7 @@ class DistrictSelectActivity : BaseComposeActivity() {
             // finish() here runs only while started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.successEvents.collect {
+                    viewModel.successEventsFlow.collect {
                         LogFacade.info(TAG, "保存成功，退出页面")
                         // Every success event closes the screen; no result is set.
                         finish()
@@ -44,13 +44,13 @@ class DistrictSelectActivity : BaseComposeActivity() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         // The screen is rebuilt with each new uiState value.
         val uiState by viewModel.uiState.collectAsState()
         DistrictSelectScreen(
             uiState = uiState,
             onBackClick = { finish() },
-            onCountrySelected = { region, country -> viewModel.onCountrySelected(region, country) }
+            onCountryClick = { region, country -> viewModel.onCountrySelected(region, country) }
         )
     }
 }

@@ -34,9 +34,9 @@ import com.elsazo.omp.R
 import com.elsazo.omp.base.compose.components.empty.EmptyView
 import com.elsazo.omp.base.compose.components.empty.EmptyState
 import com.elsazo.omp.base.compose.components.loading.LoadingView
-import com.elsazo.omp.base.compose.components.title.TitleStyle
+import com.elsazo.omp.base.compose.components.title.TitleTheme
 import com.elsazo.omp.base.compose.components.title.TitleView
-import com.elsazo.omp.base.compose.extend.color
+import com.elsazo.omp.base.compose.extend.parseHexColor
 import com.elsazo.omp.base.compose.extend.safeClickable
 
 @Composable
@@ -46,7 +46,7 @@ fun DistrictSelectScreen(
     onCountryClick: (RegionUiModel, CountryUiModel) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    Box(modifier = modifier.fillMaxSize().background(color = "#FFFFFF".color())) {
+    Box(modifier = modifier.fillMaxSize().background(color = "#FFFFFF".parseHexColor())) {
         // This is drawn first, so the title and list render over the bottom image.
         BottomGlobeDecoration(
             modifier = Modifier
@@ -58,8 +58,8 @@ fun DistrictSelectScreen(
             // 导航栏
             TitleView(
                 state = uiState.titleState.copy(
-                    style = TitleStyle.light,
-                    onLeftClick = onBackClick
+                    theme = TitleTheme.LIGHT,
+                    onBackClick = onBackClick
                 )
             )
 
@@ -157,7 +157,7 @@ fun DistrictSelectScreen(
         // This is drawn last, so it sits over both the list and the empty views while loading is
         // true.
         LoadingView(
-            loading = uiState.loading,
+            isVisible = uiState.isLoading,
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -204,7 +204,7 @@ private fun CountryGrid(
                 horizontalArrangement = Arrangement.spacedBy(spacing)
             ) {
                 rowItems.forEach { country ->
-                    val isSelected = selectedCountryId != null && selectedCountryId == country.countryIdValue()
+                    val isSelected = selectedCountryId != null && selectedCountryId == country.countryId
                     CountryItem(
                         country = country,
                         isSelected = isSelected,
@@ -248,7 +248,7 @@ private fun CountryItem(
         // A single line with an ellipsis keeps long names, like the repeated one in the preview,
         // from growing the 36dp cell.
         Text(
-            text = country.readCountryName().orEmpty(),
+            text = country.countryName.orEmpty(),
             color = textColor,
             fontSize = 12.sp,
             textAlign = TextAlign.Center,
@@ -335,7 +335,7 @@ private fun DistrictSelectScreenLoadingPreview() {
     // This shows the loading overlay on top of the empty-state view.
     val previewState = DistrictUiState(
         regions = emptyList(),
-        loading = true
+        isLoading = true
     )
 
     DistrictSelectScreen(

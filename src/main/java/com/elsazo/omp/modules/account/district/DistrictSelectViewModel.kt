@@ -30,8 +30,8 @@ class DistrictSelectViewModel : BaseViewModel() {
         const val TAG = "DistrictSelect"
     }
 
-    private val mutableUiState = MutableStateFlow(UiState())
-    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
+    private val mutableUiState = MutableStateFlow(DistrictUiState())
+    val uiState: StateFlow<DistrictUiState> = mutableUiState.asStateFlow()
 
     /**
      * A buffer of one lets tryEmit succeed even when no collector is suspended at that moment. The
@@ -179,7 +179,7 @@ class DistrictSelectViewModel : BaseViewModel() {
 
         // The stored selection is read before the request, and onArrayData uses it to preselect
         // entries once the list arrives.
-        val currentDistrict = DistrictManager.instance.getCurrentDistrict()
+        val currentDistrict = DistrictManager.getCurrentDistrict()
         regionId = currentDistrict?.regionId
         countryId = currentDistrict?.countryId
 
@@ -234,7 +234,7 @@ class DistrictSelectViewModel : BaseViewModel() {
                         }
                         //插入默认的
                         val defaultModel =
-                            parseRegion(DistrictManager.instance.getDefaultRegion())
+                            parseRegion(DistrictManager.defaultRegion)
                         // The default region is prepended after sorting, so it is always first
                         // regardless of its own sort value.
                         if (defaultModel != null) {
@@ -314,7 +314,7 @@ class DistrictSelectViewModel : BaseViewModel() {
                 // Local state, the stored selection and the success event change only after the
                 // server confirms the save, in that order.
                 updateSelection(targetRegionId, targetCountryId)
-                DistrictManager.instance.saveSelection(region, country)
+                DistrictManager.updateDistrict(region, country)
                 // tryEmit fails only when the single buffer slot is still occupied. In that case a
                 // coroutine suspends until collectors free space, so the success event is not
                 // dropped.

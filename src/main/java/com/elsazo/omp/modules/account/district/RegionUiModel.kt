@@ -7,5 +7,5 @@ data class RegionUiModel(
     val regionId: String?,
     val regionName: String?,
     val countries: List<CountryUiModel>,
-    val sortOrder: Int,
+    val sort: Int,
 )

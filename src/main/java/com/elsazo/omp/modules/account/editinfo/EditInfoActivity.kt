@@ -76,7 +76,7 @@ class EditInfoActivity : TitleActivity() {
     }
 
     private fun fetchUserInfo() {
-        binding.loading.show()
+        binding.loading.startLoading()
         // The loading view stays visible until this callback runs. The callback then hides it and
         // rebinds from the refreshed account data.
         ServiceLocator.getService(AccountService::class.java).refreshUserInfo {
@@ -87,7 +87,7 @@ class EditInfoActivity : TitleActivity() {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("个人资料")
+        setTitle("个人资料")
     }
 
     override fun initListener() {
@@ -138,7 +138,7 @@ class EditInfoActivity : TitleActivity() {
 
     private fun showChoosePictureDialog() {
         val dialog = ChoosePictureDialog()
-        dialog.setListener(object : ChoosePictureDialog.Listener {
+        dialog.listener = object : ChoosePictureDialog.Listener {
             override fun onAlbumSelected() {
                 checkAlbumPermissionAndPick()
             }
@@ -149,7 +149,7 @@ class EditInfoActivity : TitleActivity() {
                 bundle["media_preview_type"] = MediaService.PreviewType.EDIT
                 mediaService.takeMedia(bundle, MediaTakeCallback(this@EditInfoActivity))
             }
-        })
+        }
         dialog.isCancelable = true
         dialog.show(supportFragmentManager, "choose_picture_dialog")
     }
@@ -163,7 +163,7 @@ class EditInfoActivity : TitleActivity() {
         photoCallback = null
     }
 
-    private class AlbumSelectCallback : SelectCallback() {
+    private class AlbumSelectCallback : SelectCallback {
         override fun onResult(photoList: List<Photo>, isOriginal: Boolean) {
         }
 
@@ -201,7 +201,7 @@ class EditInfoActivity : TitleActivity() {
         val info = userInfo ?: return
         binding.nameView.text = info.employeeName.nonEmptyOrDefault()
         ImageLoader.displayImage(
-            ImageRequest(binding.avatarView, info.avatarUrl)
+            ImageRequest.Builder(binding.avatarView, info.avatarUrl)
                 .withDefaults()
                 .placeholder(R.drawable.icon_default_portrait)
                 .error(R.drawable.icon_default_portrait)
@@ -221,13 +221,11 @@ class EditInfoActivity : TitleActivity() {
     private class MediaTakeCallback constructor(private val activity: EditInfoActivity) :
         MediaService.MediaCallback {
         override fun onMediaResult(path: String?, name: String?) {
-            super.onMediaResult(path, name)
             // After a camera result, the profile is refetched so the new avatar is shown.
             activity.fetchUserInfo()
         }
 
         override fun onMediaFailed(error: String?) {
-            super.onMediaFailed(error)
         }
     }
 }

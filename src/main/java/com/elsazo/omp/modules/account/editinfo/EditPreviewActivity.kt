@@ -9,7 +9,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.log.LogFacade
 import com.elsazo.mxbase.image.ImageLoader
-import com.elsazo.mxbase.image.ImageRequestBuilder
+import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.kt.FileUtils
 import com.elsazo.omp.base.kt.image.ImageCompressor
@@ -34,10 +34,10 @@ class EditPreviewActivity : TitleActivity(), ContactUploadView {
         mediaPhotoPath = intent?.getStringExtra("media_photo_path")
         // A missing file hides the confirm button, so the save path cannot start without a
         // readable image.
-        if (FileUtils.getExistingFile(mediaPhotoPath) != null) {
+        if (FileUtils.toExistingFile(mediaPhotoPath) != null) {
             binding.confirmButton.visibility = View.VISIBLE
             mediaPhotoPath?.run {
-                ImageLoader.displayImage(ImageRequestBuilder(binding.portraitView, this).applyDefaults().build())
+                ImageLoader.displayImage(ImageRequest.Builder(binding.portraitView, this).withDefaults().build())
             }
         } else {
             ToastUtils.showToast("图片预览失败，图片地址不存在")
@@ -45,7 +45,7 @@ class EditPreviewActivity : TitleActivity(), ContactUploadView {
         }
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return true
     }
 
@@ -78,7 +78,7 @@ class EditPreviewActivity : TitleActivity(), ContactUploadView {
      * 图片保存到本地
      */
     fun saveImageToLocal() {
-        showLoading()
+        showLoading(true)
         var isUploading = false
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -171,7 +171,7 @@ class EditPreviewActivity : TitleActivity(), ContactUploadView {
     override fun showLoading(loading: Boolean) {
         runOnBackground {
             if(loading) {
-                binding.loadingFrame.show()
+                binding.loadingFrame.startLoading()
             } else {
                 binding.loadingFrame.hide()
             }

@@ -30,20 +30,20 @@ class EditPresenter : ContactSaveView {
      * success or null on failure.
      */
     fun uploadImage(path: String, callback: (String?) -> Unit) {
-        UploadManager.uploadTask(UploadTask.fromPath(path).apply {
-            setCompress(false)
-            setFileName(MediaFileProcessor.generateFileName(4))
+        UploadManager.uploadTask(UploadTask.createImage(path).apply {
+            compress = false
+            fileName = MediaFileProcessor.generateFileName(4)
         }, UploadCallback(callback))
     }
 
-    override fun updateUserAvatar(avatar: String?) {
+    override fun onContactSaved(avatar: String?) {
         // A null or blank path returns before loading is shown, so there is no loading state to
         // clear.
         if (avatar.isNullOrBlank()) {
             return
         }
 
-        view?.showLoading()
+        view?.showLoading(true)
         // Loading stays on across the upload and the avatar request; it is cleared either here on
         // a failed upload or in AvatarUpdateCallback.onRequestDone.
         uploadImage(avatar) { path ->
@@ -55,7 +55,7 @@ class EditPresenter : ContactSaveView {
                     .subscribe(AvatarUpdateCallback(this, path))
             else {
                 view?.showLoading(false)
-                view?.showResult(2, "图片上传失败")
+                view?.showUploadResult(2, "图片上传失败", null)
             }
 
         }
@@ -67,7 +67,7 @@ class EditPresenter : ContactSaveView {
     private class UploadCallback(private val callback: (String?) -> Unit) :
         DefaultUploadListener() {
         override fun onTaskSuccess(task: UploadTask) {
-            callback.invoke(task.getUploadUrl())
+            callback.invoke(task.serverUrl)
         }
 
         override fun onTaskFailed(task: UploadTask, error: String) {
@@ -93,7 +93,7 @@ class EditPresenter : ContactSaveView {
 
         override fun onObjectData(jsonObject: JSONObject) {
             super.onObjectData(jsonObject)
-            presenter.view?.showResult(1, url = avatarUrl)
+            presenter.view?.showUploadResult(1, null, avatarUrl)
         }
     }
 
