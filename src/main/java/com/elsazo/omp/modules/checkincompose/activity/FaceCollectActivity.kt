@@ -67,10 +67,10 @@ class FaceCollectActivity : BaseComposeActivity() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         FaceCollectScreen(
-            state = viewModel.state.collectAsState().value,
-            onStartCollect = { viewModel.startFaceCollect() }
+            uiState = viewModel.state.collectAsState().value,
+            onChangeFaceClick = { viewModel.startFaceCollect() }
         )
     }
 
@@ -83,7 +83,7 @@ class FaceCollectActivity : BaseComposeActivity() {
                 // Code 2006 is handled the same as success, so the certifyId is still submitted.
                 if (success || code == 2006) {
                     LogFacade.info(TAG, "人脸采集认证成功，提交结果")
-                    viewModel.submitFaceVerifyResult(certifyId)
+                    viewModel.addFaceByAliVerify(certifyId)
                 } else {
                     LogFacade.error(TAG, "人脸采集认证失败: code=$code, reason=$reason")
                     // Failure here only clears loading; this path shows no dialog.
@@ -111,13 +111,13 @@ class FaceCollectActivity : BaseComposeActivity() {
             viewModel.startFaceCollect()
         }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "showFaceCollectFailedDialog")
+        dialog.showDialog(supportFragmentManager, "showFaceCollectFailedDialog")
     }
 
     private fun showRiskDeviceDialog() {
         val dialog = MessageDialog.newInstance(
             "该设备检测到疑似存在高风险特征，建议更换设备后重试。",
-            confirmTxt = "我知道了",
+            confirmContent = "我知道了",
             title = "温馨提示",
             type = 1
         )
@@ -126,6 +126,6 @@ class FaceCollectActivity : BaseComposeActivity() {
         }
         // Not cancelable, so only the confirm button closes it, unlike the retry dialog.
         dialog.setCancelable(false)
-        dialog.showDialog2(supportFragmentManager, "showRiskDeviceDialog")
+        dialog.showDialog(supportFragmentManager, "showRiskDeviceDialog")
     }
 }

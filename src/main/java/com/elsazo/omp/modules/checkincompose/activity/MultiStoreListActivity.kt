@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.omp.base.compose.activity.BaseComposeActivity
 import com.elsazo.omp.modules.checkincompose.model.MultiStoreListHeaderUiModel
-import com.elsazo.omp.modules.checkincompose.ui.multiStoreListScreen
+import com.elsazo.omp.modules.checkincompose.ui.MultiStoreListScreen
 import com.elsazo.omp.modules.checkincompose.viewmodel.MultiStoreListViewModel
 import com.elsazo.omp.modules.router.RouteDispatcher
 
@@ -25,21 +25,21 @@ class MultiStoreListActivity : BaseComposeActivity() {
         // A missing "count" extra becomes 0 in the header. "id" may be null. Items start empty and
         // are filled by the view model.
         viewModel.initialize(
-            id = intent.getStringExtra("id"),
+            contractorId = intent.getStringExtra("id"),
             header = MultiStoreListHeaderUiModel(intent.getIntExtra("count", 0)),
-            items = emptyList()
+            initialStores = emptyList()
         )
     }
 
     @Composable
-    override fun Content() {
-        multiStoreListScreen(
+    override fun renderContent() {
+        MultiStoreListScreen(
             uiState = viewModel.uiState.collectAsState().value,
-            onBack = { finish() },
+            onBackClick = { finish() },
             onRefresh = { viewModel.refresh() },
             onLoadMore = { viewModel.loadMore() },
             onStoreClick = { action ->
-                RouteDispatcher.route(action.value)
+                RouteDispatcher.route(action.jumpUrl)
             }
         )
     }

@@ -75,7 +75,7 @@ class StoreCheckInActivity : BaseComposeActivity() {
 
         // The history date is in "yyyy.MM" form; if it cannot be parsed, the default time falls
         // back to 0L.
-        val defaultTimeMillis = viewModel.uiState.value.currentTabStateValue.historyTabStateValue.date
+        val defaultTimeMillis = viewModel.uiState.value.currentTabState.dateInfo.dateSelectorText
             .parseDateToMillis("yyyy.MM")
             .parseLong(0L)
 
@@ -93,14 +93,14 @@ class StoreCheckInActivity : BaseComposeActivity() {
             .setMinTime(minTimeMillis)
             .setMaxTime(ServerTime.getServerTimeMillis())
             .setWrapSelectorWheel(false)
-            .setChooseListener { timeMillis ->
+            .setChooseButton { timeMillis ->
                 viewModel.onDateSelected(timeMillis)
                 // Both listeners clear the reference so that the next tap builds a fresh dialog
                 // and the isAdded guard does not block it.
                 datePickerDialog?.dismiss()
                 datePickerDialog = null
             }
-            .setCancelListener {
+            .setCancelButton {
                 datePickerDialog?.dismiss()
                 datePickerDialog = null
             }
@@ -109,16 +109,16 @@ class StoreCheckInActivity : BaseComposeActivity() {
     }
 
     private fun showRiskDeviceDialog() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             content = "该设备检测到疑似存在高风险特征，建议更换设备后重试。",
-            footer = "我知道了",
+            confirmContent = "我知道了",
             type = 1,
             title = "温馨提示"
         )
         dialog.setConfirmListener { dialog.dismiss() }
         // This dialog is not cancelable, so it closes only through the confirm button.
         dialog.setCancelable(false)
-        dialog.showDialog2(supportFragmentManager, "showRiskDeviceDialog")
+        dialog.showDialog(supportFragmentManager, "showRiskDeviceDialog")
     }
 
     private fun startTimer(onTick: (count: Int) -> Unit) {
@@ -156,10 +156,10 @@ class StoreCheckInActivity : BaseComposeActivity() {
     }
 
     private fun showFaceInfoDialog() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             content = "合同人您好，此次打卡未识别到有效人脸信息，将不会被统计在到店经营记录，是否重新打卡？或检查人脸信息录入",
-            cancel = "采集人脸信息",
-            footer = "重新打卡",
+            cancelContent = "采集人脸信息",
+            confirmContent = "重新打卡",
             title = "温馨提示"
         )
         // Here the cancel button is the "collect face info" action, so it navigates instead of
@@ -170,17 +170,17 @@ class StoreCheckInActivity : BaseComposeActivity() {
         }
         dialog.setConfirmListener {
             dialog.dismiss()
-            viewModel.punchAgain()
+            viewModel.onPunchClick()
         }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "showFaceInfoDialog")
+        dialog.showDialog(supportFragmentManager, "showFaceInfoDialog")
     }
 
     private fun showNoFaceInfoDialog() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             content = "合同人您好，为确保此次打卡为有效在店经营记录，请先补全个人打卡信息",
-            cancel = "取消",
-            footer = "补全信息",
+            cancelContent = "取消",
+            confirmContent = "补全信息",
             title = "温馨提示"
         )
         dialog.setCancelListener {
@@ -191,27 +191,27 @@ class StoreCheckInActivity : BaseComposeActivity() {
             dialog.dismiss()
         }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "showNoFaceInfoDialog")
+        dialog.showDialog(supportFragmentManager, "showNoFaceInfoDialog")
     }
 
     private fun showOutOfRangeDialog() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             content = "当前位置未在门店范围内，无法打卡",
-            footer = "稍后打卡",
+            confirmContent = "稍后打卡",
             type = 1,
             title = "温馨提示"
         )
         dialog.setConfirmListener { dialog.dismiss() }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "showOutOfRangeDialog")
+        dialog.showDialog(supportFragmentManager, "showOutOfRangeDialog")
     }
 
     private fun showUnfinishedPunchDialog() {
-        val storeName = viewModel.unfinishedStoreName.orEmpty()
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val storeName = viewModel.getOtherUnFinishShopName().orEmpty()
+        val dialog = MessageDialog.newInstance(
             content = "",
-            cancel = "稍后再来",
-            footer = "仍要打卡",
+            cancelContent = "稍后再来",
+            confirmContent = "仍要打卡",
             type = 2,
             title = "温馨提示"
         )
@@ -225,7 +225,7 @@ class StoreCheckInActivity : BaseComposeActivity() {
             showConfirmDialog()
         }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "showUnfinishedPunchDialog")
+        dialog.showDialog(supportFragmentManager, "showUnfinishedPunchDialog")
         // The dialog is created with empty content, and the styled text is set only after
         // showDialog2.
         dialog.setContent(buildUnfinishedSpan(storeName))
@@ -266,24 +266,24 @@ class StoreCheckInActivity : BaseComposeActivity() {
     override fun initData() {
         super.initData()
         setStatusBar(Color.parseColor("#FFFFFF"), false)
-        viewModel.loadInitialData()
+        viewModel.onReloadClick()
         // 监听一次性事件
         lifecycleScope.launch {
             // Collection runs only while the screen is at least STARTED and restarts on each
             // return. Each flow has its own launch because collect suspends and would otherwise
             // block the collectors after it.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.punchCheckResultFlow.collect { handlePunchCheckResult(it) } }
-                launch { viewModel.punchResultFlow.collect { handlePunchResult(it) } }
+                launch { viewModel.punchCheckResultEvents.collect { handlePunchCheckResult(it) } }
+                launch { viewModel.punchResultEvent.collect { handlePunchResult(it) } }
                 launch { viewModel.uiEffectFlow.collect { handleUiEffect(it) } }
-                launch { viewModel.faceCheckFlow.collect { certifyId -> startFaceCheck(certifyId) } }
+                launch { viewModel.certifyIdFlow.collect { certifyId -> startFaceCheck(certifyId) } }
             }
         }
     }
 
     private fun openShopSwitch() {
         val intent = Intent(this, ShopSwitchListActivity::class.java).apply {
-            putExtra("shop_data", viewModel.currentShop)
+            putExtra("shop_data", viewModel.getOrganizationId())
             // This flag is passed as the string "1", not as a boolean.
             putExtra("is_contractor_in_store", "1")
         }
@@ -302,14 +302,14 @@ class StoreCheckInActivity : BaseComposeActivity() {
     }
 
     private fun handlePunchResult(event: PunchResultEvent) {
-        LogFacade.info(TAG, "处理打卡结果：errorCode=${event.errorCodeValue}")
+        LogFacade.info(TAG, "处理打卡结果：errorCode=${event.errorCode}")
         // Only codes 1 to 4 produce UI; any other errorCode is logged and then ignored.
-        when (event.errorCodeValue) {
+        when (event.errorCode) {
             1 -> ToastUtils.showToast("图片上传失败，请重试")
             2 -> showFaceInfoDialog()
             3 -> {
                 // A blank server message is replaced with the generic retry text.
-                val msg = event.errorMessageValue.ifBlank { "打卡失败，请重试" }
+                val msg = event.errorMessage.ifBlank { "打卡失败，请重试" }
                 ToastUtils.showToast(msg)
             }
             4 -> showRiskDeviceDialog()
@@ -323,7 +323,7 @@ class StoreCheckInActivity : BaseComposeActivity() {
             val shopDataStr = result.data?.getStringExtra("shop_data")
             if (shopDataStr != null) {
                 val shopData = JSON.parseObject(shopDataStr, ShopData::class.java)
-                viewModel.onShopSelected(shopData.shopId, shopData.shopName)
+                viewModel.onOrganizationChanged(shopData.shopId, shopData.shopName)
             }
         }
     }
@@ -347,7 +347,7 @@ class StoreCheckInActivity : BaseComposeActivity() {
                 refreshPageData(count)
             }
         })
-        viewModel.onPageResumed()
+        viewModel.refreshCurrentPage()
     }
 
     @Composable
@@ -356,61 +356,61 @@ class StoreCheckInActivity : BaseComposeActivity() {
         StoreCheckInScreen(
             uiState = uiState,
             onDateClick = { showDatePicker() },
-            onShopSwitch = { openShopSwitch() },
-            onNavigateFaceCollect = { navigateToFaceCollect() },
-            onPunchClick = { viewModel.punch() },
-            onRefresh = { viewModel.refresh() },
-            onRefreshPunch = { viewModel.punchAgain() },
-            onLocationClick = { startLocation() },
-            onKeywordChange = { viewModel.onKeywordChanged(it) },
-            onTabSelected = { viewModel.onTabSelected(it) },
-            onFilterSelected = { viewModel.onFilterSelected(it) },
-            onSortSelected = { viewModel.onSortSelected(it) },
+            onOrganizationClick = { openShopSwitch() },
+            onStoreInfoClick = { navigateToFaceCollect() },
+            onRuleClick = { viewModel.showRuleSheet() },
+            onRuleSheetDismiss = { viewModel.hideRuleSheet() },
+            onPunchClick = { viewModel.onPunchClick() },
+            onLocationRefresh = { refreshPageData(0) },
+            onBottomTabSelected = { viewModel.onBottomTabSelected(it) },
+            onHistoryTabSelected = { viewModel.switchHistoryTab(it) },
+            onHistoryRefresh = { viewModel.refreshHistory(it) },
+            onHistoryLoadMore = { viewModel.loadMoreHistory(it) },
             onHistoryItemClick = { handleHistoryClick(it) },
             onDurationStatClick = { handleDurationClick(it) },
             onTaskClick = { viewModel.onTaskClick(it) },
             onStoreClick = { handleStoreClick(it) },
-            onMoreStoresClick = { onMoreStoresClick() },
-            onLoadMore = { viewModel.loadMore() },
-            onPageResumed = { viewModel.onPageResumed() },
+            onViewMoreClick = { onMoreStoresClick() },
+            onRetry = { viewModel.onReloadClick() },
+            onPunchSuccessConfirm = { viewModel.refreshCurrentPage() },
         )
     }
 
     private fun handleStoreClick(item: StoreItemUiModel) {
         LogFacade.info(TAG, "处理门店点击：$item")
-        RouteDispatcher.route(item.readJumpUrl())
+        RouteDispatcher.route(item.jumpUrl)
     }
 
     private fun handleHistoryClick(item: HistoryListItemUiModel) {
         LogFacade.info(TAG, "处理历史点击：$item")
-        if (item.readJumpUrl().isNotBlank()) {
-            RouteDispatcher.route(item.readJumpUrl())
+        if (item.jumpUrl.isNotBlank()) {
+            RouteDispatcher.route(item.jumpUrl)
         }
     }
 
     private fun handleDurationClick(stat: DurationStatUiModel) {
         LogFacade.info(TAG, "处理时长统计点击：$stat")
-        if (stat.readJumpUrl().isNotBlank()) {
-            RouteDispatcher.route(stat.readJumpUrl())
+        if (stat.jumpUrl.isNotBlank()) {
+            RouteDispatcher.route(stat.jumpUrl)
         }
     }
 
     private fun onMoreStoresClick() {
-        val multiStore = viewModel.uiState.value.currentTabStateValue.multiStore
+        val multiStore = viewModel.uiState.value.currentTabState.multiStore
         // Both guards show a toast and return before navigating; the store count passed along
         // comes from multiStore.
         if (multiStore == null) {
             ToastUtils.showToast("暂无更多门店")
             return
         }
-        val contractorId = viewModel.getContractorId()
+        val contractorId = viewModel.contractorId
         if (contractorId.isNullOrBlank()) {
             ToastUtils.showToast("合同人信息缺失")
             return
         }
         ARouter.getInstance().build("/contractor/InStore/storeList")
             .withString("id", contractorId)
-            .withInt("count", multiStore.totalStoreCountValue)
+            .withInt("count", multiStore.totalStoreCount)
             .navigation(this)
     }
 
@@ -423,9 +423,9 @@ class StoreCheckInActivity : BaseComposeActivity() {
 
     private fun startFaceCheck(certifyId: String) {
         AliyunFaceManager.startVerify(
-            context = this,
+            activity = this,
             certifyId = certifyId,
-            isVideo = true,
+            useVideo = true,
             callback = object : AliyunFaceManager.VerifyCallback {
                 override fun onResult(success: Boolean, code: Int, message: String?) {
                     // A false success with code 2006 is still treated as a pass and submits the
@@ -435,12 +435,12 @@ class StoreCheckInActivity : BaseComposeActivity() {
                         val request = PunchInRequest().apply {
                             this.certifyId = certifyId
                         }
-                        viewModel.submitPunch(request)
+                        viewModel.submitPunchIn(request)
                     } else {
                         LogFacade.error(TAG, "活体检测失败: code=$code, reason=$message")
                         // On failure the face-check state is reset with false, and the toast text
                         // comes from the code and message.
-                        viewModel.resetFaceCheck(false)
+                        viewModel.updatePunchSubmitting(false)
                         ToastUtils.showToast(AliyunFaceManager.getMessage(code, message))
                     }
                 }
@@ -449,9 +449,9 @@ class StoreCheckInActivity : BaseComposeActivity() {
     }
 
     private fun showConfirmDialog() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             content = "合同人您好，打卡拍照前请确保本人已到店并身着工装",
-            footer = "立即打卡",
+            confirmContent = "立即打卡",
             type = 1,
             title = "温馨提示"
         )
@@ -459,10 +459,10 @@ class StoreCheckInActivity : BaseComposeActivity() {
             dialog.dismiss()
             // This is reached both from a SUCCESS check result and from "仍要打卡" in the
             // unfinished-punch dialog.
-            viewModel.confirmDistance()
+            viewModel.startFaceVerify()
         }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "checkDistanceAndConfirm")
+        dialog.showDialog(supportFragmentManager, "checkDistanceAndConfirm")
     }
 
 }

@@ -42,9 +42,9 @@ fun DurationSection(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Text(text = item.readValue().buildStyledTimeText())
+                Text(text = buildStyledTimeText(item.value))
                 Text(
-                    text = item.readTitle(),
+                    text = item.title,
                     fontSize = 12.sp,
                     color = "#5A6073".parseArgbColor(),
                     overflow = TextOverflow.Ellipsis,
@@ -63,12 +63,12 @@ fun DurationSectionPreview() {
             DurationStatUiModel(
                 title = "当日驻店时长当日驻店时长当日驻店时长当日驻店时长",
                 value = "0 小时",
-                url = ""
+                jumpUrl = ""
             ),
             DurationStatUiModel(
                 title = "当日驻店时长当日驻店时长当日驻店时长当日驻店时长",
                 value = "0 小时",
-                url = ""
+                jumpUrl = ""
             )
         ),
         onDurationStatClick = {},

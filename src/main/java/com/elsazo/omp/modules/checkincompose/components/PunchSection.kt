@@ -88,7 +88,7 @@ fun PunchSection(
         // 打卡圆圈
         PunchCircle(
             punchType = data.punchType,
-            canPunch = data.isCanPunch,
+            canPunch = data.canPunch,
             currentTime = currentTime,
             onClick = onPunchClick
         )
@@ -304,10 +304,10 @@ fun PunchSectionPreview() {
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
             data = PunchInfoUiModel(
-                serverTime = System.currentTimeMillis(),
+                date = System.currentTimeMillis(),
                 punchType = "到店拍照打卡",
                 locationState = LocationState.LOADING,
-                isCanPunch = false,
+                canPunch = false,
                 ruleText = "单店合同人驻店经营规则"
             ),
             onPunchClick = {},
@@ -321,11 +321,11 @@ fun PunchSectionPreview() {
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
             data = PunchInfoUiModel(
-                serverTime = System.currentTimeMillis(),
+                date = System.currentTimeMillis(),
                 punchType = "离店拍照打卡",
                 locationState = LocationState.SUCCESS,
                 address = "河南省郑州市中原区地址地址地址最多就是ER行字最多ER行最多2",
-                isCanPunch = true,
+                canPunch = true,
                 ruleText = "单店合同入住经营规则"
             ),
             onPunchClick = {},

@@ -18,6 +18,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -47,6 +48,7 @@ import kotlinx.coroutines.launch
  *
  * @param modifier Modifier
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RuleSheet(
     sheet: RuleSheetUiModel,
@@ -162,6 +164,7 @@ fun RuleSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 private fun requestDismiss(
     sheetState: SheetState,
     onDismiss: () -> Unit,

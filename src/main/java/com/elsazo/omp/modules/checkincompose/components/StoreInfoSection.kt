@@ -38,7 +38,7 @@ fun StoreInfoSection(
         // When the store selector is shown, the code text is blanked rather than removed, so its
         // weight(1f) slot still pushes the link group to the right edge.
         Text(
-            text = if (data.isShowStoreSelectorValue) "" else data.storeCodeValue,
+            text = if (data.isShowStoreSelector) "" else data.storeCode,
             modifier = Modifier.weight(1f),
             color = "#191C27".parseArgbColor(),
             fontSize = 16.sp,
@@ -79,8 +79,8 @@ fun StoreInfoSectionPreview() {
     // With the selector flag true, the preview shows the code text empty.
     StoreInfoSection(
         data = StoreInfoUiModel(
-            storeCodeValue = "919101",
-            isShowStoreSelectorValue = true
+            storeCode = "919101",
+            isShowStoreSelector = true
         ),
         onStoreInfoClick = {}
     )

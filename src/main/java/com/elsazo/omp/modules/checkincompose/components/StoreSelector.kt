@@ -56,7 +56,7 @@ fun StoreSelector(
     ) {
         // weight(1f) gives the text all remaining width, which keeps the arrow at the right edge.
         Text(
-            text = data.storeCodeValue,
+            text = data.storeCode,
             fontSize = 14.sp,
             color = "#191C27".parseArgbColor(),
             fontWeight = FontWeight.Bold,

@@ -129,12 +129,12 @@ fun StoreContractorDto.toMonthlyStoreItem(): HistoryListItemUiModel {
     
     // titleStatus is -1 when monthStatus does not parse.
     return HistoryListItemUiModel(
-        title = title,
-        titleStatus = monthStatus.parseInt(-1),
-        summary = "当月累计驻店 $summary",
-        summaryStatus = inStoreMinuteMonthStatus == "1",  // 1-已达成
-        completedProgress = completedProgress,
-        completedStatus = completedStatus,
+        date = title,
+        status = monthStatus.parseInt(-1),
+        taskName = "当月累计驻店 $summary",
+        taskCompleted = inStoreMinuteMonthStatus == "1",  // 1-已达成
+        subTaskName = completedProgress,
+        subTaskCompleted = completedStatus,
         jumpUrl = jumpUrl.nonEmptyOrDefault()
     )
 }
@@ -156,8 +156,8 @@ fun MultiStoreMonthlyTaskDto.toMultiStoreSummary(): MultiStoreUiModel {
     
     return MultiStoreUiModel(
         totalStoreCount = shopCount.parseInt(0),  // 门店总数
-        targetHint = targetHint,  // 达标时长提示
-        totalMinutes = totalMinutes,  // 月度累计时长
+        expectedDuration = targetHint,  // 达标时长提示
+        actualDuration = totalMinutes,  // 月度累计时长
         stores = stores  // 全部stores
     )
 }
@@ -183,9 +183,9 @@ fun MultiStoreShopTabDto.toMultiStoreShopTab(): StoreItemUiModel {
     
     return StoreItemUiModel(
         storeCode = storeCode,
-        storeName = storeName,
-        monthlyDuration = monthlyDuration,
-        lowestDurationHint = lowestHint,
+        address = storeName,
+        monthDuration = monthlyDuration,
+        minDuration = lowestHint,
         status = status,
         jumpUrl = jumpUrl.nonEmptyOrDefault()
     )
@@ -208,15 +208,15 @@ fun List<MonthlyResidentTaskDto>.toResidentTaskItems(): List<TaskItemUiModel> {
                 val progress = "${completedCount}/${targetValue}${task.targetUnit.nonEmptyOrDefault()}"
                 val status = parseTaskStatus(task.status ?: "")
                 
-                // The unconfirmed tag shows only for TO_COMPLETE ("3") tasks of type "2".
+                // Only TO_COMPLETE ("3") tasks of type "2" need the task-limit check before opening.
                 TaskItemUiModel(
                     id = task.contractorInStoreTaskInstanceId ?: "",
-                    taskType = taskType,
+                    categoryId = taskType,
                     title = task.ruleName ?: "",
                     progress = progress,
                     status = status,
                     jumpUrl = task.jumpPath ?: "",
-                    showUnconfirmedTag = status == TaskStatus.TO_COMPLETE && taskType == "2"
+                    needVerify = status == TaskStatus.TO_COMPLETE && taskType == "2"
                 )
             }
         }
@@ -252,7 +252,7 @@ fun ResidentDurationDto.toResidentDurationItems(taskCount: String?): List<Durati
     // Day（今日时长）- 显示在第一行
     items.add(
         DurationStatUiModel(
-            label = resources.getString(R.string.compose_check_in_duration_today),
+            title = resources.getString(R.string.compose_check_in_duration_today),
             value = formatMinutes(inStoreMinuteDay),
             jumpUrl = jumpUrl.nonEmptyOrDefault()
         )
@@ -265,7 +265,7 @@ fun ResidentDurationDto.toResidentDurationItems(taskCount: String?): List<Durati
     if (taskCountInt < 3) {
         items.add(
             DurationStatUiModel(
-                label = durationMonth,
+                title = durationMonth,
                 value = formatMinutes(inStoreMinuteMonth),
                 jumpUrl = jumpUrl.nonEmptyOrDefault()
             )

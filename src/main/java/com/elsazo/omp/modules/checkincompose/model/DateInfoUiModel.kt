@@ -6,5 +6,5 @@ package com.elsazo.omp.modules.checkincompose.model
  */
 data class DateInfoUiModel(
     val dateSelectorText: String = "",
-    val isShowDateSelector: Boolean = false,
+    val showDateSelector: Boolean = false,
 )

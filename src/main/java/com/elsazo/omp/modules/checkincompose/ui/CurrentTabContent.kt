@@ -27,8 +27,8 @@ import com.elsazo.omp.modules.checkincompose.components.StoreInfoSection
 import com.elsazo.omp.modules.checkincompose.components.StoreListSection
 import com.elsazo.omp.modules.checkincompose.components.StoreSelector
 import com.elsazo.omp.modules.checkincompose.components.DurationSection
-import com.elsazo.omp.modules.checkincompose.components.TaskList
-import com.elsazo.omp.modules.checkincompose.components.punchSection
+import com.elsazo.omp.modules.checkincompose.components.TaskListSection
+import com.elsazo.omp.modules.checkincompose.components.PunchSection
 import com.elsazo.omp.modules.checkincompose.model.CurrentTabUiState
 import com.elsazo.omp.modules.checkincompose.model.DateInfoUiModel
 import com.elsazo.omp.modules.checkincompose.model.DurationStatUiModel
@@ -106,9 +106,9 @@ fun CurrentTabContent(
                 item {
                     // The punch card is always the first list item. Each card adds a 12dp top
                     // padding to space itself from the one above.
-                    punchSection(
+                    PunchSection(
                         modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp),
-                        punchInfo = uiState.punchInfo,
+                        data = uiState.punchInfo,
                         onPunchClick = onPunchClick,
                         onLocationRefresh = onLocationRefresh,
                         onRuleClick = onRuleClick
@@ -122,7 +122,7 @@ fun CurrentTabContent(
                     item {
                         DurationSection(
                             modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp),
-                            durationStats = uiState.durationStats,
+                            data = uiState.durationStats,
                             onDurationStatClick = onDurationStatClick
                         )
                     }
@@ -132,7 +132,7 @@ fun CurrentTabContent(
                 if (uiState.taskList.isNotEmpty()) {
                     // Same as the duration section: no tasks means no item and no stray padding.
                     item {
-                        TaskList(
+                        TaskListSection(
                             tasks = uiState.taskList,
                             onTaskClick = onTaskClick,
                             modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp)
@@ -144,7 +144,7 @@ fun CurrentTabContent(
                 uiState.multiStore?.let { multiStore ->
                     item {
                         StoreListSection(
-                            multiStore = multiStore,
+                            data = multiStore,
                             onStoreClick = onStoreClick,
                             onViewMoreClick = onViewMoreClick
                         )

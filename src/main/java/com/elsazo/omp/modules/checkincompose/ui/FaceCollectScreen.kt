@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
 import com.elsazo.omp.R
 import com.elsazo.omp.base.compose.components.image.AutoHeightImageView
-import com.elsazo.omp.base.compose.components.loading.loadingView
+import com.elsazo.omp.base.compose.components.loading.LoadingView
 import com.elsazo.omp.base.compose.extend.parseHexColor
 import com.elsazo.omp.base.compose.extend.safeClickable
 import com.elsazo.omp.base.compose.theme.AppScreen
@@ -59,7 +59,7 @@ fun FaceCollectScreen(
         }
         // This is drawn after the column, so the overlay sits on top of the content.
         if (uiState.isLoading || uiState.isSubmitting) {
-            loadingView()
+            LoadingView()
         }
     }
 }
@@ -103,7 +103,7 @@ private fun FaceImageContent(
     modifier: Modifier = Modifier,
 ) {
     AutoHeightImageView(
-        url = faceImage,
+        imageUrl = faceImage,
         modifier = modifier.padding(12.dp),
     )
 }

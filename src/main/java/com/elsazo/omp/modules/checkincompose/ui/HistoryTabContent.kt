@@ -55,7 +55,7 @@ private fun HistoryListPage(
         state = listState,
         modifier = modifier,
         loadMoreThreshold = 3,
-        key = { index, item -> "${tabKey}_${item.readDate()}_$index" },
+        itemKey = { index, item -> "${tabKey}_${item.date}_$index" },
         itemContent = { _, item ->
             HistoryItemRow(
                 modifier = Modifier.padding(start = 12.dp, end = 12.dp, top = 12.dp, bottom = 0.dp),
@@ -75,15 +75,15 @@ fun HistoryTabContent(
     onLoadMore: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val tabs = uiState.tabsList
+    val tabs = uiState.tabs
     // An empty tab list falls back to the "all" key.
-    val singleTabKey = tabs.firstOrNull()?.tabKey ?: "all"
+    val singleTabKey = tabs.firstOrNull()?.key ?: "all"
 
     // With zero or one tab there is no pager to report a selection. This effect reports the only
     // key once, or "all" when the list is empty.
     if (tabs.size <= 1) {
         LaunchedEffect(singleTabKey) {
-            if (uiState.selectedKeyValue != singleTabKey) {
+            if (uiState.selectedKey != singleTabKey) {
                 onTabSelected(singleTabKey)
             }
         }
@@ -97,8 +97,8 @@ fun HistoryTabContent(
         if (tabs.size > 1) {
             // An unknown selected key falls back to the first page. The pager reads this value
             // only when it is first created. Later selection changes do not move it.
-            val initialPageIndex = remember(uiState.selectedKeyValue, tabs) {
-                tabs.indexOfFirst { it.tabKey == uiState.selectedKeyValue }.coerceAtLeast(0)
+            val initialPageIndex = remember(uiState.selectedKey, tabs) {
+                tabs.indexOfFirst { it.key == uiState.selectedKey }.coerceAtLeast(0)
             }
             val pagerState = rememberPagerState(
                 initialPage = initialPageIndex,
@@ -111,7 +111,7 @@ fun HistoryTabContent(
                 // This emits the starting page as well as later swipes, so onTabSelected also
                 // fires once when the pager first appears. Out-of-range pages are ignored.
                 snapshotFlow { pagerState.currentPage }.collect { pageIndex ->
-                    val key = tabs.getOrNull(pageIndex)?.tabKey ?: return@collect
+                    val key = tabs.getOrNull(pageIndex)?.key ?: return@collect
                     onTabSelected(key)
                 }
             }
@@ -123,11 +123,11 @@ fun HistoryTabContent(
                     .fillMaxWidth()
                     .background(Color.White)
                     .padding(top = 12.dp),
-                tabs = tabs,
-                selectedKey = uiState.selectedKeyValue,
+                items = tabs,
+                selectedKey = uiState.selectedKey,
                 onTabSelected = { key ->
                     // 点击 Tab 时切换到对应页
-                    val index = tabs.indexOfFirst { it.tabKey == key }
+                    val index = tabs.indexOfFirst { it.key == key }
                     if (index >= 0) scope.launch { pagerState.scrollToPage(index) }
                 }
             )
@@ -138,9 +138,9 @@ fun HistoryTabContent(
                     .fillMaxSize()
                     .weight(1f),
                 beyondViewportPageCount = 2,
-                key = { page -> tabs.getOrNull(page)?.tabKey ?: page }
+                key = { page -> tabs.getOrNull(page)?.key ?: page }
             ) { page ->
-                val tabKey = tabs.getOrNull(page)?.tabKey ?: return@HorizontalPager
+                val tabKey = tabs.getOrNull(page)?.key ?: return@HorizontalPager
                 HistoryTabPage(
                     uiState = uiState,
                     tabKey = tabKey,
@@ -168,39 +168,39 @@ fun HistoryTabContent(
 private fun HistoryTabContentPreview() {
     val first = listOf(
         HistoryListItemUiModel(
-            dateText = "2025.08",
-            readStatus = 2,
-            totalHoursText = "当月累计驻店 70/90小时",
-            completed = false,
-            completionText = "任务完成情况 10/10",
-            showAlert = true
+            date = "2025.08",
+            status = 2,
+            taskName = "当月累计驻店 70/90小时",
+            taskCompleted = false,
+            subTaskName = "任务完成情况 10/10",
+            subTaskCompleted = true
         ),
         HistoryListItemUiModel(
-            dateText = "2025.08",
-            readStatus = 3,
-            totalHoursText = "当月累计驻店 100/90小时",
-            completed = true,
-            completionText = "任务完成情况 10/10",
-            showAlert = true
+            date = "2025.08",
+            status = 3,
+            taskName = "当月累计驻店 100/90小时",
+            taskCompleted = true,
+            subTaskName = "任务完成情况 10/10",
+            subTaskCompleted = true
         ),
         HistoryListItemUiModel(
-            dateText = "2025.07",
-            readStatus = 1,
-            totalHoursText = "当月累计驻店 70/90小时",
-            completed = false,
-            completionText = "任务完成情况 2/10",
-            showAlert = false
+            date = "2025.07",
+            status = 1,
+            taskName = "当月累计驻店 70/90小时",
+            taskCompleted = false,
+            subTaskName = "任务完成情况 2/10",
+            subTaskCompleted = false
         )
     )
 
     val state = HistoryTabUiState(
-        tabsList = listOf(TopTabItem("all", "全部")),
-        selectedKeyValue = "all",
-        allItemsList = first,
-        completedItemsList = first.filter { it.readStatus == 3 },
-        uncompletedItemsList = first.filter { it.readStatus != 3 },
-        loadingStatesMap = mapOf("all" to false, "completed" to false, "uncompleted" to false),
-        refreshingStatesMap = mapOf("all" to false, "completed" to false, "uncompleted" to false)
+        tabs = listOf(TopTabItem("all", "全部")),
+        selectedKey = "all",
+        allItems = first,
+        completedItems = first.filter { it.status == 3 },
+        uncompletedItems = first.filter { it.status != 3 },
+        loadingStates = mapOf("all" to false, "completed" to false, "uncompleted" to false),
+        refreshingStates = mapOf("all" to false, "completed" to false, "uncompleted" to false)
     )
 
     HistoryTabContent(
@@ -226,31 +226,31 @@ private fun HistoryTabPage(
 ) {
     // Recomputed only when the tab key or one of the three lists changes. A tab key other than
     // "completed", "uncompleted" or "all" shows an empty list.
-    val items by remember(tabKey, uiState.allItemsList, uiState.completedItemsList, uiState.uncompletedItemsList) {
+    val items by remember(tabKey, uiState.allItems, uiState.completedItems, uiState.uncompletedItems) {
         mutableStateOf(
             when (tabKey) {
-                "completed" -> uiState.completedItemsList
-                "uncompleted" -> uiState.uncompletedItemsList
-                "all" -> uiState.allItemsList
+                "completed" -> uiState.completedItems
+                "uncompleted" -> uiState.uncompletedItems
+                "all" -> uiState.allItems
                 else -> emptyList()
             }
         )
     }
 
     // A missing refreshing, loading or load-more entry counts as false.
-    val isRefreshing by remember(uiState.refreshingStatesMap, tabKey) {
-        mutableStateOf(uiState.refreshingStatesMap[tabKey] ?: false)
+    val isRefreshing by remember(uiState.refreshingStates, tabKey) {
+        mutableStateOf(uiState.refreshingStates[tabKey] ?: false)
     }
-    val isLoading by remember(uiState.loadingStatesMap, tabKey) {
-        mutableStateOf(uiState.loadingStatesMap[tabKey] ?: false)
+    val isLoading by remember(uiState.loadingStates, tabKey) {
+        mutableStateOf(uiState.loadingStates[tabKey] ?: false)
     }
-    val isLoadingMore by remember(uiState.loadingMoreStatesMap, tabKey) {
-        mutableStateOf(uiState.loadingMoreStatesMap[tabKey] ?: false)
+    val isLoadingMore by remember(uiState.loadingMoreStates, tabKey) {
+        mutableStateOf(uiState.loadingMoreStates[tabKey] ?: false)
     }
     // A missing entry counts as "more data available", so loading more is not blocked before a
     // tab's first page has reported back.
-    val hasMore by remember(uiState.hasMoreDataStatesMap, tabKey) {
-        mutableStateOf(uiState.hasMoreDataStatesMap[tabKey] ?: true)
+    val hasMore by remember(uiState.hasMoreDataStates, tabKey) {
+        mutableStateOf(uiState.hasMoreDataStates[tabKey] ?: true)
     }
 
     // These remembered wrappers keep the same lambda instance across recompositions while the

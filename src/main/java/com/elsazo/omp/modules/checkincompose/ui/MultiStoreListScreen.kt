@@ -46,10 +46,10 @@ internal fun MultiStoreListScreen(
         // below the title.
         RefreshableList(
             items = uiState.stores,
-            isInitialLoading = uiState.isInitialLoading,
+            isLoading = uiState.isInitialLoading,
             isRefreshing = uiState.isRefreshing,
             isLoadingMore = uiState.isLoadingMore,
-            hasMore = uiState.isHasMore,
+            hasMore = uiState.hasMore,
             onRefresh = onRefresh,
             onLoadMore = onLoadMore,
             itemKey = { index, storeItem ->
@@ -58,8 +58,8 @@ internal fun MultiStoreListScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-            verticalSpacing = 12.dp
-        ) { index, storeItem ->
+            itemSpacing = 12.dp,
+            itemContent = { index, storeItem ->
             // The header is rendered above the first store entry
             if (index == 0) {
                 // There is no separate header slot, so an empty store list shows no header at all.
@@ -73,11 +73,11 @@ internal fun MultiStoreListScreen(
 
             // The horizontal padding matches the header's 12.dp so the text and cards line up.
             StoreItemCard(
-                item = storeItem,
+                store = storeItem,
                 onClick = { onStoreClick(storeItem) },
                 modifier = Modifier.padding(horizontal = 12.dp)
             )
-        }
+        })
     }
 }
 
@@ -88,20 +88,20 @@ private fun MultiStoreListScreenPreview() {
     MultiStoreListScreen(
         uiState =  MultiStoreListUiState(
             header = MultiStoreListHeaderUiModel(
-                storeCount = 12,
+                totalStoreCount = 12,
             ),
             stores = listOf(
                 StoreItemUiModel(
                     storeCode = "909107",
-                    storeName = "示例省样板市演示区 · 示范大道与模拟街交叉口西南角",
-                    accumulatedDurationText = "月度累计时长 10小时",
-                    minDurationText = "最低驻店时长（9小时）：",
+                    address = "示例省样板市演示区 · 示范大道与模拟街交叉口西南角",
+                    monthDuration = "月度累计时长 10小时",
+                    minDuration = "最低驻店时长（9小时）：",
                 ),
                 StoreItemUiModel(
                     storeCode = "909107",
-                    storeName = "示例省样板市演示区 · 示范大道与模拟街交叉口西南角",
-                    accumulatedDurationText = "月度累计时长 10小时",
-                    minDurationText = "最低驻店时长（9小时）：",
+                    address = "示例省样板市演示区 · 示范大道与模拟街交叉口西南角",
+                    monthDuration = "月度累计时长 10小时",
+                    minDuration = "最低驻店时长（9小时）：",
                 )
             )
         ),
@@ -122,12 +122,12 @@ private fun HeaderSection(
             .fillMaxWidth()
             .padding(top = 20.dp, bottom = 12.dp)
     ) {
-        // The count comes from header.storeCount, not from stores.size, so it can exceed the
+        // The count comes from header.totalStoreCount, not from stores.size, so it can exceed the
         // loaded pages (the preview shows 12 with two cards).
         Text(
             text = stringResource(
                 id = R.string.compose_multi_store_total_count,
-                header.storeCount
+                header.totalStoreCount
             ),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,

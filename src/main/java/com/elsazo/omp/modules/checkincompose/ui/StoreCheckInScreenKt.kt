@@ -190,9 +190,9 @@ fun StoreCheckInScreen(
                 // The bar appears only on SUCCESS and only when tab items are configured. With no
                 // items, the selected tab is decided by selectedId alone.
                 BottomTabBar(
-                    tabs = uiState.bottomTabState.items,
-                    selectedTabId = uiState.bottomTabState.selectedId,
-                    onTabClick = onBottomTabSelected
+                    items = uiState.bottomTabState.items,
+                    selectedId = uiState.bottomTabState.selectedId,
+                    onTabSelected = onBottomTabSelected
                 )
             }
         }
@@ -200,7 +200,7 @@ fun StoreCheckInScreen(
         // Loading弹框 - 放在最外层，确保在最上层显示
         LoadingView(
             modifier = Modifier.fillMaxSize(),
-            isLoading = uiState.isLoading
+            isVisible = uiState.isLoading
         )
     }
 }
@@ -216,107 +216,107 @@ private fun StoreCheckInScreenPreview() {
         pageLoadState = PageLoadState.SUCCESS,
         titleState = TitleViewState(
             title = "合同人驻店经营",
-            showDivider = false
+            showLine = false
         ),
         currentTabState = CurrentTabUiState(
             dateInfo = DateInfoUiModel(
-                date = "2025.10",
-                isClickable = false
+                dateSelectorText = "2025.10",
+                showDateSelector = false
             ),
             storeInfo = StoreInfoUiModel(
-                shortId = "919101",
-                isExpanded = true
+                storeCode = "919101",
+                isShowStoreSelector = true
             ),
             punchInfo = PunchInfoUiModel(
-                time = System.currentTimeMillis(),
-                title = "离店打卡拍照",
+                date = System.currentTimeMillis(),
+                punchType = "离店打卡拍照",
                 locationState = LocationState.SUCCESS,
                 address = "河南省郑州市中原区地址地址地址最多就是ER行字最多ER行最多2",
-                isFunctionEnabled = true,
-                ruleTitle = "单店合同人驻店经营规则"
+                canPunch = true,
+                ruleText = "单店合同人驻店经营规则"
             ),
             durationStats = listOf(
                 DurationStatUiModel(
-                    label = "当日驻店时长",
+                    title = "当日驻店时长",
                     value = "0 小时"
                 ),
                 DurationStatUiModel(
-                    label = "月度累计时长（90小时）",
+                    title = "月度累计时长（90小时）",
                     value = "0 小时 23 分钟"
                 )
             ),
-            tasks = listOf(
+            taskList = listOf(
                 TaskItemUiModel(
                     id = "1",
                     categoryId = "category1",
                     title = "周六、周日在店",
-                    subtitle = "0/3次",
+                    progress = "0/3次",
                     status = TaskStatus.PENDING
                 ),
                 TaskItemUiModel(
                     id = "2",
                     categoryId = "category1",
                     title = "月度累计时长",
-                    subtitle = "0/90小时",
+                    progress = "0/90小时",
                     status = TaskStatus.PENDING
                 ),
                 TaskItemUiModel(
                     id = "3",
                     categoryId = "category1",
                     title = "环境卫生",
-                    subtitle = "0/2次",
+                    progress = "0/2次",
                     status = TaskStatus.TO_COMPLETE
                 ),
                 TaskItemUiModel(
                     id = "4",
                     categoryId = "category2",
                     title = "食安自查",
-                    subtitle = "0/3次",
+                    progress = "0/3次",
                     status = TaskStatus.TO_COMPLETE
                 ),
                 TaskItemUiModel(
                     id = "5",
                     categoryId = "category2",
                     title = "早开业、晚打烊",
-                    subtitle = "0/2次",
+                    progress = "0/2次",
                     status = TaskStatus.IN_PROGRESS
                 )
             ),
 
         ),
         historyTabState = HistoryTabUiState(
-            topTabs = listOf(
+            tabs = listOf(
                 TopTabItem(key = "all", value = "全部")
             ),
-            selectedTopTabId = "all",
+            selectedKey = "all",
             allItems = listOf(
                 HistoryListItemUiModel(
                     date = "2025.08",
-                    taskCount = 3,
-                    description = "当月累计驻店 100/90小时",
-                    isPunchRequired = true,
-                    locationInfo = "驻店时长",
-                    isClickable = true
+                    status = 3,
+                    taskName = "当月累计驻店 100/90小时",
+                    taskCompleted = true,
+                    subTaskName = "驻店时长",
+                    subTaskCompleted = true
                 )
             ),
             completedItems = listOf(
                 HistoryListItemUiModel(
                     date = "2025.08",
-                    taskCount = 3,
-                    description = "当月累计驻店 100/90小时",
-                    isPunchRequired = true,
-                    locationInfo = "驻店时长",
-                    isClickable = true
+                    status = 3,
+                    taskName = "当月累计驻店 100/90小时",
+                    taskCompleted = true,
+                    subTaskName = "驻店时长",
+                    subTaskCompleted = true
                 )
             ),
             uncompletedItems = listOf(
                 HistoryListItemUiModel(
                     date = "2025.08",
-                    taskCount = 1,
-                    description = "当月累计驻店 100/90小时",
-                    isPunchRequired = false,
-                    locationInfo = "驻店时长",
-                    isClickable = false
+                    status = 1,
+                    taskName = "当月累计驻店 100/90小时",
+                    taskCompleted = false,
+                    subTaskName = "驻店时长",
+                    subTaskCompleted = false
                 )
             )
         ),
@@ -324,13 +324,13 @@ private fun StoreCheckInScreenPreview() {
             items = listOf(
                 TabItem(
                     id = "current",
-                    label = "当前",
+                    title = "当前",
                     selectedIcon = R.drawable.icon_clock_selected,
                     unselectedIcon = R.drawable.icon_clock_unselected
                 ),
                 TabItem(
                     id = "history",
-                    label = "历史",
+                    title = "历史",
                     selectedIcon = R.drawable.icon_book_selected,
                     unselectedIcon = R.drawable.icon_book_unselected
                 )

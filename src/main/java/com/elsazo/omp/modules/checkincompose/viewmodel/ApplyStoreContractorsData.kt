@@ -1,7 +1,7 @@
 package com.elsazo.omp.modules.checkincompose.viewmodel
 
 import com.elsazo.log.LogFacade
-import com.elsazo.omp.modules.checkincompose.model.CheckInUiMapper
+import com.elsazo.omp.modules.checkincompose.model.toMonthlyStoreItem
 import com.elsazo.omp.modules.checkincompose.model.StoreContractorDto
 
 /**
@@ -10,7 +10,7 @@ import com.elsazo.omp.modules.checkincompose.model.StoreContractorDto
  * @param isAppend 是否追加（加载更多）
  * @param tab 当前tab
  */
-private fun StoreCheckInViewModel.applyStoreContractors(
+internal fun StoreCheckInViewModel.applyStoreContractors(
     newData: List<StoreContractorDto>,
     isAppend: Boolean,
     tab: String
@@ -20,7 +20,7 @@ private fun StoreCheckInViewModel.applyStoreContractors(
     try {
         // 转换为列表项
         val newItems = newData.map { contractor ->
-            CheckInUiMapper.toMonthlyStoreItem(contractor)
+            contractor.toMonthlyStoreItem()
         }
 
         // 更新对应tab的数据
@@ -29,10 +29,10 @@ private fun StoreCheckInViewModel.applyStoreContractors(
             // treating a missing one as empty.
             newItems
         } else {
-            (tabDataMap[tab] ?: emptyList()) + newItems
+            (historyItemsByTab[tab] ?: emptyList()) + newItems
         }
 
-        tabDataMap[tab] = newList
+        historyItemsByTab[tab] = newList
 
         // All three tabs are pushed to the UI, not only the changed one.
         LogFacade.info(
@@ -42,9 +42,9 @@ private fun StoreCheckInViewModel.applyStoreContractors(
 
         // 更新UI状态（显示当前tab的数据）
         updateTabLists(
-            all = tabDataMap["all"],
-            completed = tabDataMap["completed"],
-            uncompleted = tabDataMap["uncompleted"]
+            all = historyItemsByTab["all"],
+            completed = historyItemsByTab["completed"],
+            uncompleted = historyItemsByTab["uncompleted"]
         )
     } catch (e: Exception) {
         LogFacade.error("StoreCheckInViewModel", "处理单店合同人驻店经营列表数据失败：${e.message}")

@@ -1,6 +1,6 @@
 package com.elsazo.omp.modules.checkincompose.viewmodel
 
-private suspend fun StoreCheckInViewModel.emitCertifyId(certifyId: String) {
+internal suspend fun StoreCheckInViewModel.emitCertifyId(certifyId: String) {
     // emit is suspending, so this must be called from a coroutine.
     certifyIdFlow.emit(certifyId)
 }

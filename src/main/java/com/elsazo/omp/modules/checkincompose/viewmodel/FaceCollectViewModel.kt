@@ -124,7 +124,7 @@ class FaceCollectViewModel : BaseViewModel() {
         // 确保SDK已初始化
         if (!AliyunFaceManager.isInitialized()) {
             // The SDK must be installed before getMetaInfos can return anything.
-            AliyunFaceManager.install2(context)
+            AliyunFaceManager.install(context)
         }
 
         val metaInfos = AliyunFaceManager.getMetaInfos(context)

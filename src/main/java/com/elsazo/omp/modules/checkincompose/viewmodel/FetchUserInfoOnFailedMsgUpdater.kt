@@ -7,7 +7,7 @@ import com.elsazo.omp.modules.checkincompose.model.StoreCheckInUiState
 /**
  * Business failure. A blank message falls back to the default no-permission text.
  */
-private class FetchUserInfoOnFailedMsgUpdater(private val msg: String) :
+internal class FetchUserInfoOnFailedMsgUpdater(private val msg: String) :
     (StoreCheckInUiState) -> StoreCheckInUiState {
     override fun invoke(it: StoreCheckInUiState): StoreCheckInUiState {
         return it.copy(

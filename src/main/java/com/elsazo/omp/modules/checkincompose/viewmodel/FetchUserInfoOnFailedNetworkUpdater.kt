@@ -6,7 +6,7 @@ import com.elsazo.omp.modules.checkincompose.model.StoreCheckInUiState
 /**
  * Only the load state changes. Any earlier error message is left as it was.
  */
-private object FetchUserInfoOnFailedNetworkUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
+internal object FetchUserInfoOnFailedNetworkUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
     override fun invoke(it: StoreCheckInUiState): StoreCheckInUiState {
         return it.copy(
             pageLoadState = PageLoadState.ERROR_NETWORK

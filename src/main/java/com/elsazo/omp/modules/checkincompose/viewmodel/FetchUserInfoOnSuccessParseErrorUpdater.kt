@@ -7,7 +7,7 @@ import com.elsazo.omp.modules.checkincompose.model.StoreCheckInUiState
  * The request succeeded, but the identity data could not be parsed. It is shown as a business
  * error.
  */
-private object FetchUserInfoOnSuccessParseErrorUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
+internal object FetchUserInfoOnSuccessParseErrorUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
     override fun invoke(it: StoreCheckInUiState): StoreCheckInUiState {
         return it.copy(
             pageLoadState = PageLoadState.ERROR_BUSINESS,

@@ -6,7 +6,7 @@ import com.elsazo.omp.modules.checkincompose.model.StoreCheckInUiState
 /**
  * Only the load state changes. Any earlier error message is left as it was.
  */
-private object FetchUserInfoOnSuccessUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
+internal object FetchUserInfoOnSuccessUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
     override fun invoke(it: StoreCheckInUiState): StoreCheckInUiState {
         return it.copy(
             pageLoadState = PageLoadState.SUCCESS

@@ -5,8 +5,8 @@ import com.elsazo.omp.modules.checkincompose.model.CurrentTabUiState
 /**
  * Hides the rule sheet by clearing its state. Everything else stays.
  */
-private object HideRuleSheetUpdater : (CurrentTabUiState) -> CurrentTabUiState {
+internal object HideRuleSheetUpdater : (CurrentTabUiState) -> CurrentTabUiState {
     override fun invoke(currentState: CurrentTabUiState): CurrentTabUiState {
-        return currentState.copy(ruleSheetState = null)
+        return currentState.copy(ruleSheet = null)
     }
 }

@@ -7,11 +7,11 @@ import com.elsazo.omp.modules.checkincompose.model.StoreCheckInUiState
 /**
  * Replaces the whole title state with a fixed title and no divider, not only the text.
  */
-private object LoadingStateUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
+internal object LoadingStateUpdater : (StoreCheckInUiState) -> StoreCheckInUiState {
     override fun invoke(it: StoreCheckInUiState): StoreCheckInUiState {
         return it.copy(
             pageLoadState = PageLoadState.LOADING,
-            titleState = TitleViewState(title = "合同人驻店经营", showDivider = false)
+            titleState = TitleViewState(title = "合同人驻店经营", showLine = false)
         )
     }
 }

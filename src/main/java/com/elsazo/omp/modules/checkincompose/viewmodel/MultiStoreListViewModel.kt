@@ -8,7 +8,7 @@ import com.elsazo.omp.base.AppContext
 import com.elsazo.omp.base.compose.activity.BaseViewModel
 import com.elsazo.omp.base.compose.components.title.TitleViewState
 import com.elsazo.omp.base.kt.nonBlankOrDefault
-import com.elsazo.omp.modules.checkincompose.model.CheckInUiMapper
+import com.elsazo.omp.modules.checkincompose.model.toMultiStoreShopTab
 import com.elsazo.omp.modules.checkincompose.model.MultiStoreListHeaderUiModel
 import com.elsazo.omp.modules.checkincompose.model.MultiStoreListUiState
 import com.elsazo.omp.modules.checkincompose.model.MultiStoreShopTabDto
@@ -73,7 +73,7 @@ class MultiStoreListViewModel : BaseViewModel() {
                 header = header,
                 stores = if (initialStores.isEmpty()) emptyList() else initialStores,
                 isInitialLoading = initialStores.isEmpty(),
-                hasMore = header.storeCount > initialStores.size,
+                hasMore = header.totalStoreCount > initialStores.size,
                 errorMessage = null
             )
         }
@@ -182,7 +182,7 @@ class MultiStoreListViewModel : BaseViewModel() {
     private fun parsePagedResult(json: JSONObject): MultiStorePagedResult {
         val list = json.getJSONArray("list")
             .toJavaList(MultiStoreShopTabDto::class.java)
-            .map(CheckInUiMapper::toMultiStoreShopTab)
+            .map { it.toMultiStoreShopTab() }
 
         // 用“本页是否满一页”推断是否还有下一页。
         val hasMore = list.size >= PAGE_SIZE
@@ -202,7 +202,7 @@ class MultiStoreListViewModel : BaseViewModel() {
         }
         if (type == LoadType.INITIAL && stores.isNotEmpty()) {
             mutableUiState.update {
-                it.copy(stores = stores, hasMore = it.header.storeCount > stores.size)
+                it.copy(stores = stores, hasMore = it.header.totalStoreCount > stores.size)
             }
         }
     }

@@ -5,7 +5,7 @@ import com.elsazo.mxbase.utils.ToastUtils
 /**
  * Only ends the punch tab loading state and shows a toast.
  */
-private fun StoreCheckInViewModel.onFaceVerifySuccess() {
-    updatePunchTab(loading = false)
+internal fun StoreCheckInViewModel.onFaceVerifySuccess() {
+    updatePunchSubmitting(false)
     ToastUtils.showToast("获取认证ID失败，请重试")
 }

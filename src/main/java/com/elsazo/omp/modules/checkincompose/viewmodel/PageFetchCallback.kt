@@ -8,7 +8,7 @@ import com.elsazo.omp.network.base.BaseNetObserver
 /**
  * 分页数据获取回调
  */
-private class PageFetchCallback(
+internal class PageFetchCallback(
     private val pageSize: Int,
     private val viewModel: StoreCheckInViewModel,
     private val tab: String,
@@ -31,21 +31,21 @@ private class PageFetchCallback(
         viewModel.hasMoreMap[tab] = hasMore
 
         // 处理数据
-        viewModel.applyTabData(tab, newData ?: emptyList(), isAppend)
+        viewModel.applyStoreContractors(newData ?: emptyList(), isAppend, tab)
         LogFacade.info(
             "StoreCheckInViewModel",
-            "历史Tab[$tab]数据获取成功：条数=${newData?.size ?: 0}, hasMore=$hasMore, 当前总数=${viewModel.tabDataMap[tab]?.size ?: 0}"
+            "历史Tab[$tab]数据获取成功：条数=${newData?.size ?: 0}, hasMore=$hasMore, 当前总数=${viewModel.historyItemsByTab[tab]?.size ?: 0}"
         )
     }
 
     override fun showError(code: Int, msg: String?) {
-        viewModel.showErrorMessage(msg ?: "网络请求失败，请重试")
+        viewModel.showToast(msg ?: "网络请求失败，请重试")
         // 失败时恢复页码
         if (isAppend) {
             // Only a failed load-more rolls the page back, never below 1. For example, 3 becomes
             // 2, and 1 or a missing entry stays 1.
-            viewModel.pageIndexes[tab] = ((viewModel.pageIndexes[tab] ?: 1) - 1).coerceAtLeast(1)
-            LogFacade.info("StoreCheckInViewModel", "加载失败，恢复页码：pageIndex=${viewModel.pageIndexes[tab]}")
+            viewModel.pageIndexMap[tab] = ((viewModel.pageIndexMap[tab] ?: 1) - 1).coerceAtLeast(1)
+            LogFacade.info("StoreCheckInViewModel", "加载失败，恢复页码：pageIndex=${viewModel.pageIndexMap[tab]}")
         }
     }
 

@@ -14,7 +14,7 @@ internal suspend fun StoreCheckInViewModel.postPunchOnSuccess(jsonObject: JSONOb
     try {
         val success = jsonObject.toJavaObject(PunchInResultResponse::class.java)
         LogFacade.info("StoreCheckInViewModel", "打卡成功：${success?.time}")
-        updatePunchTab(loading = false) {
+        updatePunchSubmitting(false) {
             // success may be null; each shown field then falls back to an empty string.
             it.copy(
                 showPunchSuccess = true,
@@ -27,8 +27,8 @@ internal suspend fun StoreCheckInViewModel.postPunchOnSuccess(jsonObject: JSONOb
         }
     } catch (throwable: Exception) {
         LogFacade.error("StoreCheckInViewModel", "解析打卡结果失败：${throwable.message}")
-        updatePunchTab(loading = false)
+        updatePunchSubmitting(false)
         // Code 3 marks a parse failure, apart from code 1 for a failed request.
-        punchResultFlow.emit(PunchResultEvent(null, code = 3))
+        punchResultFlow.emit(PunchResultEvent(null, errorCode = 3))
     }
 }

@@ -5,7 +5,7 @@ import com.elsazo.omp.modules.checkincompose.model.StoreCheckInUiState
 /**
  * Reducer that changes only isLoading and keeps every other state field.
  */
-private class ShowLoadingUpdate(
+internal class ShowLoadingUpdate(
     private val show: Boolean
 ) : (StoreCheckInUiState) -> StoreCheckInUiState {
 

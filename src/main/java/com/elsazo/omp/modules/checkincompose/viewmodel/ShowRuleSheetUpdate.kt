@@ -6,7 +6,7 @@ import com.elsazo.omp.modules.checkincompose.model.RuleSheetUiModel
 /**
  * Tab reducer that replaces ruleSheet as a whole and keeps the other tab fields.
  */
-private class ShowRuleSheetUpdate(
+internal class ShowRuleSheetUpdate(
     private val ruleSheet: RuleSheetUiModel
 ) : (CurrentTabUiState) -> CurrentTabUiState {
 

@@ -16,7 +16,8 @@ import com.elsazo.omp.base.utils.AppInfoUtils
 import com.elsazo.omp.modules.account.AccountService
 import com.elsazo.omp.modules.checkin.punchin.fragment.punch.model.PunchInRequest
 import com.elsazo.omp.modules.checkincompose.model.ContractorTypeDto
-import com.elsazo.omp.modules.checkincompose.model.CheckInUiMapper
+import com.elsazo.omp.modules.checkincompose.model.toMultiStoreSummary
+import com.elsazo.omp.modules.checkincompose.model.toResidentTaskItems
 import com.elsazo.omp.modules.checkincompose.model.CurrentTabUiState
 import com.elsazo.omp.modules.checkincompose.model.HistoryListItemUiModel
 import com.elsazo.omp.modules.checkincompose.model.HistoryTabUiState
@@ -49,6 +50,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** 门店打卡总 ViewModel */
 class StoreCheckInViewModel(
@@ -77,8 +81,11 @@ class StoreCheckInViewModel(
     private val _punchCheckResult = MutableSharedFlow<PunchCheckResult>()
     val punchCheckResultEvents: SharedFlow<PunchCheckResult> = _punchCheckResult
 
-    private val _punchResultEvent = MutableSharedFlow<PunchResultEvent>()
-    val punchResultEvent: SharedFlow<PunchResultEvent> = _punchResultEvent
+    internal val punchResultFlow = MutableSharedFlow<PunchResultEvent>()
+    val punchResultEvent: SharedFlow<PunchResultEvent> = punchResultFlow
+
+    /** certifyId for the face check that precedes a punch */
+    internal val certifyIdFlow = MutableSharedFlow<String>()
 
     private val _toast = MutableSharedFlow<String>()
     val toastFlow: SharedFlow<String> = _toast
@@ -93,9 +100,9 @@ class StoreCheckInViewModel(
     private var organizationId: String = ""
     private var currentLocation: Location? = null
     private var storeInfo: StoreInfoDto? = null
-    private var currentTabId: String = "current"
+    internal var currentTabId: String = "current"
     private var historyTabKey: String = "all"
-    private val historyItemsByTab: MutableMap<String, List<HistoryListItemUiModel>> = mutableMapOf(
+    internal val historyItemsByTab: MutableMap<String, List<HistoryListItemUiModel>> = mutableMapOf(
         "all" to emptyList(),
         "completed" to emptyList(),
         "uncompleted" to emptyList()
@@ -113,11 +120,11 @@ class StoreCheckInViewModel(
     //已加载过的Tab
     private val loadedHistoryTabs = mutableSetOf<String>()
     //正在首次加载数据的Tab
-    private val initialLoadingTabs = mutableSetOf<String>()
+    internal val initialLoadingTabs = mutableSetOf<String>()
     //正在刷新中的Tab
-    private val refreshingTabs = mutableSetOf<String>()
+    internal val refreshingTabs = mutableSetOf<String>()
     //正在加载更多中的Tab
-    private val loadingMoreTabs = mutableSetOf<String>()
+    internal val loadingMoreTabs = mutableSetOf<String>()
     /**
      * Kept in step with the button's punching flag by updatePunchSubmitting; updateLocation reads
      * it.
@@ -130,12 +137,12 @@ class StoreCheckInViewModel(
      * Page numbers start at 1 for each history tab key. refreshHistory resets a tab to 1 and
      * loadMoreHistory adds 1.
      */
-    private val pageIndexMap = mutableMapOf(
+    internal val pageIndexMap = mutableMapOf(
         "all" to 1,
         "completed" to 1,
         "uncompleted" to 1
     )
-    private val hasMoreMap = mutableMapOf(
+    internal val hasMoreMap = mutableMapOf(
         "all" to true,
         "completed" to true,
         "uncompleted" to true
@@ -186,7 +193,7 @@ private fun resetTabLoading(targetTabKey: String) {
     //初始化页面数据
     private fun initialize() {
         // 重置状态，确保页面能正确显示
-        updateUiState { it.copy(pageLoading = PageLoadingState.Loading, fatalMessage = null) }
+        updateUiState(LoadingStateUpdater)
         // This clears currentLocation and shows LOADING, so punching stays disabled until a fresh
         // location is delivered.
         updateLocation(null)
@@ -203,7 +210,7 @@ private fun resetTabLoading(targetTabKey: String) {
         val oldTab = currentTabId
         currentTabId = tabId
         LogFacade.info(TAG, "\u5e95\u90e8Tab\u5207\u6362\uff1a$oldTab -> $tabId")
-        updateUiState { it.copy(currentTab = tabId) }
+        updateUiState(BottomTabSelectionUpdater(tabId))
         
         when (tabId) {
             "current" -> {
@@ -214,14 +221,8 @@ private fun resetTabLoading(targetTabKey: String) {
         }
     }
 
-    private fun showLoading(visible: Boolean = true) {
-        updateUiState { 
-            if (!visible) {
-                it.withLoadingEnd()
-            } else {
-                it.withLoadingStart()
-            }
-        }
+    internal fun showLoading(visible: Boolean = true) {
+        updateUiState(ShowLoadingUpdate(visible))
     }
 
     /**
@@ -348,6 +349,13 @@ private fun resetTabLoading(targetTabKey: String) {
 
 
 
+    /** 选择月份：日期选择器显示所选月份并刷新当前页 */
+    fun onDateSelected(timeMillis: Long) {
+        val month = SimpleDateFormat(MONTH_PATTERN, Locale.getDefault()).format(Date(timeMillis))
+        updateCurrentTabState { it.copy(dateInfo = it.dateInfo.copy(dateSelectorText = month)) }
+        refreshCurrentPage()
+    }
+
     /**
      * 显示规则弹窗
      */
@@ -356,9 +364,9 @@ private fun resetTabLoading(targetTabKey: String) {
         updateCurrentTabState {
             it.copy(
                 ruleSheet = RuleSheetUiModel(
-                    visible = true,
-                    ruleText = storeInfo?.punchCardInfo?.ruleDesc.nonBlankOrDefault(),
-                    ruleDetail = storeInfo?.punchCardInfo?.ruleDetail.nonBlankOrDefault()
+                    isVisible = true,
+                    title = storeInfo?.punchCardInfo?.ruleDesc.nonBlankOrDefault(),
+                    content = storeInfo?.punchCardInfo?.ruleDetail.nonBlankOrDefault()
                 )
             )
         }
@@ -369,7 +377,7 @@ private fun resetTabLoading(targetTabKey: String) {
      */
     fun hideRuleSheet() {
         LogFacade.info(TAG, "\u9690\u85cf\u89c4\u5219\u5f39\u7a97")
-        updateCurrentTabState { it.copy(ruleSheet = it.ruleSheet.copy(visible = false)) }
+        updateCurrentTabState(HideRuleSheetUpdater)
     }
 
     /**
@@ -393,8 +401,8 @@ private fun resetTabLoading(targetTabKey: String) {
         }
 
         // 初始化SDK（如果未初始化）
-        if (!AliyunFaceManager.getInitialized()) {
-            AliyunFaceManager.install2(application)
+        if (!AliyunFaceManager.isInitialized()) {
+            AliyunFaceManager.install(application)
         }
 
         val base64Data = AliyunFaceManager.getMetaInfos(application)
@@ -425,7 +433,7 @@ private fun resetTabLoading(targetTabKey: String) {
                 override fun showError(code: Int, msg: String?) {
                     LogFacade.error(TAG, "\u83b7\u53d6certifyId\u5931\u8d25: code=$code, msg=$msg")
                     viewModelScope.launch {
-                        startFaceVerifyFailedTask(this@StoreCheckInViewModel, msg)
+                        onFaceVerifyFailed(msg.orEmpty())
                     }
                 }
 
@@ -436,7 +444,7 @@ private fun resetTabLoading(targetTabKey: String) {
                     if (certifyId.isNullOrBlank()) {
                         LogFacade.error(TAG, "\u83b7\u53d6certifyId\u5931\u8d25")
                         viewModelScope.launch {
-                            startFaceVerifyEmptyTask(this@StoreCheckInViewModel)
+                            onFaceVerifySuccess()
                         }
                         return
                     }
@@ -444,7 +452,7 @@ private fun resetTabLoading(targetTabKey: String) {
                     // Only the first 10 characters of the certifyId reach the log.
                     LogFacade.info(TAG, "\u83b7\u53d6certifyId\u6210\u529f: ${certifyId.take(10)}...")
                     viewModelScope.launch {
-                        startFaceVerifySuccessTask(this@StoreCheckInViewModel, certifyId)
+                        emitCertifyId(certifyId)
                     }
                 }
             })
@@ -470,15 +478,7 @@ private fun resetTabLoading(targetTabKey: String) {
         transform: (CurrentTabUiState) -> CurrentTabUiState = { it }
     ) {
         punchSubmitting = submitting
-        updateUiState { state ->
-            val tabState = state.currentTabState
-            val updatedButtonState = if (submitting) {
-                tabState.punchButtonState.markAsPunching()
-            } else {
-                tabState.punchButtonState.clearPunching()
-            }
-            state.copy(currentTabState = transform(tabState.copy(punchButtonState = updatedButtonState)))
-        }
+        updateUiState(UpdatePunchSubmittingTransform(transform, submitting, this))
     }
 
     /** 更新定位信息 */
@@ -624,7 +624,7 @@ private fun resetTabLoading(targetTabKey: String) {
             
             LogFacade.info(TAG, "\u5f00\u59cb\u68c0\u67e5\u4efb\u52a1\u4e0a\u9650\uff1ashopId=$shopId")
             // The dialog opened here is closed by showLoading(false) in onRequestDone.
-            showLoadingDialog()
+            showLoading(true)
             
             LoaderCache.getInstance().loader02.checkTaskLimit(shopId).subscribe(object : BaseNetObserver() {
                 override fun showError(errorCode: Int, message: String) {
@@ -701,7 +701,7 @@ private fun resetTabLoading(targetTabKey: String) {
                 try {
                     LogFacade.info(TAG, "\u83b7\u53d6\u6708\u5ea6\u9a7b\u5e97\u4efb\u52a1\u5217\u8868\u6210\u529f\uff0c\u6570\u636e\u91cf\uff1a${jsonArray.size}")
                     val taskList = jsonArray.toJavaList(MonthlyResidentTaskDto::class.java)
-                    val taskItems = CheckInUiMapper.toResidentTaskItems(taskList)
+                    val taskItems = taskList.toResidentTaskItems()
                     LogFacade.info(TAG, "\u8f6c\u6362\u540e\u4efb\u52a1\u6570\u91cf\uff1a${taskItems.size}")
                     updateTaskList(taskItems)
                 } catch (e: Exception) {
@@ -726,39 +726,16 @@ private fun resetTabLoading(targetTabKey: String) {
         LogFacade.info(TAG, "\u5f00\u59cb\u4e0a\u4f20\u6253\u5361\u56fe\u7247\uff0cisBoss=${req.isBoss}")
 
         val uploadTasks = mutableListOf<UploadTask>()
-        uploadTasks.add(UploadTask.create(req.image))
-        uploadTasks.add(UploadTask.create(req.faceImage).apply {
-            setTag(FACE_TASK_ID)
+        uploadTasks.add(UploadTask.createImage(req.image))
+        uploadTasks.add(UploadTask.createImage(req.faceImage).apply {
+            tag = FACE_TASK_ID
         })
-        UploadManager.uploadTasks(
-            uploadTasks,
-            object : UploadManager.Callback {
-                override fun onUploadComplete(tasks: List<UploadTask>) {
-                    // This step is all-or-nothing. If one of the two uploads fails, nothing is
-                    // attached to the request, ImageUploadFailed is emitted, and onFinish(false)
-                    // runs.
-                    if (tasks.all { it.isSuccess() }) {
-                        LogFacade.info(TAG, "\u6240\u6709\u56fe\u7247\u4e0a\u4f20\u6210\u529f")
-                        // The request is rewritten in place with the server URLs before onFinish,
-                        // so postPunch sends those URLs rather than the local images.
-                        attachUploadedImages(req, tasks)
-                        onFinish(true)
-                    } else {
-                        val failCount = tasks.count { !it.isSuccess() }
-                        LogFacade.error(TAG, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\uff1a${failCount}\u5f20\u56fe\u7247\u4e0a\u4f20\u5931\u8d25")
-                        viewModelScope.launch {
-                            _punchResultEvent.emit(
-                                PunchResultEvent.ImageUploadFailed
-                            )
-                        }
-                        onFinish(false)
-                    }
-                }
-            }
-        )
+        // All-or-nothing: UploadCallback attaches the server URLs to the request only when every
+        // upload succeeds, then reports the outcome through onFinish.
+        UploadManager.uploadTasks(uploadTasks, UploadCallback(uploadTasks, this, req, onFinish))
     }
 
-    private fun attachUploadedImages(
+    internal fun attachUploadedImages(
         req: PunchInRequest,
         tasks: List<UploadTask>
     ) {
@@ -766,9 +743,9 @@ private fun resetTabLoading(targetTabKey: String) {
         // UploadManager returns tasks does not matter. Only the face upload carries FACE_TASK_ID.
         tasks.forEach { task ->
             if (FACE_TASK_ID == task.tag) {
-                req.faceImage = task.getServerUrl()
+                req.faceImage = task.serverUrl
             } else {
-                req.image = task.getServerUrl()
+                req.image = task.serverUrl
             }
         }
     }
@@ -814,7 +791,7 @@ private fun resetTabLoading(targetTabKey: String) {
                 } else {
                     LogFacade.error(TAG, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25")
                     viewModelScope.launch {
-                        submitPunchInImageFailedTask(this@StoreCheckInViewModel)
+                        onPunchInRequestFailed()
                     }
                 }
             }
@@ -852,13 +829,13 @@ private fun resetTabLoading(targetTabKey: String) {
                 }
                 LogFacade.error(TAG, "\u6253\u5361\u5931\u8d25\uff1acode=$code, msg=$msg")
                 viewModelScope.launch {
-                    postPunchFailedTask(this@StoreCheckInViewModel, type, msg)
+                    reportPunchFailure(type, msg)
                 }
             }
 
             override fun onObjectData(jsonObject: JSONObject) {
                 viewModelScope.launch {
-                    postPunchSuccessTask(jsonObject, this@StoreCheckInViewModel)
+                    postPunchOnSuccess(jsonObject)
                 }
             }
         })
@@ -903,16 +880,12 @@ private fun resetTabLoading(targetTabKey: String) {
                         LogFacade.info(TAG, "\u7528\u6237\u8eab\u4efdlabelCode=$labelCode")
                         // The page counts as loaded once the user identity arrives, independent of
                         // the punch config request.
-                        updateUiState {
-                            it.copy(pageLoading = PageLoadingState.Success)
-                        }
+                        updateUiState(FetchUserInfoOnSuccessUpdater)
                         initPageTitle(labelCode)
 
                     } catch (e: Exception) {
                         LogFacade.error(TAG, "\u89e3\u6790\u7528\u6237\u8eab\u4efd\u4fe1\u606f\u5931\u8d25\uff1a${e.message}")
-                        updateUiState {
-                            it.copy(pageLoading = PageLoadingState.Error("\u52a0\u8f7d\u5931\u8d25"))
-                        }
+                        updateUiState(FetchUserInfoOnSuccessParseErrorUpdater)
                     }
 
                 }
@@ -922,13 +895,9 @@ private fun resetTabLoading(targetTabKey: String) {
                     // Only error 11002 shows the server's own message; every other error shows the
                     // generic failure text.
                     if (errorCode == 11002) {
-                        updateUiState {
-                            it.copy(pageLoading = PageLoadingState.Error(message ?: "\u52a0\u8f7d\u5931\u8d25"))
-                        }
+                        updateUiState(FetchUserInfoOnFailedMsgUpdater(message ?: "\u52a0\u8f7d\u5931\u8d25"))
                     } else {
-                        updateUiState {
-                            it.copy(pageLoading = PageLoadingState.Error("\u52a0\u8f7d\u5931\u8d25"))
-                        }
+                        updateUiState(FetchUserInfoOnFailedNetworkUpdater)
                     }
                 }
             })
@@ -949,9 +918,7 @@ private fun resetTabLoading(targetTabKey: String) {
 
         val navigationBarTabs = listOf(currentTab, historyTab)
 
-        updateUiState {
-            it.copy(title = title, navigationBarTabs = navigationBarTabs)
-        }
+        updateUiState(PageTitleStateUpdater(title, navigationBarTabs, this))
     }
 
 
@@ -1042,30 +1009,33 @@ private fun resetTabLoading(targetTabKey: String) {
         completedItems: List<HistoryListItemUiModel>? = null,
         uncompletedItems: List<HistoryListItemUiModel>? = null
     ) {
-        updateUiState { state ->
-            val current = state.historyTabState
-            // clearItems empties the lists of all three tabs, not only the selected one.
-            val nextItems = if (clearItems) {
-                mutableMapOf("all" to emptyList(), "completed" to emptyList(), "uncompleted" to emptyList())
-            } else current.itemsByTab
-            
-            // 使用loading状态枚举
-            val nextLoading = if (loading || refreshing || loadingMore) {
-                current.loadingState.startLoading()
-            } else {
-                current.loadingState.stopLoading()
-            }
-            
-            state.copy(
-                currentTab = current.currentTab,
-                historyTabState = state.historyTabState.copy(
-                    selectedKey = tabKey ?: current.selectedKey,
-                    loadingState = nextLoading,
-                    itemsByTab = nextItems,
-                    tabs = listOf(TopTabItem(key = "all", value = "\u5168\u90e8")),
-                )
+        // clearItems empties the lists of all three tabs, not only the selected one.
+        updateUiState(
+            UpdateHistoryTabStateTransform(
+                loading, refreshing, loadingMore, true, tabKey,
+                if (clearItems) emptyList() else allItems,
+                if (clearItems) emptyList() else completedItems,
+                if (clearItems) emptyList() else uncompletedItems,
+                this
             )
-        }
+        )
+    }
+
+    /** 推送三个历史Tab的列表数据 */
+    internal fun updateTabLists(
+        all: List<HistoryListItemUiModel>?,
+        completed: List<HistoryListItemUiModel>?,
+        uncompleted: List<HistoryListItemUiModel>?
+    ) {
+        updateHistoryTabState(allItems = all, completedItems = completed, uncompletedItems = uncompleted)
+    }
+
+    /** 请求结束：清除该Tab的加载标记 */
+    internal fun finishTabLoading(tab: String) {
+        initialLoadingTabs.remove(tab)
+        refreshingTabs.remove(tab)
+        loadingMoreTabs.remove(tab)
+        updateHistoryTabState(loading = true, refreshing = true, loadingMore = true)
     }
 
     /**
@@ -1075,7 +1045,7 @@ private fun resetTabLoading(targetTabKey: String) {
      */
     private fun handleStoreContractorsData(label: String?, data: List<StoreContractorDto>, forceRefresh: Boolean = false) {
         viewModelScope.launch {
-            processStoreContractorsData(label, data, forceRefresh, this@StoreCheckInViewModel)
+            applyStoreContractors(data, !forceRefresh, historyTabKey)
         }
     }
 
@@ -1109,7 +1079,7 @@ private fun resetTabLoading(targetTabKey: String) {
     private fun updateDurationStats(dto: ResidentDurationDto?) {
         // A null dto keeps the current stats rather than clearing them.
         if (dto == null) return
-        updateCurrentTabState { it.copy(durationStats = CheckInUiMapper.toDurationStatsSummary(dto)) }
+        updateCurrentTabState(UpdateDurationStatsUpdate(dto, this))
     }
 
     private fun updateMultiStoreData(multiStoreSummary: MultiStoreUiModel) {
@@ -1135,7 +1105,7 @@ private fun resetTabLoading(targetTabKey: String) {
                         LogFacade.info(TAG, "\u83b7\u53d6\u591a\u5e97\u6708\u5ea6\u9a7b\u5e97\u65f6\u957f\u7edf\u8ba1\u5217\u8868\u6210\u529f")
                         val dto = jsonObject.toJavaObject(MultiStoreMonthlyTaskDto::class.java)
                         if (dto != null) {
-                            val uiModel = CheckInUiMapper.toMultiStoreSummary(dto)
+                            val uiModel = dto.toMultiStoreSummary()
                             updateMultiStoreData(uiModel)
                         } else {
                             LogFacade.error(TAG, "\u591a\u5e97\u7edf\u8ba1\u6570\u636e\u4e3a\u7a7a")

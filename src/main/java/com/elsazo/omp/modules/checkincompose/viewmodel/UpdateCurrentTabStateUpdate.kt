@@ -4,16 +4,16 @@ import com.elsazo.omp.modules.checkincompose.model.CurrentTabUiState
 import com.elsazo.omp.modules.checkincompose.model.StoreCheckInUiState
 
 /**
- * Lifts a tab reducer to the screen state: reads currentTabStateValue and writes the result to
+ * Lifts a tab reducer to the screen state: reads currentTabState and writes the result to
  * bottomTabState.
  */
-private class UpdateCurrentTabStateUpdate(
+internal class UpdateCurrentTabStateUpdate(
     private val transform: (CurrentTabUiState) -> CurrentTabUiState
 ) : (StoreCheckInUiState) -> StoreCheckInUiState {
 
     override fun invoke(current: StoreCheckInUiState): StoreCheckInUiState {
         return current.copy(
-            bottomTabState = transform(current.currentTabStateValue)
+            currentTabState = transform(current.currentTabState)
         )
     }
 }

@@ -31,36 +31,36 @@ internal class UpdateHistoryTabStateTransform(
         // 更新加载状态映射
         val loadingMap: Map<String, Boolean> = if (updateLoadingState) {
             // Maps are rebuilt only over the current tab keys, so keys not in tabs are dropped. A
-            // tab missing from loadingKeys maps to false.
-            tabs.associate { it.key to viewModel.loadingKeys.contains(it.key) }
+            // tab missing from initialLoadingTabs maps to false.
+            tabs.associate { it.key to viewModel.initialLoadingTabs.contains(it.key) }
         } else {
             historyState.loadingStates
         }
 
         // 更新刷新状态映射
         val refreshingMap: Map<String, Boolean> = if (updateRefreshingState) {
-            tabs.associate { it.key to viewModel.refreshingKeys.contains(it.key) }
+            tabs.associate { it.key to viewModel.refreshingTabs.contains(it.key) }
         } else {
             historyState.refreshingStates
         }
 
         // 更新加载更多状态映射
         val loadingMoreMap: Map<String, Boolean> = if (updateLoadingMoreState) {
-            tabs.associate { it.key to viewModel.loadingMoreKeys.contains(it.key) }
+            tabs.associate { it.key to viewModel.loadingMoreTabs.contains(it.key) }
         } else {
             historyState.loadingMoreStates
         }
 
         // 更新是否有更多数据映射
         val hasMoreMap: Map<String, Boolean> = if (updateHasMoreDataState) {
-            // A tab with no entry in hasMoreDataMap defaults to true, so paging stays enabled
+            // A tab with no entry in hasMoreMap defaults to true, so paging stays enabled
             // until a result says otherwise.
-            tabs.associate { it.key to (viewModel.hasMoreDataMap[it.key] ?: true) }
+            tabs.associate { it.key to (viewModel.hasMoreMap[it.key] ?: true) }
         } else {
             historyState.hasMoreDataStates
         }
 
-        val selected: String? = selectedKey ?: historyState.selectedKey
+        val selected: String = selectedKey ?: historyState.selectedKey
         val all: List<HistoryListItemUiModel> = allItems ?: historyState.allItems
         val completed: List<HistoryListItemUiModel> = completedItems ?: historyState.completedItems
         val uncompleted: List<HistoryListItemUiModel> = uncompletedItems ?: historyState.uncompletedItems

@@ -18,7 +18,7 @@ internal class UpdatePunchSubmittingTransform(
         val currentTab: CurrentTabUiState = state.currentTabState
 
         // 计算是否可以打卡
-        val canPunch = if (isSubmitting) false else viewModel.canPunchNow()
+        val canPunch = if (isSubmitting) false else viewModel.isPunchEnabled()
 
         // canPunch is set before the inner transform runs, so that transform sees it and can
         // override it. Screen-wide isLoading mirrors isSubmitting.

@@ -8,7 +8,7 @@ import com.elsazo.omp.modules.upload.listener.DefaultUploadListener
 /**
  * 图片上传回调，上传成功后提交打卡记录
  */
-private class UploadCallback(
+internal class UploadCallback(
     private val uploadTasks: List<UploadTask>,
     private val viewModel: StoreCheckInViewModel,
     private val request: PunchInRequest,
@@ -19,7 +19,7 @@ private class UploadCallback(
         if (successTasks.size == uploadTasks.size) {
             LogFacade.info("StoreCheckInViewModel", "图片上传成功")
             // The record is submitted with the uploaded tasks before the caller hears of success.
-            viewModel.submitPunchRecord(request, successTasks)
+            viewModel.attachUploadedImages(request, successTasks)
             onResult(true) // 上传成功
         } else {
             LogFacade.error("StoreCheckInViewModel", "部分图片上传失败：成功${successTasks.size}个，失败${failedTasks.size}个")

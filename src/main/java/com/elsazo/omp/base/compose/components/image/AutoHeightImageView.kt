@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 fun AutoHeightImageView(
     imageUrl: String?,
     modifier: Modifier = Modifier,
-    config: ImageConfig = ImageConfig(scaleType = ScaleType.FIT_CENTER, isCircle = false),
+    config: ImageConfig = ImageConfig(scaleType = ScaleType.FIT_CENTER),
     onClick: (() -> Unit)? = null
 ) {
     val context = LocalContext.current

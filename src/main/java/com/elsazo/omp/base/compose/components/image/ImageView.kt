@@ -83,7 +83,7 @@ private fun loadImageWithUtils(
                 builder.centerCrop(config.centerCrop)
                 config.headers?.let { builder.headers(it) }
             }
-            ImageLoader.load(builder.build())
+            ImageLoader.displayImage(builder.build())
             // The spinner is cleared as soon as load() returns without throwing.
             onLoaded()
         } catch (e: Exception) {
