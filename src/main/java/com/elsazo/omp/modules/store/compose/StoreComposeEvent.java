@@ -18,6 +18,27 @@ public interface StoreComposeEvent {
     }
 
     @StabilityInferred(parameters = 0)
+    final class ClosePreview implements StoreComposeEvent {
+        public static final int $stable = 0;
+        @NotNull
+        public static final ClosePreview INSTANCE = new ClosePreview();
+    }
+
+    @StabilityInferred(parameters = 0)
+    final class DetailEvent implements StoreComposeEvent {
+        public static final int $stable = 0;
+        @NotNull
+        public static final DetailEvent INSTANCE = new DetailEvent();
+    }
+
+    @StabilityInferred(parameters = 0)
+    final class SelectStore implements StoreComposeEvent {
+        public static final int $stable = 0;
+        @NotNull
+        public static final SelectStore INSTANCE = new SelectStore();
+    }
+
+    @StabilityInferred(parameters = 0)
     final class ExpandEvent implements StoreComposeEvent {
         public static final int $stable = 0;
         @NotNull

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.Dp
 import com.elsazo.omp.base.compose.components.ImagePreviewDialog
 import com.elsazo.omp.base.compose.components.ZoomableContent
 import com.elsazo.omp.base.compose.components.image.ImageView
-import com.elsazo.omp.base.kt.dpToPx
 import com.elsazo.omp.modules.store.model.StoreInfoData
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -25,11 +24,11 @@ fun StoreDetailBottomSheet(
 ) {
     // The sheet opens fully expanded, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val visible = state.isVisibleFlag
+    val visible = state.isVisible
     // Keyed on the flag, so each change cancels a running show or hide and starts the other. Hide
     // is skipped when the sheet is already hidden.
     LaunchedEffect(visible) {
-        if (state.isVisibleFlag) {
+        if (state.isVisible) {
             sheetState.show()
         } else if (sheetState.isVisible) {
             sheetState.hide()
@@ -37,52 +36,52 @@ fun StoreDetailBottomSheet(
     }
     // Stays composed while isVisibleFlag is false but the sheet is still visible, so the hide
     // animation can finish before the sheet leaves composition.
-    if (state.isVisibleFlag || sheetState.isVisible) {
+    if (state.isVisible || sheetState.isVisible) {
         // Back only sends the dismiss intent. The sheet hides once the state's flag turns false
         // and the effect above runs.
         BackHandler(enabled = sheetState.isVisible) {
-            onIntent(StoreComposeEvent.DismissStoreDetail)
+            onIntent(StoreComposeEvent.CloseEvent.INSTANCE)
         }
         ModalBottomSheet(
-            onDismissRequest = { onIntent(StoreComposeEvent.DismissStoreDetail) },
+            onDismissRequest = { onIntent(StoreComposeEvent.CloseEvent.INSTANCE) },
             sheetState = sheetState,
             shape = RoundedCornerShape(
-                topStart = dpToPx(Dp.Hairline),
-                topEnd = dpToPx(Dp.Hairline)
+                topStart = Dp.Hairline,
+                topEnd = Dp.Hairline
             ),
             containerColor = Color.White,
             scrimColor = Color.Black.copy(alpha = 0.4f),
             dragHandle = null,
             contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
         ) {
-            storeDetailContent(
-                state.storeInfo,
-                state.storeContractInfoList,
-                state.storeStatusList,
-                state.infoTagsList,
-                state.businessHoursList,
-                state.storeVibeLiveVosList,
-                state.distanceText,
-                state.isH5Flag,
+            StoreDetailContent(
+                state.store,
+                state.storeContractInfo,
+                state.storeStatus,
+                state.infoTags,
+                state.businessHours,
+                state.storeVibeLiveVos,
+                state.distance,
+                state.isH5,
                 onIntent
             )
         }
     }
     //全屏图片预览器
-    val imageUrls = state.storeVibeLiveVosList
-    val previewState = state.previewState
+    val imageUrls = state.storeVibeLiveVos
+    val previewState = state.preview
     // Composed outside the sheet's condition, so its visibility depends only on previewState.
     // Pages whose index falls outside imageUrls draw nothing.
     ImagePreviewDialog(
-        isVisible = previewState.isVisibleValue, // 是否显示弹框
+        isVisible = previewState.isVisible, // 是否显示弹框
         totalCount = imageUrls.size, // 总长度
-        startIndex = previewState.currentIndexValue, // 开始展示的位置
-        onDismissRequest = { onIntent(StoreComposeEvent.DismissImagePreview) }
+        startIndex = previewState.currentIndex, // 开始展示的位置
+        onDismissRequest = { onIntent(StoreComposeEvent.ClosePreview.INSTANCE) }
     ) { index, modifier ->
         if (index in 0 until imageUrls.size) {
             ZoomableContent(modifier = modifier) {
                 ImageView(
-                    imageModel = imageUrls[index],
+                    imageUrl = imageUrls[index],
                     modifier = it
                 )
             }
@@ -96,8 +95,8 @@ fun StoreDetailBottomSheetPreview() {
     // onIntent ignores every event, so dismissing does nothing here and the sheet stays open.
     StoreDetailBottomSheet(
         state = StoreDetailBottomSheetState(
-            isVisibleFlag = true,
-            storeInfo = StoreInfoData().apply {
+            isVisible = true,
+            store = StoreInfoData().apply {
                 shopCode = "901234"
                 shopName = "甜心饮品西大街上西大街上西大街上西"
                 shopAddress = "示例省示例市示例区新城路示例广场B1新城路示例广场B1新城路示例广场B1"
@@ -108,27 +107,27 @@ fun StoreDetailBottomSheetPreview() {
                 flagShip = "1"
 
             },
-            storeContractInfoList = listOf(
+            storeContractInfo = listOf(
                 "合同人：张三",
                 "首签：2023.08.01",
                 "续签：2022.10.11",
             ),
-            storeStatusList = listOf(
+            storeStatus = listOf(
                 "店龄5月",
                 "装修龄32月",
                 "已开业",
             ),
-            infoTagsList = listOf(
+            infoTags = listOf(
                 "pos首单：2021.09.09",
                 "开业活动：2021.09.09",
             ),
-            businessHoursList = listOf(
+            businessHours = listOf(
                 "周一：09:00-18:00",
                 "周二：09:00-18:00",
                 "周三：09:00-18:00",
                 "周四：09:00-18:00",
             ),
-            storeVibeLiveVosList = listOf(
+            storeVibeLiveVos = listOf(
                 "https://example.com/image1.jpg",
                 "https://example.com/image2.jpg",
             )

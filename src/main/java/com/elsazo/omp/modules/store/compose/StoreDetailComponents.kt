@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -39,10 +40,10 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.elsazo.log.util.orDefault
 import com.elsazo.omp.R
-import com.elsazo.omp.base.compose.components.expandableTagGrid
+import com.elsazo.omp.base.compose.components.ExpandableTagGrid
 import com.elsazo.omp.base.compose.extend.parseHexColor
 import com.elsazo.omp.base.compose.extend.safeClickable
-import com.elsazo.omp.base.compose.util.getString2
+import com.elsazo.omp.base.compose.util.getString
 import com.elsazo.omp.modules.store.model.StoreInfoData
 
 @Composable
@@ -63,6 +64,7 @@ private fun AddressSection(store: StoreInfoData, modifier: Modifier = Modifier) 
     )
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ContractInfo(data: List<String>) {
     val textColor = "#5A6073".parseHexColor()
@@ -127,7 +129,7 @@ fun HoursStoreInfoTags(tags: List<String>, modifier: Modifier = Modifier) {
         // The caller's modifier, with its padding, applies only to this title. The tag grid below
         // sets its own padding.
         Text(
-            text = getString2(R.string.business_hours),
+            text = getString(R.string.business_hours),
             modifier = modifier,
             fontSize = 11.sp,
             color = "#9BA3B2".parseHexColor()
@@ -240,7 +242,7 @@ fun StoreDetailContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .safeClickable { onIntent(StoreComposeEvent.DetailEvent) }
+            .safeClickable { onIntent(StoreComposeEvent.DetailEvent.INSTANCE) }
     ) {
         // The banner sits above the white card, so the card starts lower for flagship stores.
         if (flagShipStore) {
@@ -260,7 +262,7 @@ fun StoreDetailContent(
                 .padding(bottom = 12.dp)
                 .navigationBarsPadding()
         ) {
-            HeaderSection(store, onClose = { onIntent(StoreComposeEvent.CloseEvent) })
+            HeaderSection(store, onClose = { onIntent(StoreComposeEvent.CloseEvent.INSTANCE) })
             StoreStatusInfo(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -330,8 +332,8 @@ fun StoreDetailContent(
             StoreActionButtons(
                 distance = distance,
                 visible = !isH5,
-                onNavigateClick = { onIntent(StoreComposeEvent.NavigateEvent) },
-                onDetailClick = { onIntent(StoreComposeEvent.DetailEvent) }
+                onNavigateClick = { onIntent(StoreComposeEvent.NavigateEvent.INSTANCE) },
+                onDetailClick = { onIntent(StoreComposeEvent.DetailEvent.INSTANCE) }
             )
         }
     }
@@ -401,14 +403,14 @@ fun StoreInfoTags(tags: List<String>, modifier: Modifier = Modifier) {
     // With an empty list, nothing is drawn, so the caller's top padding adds no space.
     if (tags.isEmpty()) return
 
-    expandableTagGrid(
+    ExpandableTagGrid(
         tags = tags,
         modifier = modifier,
-        tagContent = {
-            StoreInfoTag(it)
+        tagContent = { tag, tagModifier ->
+            StoreInfoTag(tag, tagModifier)
         },
-        toggleIconContent = {
-            StoreInfoTagToggle(it, onToggle = { })
+        toggleContent = { expanded, onToggle ->
+            StoreInfoTagToggle(expanded, onToggle = onToggle)
         }
     )
 }
@@ -464,6 +466,7 @@ private fun StoreInfoTagToggle(expanded: Boolean, onToggle: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun StoreStatusInfo(itemList: List<String>, modifier: Modifier = Modifier) {
     // The colors are parsed once here and shared by every tag instead of being parsed per item.

@@ -17,7 +17,7 @@ internal class StoreDetailIntentClick(
             lastClickTime.value = now
             // Every accepted click sends Refresh; clicks inside the interval are dropped, not
             // queued.
-            onIntent(StoreComposeEvent.Refresh)
+            onIntent(StoreComposeEvent.RefreshEvent.INSTANCE)
         }
     }
 }

@@ -48,11 +48,11 @@ class StoreSearchPresenter : StoreSearchView {
         MvpHelper.detachView(this)
     }
 
-    override fun release() {
+    override fun initialize() {
         // Once view is null, the callbacks' view?. calls do nothing, so responses that arrive
         // after release are dropped.
         view = null
-        recommendPresenter?.release()
+        recommendPresenter?.initialize()
     }
 
     override fun resetSearch() {
@@ -114,23 +114,23 @@ class StoreSearchPresenter : StoreSearchView {
         shopDetailExtData: ShopDetailExtData?,
     ): StoreDetailBottomSheetState {
         return StoreDetailBottomSheetState(
-            visible = show,
-            selectedStore = store,
-            contractInfo = buildContractInfo(store),
-            storeTags = buildTagList(
+            isVisible = show,
+            store = store,
+            storeContractInfo = buildContractInfo(store),
+            storeStatus = buildTagList(
                 tradeMode = store.contractTypeDesc,
                 isNew = store.opening,
                 operatingTime = shopDetailExtData?.shopAge,
                 decorationDate = shopDetailExtData?.shopDecorationAge,
             ),
-            openingInfo = buildOpeningInfo(
+            infoTags = buildOpeningInfo(
                 firstOrderDate = store.firstSaleDate,
                 firstOrderDate2 = shopDetailExtData?.openShopActivityDate,
             ),
             businessHours = shopDetailExtData?.bizTimes.orEmpty(),
-            imagePreviewState = StoreImagePreviewState(),
-            images = shopDetailExtData?.imageList.orEmpty(),
-            distanceText = getDistanceText(store),
+            preview = StoreImagePreviewState(),
+            storeVibeLiveVos = shopDetailExtData?.imageList.orEmpty(),
+            distance = getDistanceText(store),
         )
     }
 
