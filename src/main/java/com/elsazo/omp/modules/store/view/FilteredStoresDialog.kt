@@ -205,7 +205,7 @@ class FilteredStoresDialog @JvmOverloads constructor(
             binding.resetView.visibility = View.GONE
         } else {
             binding.emptyView.showEmpty(
-                "无符合条件门店，请修改条件重新查询", textColor = Color.parseColor("#ffffff")
+                "无符合条件门店，请修改条件重新查询", color = Color.parseColor("#ffffff")
             )
             binding.resetView.visibility = View.VISIBLE
         }

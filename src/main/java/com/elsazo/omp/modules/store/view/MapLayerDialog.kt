@@ -56,27 +56,25 @@ class MapLayerDialog @JvmOverloads constructor(
 
     init {
         binding.rootContainer.setBackground(
-            DrawableUtils.createShape(
+            DrawableUtils.createRoundDrawable(
                 DisplayUtils.dpToPxInt(12),
-                0,
-                Color.parseColor("#F3F4FA"),
-                Paint.Style.FILL
+                Color.parseColor("#F3F4FA")
             )
         )
         binding.dataTypeLayout.setBackground(
-            DrawableUtils.createSolidRound(
+            DrawableUtils.createRoundDrawable(
                 DisplayUtils.dpToPxInt(12),
                 Color.WHITE
             )
         )
         binding.timeLayout.setBackground(
-            DrawableUtils.createSolidRound(
+            DrawableUtils.createRoundDrawable(
                 DisplayUtils.dpToPxInt(12),
                 Color.WHITE
             )
         )
         binding.timeRangeView.setBackground(
-            DrawableUtils.createSolidRound(
+            DrawableUtils.createRoundDrawable(
                 DisplayUtils.dpToPxInt(20),
                 Color.parseColor("#F3F4FA")
             )
@@ -340,7 +338,7 @@ class MapLayerDialog @JvmOverloads constructor(
             if (key == tag) {
                 // 选中：#FFF8F8 背景 + #FC3F41 边框 + 文字 + 加粗
                 view.setBackground(
-                    DrawableUtils.createStrokedRound(
+                    DrawableUtils.createRoundStrokeDrawable(
                         DisplayUtils.dpToPxInt(20),
                         DisplayUtils.dpToPxInt(1),
                         Color.parseColor("#FC3F41"),
@@ -352,7 +350,7 @@ class MapLayerDialog @JvmOverloads constructor(
             } else {
                 // 未选中：#F3F4FA 背景 + #5A6073 文字
                 view.setBackground(
-                    DrawableUtils.createSolidRound(
+                    DrawableUtils.createRoundDrawable(
                         DisplayUtils.dpToPxInt(20),
                         Color.parseColor("#F3F4FA")
                     )

@@ -93,11 +93,11 @@ class StoreListDialog @JvmOverloads constructor(
                                 0,
                                 0,
                                 0,
-                                ScreenUtils.dpToPx(18)
+                                ScreenUtils.dpToPxInt(18)
                             )
                         }
                         else -> {
-                            outRect.set(0, 0, 0, ScreenUtils.dpToPx(8))
+                            outRect.set(0, 0, 0, ScreenUtils.dpToPxInt(8))
                         }
                     }
                 }

@@ -105,7 +105,7 @@ class ContractPersonSearchPresenter(private val storePresenter: StoreSearchView 
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     private fun showStoreList(jsonArray: JSONArray?) {

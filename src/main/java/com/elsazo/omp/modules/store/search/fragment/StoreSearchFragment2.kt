@@ -152,7 +152,7 @@ class StoreSearchFragment2 : EmptyViewFragment(), NearStoreView,
             presenter?.let {
                 val request = StoreSearchRequest()
                 request.shopCode = query
-                it.searchStores(request)
+                it.searchStore(request, null, false)
             }
         }
     }

@@ -54,7 +54,7 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
         this.searchCallback = callback
     }
 
-    override fun onSearchReset() {
+    fun onSearchReset() {
     }
 
     override fun initListener() {
@@ -90,7 +90,7 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
         }
         if (isEmpty) {
             binding.resultTipView.visibility = View.GONE
-            binding.emptyView.setTextStyle("未找到对应数据", textColor = Color.parseColor("#9BA3B2"))
+            binding.emptyView.setTextStyle("未找到对应数据", color = Color.parseColor("#9BA3B2"))
         } else {
             binding.resultTipView.visibility = View.VISIBLE
             binding.emptyView.hide()

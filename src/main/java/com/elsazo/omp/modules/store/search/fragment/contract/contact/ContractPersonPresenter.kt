@@ -10,8 +10,8 @@ import com.elsazo.omp.network.base.BaseNetObserver
 class ContractPersonPresenter : ContractSearchView {
 
     private var contractView: ContractPersonView? = null
-    override fun unregisterEvents() {
-        MvpHelper.unregister(this)
+    override fun initialize() {
+        MvpHelper.initialize(this)
     }
 
     override fun detachView() {
