@@ -72,9 +72,9 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
      */
     private fun setTitleForTab(position: Int) {
         when (position) {
-            0 -> setTitleDefaults("打卡")
-            TAB_STATISTICS -> setTitleDefaults("统计")
-            TAB_SETTINGS -> setTitleDefaults("设置")
+            0 -> setTitle("打卡")
+            TAB_STATISTICS -> setTitle("统计")
+            TAB_SETTINGS -> setTitle("设置")
         }
     }
 
@@ -88,7 +88,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("打卡", true)
+        setTitle("打卡", true)
         updateOrganizationView()
     }
 

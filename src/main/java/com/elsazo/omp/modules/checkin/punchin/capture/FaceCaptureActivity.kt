@@ -247,12 +247,12 @@ class FaceCaptureActivity : TitleActivity(), CameraOperationListener {
             onCloseClick(it)
         }
 
-        binding.captureButton.setRecordListener(this)
+        binding.captureButton.recordListener = this
     }
 
     override fun initView() {
         super.initView()
-        binding.captureButton.setRecordMode(CameraRecordButton.RecordMode.PICTURE_ONLY)
+        binding.captureButton.recordMode = CameraRecordButton.RecordMode.PICTURE_ONLY
     }
 
     override fun onResume() {
@@ -276,7 +276,7 @@ class FaceCaptureActivity : TitleActivity(), CameraOperationListener {
         requestCameraPermission()
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return true
     }
 

@@ -44,9 +44,9 @@ class FaceCaptureTipActivity : TitleActivity() {
 
     override fun initView() {
         super.initView()
-        setPageTitle("在店经营信息采集")
+        setTitle("在店经营信息采集")
         setTitleDividerVisible(true)
-        binding.captureView.background = DrawableUtils.createDrawable(DisplayUtils.dpToPxInt(2), Color.parseColor("#FC3F41"))
+        binding.captureView.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(2), Color.parseColor("#FC3F41"))
     }
 
     override fun createContentView(): View {

@@ -46,7 +46,7 @@ class PunchRecordActivity : TitleActivity(), RecordContactPresenter {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("打卡记录", showCustomer = true, titleColor = -1)
+        setTitle("打卡记录", true, null, -1)
         // Must be read before setupViewPager, which passes recordDate to the report page.
         recordDate = intent.getStringExtra("data")
         setupViewPager()
@@ -82,7 +82,7 @@ class PunchRecordActivity : TitleActivity(), RecordContactPresenter {
     /**
      * Sets the page and restyles the tabs directly instead of waiting on the page listener.
      */
-    private fun selectPage(position: Int) {
+    fun selectPage(position: Int) {
         binding.viewPager.currentItem = position
         updateTabStyle(position)
     }

@@ -20,7 +20,7 @@ class AttendanceRulesDialog : BottomDialog() {
     override fun onViewReady() {
         super.onViewReady()
         hintTextView.background = DrawableUtils.createRoundDrawable(
-            ScreenUtils.dpToPx(2), Color.parseColor("#FFFFF5F5")
+            ScreenUtils.dpToPxInt(2), Color.parseColor("#FFFFF5F5")
         )
     }
 

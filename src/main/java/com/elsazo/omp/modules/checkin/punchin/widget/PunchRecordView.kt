@@ -49,7 +49,7 @@ class PunchRecordView @JvmOverloads constructor(
     private val bottomRoundBackground by lazy { DrawableUtils.createCornerDrawable(0, 0, DisplayUtils.dpToPxInt(2), DisplayUtils.dpToPxInt(2), Color.WHITE) }
     private val topRoundBackground by lazy { DrawableUtils.createCornerDrawable(DisplayUtils.dpToPxInt(2), DisplayUtils.dpToPxInt(2), 0, 0, Color.WHITE) }
     private val allRoundBackground by lazy { DrawableUtils.createCornerDrawable(DisplayUtils.dpToPxInt(2), DisplayUtils.dpToPxInt(2), DisplayUtils.dpToPxInt(2), DisplayUtils.dpToPxInt(2), Color.WHITE) }
-    private val normalBackground by lazy { DrawableUtils.createSolidDrawable(0, Color.WHITE) }
+    private val normalBackground by lazy { DrawableUtils.createRoundDrawable(0, Color.WHITE) }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_punch_in_record, this, true)
@@ -83,7 +83,7 @@ class PunchRecordView @JvmOverloads constructor(
         // unparseable value gives an empty string.
         val time = data?.date?.let {  value ->
             try {
-                value.parseDateToMillis(pattern = "yyyy.MM.dd HH:mm:ss").formatTimestamp("HH:mm")
+                value.parseDateToMillis("yyyy.MM.dd HH:mm:ss").formatTimestamp("HH:mm")
             } catch (e: Exception) {
                 ""
             }

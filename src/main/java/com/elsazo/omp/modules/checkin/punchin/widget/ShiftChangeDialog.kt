@@ -50,7 +50,7 @@ class ShiftChangeDialog : BottomDialog() {
         closeView.setOnClickListener {
             onCancelClick(it)
         }
-        shiftLayout.setOnItemClickListener {
+        shiftLayout.onItemClickListener = {
             // Unchecking every item first keeps at most one checked, so confirm's firstOrNull
             // finds the clicked one.
             cycleList.forEach { team->

@@ -74,7 +74,7 @@ class ShiftSingleSelectLayout @JvmOverloads constructor(
             view.layoutParams = itemLayoutParams
             view.bind(it, 2)
             view.setBackground(if (it.isChecked) checkedBackground else uncheckedBackground)
-            view.setOnCheckListener(CheckChangeListener(it, this))
+            view.onCheckListener = CheckChangeListener(it, this)
             view.setPadding(12.dpToPxInt(), 0, 5.dpToPxInt(), 0)
             binding.shiftContainer.addView(view)
             selectViews.add(view)

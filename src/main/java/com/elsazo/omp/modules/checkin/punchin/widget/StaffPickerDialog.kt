@@ -47,14 +47,14 @@ class StaffPickerDialog : BottomDialog() {
     override fun getLayoutResId(): Int = R.layout.dialog_choose_staff
 
     private fun onCancelClicked(view: View) {
-        dismissDialog()
+        dismiss()
     }
 
     private fun onConfirmClicked(view: View) {
         // The wheel index matches the position in staffNames, because the adapter is always
         // rebuilt from that list.
         listener?.onItemSelected(wheelView.currentItem)
-        dismissDialog()
+        dismiss()
     }
 
     fun styleWheelView(wheelView: WheelView) {

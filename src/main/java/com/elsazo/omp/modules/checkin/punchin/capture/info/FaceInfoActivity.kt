@@ -51,7 +51,7 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
         // presenter when the request ends.
         data ?: return
 
-        ImageLoader.load(
+        ImageLoader.displayImage(
             ImageRequest.Builder(binding.portraitView, data.faceImage.nonEmptyOrDefault())
                 .useCache(false)
                 .build()
@@ -66,10 +66,10 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
     override fun initView() {
         super.initView()
         setTitle("在店经营信息采集")
-        setTitleDivider(true)
+        setTitleDividerVisible(true)
 
         binding.captureView.background =
-            DrawableUtils.createRoundRectDrawable(dpToPxInt(2), Color.parseColor("#FC3F41"))
+            DrawableUtils.createRoundDrawable(dpToPxInt(2), Color.parseColor("#FC3F41"))
     }
 
     override fun initListener() {
@@ -89,7 +89,7 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
             binding.loading.hide()
         }

@@ -11,13 +11,13 @@ import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.kt.FileUtils
 import com.elsazo.omp.base.kt.image.ImageCompressor
-import com.elsazo.omp.base.utils.ViewCaptureUtils.shotView
+import com.elsazo.omp.base.utils.ViewCaptureUtils
 import com.elsazo.omp.databinding.ActivityFacePreviewBinding
 import com.elsazo.omp.modules.checkin.punchin.capture.preview.contact.FacePreviewContact
 import com.elsazo.omp.modules.checkin.punchin.capture.preview.contact.FacePreviewPresenter
 import com.elsazo.omp.modules.checkin.punchin.capture.preview.contact.FacePreviewView
 import com.elsazo.omp.modules.common.TitleActivity
-import com.elsazo.omp.modules.router.toSchemeUrl
+import com.elsazo.omp.modules.router.RouteTable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
 
     private var presenter: FacePreviewContact? = null
 
-    override fun isFullScreen(): Boolean {
+    override fun useTransparentStatusBar(): Boolean {
         return true
     }
 
@@ -83,7 +83,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
             binding.loading.hide()
         }
@@ -97,10 +97,10 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
         if (code == 1) {
             ARouter.getInstance()
                 .build("/clock/statistics/manager")
-                .withString("OPEN", "/capture/face/info".toSchemeUrl())
+                .withString("OPEN", RouteTable.toSchemeUrl("/capture/face/info"))
                 .navigation()
         } else {
-            ToastUtils.show(message)
+            ToastUtils.showToast(message)
         }
     }
 
@@ -126,16 +126,16 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
         // With no file on disk, the confirm button is hidden, so saving can only start for an
         // existing photo.
         if (photoFile == null) {
-            ToastUtils.show("图片预览失败，图片地址不存在")
+            ToastUtils.showToast("图片预览失败，图片地址不存在")
             binding.confirmBtn.visibility = View.GONE
         } else {
             binding.confirmBtn.visibility = View.VISIBLE
-            ImageLoader.load(ImageRequest(binding.portraitView, photoPath))
+            ImageLoader.displayImage(ImageRequest(binding.portraitView, photoPath))
         }
     }
 
     private fun saveImageToLocal() {
-        showLoading()
+        showLoading(true)
         // Capture and compression run on the Default dispatcher. Only the presenter call is
         // switched back to Main.
         CoroutineScope(Dispatchers.Default).launch {
@@ -167,7 +167,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
      */
     private fun captureView(view: View): Bitmap {
         // The bitmap size follows the view's current laid-out width and height.
-        return shotView(view, view.width, view.height)
+        return ViewCaptureUtils.createBitmapFromView(view, view.width, view.height)
     }
 
     override fun getPageName(): String {

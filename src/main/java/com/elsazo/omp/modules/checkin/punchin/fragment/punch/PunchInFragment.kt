@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elsazo.log.LogFacade
-import com.elsazo.mxbase.utils.NetworkUtils
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.omp.base.EmptyViewFragment
 import com.elsazo.omp.base.adapter.ItemAdapter
@@ -21,6 +20,7 @@ import com.elsazo.omp.base.kt.parseInt
 import com.elsazo.omp.base.location.LocationDialog
 import com.elsazo.omp.base.permission.PermissionUtils
 import com.elsazo.omp.base.utils.AppInfoUtils
+import com.elsazo.omp.base.utils.NetworkUtils
 import com.elsazo.omp.databinding.PunchInFragmentBinding
 import com.elsazo.omp.modules.checkin.punchin.contact.PunchOrganizationContact
 import com.elsazo.omp.modules.checkin.punchin.contact.PunchTabContact
@@ -119,7 +119,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
             return
         }
         if (show) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
             binding.loading.hide()
         }
@@ -168,6 +168,9 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
                     faceImage = clientUrl
                 })
             }
+
+            // No photo: nothing was submitted, so the punch item stays as it is.
+            override fun onMediaFailed(message: String?) {}
         })
     }
 
@@ -199,7 +202,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
     }
 
     private fun checkNetworkAndPunch() {
-        if (!NetworkUtils.getInstance().isConnected) {
+        if (!NetworkUtils.getInstance().isActiveNetworkConnected) {
             ToastUtils.showToast("\u8bbe\u5907\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u6253\u5f00\u7f51\u7edc\uff01")
             return
         }
@@ -221,15 +224,15 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
     }
 
     private fun showContactDialog() {
-        MessageDialog.FACTORY.newInstance(
-            message = "为确保合同人驻店经营统计时长准确，请您返回工作台-选择【合同人驻店经营】内完成打卡。",
-            confirmText = "我知道了",
+        MessageDialog.newInstance(
+            content = "为确保合同人驻店经营统计时长准确，请您返回工作台-选择【合同人驻店经营】内完成打卡。",
+            confirmContent = "我知道了",
             title = "\u6e29\u99a8\u63d0\u793a",
-            buttonStyle = 1,
+            type = 1,
         ).apply {
-            setCancelListener { dismissDialog() }
-            setConfirmListener { dismissDialog() }
-            setDialogCancelable(true)
+            setCancelListener { dismiss() }
+            setConfirmListener { dismiss() }
+            isCancelable = true
         }.showDialog2(childFragmentManager, "displayContactDialog")
     }
 
@@ -247,14 +250,14 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
     }
 
     private fun showOutOfRangeDialog() {
-        MessageDialog.FACTORY.newInstance(
-            message = "\u5f53\u524d\u4f4d\u7f6e\u672a\u5728\u95e8\u5e97\u8303\u56f4\u5185\uff0c\u65e0\u6cd5\u6253\u5361",
-            confirmText = "\u7a0d\u540e\u6253\u5361",
+        MessageDialog.newInstance(
+            content = "\u5f53\u524d\u4f4d\u7f6e\u672a\u5728\u95e8\u5e97\u8303\u56f4\u5185\uff0c\u65e0\u6cd5\u6253\u5361",
+            confirmContent = "\u7a0d\u540e\u6253\u5361",
             title = "\u6e29\u99a8\u63d0\u793a",
-            buttonStyle = 1,
+            type = 1,
         ).apply {
-            setConfirmListener { dismissDialog() }
-            setDialogCancelable(true)
+            setConfirmListener { dismiss() }
+            isCancelable = true
         }.showDialog2(childFragmentManager, "displayOutOfRangeDialog")
     }
 
@@ -283,24 +286,24 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
     }
 
     private fun showFaceInfoDialog() {
-        MessageDialog.FACTORY.newInstance(
-            message = "\u5408\u540c\u4eba\u60a8\u597d\uff0c\u6b64\u6b21\u6253\u5361\u672a\u8bc6\u522b\u5230\u6709\u6548\u4eba\u8138\u4fe1\u606f\uff0c\u5c06\u4e0d\u4f1a\u88ab\u7edf\u8ba1\u5728\u5230\u5e97\u7ecf\u8425\u8bb0\u5f55\uff0c\u662f\u5426\u91cd\u65b0\u6253\u5361\uff1f\u6216\u68c0\u67e5\u4eba\u8138\u4fe1\u606f\u5f55\u5165",
-            confirmText = "\u91cd\u65b0\u6253\u5361",
-            cancelText = "\u68c0\u67e5\u4eba\u8138\u4fe1\u606f",
+        MessageDialog.newInstance(
+            content = "\u5408\u540c\u4eba\u60a8\u597d\uff0c\u6b64\u6b21\u6253\u5361\u672a\u8bc6\u522b\u5230\u6709\u6548\u4eba\u8138\u4fe1\u606f\uff0c\u5c06\u4e0d\u4f1a\u88ab\u7edf\u8ba1\u5728\u5230\u5e97\u7ecf\u8425\u8bb0\u5f55\uff0c\u662f\u5426\u91cd\u65b0\u6253\u5361\uff1f\u6216\u68c0\u67e5\u4eba\u8138\u4fe1\u606f\u5f55\u5165",
+            confirmContent = "\u91cd\u65b0\u6253\u5361",
+            cancelContent = "\u68c0\u67e5\u4eba\u8138\u4fe1\u606f",
             title = "\u6e29\u99a8\u63d0\u793a"
         ).apply {
             setCancelListener {
-                dismissDialog()
+                dismiss()
 
                 // 缺少人脸信息，跳转到人脸录入界面
                 (activity as? PunchTabContact)?.selectTab(1)
             }
             setConfirmListener {
-                dismissDialog()
+                dismiss()
                 // A retry goes straight to checkPunchAllowed and skips the network check.
                 checkPunchAllowed()
             }
-            setDialogCancelable(true)
+            isCancelable = true
         }.showDialog2(childFragmentManager, "showFaceInfoDialog")
     }
 
@@ -373,7 +376,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
     private fun showShiftChangeDialog(cycleList: List<CycleInfo>) {
         ShiftChangeDialog().apply {
             updateCycleList(cycleList)
-            setOnConfirmListener { data ->
+            onConfirmListener = { data ->
                 presenter?.showPunchError(
                     punchRequest.shopId,
                     data.shiftId,
@@ -475,7 +478,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
                 showShiftChangeDialog(availableShifts)
             }
             7 -> {
-                presenter?.requestPunchRules(
+                presenter?.showPunchSuccess(
                     punchRequest.shopId,
                     punchRequest.shiftId,
                     punchRequest.cycleId

@@ -59,10 +59,10 @@ class PunchDetailActivity : TitleActivity() {
                 it.pic?.let { imagePath ->
                     MLog.i("JORDAN", "imagePath:$imagePath")
                     ImageLoader.displayImage(
-                        ImageRequest(
+                        ImageRequest.Builder(
                             binding.punchCardPhotoView,
                             imagePath
-                        ).applyDefaultOptions().build()
+                        ).withDefaults().build()
                     )
                 }
             }
@@ -81,9 +81,9 @@ class PunchDetailActivity : TitleActivity() {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("打卡详情", true)
+        setTitle("打卡详情", true)
         configureMap()
-        binding.punchCardPhotoView.setRadius(ScreenUtils.dpToPx(2f))
+        binding.punchCardPhotoView.setRadius(ScreenUtils.dpToPx(2f).toFloat())
     }
 
     private fun configureMap() {

@@ -27,17 +27,17 @@ class FaceInfoPresenterImpl : FaceInfoContact {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun onNextStep() {
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().getLoader13()
-            .queryFaceInfo()
+            .getFaceInfo()
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
-                    ToastUtils.show(message)
+                    ToastUtils.showToast(message)
                 }
 
                 override fun onObjectData(jsonObject: JSONObject) {

@@ -28,7 +28,7 @@ class FacePreviewPresenter : FacePreviewContact {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     /**
@@ -39,35 +39,35 @@ class FacePreviewPresenter : FacePreviewContact {
         this.view = null
     }
 
-    override fun postFaceInfo(imagePath: String?) {
+    override fun showFaceImage(imagePath: String?) {
         // A null or blank path returns before loading is shown, so no error is reported either.
         if (imagePath.isNullOrBlank()) {
             return
         }
 
-        view?.showLoading()
+        view?.showLoading(true)
         uploadImage(imagePath) { cloudUrl ->
             if (cloudUrl.isNullOrBlank()) {
                 view?.showLoading(false)
-                view?.showError(2, "图片上传失败")
+                view?.onCheckResult(2, "图片上传失败")
             } else {
                 val parameters = mutableMapOf<String, String>()
                 parameters["faceImage"] = cloudUrl
                 // Loading for this request is hidden in PostFaceInfoCallback.onRequestDone.
-                LoaderCache.getInstance().loader13.postFaceInfo(parameters)
+                LoaderCache.getInstance().loader13.postFaceInfo(parameters as Map<String, Any>)
                     .subscribe(PostFaceInfoCallback(this))
             }
         }
     }
 
     private fun uploadImage(path: String, onResult: (String?) -> Unit) {
-        UploadManager.uploadTask(UploadTask.create(path), object : DefaultUploadListener() {
+        UploadManager.uploadTask(UploadTask.createImage(path), object : DefaultUploadListener() {
             override fun onTaskFailed(task: UploadTask, error: String) {
                 onResult.invoke(null)
             }
 
             override fun onTaskSuccess(task: UploadTask) {
-                onResult.invoke(task.cloudUrl)
+                onResult.invoke(task.serverUrl)
             }
         })
     }
@@ -91,7 +91,7 @@ class FacePreviewPresenter : FacePreviewContact {
 
         override fun onObjectData(jsonObject: JSONObject) {
             super.onObjectData(jsonObject)
-            presenter.view?.showState(1)
+            presenter.view?.onCheckResult(1, null)
         }
     }
 

@@ -52,7 +52,7 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("门店排班设置", true, null, -1)
+        setTitle("门店排班设置", true, null, -1)
     }
 
     override fun initListener() {
@@ -148,7 +148,7 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
             binding.loading.hide()
         }
@@ -159,11 +159,11 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
     }
 
     private fun showDeleteConfirmDialog() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             title = "是否删除当前班次？",
-            cancelText = "取消",
-            okText = "确定",
-            iconType = 2
+            cancelContent = "取消",
+            confirmContent = "确定",
+            type = 2
         )
 
         dialog.setConfirmListener({

@@ -35,7 +35,7 @@ class PunchInputActivity : TitleActivity() {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults(titleText, true, null, -1)
+        setTitle(titleText, true, null, -1)
         initInputState()
     }
 

@@ -105,9 +105,10 @@ class PunchManageFragment : EmptyViewFragment(), PunchManageResultContact, Punch
     private fun updateManagerSchedule(isOpen: Boolean) {
         // Without organization data nothing is sent.
         val orgData = organizationData ?: return
-        presenter?.updateAllowManagerSchedule(
+        presenter?.punchNewSettingUpdate(
             orgData.organizationId,
-            if (isOpen) "1" else "0"
+            if (isOpen) "1" else "0",
+            null
         )
     }
 

@@ -265,10 +265,10 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
     fun bindCycleInfo(cycleInfo: CycleInfo?) {
         hasCycleInfo = cycleInfo != null
         cycleName = cycleInfo?.cycleName
-        workStartTime = cycleInfo?.workStartTime?.let { DateUtils.parseTimeOfDayMillis (it) }
-        workEndTime = cycleInfo?.workEndTime?.let { DateUtils.parseTimeOfDayMillis (it) }
-        restStartTime = cycleInfo?.restStartTime?.let { DateUtils.parseTimeOfDayMillis (it) }
-        restEndTime = cycleInfo?.restEndTime?.let { DateUtils.parseTimeOfDayMillis (it) }
+        workStartTime = cycleInfo?.workStartTime?.let { DateUtils.parseMillis(it, "HH:mm") }
+        workEndTime = cycleInfo?.workEndTime?.let { DateUtils.parseMillis(it, "HH:mm") }
+        restStartTime = cycleInfo?.restStartTime?.let { DateUtils.parseMillis(it, "HH:mm") }
+        restEndTime = cycleInfo?.restEndTime?.let { DateUtils.parseMillis(it, "HH:mm") }
         // Only a cycle type that parses to 1 is long; any other value, including one that fails to
         // parse, is treated as short.
         cycleType = cycleInfo?.cycleType?.let { if (it.parseInt(0) == 1) CYCLE_TYPE_LONG else CYCLE_TYPE_SHORT }
@@ -306,7 +306,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
 
     fun showCycleTypeDialog() {
         val dialog = ChoosePictureTypeDialog()
-        dialog.setListener(object : ChoosePictureTypeDialog.TypeSelectListener {
+        dialog.listener = object : ChoosePictureTypeDialog.TypeSelectListener {
             override fun onTypeSelected(type: Int) {
                 // The dialog reports 1 for long and 2 for short; any other value changes nothing.
                 if (type == 1) {
@@ -319,19 +319,19 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
                     binding.execDateItem.visibility = View.VISIBLE
                 }
             }
-        })
+        }
         dialog.setCancelable(true)
         dialog.show(supportFragmentManager, "choose_cycle_dialog")
     }
 
     fun showNameDialog() {
         val dialog = ShiftNameEditDialog().withTexts(pageTitle,"周期名称",  cycleName.nonEmptyOrDefault())
-        dialog.setListener(object : ShiftNameEditDialog.NameConfirmListener {
+        dialog.listener = object : ShiftNameEditDialog.NameConfirmListener {
             override fun onConfirm(name: String) {
                 cycleName = name
                 setValueText(binding.periodTypeContentView, name)
             }
-        })
+        }
         dialog.show(supportFragmentManager, "edit_name_dialog")
     }
 
@@ -415,7 +415,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
         bindCycleInfo(cycleInfo)
         intent?.getStringExtra("title")?.let {
             pageTitle = it
-            setTitleDefaults(pageTitle, true, null, -1)
+            setTitle(pageTitle, true, null, -1)
         }
         shopId = intent?.getStringExtra("id")
 
@@ -499,7 +499,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
     }
 
     override fun showLoading(loading: Boolean) {
-        if (loading) binding.loading.show() else binding.loading.hide()
+        if (loading) binding.loading.startLoading() else binding.loading.hide()
     }
 
     override fun createContentView(): View {

@@ -192,7 +192,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
 
     override fun showLoading(isShow: Boolean) {
         if (isShow) {
-            binding.loadingView.show()
+            binding.loadingView.startLoading()
         } else {
             binding.loadingView.hide()
         }
@@ -457,16 +457,16 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
      * 用户点击清空排班显示确认弹窗：确定按钮对应的逻辑
      */
     private fun showDeleteConfirmation() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             content = "确定删除该员工所有的排班？",
-            leftText = "取消",
-            rightText = "确定",
+            cancelContent = "取消",
+            confirmContent = "确定",
             title = "提示",
             type = 2
         )
         dialog.setConfirmListener {
             presenter?.onStaffSelected(shopId, employeeId)
-            dialog.dismissDialog()
+            dialog.dismiss()
         }
         dialog.setCancelable(true)
         dialog.showDialog2(supportFragmentManager, "deleteConfirmationDialog")
@@ -495,16 +495,16 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
      * 类型为更新，且点击保存时显示弹窗
      */
     private fun showUpdateConfirmation() {
-        val dialog = MessageDialog.FACTORY.newInstance(
+        val dialog = MessageDialog.newInstance(
             content = "是否确定？修改后会影响今天之后的的排班和打卡！",
-            leftText = "取消",
-            rightText = "确定",
+            cancelContent = "取消",
+            confirmContent = "确定",
             title = "提示",
             type = 2
         )
         dialog.setConfirmListener {
             submitSchedule()
-            dialog.dismissDialog()
+            dialog.dismiss()
         }
         dialog.setCancelable(true)
         dialog.showDialog2(supportFragmentManager, "updateConfirmationDialog")

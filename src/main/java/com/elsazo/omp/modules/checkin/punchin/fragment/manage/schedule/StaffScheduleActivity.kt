@@ -83,12 +83,12 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
     }
 
     override fun showLoading(b: Boolean) {
-        if (b) binding.loading.show() else binding.loading.hide()
+        if (b) binding.loading.startLoading() else binding.loading.hide()
     }
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("人员排班", true, null, -1)
+        setTitle("人员排班", true, null, -1)
     }
 
     override fun initListener() {
@@ -242,7 +242,7 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
         val today = DateUtils.formatCompactDay(currentDate.time)
         val dp4 = ScreenUtils.dpToPxInt(4)
         val strokeWidth = ScreenUtils.dpToPx(0.3f)
-        val itemBg = DrawableUtils.getRoundStrokeDrawable(dp4, strokeWidth,
+        val itemBg = DrawableUtils.createRoundStrokeDrawable(dp4, strokeWidth,
             Color.parseColor("#FFD7DCF5"),
             Color.parseColor("#FFF3F4FA"))
         val drawableAdd = ContextCompat.getDrawable(this, R.drawable.ic_schedule_add)

@@ -51,13 +51,13 @@ class PunchInPresenter(
         LoaderCache.getInstance().loader13
             .getPunchRules(shopId, longLat, baseLoImg)
             .subscribe(object : BaseNetObserver() {
-                override fun onSuccess(jsonObject: JSONObject) {
+                override fun onObjectData(jsonObject: JSONObject) {
                     // The parsed rules go straight to the view. Nothing in items changes.
                     val data = jsonObject.toJavaObject(PunchRulesResponse::class.java)
                     view?.showPunchRules(data)
                 }
 
-                override fun onError(code: Int, message: String?) {
+                override fun showError(code: Int, message: String?) {
                     ToastUtils.showToast(message)
                 }
 
@@ -110,7 +110,7 @@ class PunchInPresenter(
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun initialize() {
@@ -122,18 +122,18 @@ class PunchInPresenter(
         LoaderCache.getInstance().loader13
             .punchIn(request)
             .subscribe(object : BaseNetObserver(){
-                override fun onSuccess(jsonObject: JSONObject) {
+                override fun onObjectData(jsonObject: JSONObject) {
                     val punchInResultResponse = jsonObject.toJavaObject(PunchInResultResponse::class.java)
-                    view?.showPunchResult(data = punchInResultResponse)
+                    view?.onPunchInResult(punchInResultResponse, PunchInfoView.STATUS_NONE, null)
                 }
 
-                override fun onError(code: Int, message: String?) {
+                override fun showError(code: Int, message: String?) {
                     // Only code 10014 becomes STATE_OUT_OF_RANGE. Every other error passes the
                     // server message through.
                     if(code == 10014){
-                        view?.showPunchResult(data = null, state = STATE_OUT_OF_RANGE)
+                        view?.onPunchInResult(null, STATE_OUT_OF_RANGE, null)
                     }else{
-                        view?.showPunchResult(data = null, msg = message)
+                        view?.onPunchInResult(null, PunchInfoView.STATUS_NONE, message)
                     }
                 }
             })
@@ -147,7 +147,7 @@ class PunchInPresenter(
             if (success) {
                 submitPunch2(request)
             } else {
-                view?.showPunchResult(data = null, state = STATE_FACE_FAILED)
+                view?.onPunchInResult(null, STATE_FACE_FAILED, null)
             }
         }
     }
@@ -168,13 +168,13 @@ class PunchInPresenter(
         val list = mutableListOf<UploadTask>()
 
         list.add(
-            UploadTask.fromPath(prn.image)
+            UploadTask.createImage(prn.image)
         )
 
         val listener = object : DefaultUploadListener() {
             override fun onBatchFinished(
-                successTasks: MutableList<UploadTask>,
-                failedTasks: MutableList<UploadTask>
+                successTasks: List<UploadTask>,
+                failedTasks: List<UploadTask>
             ) {
                 // This succeeds only if every queued task succeeded. With one task, one success is
                 // needed.
@@ -199,9 +199,9 @@ class PunchInPresenter(
         // A task tagged FACE_TASK_KEY fills faceImage. Any other tag overwrites image.
         successTasks.forEach {
             if (it.tag == FACE_TASK_KEY) {
-                prn.faceImage = it.remoteUrl
+                prn.faceImage = it.serverUrl
             } else {
-                prn.image = it.remoteUrl
+                prn.image = it.serverUrl
             }
         }
     }
@@ -216,7 +216,7 @@ class PunchInPresenter(
             longitude,
             errorMessage
         ).subscribe(object : BaseNetObserver() {
-            override fun onSuccess(jsonObject: JSONObject) {
+            override fun onObjectData(jsonObject: JSONObject) {
                 val punchInfoResponse: PunchInfoResponseNew? =
                     jsonObject.toJavaObject(PunchInfoResponseNew::class.java)
                 if (punchInfoResponse != null) {
@@ -227,7 +227,7 @@ class PunchInPresenter(
                 }
             }
 
-            override fun onError(code: Int, message: String?) {
+            override fun showError(code: Int, message: String?) {
                 ToastUtils.showToast(message)
             }
 

@@ -38,7 +38,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
      * Created once per delegate and shared by every row it binds.
      */
     private val background by lazy {
-        DrawableUtils.createRoundedDrawable(DisplayUtils.dpToPxInt(2), Color.WHITE)
+        DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(2), Color.WHITE)
     }
 
 
@@ -54,8 +54,8 @@ class PunchLocationDelegate : BaseItemDelegate() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.item_punch_in_location
+    override fun getLayoutId(): Int =
+        R.layout.item_punch_in_location
 
 
     override fun matchesItemType(item: IItem?, position: Int): Boolean {
@@ -95,7 +95,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
 
         // 打卡规则
         rulesView.setOnClickListener(object : ThrottledClickListener() {
-            override fun onThrottledClick(v: View) {
+            override fun onValidClick(v: View) {
                 dispatchItemEvent(7, null, 0, null)
             }
         })
@@ -172,7 +172,7 @@ class PunchLocationDelegate : BaseItemDelegate() {
         // All four must hold: a location exists, its coordinates are valid, and both address and
         // shopId are non-blank.
         val hasLocation = location != null
-                && Location.isValidLongitudeLatitude(location.longitude, location.latitude)
+                && Location.isValidLongitudeLatitude(location.longitude ?: 0.0, location.latitude ?: 0.0)
                 && location.address.isNullOrBlank().not()
                 && location.shopId.isNullOrBlank().not()
         // The icon is clickable only when there is no usable location, so that it works as a

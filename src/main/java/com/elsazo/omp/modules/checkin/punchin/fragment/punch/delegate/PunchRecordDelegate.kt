@@ -33,7 +33,7 @@ class PunchRecordDelegate : BaseItemDelegate() {
         // may be null.
         punchRecordView.setOnPhotoClickListener {
             val punchInRecord = (item as PunchInRecordItem).data
-            sendEvent(
+            dispatchItemEvent(
                 3,
                 null,
                 -1,

@@ -50,7 +50,7 @@ class PunchShiftDelegate : BaseItemDelegate() {
         // The listener is replaced on every bind. Only clicks that pass the throttle send event 8.
         changeShiftView.setOnClickListener(object : ThrottledClickListener(){
                 override fun onValidClick(v: View) {
-                    this@PunchShiftDelegate.sendEvent(8, null, 0, null)
+                    this@PunchShiftDelegate.dispatchItemEvent(8, null, 0, null)
                 }
             }
         )

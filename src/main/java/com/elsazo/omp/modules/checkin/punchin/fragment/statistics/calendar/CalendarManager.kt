@@ -126,7 +126,7 @@ class CalendarManager {
             val textView = titlesContainer.getChildAt(i) as TextView
             // Header children are matched to daysOfWeek by index. Each must be a TextView, and
             // there must be no more children than weekdays.
-            textView.text = WeekdayNames.getWeekdayNames()[daysOfWeek[i].name]
+            textView.text = WeekdayNames.INSTANCE.weekdayNames[daysOfWeek[i].name]
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             textView.setTextColor(Color.parseColor("#7C8AA1"))
         }
@@ -146,7 +146,7 @@ class CalendarManager {
 
             when (day.owner) {
                 DayOwner.THIS_MONTH -> {
-                    visible(view)
+                    view.visible()
                     dayContent.text = day.date.dayOfMonth.toString()
                     // Holders are reused across days, so the dot, background, colour and typeface
                     // left by an earlier day are cleared before restyling.
@@ -159,7 +159,7 @@ class CalendarManager {
                     applySelectionStyle(day)
                 }
 
-                else -> invisible(view)
+                else -> view.invisible()
             }
         }
 
@@ -167,24 +167,24 @@ class CalendarManager {
             // Selection wins over today, so a selected today gets the blue background, not the
             // light one.
             if (day == selectedDay) {
-                visible(dayBackView)
+                dayBackView.visible()
                 dayBackView.background = selectedBackground
                 dayContent.setTextColor(whiteColor)
                 dayContent.typeface = Typeface.DEFAULT_BOLD
             } else if (day == today) {
-                visible(dayBackView)
+                dayBackView.visible()
                 dayBackView.background = todayBackground
                 dayContent.setTextColor(blueColor)
                 dayContent.typeface = Typeface.DEFAULT_BOLD
             } else {
-                invisible(dayBackView)
+                dayBackView.invisible()
             }
         }
 
         fun applyDot(day: CalendarDay) {
             val dotT = dayDotProvider(day)
             this.dotType = dotT
-            visible(dayDot)
+            dayDot.visible()
             if (day == selectedDay) {
                 // On the blue selected background, a normal dot is drawn white to stay visible.
                 if (dotT == DOT_NORMAL) {
@@ -202,8 +202,8 @@ class CalendarManager {
         }
 
         fun resetStyle() {
-            invisible(dayDot)
-            invisible(dayBackView)
+            dayDot.invisible()
+            dayBackView.invisible()
             dayContent.setTextColor(darkColor)
             dayContent.typeface = Typeface.DEFAULT
         }

@@ -25,11 +25,11 @@ class StatisticsCalendarDelegate(
     /**
      * Both dot drawables are built once per delegate and reused on every bind.
      */
-    private val blueDotBackground = DrawableUtils.roundRectDrawable(
+    private val blueDotBackground = DrawableUtils.createRoundDrawable(
         DisplayUtils.dpToPxInt(2),
         Color.parseColor("#3A53FF")
     )
-    private val redDotBackground = DrawableUtils.roundRectDrawable(
+    private val redDotBackground = DrawableUtils.createRoundDrawable(
         DisplayUtils.dpToPxInt(2),
         Color.parseColor("#FC3F41")
     )
@@ -71,7 +71,7 @@ class StatisticsCalendarDelegate(
             calendarManager.initCalendarView(null, calendarView)
             blueDotView.background = blueDotBackground
             redDotView.background = redDotBackground
-            tipBackgroundView.background = DrawableUtils.roundRectDrawable(
+            tipBackgroundView.background = DrawableUtils.createRoundDrawable(
                 DisplayUtils.dpToPxInt(2),
                 Color.parseColor("#0d091e76")
             )

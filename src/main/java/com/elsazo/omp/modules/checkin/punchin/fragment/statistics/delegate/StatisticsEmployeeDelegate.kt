@@ -66,7 +66,7 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
     }
 
     fun bindCardBackground(holder: ItemViewHolder) {
-        holder.getView<View>(R.id.cardRoot).background = ShapeDrawables.gradientDrawable(
+        holder.getView<View>(R.id.cardRoot).background = ShapeDrawables.strokedDrawable(
             WHITE_COLOR,
             1F,
             CARD_BACKGROUND_COLOR,
@@ -195,8 +195,8 @@ class StatisticsEmployeeDelegate : BaseItemDelegate() {
         } else {
             photoView.visibility = View.VISIBLE
             DisplayUtils.roundCorners(photoView, DisplayUtils.dpToPx(2f))
-            ImageLoader.load(
-                ImageRequest(photoView, imageUrl)
+            ImageLoader.displayImage(
+                ImageRequest.Builder(photoView, imageUrl)
                     .centerCrop()
                     .placeholder(R.drawable.icon_upload_image_error)
                     .error(R.drawable.icon_upload_image_error)

@@ -17,7 +17,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.model.item.Sta
  */
 class StatisticsTabDelegate : BaseItemDelegate() {
 
-    private val tabBackground = DrawableUtils.roundRectDrawable(
+    private val tabBackground = DrawableUtils.createRoundDrawable(
         DisplayUtils.dpToPxInt(15),
         Color.parseColor("#1a7c8aa1")
     )

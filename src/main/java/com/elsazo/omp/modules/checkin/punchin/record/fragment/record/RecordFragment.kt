@@ -75,7 +75,7 @@ class RecordFragment: EmptyViewFragment(), ExportRecordListView, ItemEventListen
         with(binding.includeRefresh.recyclerView) {
             layoutManager = LinearLayoutManager(binding.includeRefresh.recyclerView.context, LinearLayoutManager.VERTICAL, false)
             adapter = this@RecordFragment.adapter
-            addItemDecoration(SpacingItemDecoration(spacingY = 12.dpToPxInt()))
+            addItemDecoration(SpacingItemDecoration(topSpacing = 12.dpToPxInt()))
         }
     }
 
@@ -130,7 +130,7 @@ class RecordFragment: EmptyViewFragment(), ExportRecordListView, ItemEventListen
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loading.show()
+            binding.loading.startLoading()
         } else {
             binding.loading.hide()
         }

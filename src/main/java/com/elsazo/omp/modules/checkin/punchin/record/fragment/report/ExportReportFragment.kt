@@ -94,7 +94,7 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
         }
         // Exports with the same month key and organization id that loadReport uses.
         binding.exportView.setOnClickListener {
-            presenter.showPrompt(DateUtils.formatYYYYMM(selectedDate.time), organizationId)
+            presenter.showPrompt(DateUtils.compactMonthFormat.format(selectedDate.time), organizationId)
         }
     }
 
@@ -158,10 +158,10 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
     }
 
     override fun initView() {
-        val smartRefresh = binding.refreshInclude.refreshLayout
+        val smartRefresh = binding.include3.refreshLayout
         smartRefresh.setEnableLoadMore(false)
         smartRefresh.setEnableRefresh(false)
-        val recyclerView = binding.refreshInclude.recyclerView
+        val recyclerView = binding.include3.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(
             recyclerView.context,
             LinearLayoutManager.VERTICAL,
@@ -172,9 +172,9 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loadingFrame.show()
+            binding.loading.startLoading()
         } else {
-            binding.loadingFrame.hide()
+            binding.loading.hide()
         }
     }
 
@@ -212,7 +212,7 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
         }
         // The whole list is replaced each time, so a full refresh is used instead of item-level
         // notifications.
-        binding.refreshInclude.recyclerView.adapter?.notifyDataSetChanged()
+        binding.include3.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     private fun createDatePickerDialog(
@@ -266,7 +266,7 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
     }
 
     private fun loadReport() {
-        val date = DateUtils.formatYYYYMM(selectedDate.time)
+        val date = DateUtils.compactMonthFormat.format(selectedDate.time)
         presenter.showAlert(date, organizationId)
     }
 }

@@ -17,7 +17,7 @@ class PunchShiftEditPresenter : ShiftEditContact {
     }
 
     override fun submitShift(param: PunchShiftRequest) {
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().punchService().savePunchShift(param).subscribe(
             PunchShiftSaveObserver(param, this)
         )
@@ -75,7 +75,7 @@ class PunchShiftEditPresenter : ShiftEditContact {
         if (error.isNullOrBlank()) {
             return
         }
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().punchService().deletePunchShift(error).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -88,8 +88,8 @@ class PunchShiftEditPresenter : ShiftEditContact {
                     this@PunchShiftEditPresenter.view?.onShiftSaved("delete")
                 }
 
-                override fun onFinish() {
-                    super.onFinish()
+                override fun onRequestDone() {
+                    super.onRequestDone()
                     this@PunchShiftEditPresenter.view?.showLoading(false)
                 }
             }

@@ -27,7 +27,7 @@ class PunchPeriodPresenter : PeriodEditView {
 
     override fun savePeriodEdit(request: PeriodEditRequest) {
         // Loading is shown before the request, and onComplete hides it again.
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().getLoader13().editPunchPeriod(request).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, message: String?) { ToastUtils.showToast(message) }
 

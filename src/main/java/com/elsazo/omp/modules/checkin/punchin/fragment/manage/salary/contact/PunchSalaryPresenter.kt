@@ -39,15 +39,15 @@ class PunchSalaryPresenter constructor(
         if (isInit) {
             showEmptyState()
         }
-        showError(searchText)
+        requestData(searchText)
     }
 
     private fun showEmptyState(mainEmptyType: MainEmptyType? = null) {
         // Clearing first leaves exactly one item, the empty placeholder. A null type is passed to
         // createEmptyItem unchanged.
         items.clear()
-        items.add(EmptyStateDelegate.createEmptyItem(mainEmptyType))
-        view?.showEmptyView(isRefresh = true)
+        items.add(EmptyStateDelegate.create(mainEmptyType))
+        view?.showEmptyView()
     }
 
     override fun showEmployeeList(type: String?, employees: List<EmployeeItem>?) {
@@ -76,13 +76,13 @@ class PunchSalaryPresenter constructor(
     /**
      * Fetches the employee wage list for searchText, which may be null, and hands it to the view.
      */
-    override fun showError(searchText: String?) {
+    override fun requestData(searchText: String?) {
         LoaderCache.getInstance().getLoader13().getEmployeeSalaryList(searchText).subscribe(object : BaseNetObserver() {
             override fun onRequestDone() {
                 super.onRequestDone()
                 // The empty view is refreshed once the request is done, after any list was
                 // delivered.
-                view?.showEmptyView(isRefresh = true)
+                view?.showEmptyView()
             }
 
             override fun onArrayData(jsonArray: JSONArray) {

@@ -20,6 +20,8 @@ public interface SalaryDataView extends LoadingView {
 
     void showEmptyView();
 
+    void onSalarySaved();
+
     /**
      * Fills in default arguments; each set bit of the mask marks an omitted argument.
      */

@@ -35,7 +35,7 @@ class SalaryEmployeeDelegate : BaseItemDelegate() {
         val tvInfo = holder.itemView.findViewById<TextView>(R.id.employeeInfoTv)
         val etInput = holder.itemView.findViewById<EditText>(R.id.inputView)
 
-        val imageRequest = ImageRequest(avatarIv, imageItem.avatarUrl).circleCrop().build()
+        val imageRequest = ImageRequest.Builder(avatarIv, imageItem.avatarUrl).circleCrop().build()
         ImageLoader.displayImage(imageRequest)
         // Without a job name only the name is shown, so there is no trailing "·".
         if (imageItem.jobName.isNullOrEmpty()) {

@@ -42,7 +42,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
             return
         }
 
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().scheduleLoader.getCycleList(shopId, employeeId, yyyyMMdd)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -72,9 +72,9 @@ class ScheduleEditPresenter : ScheduleUpdateView {
             return
         }
 
-        view?.showLoading()
+        view?.showLoading(true)
         // The false flag is passed unchanged to the loader.
-        LoaderCache.getInstance().scheduleLoader.getStaffList(shopId, false)
+        LoaderCache.getInstance().scheduleLoader.fetchEmployeeBriefs(shopId, false)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.showToast(msg)
@@ -100,7 +100,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
             return
         }
 
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().scheduleLoader.deleteSchedule(shopId, staffId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -125,7 +125,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
      */
     override fun updateSchedule(request: ScheduleUpdateRequest) {
 
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().scheduleLoader.updateSchedule(request)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {

@@ -40,7 +40,7 @@ class ScheduleStaffPresenter(val items: MutableList<IItem>) : SchedulePeriodView
         // request.
         val month = DateUtils.formatCompactMonth(selectedDate.time)
 
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().scheduleLoader.getStaffSchedule(shopId, month)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {

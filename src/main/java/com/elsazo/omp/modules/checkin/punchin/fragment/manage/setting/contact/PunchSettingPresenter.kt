@@ -91,7 +91,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun savePunchSetting(request: PunchSettingRequest) {
@@ -116,12 +116,12 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
         view = null
     }
 
-    override fun updatePunchSetting(id: String?, value: String?, message: String?) {
+    override fun punchNewSettingUpdate(id: String?, value: String?, message: String?) {
         // Edits with no id or message are dropped before the loading indicator is shown.
         if (id.isNullOrBlank() || message.isNullOrBlank()) {
             return
         }
-        getView()?.showLoading()
+        getView()?.showLoading(true)
         LoaderCache.getInstance().loader13.editAttendance(
             id,
             value,
@@ -146,7 +146,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
     }
 
     override fun showSettingError(id: String?) {
-        getView()?.showLoading()
+        getView()?.showLoading(true)
         LoaderCache.getInstance().loader13.getPeriodDetail(id)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {

@@ -49,7 +49,7 @@ class ShiftDelegate : BaseItemDelegate() {
         tvShiftCycle.text=cycleText
         // The rounded background is only set when the tag is visible.
         if (tvTag.visibility == View.VISIBLE) {
-            tvTag.background = DrawableUtils.roundedBackground(DisplayUtils.dpToPxInt(2),
+            tvTag.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(2),
                 Color.parseColor("#FFE8EFFF")
             )
         }

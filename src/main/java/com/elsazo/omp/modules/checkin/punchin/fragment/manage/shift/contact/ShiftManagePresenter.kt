@@ -112,7 +112,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
     }
 
     override fun showMessage(id: String?) {
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache.getInstance().loader13?.getAttendanceDetail(id)
             ?.subscribe(object :
                 BaseNetObserver() {
@@ -121,8 +121,8 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
                     ToastUtils.showToast(msg)
                 }
 
-                override fun onFinish() {
-                    super.onFinish()
+                override fun onRequestDone() {
+                    super.onRequestDone()
                     view?.showLoading(false)
                 }
 

@@ -59,7 +59,7 @@ class PeriodItemDelegate: BaseItemDelegate() {
         if (tvDefaultTag.visibility == View.VISIBLE) {
             // This step must follow the visibility assignment above, because the tint is only
             // applied when the tag is shown.
-            tvDefaultTag.background = DrawableUtils.roundedSolid(DisplayUtils.dpToPxInt(2), Color.parseColor("#FFE8EFFF"))
+            tvDefaultTag.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(2), Color.parseColor("#FFE8EFFF"))
         }
 
         itemLayout.setOnClickListener {

@@ -136,8 +136,8 @@ class ExportRecordPresenter(private val items: MutableList<IItem>) : ExportRecor
 
 
         view?.showLoading(false)
-        view?.showEmpty(items.isEmpty())
-        view?.notifyDataChange(refresh = refresh)
+        view?.showEmptyView(items.isEmpty())
+        view?.notifyDataChange(-1, refresh)
 
 
     }
@@ -164,7 +164,7 @@ class ExportRecordPresenter(private val items: MutableList<IItem>) : ExportRecor
                     downloadFile(data)
                 } else {
                     ToastUtils.showToast(
-                        AppContext.mApplication.getString(R.string.permission_miss_read_external)
+                        AppContext.application.getString(R.string.permission_miss_read_external)
                     )
                 }
             }
@@ -172,7 +172,7 @@ class ExportRecordPresenter(private val items: MutableList<IItem>) : ExportRecor
     }
 
     fun downloadCloudFile(data: ExportRecordData) {
-        FileDownloader.getInstance().openInBrowser(AppContext.mApplication, data.cloudUrl)
+        FileDownloader.getInstance().openInBrowser(AppContext.application, data.cloudUrl)
     }
 
     private fun downloadFile(data: ExportRecordData) {
@@ -180,7 +180,7 @@ class ExportRecordPresenter(private val items: MutableList<IItem>) : ExportRecor
         // name.
         val config = DownloadConfig(data.cloudUrl ?: "", data.fileName ?: "考勤记录.xlsx")
         FileDownloader.getInstance()
-            .download(AppContext.mApplication!!, config, object : FileDownloader.Callback {
+            .download(AppContext.application, config, object : FileDownloader.Callback {
                 override fun onStart() {
                     view?.showLoading(true)
                 }

@@ -61,7 +61,7 @@ class ExportRecordDelegate : BaseItemDelegate() {
                     lineView.isVisible = true
                     downloadView.setOnClickListener {
                         // Action code -1 marks a download tap for whoever handles onItemAction.
-                        onItemAction(
+                        dispatchItemEvent(
                             -1,
                             item,
                             position,

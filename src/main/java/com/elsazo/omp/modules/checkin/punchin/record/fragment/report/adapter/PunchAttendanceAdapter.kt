@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.mxbase.utils.DrawableUtils
 import com.elsazo.omp.R
@@ -83,14 +83,14 @@ class PunchAttendanceAdapter : RecyclerView.Adapter<PunchAttendanceAdapter.DayVi
         /**
          * Created once per holder and reused on every bind, so rebinding allocates no drawables.
          */
-        val clockBackground = DrawableUtils.createDrawable(
+        val clockBackground = DrawableUtils.createRoundStrokeDrawable(
             0,
             1,
             Color.parseColor("#FFE8EBF3"),
             Color.parseColor("#0D091E76")
         )
 
-        val dayBackground = DrawableUtils.createDrawable(
+        val dayBackground = DrawableUtils.createRoundStrokeDrawable(
             0,
             1,
             Color.parseColor("#FFE8EBF3"),
@@ -178,7 +178,7 @@ class PunchAttendanceAdapter : RecyclerView.Adapter<PunchAttendanceAdapter.DayVi
                         spanBuilder.append("\n")
                     }
                 }
-                val spannedString = spanBuilder.toSpannedString()
+                val spannedString = spanBuilder.toSpanned()
                 clockTimeView.text = spannedString
             }
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.omp.R
 import com.elsazo.omp.base.kt.dpToPxInt
@@ -237,7 +237,7 @@ class PunchEmployeeAdapter(
                             spanBuilder.append("\n")
                         }
                     }
-                    val spannedString = spanBuilder.toSpannedString()
+                    val spannedString = spanBuilder.toSpanned()
                     dayDetailTv.text = spannedString
                 }
                 dayContainer.addView(dayItemView)

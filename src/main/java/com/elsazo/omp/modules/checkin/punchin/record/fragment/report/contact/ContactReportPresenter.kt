@@ -34,7 +34,7 @@ class ContactReportPresenter : ReportView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     /**
@@ -177,11 +177,11 @@ class ContactReportPresenter : ReportView {
             val isAfterDay = date.after(today)
 
             recordMap[dayString]?.apply {
-                this.afterDay = isAfterDay
-                this.today = isToday
+                this.isAfterDay = isAfterDay
+                this.isToday = isToday
             } ?: PunchEmployeeCalendarData().apply {
-                this.afterDay = isAfterDay
-                this.today = isToday
+                this.isAfterDay = isAfterDay
+                this.isToday = isToday
                 exportRecordDetailVoList = emptyList()
                 scheduleDate = dayString
             }
