@@ -2,13 +2,18 @@ package com.elsazo.omp.modules.checkin.punchin.fragment.punch.model
 
 import java.io.Serializable
 
-/**
- * The answer to a finished punch: the success card's texts and the day's punch times and statuses.
- */
+/** 打卡结果 */
 class PunchInResultResponse : Serializable {
+    // 标题：
     var title: String? = null
+
+    // 打卡时间：
     var time: String? = null
+
+    // 说明：
     var describe: String? = null
+
+    // The day's punch mode, times and statuses after this punch (the punch tab merges them in).
     var punchMode: String? = null
     var punchInTime: String? = null
     var punchOutTime: String? = null
