@@ -23,10 +23,10 @@ public final class ApiUrls {
     }
 
     /**
-     * The server's base address, ending with "/".
+     * The server's base address (of the environment picked on the debug panel), ending with "/".
      */
     public static String getOmpHost() {
-        String host = setting(R.string.omp_host);
+        String host = EnvSwitch.getHost();
         return host.endsWith("/") ? host : host + "/";
     }
 

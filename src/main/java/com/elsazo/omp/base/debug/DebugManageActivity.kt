@@ -28,11 +28,11 @@ class DebugManageActivity : TitleActivity() {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("调试管理")
+        setTitle("调试管理")
 
         binding.recordButtonDiagLayout.background = with(ShapeDrawables) {
-            roundedDrawable(
-                bgColor = "#F7F8FC",
+            solidDrawable(
+                color = "#F7F8FC",
                 cornerRadius = 8f
             )
         }
@@ -40,7 +40,7 @@ class DebugManageActivity : TitleActivity() {
 
     override fun initListener() {
         binding.recordButtonDiagLayout.setOnClickListener {
-            RecordButtonDiagnosticActivity.launcher.start(this)
+            RecordButtonDiagnosticActivity.start(this)
         }
     }
 

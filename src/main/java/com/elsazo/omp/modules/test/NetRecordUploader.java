@@ -1,6 +1,8 @@
 package com.elsazo.omp.modules.test;
 
 import com.elsazo.mxbase.utils.ToastUtils;
+import com.elsazo.omp.R;
+import com.elsazo.omp.base.AppContext;
 import com.elsazo.omp.network.loader.RetrofitManager;
 
 import java.io.IOException;
@@ -18,7 +20,7 @@ public class NetRecordUploader {
     public static void upload(String record) {
         OkHttpClient okHttpClient = RetrofitManager.getInstance().getOkHttpClient();
         FormBody body = new FormBody.Builder().add("data", record).build();
-        okHttpClient.newCall(new Request.Builder().url("http://upload.example:10086/copy").post(body).build()).enqueue(new Callback() {
+        okHttpClient.newCall(new Request.Builder().url(AppContext.application.getString(R.string.net_record_upload_url)).post(body).build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         ToastUtils.showToast(e.getMessage());

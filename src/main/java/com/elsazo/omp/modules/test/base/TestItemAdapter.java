@@ -5,7 +5,7 @@ import com.elsazo.omp.base.adapter.base.IItem;
 
 public abstract class TestItemAdapter extends BaseItemDelegate {
     @Override
-    public boolean accept(IItem item, int position) {
+    public boolean matchesGroupType(IItem item, int position) {
         return item.getDataGroupType() == -1;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.elsazo.log.LogFacade.logE
-import com.elsazo.log.LogFacade.logErrorD
-import com.elsazo.log.LogFacade.logI
+import com.elsazo.log.LogFacade.error as logE
+import com.elsazo.log.LogFacade.errorWithThrowable as logErrorD
+import com.elsazo.log.LogFacade.info as logI
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
@@ -30,7 +30,7 @@ import com.elsazo.omp.modules.test.bus.model.PropertyOption
 import com.elsazo.omp.modules.test.bus.model.TestItem
 import com.elsazo.omp.modules.upload.UploadManager
 import com.elsazo.omp.modules.upload.UploadTask
-import com.elsazo.omp.modules.upload.listener.UploadListener
+import com.elsazo.omp.modules.upload.listener.DefaultUploadListener
 import com.elsazo.photos.Photos
 import com.elsazo.photos.album.entity.Photo
 import com.elsazo.photos.callback.SelectCallback
@@ -52,13 +52,13 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
         if (item is TestItem.Function) {
             // The selected options, keyed by property key; the handlers below read them with their
             // own fallbacks.
-            val properties = item.selectedProperties
+            val properties = item.getSelectedProperties()
             logI(tag, "选中的属性：$properties")
             
             when (item.type) {
                 FunctionType.POSTER -> {
                     // 海报
-                    PosterDialog.create("901234", "测试活动", System.currentTimeMillis().toString())
+                    PosterDialog.newInstance("901234", "测试活动", System.currentTimeMillis().toString())
                         .showDialog(supportFragmentManager, "PosterDialog")
                 }
                 
@@ -270,7 +270,7 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
         // 配置水印
         if (watermarkEnabled == "1") {
             val waterMakerData = WaterMakerData()
-            waterMakerData.setClientGetWaterInfo(true)
+            waterMakerData.clientGetWaterInfo = true
             paramsMap["media_water_marker"] = waterMakerData
         }
         
@@ -303,14 +303,12 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
         mediaService.takeMedia(
             paramsMap, object : MediaService.MediaCallback {
                 override fun onMediaResult(type: String?, path: String?) {
-                    super.onMediaResult(type, path)
                     val photoPath = path
                     uploadImageFile(photoPath)
 
                     logI(tag, "onTakeWaterImage: $type, $photoPath")
                 }
                 override fun onMediaFailed(error: String?) {
-                    super.onMediaFailed(error)
                     logI(tag, "onTakeVideo: $error")
                     val videoPath = error
                     uploadVideoFile(videoPath)
@@ -326,7 +324,6 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
 
         mediaService.takePhoto(object: MediaService.MediaCallback {
             override fun onMediaResult(type: String?, path: String?) {
-                super.onMediaResult(type, path)
                 val photoPath = path
                 uploadImageFile(photoPath)
 
@@ -334,7 +331,6 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
             }
 
             override fun onMediaFailed(error: String?) {
-                super.onMediaFailed(error)
                 logI(tag, "onTakeVideo: $error")
                 val videoPath = error
                 uploadVideoFile(videoPath)
@@ -403,7 +399,6 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
             acceptTypes,
             object : MediaService.MediaCallback {
                 override fun onMediaResult(type: String?, path: String?) {
-                    super.onMediaResult(type, path)
                     val photoPath = path
                     uploadImageFile(photoPath)
 
@@ -411,7 +406,6 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
                 }
 
                 override fun onMediaFailed(error: String?) {
-                    super.onMediaFailed(error)
                     logI(tag, "onTakeVideo: $error")
                     val videoPath = error
                     uploadVideoFile(videoPath)
@@ -424,8 +418,8 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
      * The upload outcome is only logged; the error message is not used.
      */
     private fun uploadImageFile(filePath: String?) {
-        val task = UploadTask.fromImagePath(filePath)
-        UploadManager.uploadTask(task, object : UploadListener {
+        val task = UploadTask.createImage(filePath)
+        UploadManager.uploadTask(task, object : DefaultUploadListener() {
             override fun onTaskFailed(task: UploadTask, errorMsg: String) {
                 logI(tag, "uploadImageFile: onError")
             }
@@ -440,14 +434,14 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
      * The same as uploadImageFile, except the success log includes the task's path.
      */
     private fun uploadVideoFile(filePath: String?) {
-        val task = UploadTask.fromVideoPath(filePath)
-        UploadManager.uploadTask(task, object : UploadListener {
+        val task = UploadTask.createVideo(filePath)
+        UploadManager.uploadTask(task, object : DefaultUploadListener() {
             override fun onTaskFailed(task: UploadTask, error: String) {
                 logI(tag, "uploadVideoFile: onError")
             }
 
             override fun onTaskSuccess(task: UploadTask) {
-                logI(tag, "uploadVideoFile: onSuccess path:" + task.path)
+                logI(tag, "uploadVideoFile: onSuccess path:" + task.filePath)
             }
         })
     }

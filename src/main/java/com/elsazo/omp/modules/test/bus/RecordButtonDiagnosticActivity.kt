@@ -110,8 +110,8 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
 
     private fun initRecordButton() {
         // 初始化录制监听
-        recordButton.setRecordMode(CameraRecordButton.RecordMode.BOTH)
-        recordButton.setRecordListener(this)
+        recordButton.recordMode = CameraRecordButton.RecordMode.BOTH
+        recordButton.recordListener = this
 
         // 监听触摸事件以记录精确的按下/松开时间
         recordButton.setOnTouchListener { _, event ->
@@ -170,7 +170,7 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
             tvButtonState.setTextColor(0xFF27B24A.toInt())
         }
 
-        LogFacade.i(TAG, "[DEBUG-5675bd] stopRecordVideo, recordDuration=${recordDuration}ms, totalElapsed=${totalDuration}ms, animatorScale=${getAnimatorScale()}")
+        LogFacade.info(TAG, "[DEBUG-5675bd] stopRecordVideo, recordDuration=${recordDuration}ms, totalElapsed=${totalDuration}ms, animatorScale=${getAnimatorScale()}")
 
         // 3秒后恢复按钮状态
         tvButtonState.postDelayed({ resetButtonState() }, 3000)
@@ -186,7 +186,7 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
         tvButtonState.text = "录制中..."
         tvButtonState.setTextColor(0xFFFF4444.toInt())
 
-        LogFacade.i(TAG, "[DEBUG-5675bd] startRecordVideo, elapsed=${recordDuration}ms, animatorScale=${getAnimatorScale()}")
+        LogFacade.info(TAG, "[DEBUG-5675bd] startRecordVideo, elapsed=${recordDuration}ms, animatorScale=${getAnimatorScale()}")
     }
 
     override fun onConfirm() {
@@ -195,7 +195,7 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
         tvButtonState.text = "拍照触发"
         tvButtonState.setTextColor(0xFF4488FF.toInt())
 
-        LogFacade.i(TAG, "[DEBUG-5675bd] takePicture, elapsed=${totalDuration}ms, animatorScale=${getAnimatorScale()}")
+        LogFacade.info(TAG, "[DEBUG-5675bd] takePicture, elapsed=${totalDuration}ms, animatorScale=${getAnimatorScale()}")
         tvButtonState.postDelayed({ resetButtonState() }, 2000)
     }
 
@@ -205,7 +205,7 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
         val time = timeFormat.format(Date())
         val line = "[$time] $msg\n"
         logBuffer.append(line)
-        LogFacade.i(TAG, msg)
+        LogFacade.info(TAG, msg)
         // logBuffer is appended on the caller's thread, but the TextView is only touched on the UI
         // thread, so appendLog can be called from any thread.
         runOnUiThread {

@@ -80,12 +80,12 @@ public class TestPanelActivity extends BaseTestActivity implements TestPanelView
     public void afterInit() {
         presenter = new ContactPanelPresenter();
         presenter.attachView(this);
-        presenter.detachView();
+        presenter.initialize();
     }
 
     @Override
     public void onBeforeDestroy() {
-        presenter.initialize();
+        presenter.detachView();
     }
 
     /**
@@ -97,7 +97,7 @@ public class TestPanelActivity extends BaseTestActivity implements TestPanelView
     public void onItemEvent(int itemEvent, IItem item, int position, Map<String, Object> payloads) {
         switch (itemEvent) {
             case 1:
-                presenter.detachView();
+                presenter.initialize();
                 break;
             case 2:
                 handleEntranceClick((EntranceItem) item);

@@ -57,7 +57,7 @@ class FunctionItemDelegate : BaseItemDelegate() {
         position: Int,
     ) {
         val inflater = LayoutInflater.from(propertiesLayout.context)
-        // sortedWith returns a new list ordered by ascending order, leaving item.properties as it
+        // sortedWith returns a new list ordered by ascending id, leaving item.properties as it
         // is.
         val properties = item.properties.sortedWith(FunctionPropertyOrderComparator())
         for (property in properties) {
@@ -144,7 +144,7 @@ class FunctionItemDelegate : BaseItemDelegate() {
             currentRow.addView(optionView)
 
             optionView.setOnClickListener {
-                if (property.isMultiSelect) {
+                if (property.isMulti) {
                     // Multi-select toggles only this option, so all options can end up deselected.
                     option.isSelected = !option.isSelected
                     optionView.isSelected = option.isSelected

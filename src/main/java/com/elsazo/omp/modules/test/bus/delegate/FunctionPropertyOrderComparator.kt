@@ -5,7 +5,7 @@ import kotlin.comparisons.compareValues
 
 class FunctionPropertyOrderComparator : Comparator<FunctionProperty> {
     override fun compare(o1: FunctionProperty, o2: FunctionProperty): Int {
-        // Sorts by ascending order; equal orders keep their list order in a stable sort.
-        return compareValues(o1.order, o2.order)
+        // Sorts by ascending id; equal orders keep their list order in a stable sort.
+        return compareValues(o1.id, o2.id)
     }
 }

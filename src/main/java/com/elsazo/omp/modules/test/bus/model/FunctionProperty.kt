@@ -6,11 +6,11 @@ import java.io.Serializable
  * 功能属性模型
  */
 data class FunctionProperty(
-    val order: Int,
+    val id: Int,
     val name: String,
     val key: String,
     val options: List<PropertyOption>,
-    val isMultiSelect: Boolean = false, // 是否支持多选
+    val isMulti: Boolean = false, // 是否支持多选
     val defaultSelectedIds: List<String> = emptyList(), // 默认选中的选项ID列表
 ) : Serializable {
     // 获取选中的选项

@@ -22,7 +22,7 @@ sealed class TestItem : IItem {
      * 测试项目
      */
     class Function(
-        val id: String,
+        val key: String,
         val name: String,
         val type: FunctionType,
         val properties: List<FunctionProperty> = emptyList(),

@@ -11,13 +11,13 @@ import com.elsazo.omp.modules.test.panel.model.DividerItem;
 public class DividerDelegate extends TestItemAdapter {
 
     @Override
-    public boolean matchesItem(IItem item, int position) {
+    public boolean matchesItemType(IItem item, int position) {
         // Type 0 rows must be DividerItem, because bindView casts without checking.
         return item.getDataItemType() == 0;
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, IItem item, int position) {
+    public void onBind(ItemViewHolder holder, IItem item, int position) {
         DividerItem dividerItem = (DividerItem) item;
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // The height is applied only when the row already has layout params. Otherwise the

@@ -11,13 +11,13 @@ import com.elsazo.omp.modules.test.panel.model.EntranceItem;
 
 public class EntranceDelegate extends TestItemAdapter {
     @Override
-    public boolean matchesItem(IItem item, int position) {
+    public boolean matchesItemType(IItem item, int position) {
         // Type 1 rows must be EntranceItem, because bindView casts without checking.
         return item.getDataItemType() == 1;
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, IItem item, int position) {
+    public void onBind(ItemViewHolder holder, IItem item, int position) {
         EntranceItem entranceItem = (EntranceItem) item;
         TextView textView = holder.itemView.findViewById(R.id.entrance_title);
         textView.setText(entranceItem.getTitle());

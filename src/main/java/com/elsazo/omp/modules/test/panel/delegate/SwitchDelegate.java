@@ -18,12 +18,12 @@ import java.util.Objects;
 
 public class SwitchDelegate extends TestItemAdapter {
     @Override
-    public boolean matchesItem(IItem item, int position) {
+    public boolean matchesItemType(IItem item, int position) {
         return item.getDataItemType() == 2;
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, IItem iItem, int pos) {
+    public void onBind(ItemViewHolder holder, IItem iItem, int pos) {
         SwitchItem item = (SwitchItem) iItem;
         Switch s = holder.itemView.findViewById(R.id.test_switch);
         s.setText(item.getTitle());
