@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.omp.modules.account.AccountService;
+import com.elsazo.omp.modules.test.net.NetRecordInterceptor;
 import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.network.log.NetworkLogInterceptor;
 import com.elsazo.service.ServiceLocator;
@@ -47,6 +48,7 @@ public final class RetrofitManager {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(RetrofitManager::addHeaders)
                 .addInterceptor(logInterceptor)
+                .addInterceptor(new NetRecordInterceptor())
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrls.getOmpHost())
