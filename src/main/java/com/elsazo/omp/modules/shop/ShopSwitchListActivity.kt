@@ -48,7 +48,7 @@ class ShopSwitchListActivity :
         super.afterInit()
         presenter = ShopContactPresenterImpl().also { it.attachView(this) }
         // Runs with the value read in initData.
-        presenter?.getShopList(isContractorInStore = contractorInStore)
+        presenter?.getShopList("", "", "", contractorInStore)
     }
 
     override fun showShops(data: List<IItem>) {
@@ -123,7 +123,7 @@ class ShopSwitchListActivity :
             if (searchDialog == null || !searchDialog!!.isAdded) {
                 searchDialog = ShopSearchDialog()
                 searchDialog?.showDialog(supportFragmentManager, "shopSearchDialog")
-                searchDialog?.setCallback(
+                searchDialog?.callback = (
                     object : ShopSearchDialog.ShopSearchCallback {
                         override fun onSearchKeyword(shopCode: String) {
                             presenter?.getShopList(shopCode, "", "dialog", "")
@@ -135,7 +135,7 @@ class ShopSwitchListActivity :
                             // button.
                             finishWithResult()
                         }
-                    },
+                    }
                 )
             }
         }
@@ -143,7 +143,7 @@ class ShopSwitchListActivity :
 
     override fun initView() {
         super.initView()
-        setPageTitle("选择门店")
+        setTitle("选择门店")
         initRecyclerView()
     }
 

@@ -17,11 +17,11 @@ class ShopContactPresenterImpl : ShopListView {
     private var contactView: ShopListContract? = null
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun getShopList(shopName: String?, cityCode: String?, from: String?, shopId: String?) {
-        LoaderCache.getInstance().getApi().searchShops(shopName, cityCode, shopId).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader11.searchShops(shopName, cityCode, shopId).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }

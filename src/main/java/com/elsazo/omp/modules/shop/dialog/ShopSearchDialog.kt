@@ -51,7 +51,9 @@ class ShopSearchDialog : BaseDialogFragment(), ItemEventListener {
      */
     private val searchRunnable = Runnable { runSearch() }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_search_shop
+    override fun createView(): View = layoutInflater.inflate(R.layout.dialog_search_shop, null)
+
+    override fun getWindowAnimationRes(): Int = 0
 
     override fun initViews(contentView: View) {
         super.initViews(contentView)
@@ -123,7 +125,7 @@ class ShopSearchDialog : BaseDialogFragment(), ItemEventListener {
 
     private fun updateConfirmState() {
         // Enabled only when the selected shop has a non-null, non-empty id.
-        confirmView?.isEnabled = !selectedShop.getShopId().isNullOrEmpty()
+        confirmView?.isEnabled = !selectedShop.shopId.isNullOrEmpty()
     }
 
     private fun notifySearch() {
@@ -160,7 +162,7 @@ class ShopSearchDialog : BaseDialogFragment(), ItemEventListener {
         }
         (item as? ShopCardItem)?.let {
             it.selected = true
-            selectedShop = it.getShopData()
+            selectedShop = it.shopData
         }
         updateConfirmState()
         adapter?.notifyDataSetChanged()
