@@ -21,12 +21,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The store map and the shop list (the app's ShopLoaderImpl, loader16, its store endpoints; and the
- * current user's shops of loader11): stores near a point ("shops", distance from the map centre),
+ * The store map (the app's ShopLoaderImpl, loader16, its store endpoints): stores near a point ("shops", distance from the map centre),
  * the flagship stores, the tag tree (store type, city, organisation, computed from the shops) and
  * the stores under the tags picked, a store's detail ("shopProfiles": contract, opening, hours,
- * photos), contract persons (the employees named by "shopProfiles") and their stores, and the shops
- * of the logged-in employee (his organisation's and those he works in, "shopEmployees").
+ * photos), contract persons (the employees named by "shopProfiles") and their stores.
  */
 public class ShopHandler implements StubHandler {
 
@@ -165,36 +163,6 @@ public class ShopHandler implements StubHandler {
             }
             return list;
         });
-        routes.post("/omp/app/franchisees/shop/v1/currentUser/shops", request -> {
-            JSONObject employee = request.employee();
-            String code = request.param("shopCode");
-            String organizationId = request.param("shopId");
-            boolean contractorOnly = "1".equals(request.param("isContractorInStore"));
-            Set<String> worksIn = new LinkedHashSet<>();
-            for (JSONObject row : rows(state, "shopEmployees")) {
-                if (employee.getString("employeeId").equals(row.getString("employeeId"))) {
-                    worksIn.add(row.getString("shopId"));
-                }
-            }
-            Set<String> orgs = subtree(state, employee.getString("organizationId"));
-            JSONArray list = new JSONArray();
-            for (JSONObject shop : rows(state, "shops")) {
-                boolean mine = worksIn.contains(shop.getString("shopId"));
-                if (contractorOnly ? !mine : !(mine || orgs.contains(shop.getString("organizationId")))) continue;
-                if (code != null && !code.isEmpty() && !contains(shop.getString("shopCode"), code)) continue;
-                if (organizationId != null && !organizationId.isEmpty()
-                        && !organizationId.equals(shop.getString("organizationId"))) continue;
-                JSONObject profile = state.find("shopProfiles", "shopId", shop.getString("shopId"));
-                JSONObject item = new JSONObject(true);
-                item.put("shopId", shop.getString("shopId"));
-                item.put("shopCode", shop.getString("shopCode"));
-                item.put("shopName", shop.getString("shopName"));
-                item.put("shopAddress", shop.getString("address"));
-                item.put("contractTime", profile == null ? null : profile.getString("firstContractTime"));
-                list.add(item);
-            }
-            return list;
-        });
     }
 
     private static List<JSONObject> rows(StubState state, String table) {
@@ -290,22 +258,6 @@ public class ShopHandler implements StubHandler {
             byCategory.merge(category, hit, Boolean::logicalOr);
         }
         return !byCategory.isEmpty() && !byCategory.containsValue(false);
-    }
-
-    private static Set<String> subtree(StubState state, String organizationId) {
-        Set<String> ids = new LinkedHashSet<>();
-        if (organizationId == null) return ids;
-        ids.add(organizationId);
-        boolean grown = true;
-        while (grown) {
-            grown = false;
-            for (JSONObject org : rows(state, "organizations")) {
-                if (ids.contains(org.getString("parentId")) && ids.add(org.getString("organizationId"))) {
-                    grown = true;
-                }
-            }
-        }
-        return ids;
     }
 
     /** e.g. 店龄5月 for a shop opened five months ago; null without a date. */
