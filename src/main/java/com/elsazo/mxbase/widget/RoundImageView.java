@@ -17,6 +17,7 @@ public class RoundImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
     private float radius;
+    private float[] radii;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -35,9 +36,20 @@ public class RoundImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /** Each corner its own radius: top-left, top-right, bottom-right, bottom-left. */
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        this.radii = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        if (radius > 0) {
+        if (radii != null) {
+            bounds.set(0, 0, getWidth(), getHeight());
+            clipPath.reset();
+            clipPath.addRoundRect(bounds, radii, Path.Direction.CW);
+            canvas.clipPath(clipPath);
+        } else if (radius > 0) {
             bounds.set(0, 0, getWidth(), getHeight());
             clipPath.reset();
             clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);

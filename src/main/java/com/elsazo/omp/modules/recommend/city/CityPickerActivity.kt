@@ -26,7 +26,6 @@ import com.elsazo.omp.modules.recommend.city.adapter.CityAdapter
 import com.elsazo.omp.modules.recommend.city.adapter.NormalCityAdapter
 import com.elsazo.omp.modules.recommend.city.contract.CityListPresenter
 import com.elsazo.omp.modules.recommend.city.contract.CityListView
-import com.elsazo.omp.modules.recommend.city.contract.CitySelectPresenter
 import com.elsazo.omp.modules.recommend.city.decoration.SectionItemDecoration
 import com.elsazo.omp.modules.recommend.city.decoration.SectionItemDecoration.SectionItemDecorationParam
 import com.elsazo.omp.modules.recommend.city.model.City
@@ -66,7 +65,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
 
     override fun afterInit() {
         super.afterInit()
-        presenter = CitySelectPresenter().also {
+        presenter = CityListPresenter().also {
             it.attachView(this)
             it.loadCities()
         }
@@ -93,10 +92,10 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         binding.cityRecyclerview.apply {
             setHasFixedSize(true)
             val sectionDecoration = SectionItemDecoration(cityList, SectionItemDecorationParam().also {
-                it.textSize = ScreenUtils.dpToPx(13f).toFloat()
-                it.textColor = Color.parseColor("#7C8AA1")
-                it.backgroundColor = Color.parseColor("#F0F1F5")
-                it.itemHeight = ScreenUtils.dpToPxInt(35)
+                it.setTextSizeValue(ScreenUtils.dpToPx(13f).toFloat())
+                it.setTextColorValue(Color.parseColor("#7C8AA1"))
+                it.setBackgroundColorValue(Color.parseColor("#F0F1F5"))
+                it.setItemHeightValue(ScreenUtils.dpToPxInt(35))
             })
             // Index 0 draws the section headers before the dividers added at index 1.
             addItemDecoration(sectionDecoration, 0)
@@ -143,7 +142,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
             override fun afterTextChanged(edit: Editable?) {
                 binding.clearView.visibility = if (edit.toString().isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 // 搜索防抖
-                searchDebouncer.remove(searchRunnable)
+                searchDebouncer.cancel(searchRunnable)
                 searchDebouncer.postDelayed(searchRunnable, SEARCH_DELAY_MS)
             }
         })
@@ -170,7 +169,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         })
 
         // 设置城市列表点击
-        cityListAdapter.setOnCityClickListener(object: CityAdapter.OnCityClickListener {
+        cityListAdapter.listener = (object: CityAdapter.OnCityClickListener {
             override fun onCityClicked(position: Int, city: City) {
                 pickCity(city)
             }
@@ -258,7 +257,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
             adapter = searchResultListAdapter
         }
 
-        searchResultListAdapter.setOnItemClickListener { _, city ->
+        searchResultListAdapter.onItemClickListener = { _, city ->
             pickCity(city)
         }
     }

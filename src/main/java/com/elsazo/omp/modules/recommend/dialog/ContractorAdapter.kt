@@ -16,12 +16,6 @@ import com.elsazo.omp.base.kt.nonBlankOrDefault
 class ContractorAdapter(context: Context, dataList: List<IItem>) :
     SimpleItemAdapter(context, dataList) {
 
-    /**
-     * This is the same list instance the dialog passes in, so it reflects the dialog's clear and
-     * refill.
-     */
-    val items: List<IItem> = dataList
-
     override fun onBindItem(holder: ItemViewHolder?, item: IItem?, itemPosition: Int) {
         holder?.let {
             // Rows that are not contractor items are left unbound.

@@ -73,7 +73,7 @@ class ContractorDialog : BottomDialog(), ItemEventListener {
         recyclerView = view.findViewById(R.id.recyclerView)
 
         containerView?.background =
-            DrawableUtils.createCornerDrawable(12.dpToPxInt(), 12.dpToPxInt(), Color.parseColor("#F3F4FA"), Paint.Style.FILL)
+            DrawableUtils.createCornerDrawable(12.dpToPxInt(), 12.dpToPxInt(), 0, 0, Color.parseColor("#F3F4FA"), Paint.Style.FILL)
         (containerView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // The card starts a third of the way down the screen. For example, a 2400 px tall
             // screen gives an 800 px top margin.

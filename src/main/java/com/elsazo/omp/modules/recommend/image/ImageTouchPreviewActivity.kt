@@ -33,7 +33,7 @@ class ImageTouchPreviewActivity : BaseViewActivity() {
         intent?.let {
             it.getStringExtra(IMAGE_PATH_KEY)?.let {
                 ImageLoader.displayImage(
-                    ImageRequest.Builder(binding.imageView, it).setCache(false).build()
+                    ImageRequest.Builder(binding.imageView, it).useCache(false).build()
                 )
             }
         }

@@ -78,7 +78,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
 
     override fun showEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.emptyView.setVisible()
+            binding.emptyView.show()
         } else {
             binding.emptyView.hide()
         }
@@ -124,7 +124,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
                 it.addressName.nonBlankOrDefault() + it.addressDesc.nonBlankOrDefault()
 
             binding.status.text = it.statusName.nonBlankOrDefault()
-            binding.status.background = DrawableUtils.createSolidDrawable(2.dpToPxInt,
+            binding.status.background = DrawableUtils.createRoundDrawable(2.dpToPxInt(),
                 Color.parseColor("#fffffae8"))
 
             // Only type "1" names a specific customer; any other value shows the generic text.
@@ -133,14 +133,14 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
             } else {
                 "建议任意客户"
             }
-            binding.customer.background = DrawableUtils.createSolidDrawable(2.dpToPxInt,
+            binding.customer.background = DrawableUtils.createRoundDrawable(2.dpToPxInt(),
                 Color.parseColor("#fffffae8"))
             binding.time.text =
                 "推荐开发时间${it.recommendDevelopTime.nonBlankOrDefault()}"
             binding.income.text =
                 " | 预估日营业额${it.estimateDailyTurnover.nonBlankOrDefault()}"
             binding.rent.text =
-                " | 房租${it.rentalFee.takeIf { price -> !price.isNullOrBlank() }?.let { price -> "$price万元/年" } ?: "--"} "
+                " | 房租${it.rentalFee.takeIf { price -> !price.isNullOrBlank() }?.let { price -> "${price}万元/年" } ?: "--"} "
 
             val locationService = locationService
 
@@ -152,7 +152,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
 
             val distance =
                 NumberFormatUtils.formatDistance(locationService.getDistance(currentLocation).toString())
-            binding.locationAnchor.text =
+            binding.navigateContent.text =
                 "距您${distance} | ${it.address.nonBlankOrDefault()}"
             binding.own.text =
                 "${it.uploadEmployeeName.nonBlankOrDefault()} 上传于 ${it.createTime.nonBlankOrDefault()}"
@@ -199,7 +199,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
     private fun setupBanner() {
         // refreshBanner refills imageUrls and only notifies; the adapter is never replaced.
         binding.viewPager.adapter = BannerPagerAdapter(this@ShopInfoActivity, imageUrls).apply {
-            setItemClickListener {
+            itemClickListener = {
                 ARouter.getInstance()
                     .build("/image/preview")
                     .withString("image_path", it)
@@ -212,10 +212,10 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
         super.initView()
         shopId = intent.getStringExtra("shopId")
         pageFrom = intent.getStringExtra("page_from")
-        setTitleDefaults("位置详情")
+        setTitle("位置详情")
         // No edit action when opened from the map search.
         if ("/shop/map/search" != pageFrom) {
-            setPageActionDefaults("编辑") {
+            setPageAction("编辑") {
                 // Serializes whatever detail is loaded at the moment of the tap.
                 ARouter.getInstance()
                     .build("/recommended/location/upload")
@@ -225,7 +225,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
 
             }
         }
-        binding.topRound.background = DrawableUtils.createStyledDrawable(12.dpToPxInt, Color.TRANSPARENT, Color.WHITE, Paint.Style.FILL)
+        binding.topRound.background = DrawableUtils.createCornerDrawable(12.dpToPxInt(), 12.dpToPxInt(), 0, 0, Color.WHITE, Paint.Style.FILL)
         setupBanner()
         setupMap()
     }
@@ -240,7 +240,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
         // reads "2/3".
         val actualPosition = position % imageUrls.size
         binding.index.text = String.format("%d/%d", actualPosition + 1, imageUrls.size)
-        binding.index.background = DrawableUtils.createSolidDrawable(16.dpToPxInt, Color.parseColor("#99000000"))
+        binding.index.background = DrawableUtils.createRoundDrawable(16.dpToPxInt(), Color.parseColor("#99000000"))
     }
 
     private fun setupMap() {
@@ -308,7 +308,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
                             val shopData = JSON.parseObject(it)
                                 .toJavaObject(RecommendDetailData::class.java)
                             shopData.shopLocationAuditId?.let {id ->
-                                showLoading()
+                                showLoading(true)
                                 positionDetailPresenter.showTitle(id)
                             }
 

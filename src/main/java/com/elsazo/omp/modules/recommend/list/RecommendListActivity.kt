@@ -66,7 +66,7 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
     }
 
     private fun loadRecommendList() {
-        binding.loadingFrame.showLoading()
+        binding.loadingFrame.startLoading()
         binding.includeRefresh.refreshLayout.setEnableLoadMore(!isMapSearch)
         presenter.refreshData(location, isMapSearch)
     }
@@ -120,7 +120,7 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
     override fun initView() {
         super.initView()
 
-        setTitleDefaults("位置列表")
+        setTitle("位置列表")
 
         binding.includeRefresh.refreshLayout.run {
             setOnRefreshListener {
@@ -190,7 +190,7 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
      * status. A list holding only one RecommendCountItem is also shown with the empty status.
      */
     override fun appendItems(items: List<IItem>?) {
-        binding.loadingFrame.hideLoading()
+        binding.loadingFrame.stopLoading()
         binding.includeRefresh.refreshLayout.finishRefresh(true)
         binding.includeRefresh.refreshLayout.finishLoadMore(true)
         this.items.clear()
@@ -200,7 +200,7 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
         } else {
             this.items.addAll(items)
             if (items.size == 1 && items[0] is RecommendCountItem) {
-                binding.emptyView.toggleStatus(iconRes = 0)
+                binding.emptyView.showStatus(color = 0)
             }
         }
         adapter?.notifyDataSetChanged()

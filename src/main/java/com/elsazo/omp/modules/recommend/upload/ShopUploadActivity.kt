@@ -112,8 +112,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         presenter.attachView(this)
     }
 
-    override fun onBeforeDestroyPlaceholder() {
-        super.onBeforeDestroyPlaceholder()
+    override fun onBeforeDestroy() {
+        super.onBeforeDestroy()
         presenter.initialize()
     }
 
@@ -143,7 +143,6 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     }
 
     override fun onMediaResult(tag: String?, imagePath: String?) {
-        super.onMediaResult(tag, imagePath)
         LogFacade.info(TAG, "onTakeImage image:$imagePath")
         // A blank path adds nothing and starts no upload.
         if (imagePath.isNullOrBlank()) return
@@ -164,11 +163,10 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         // The placeholder item in state 0 is shown before the upload starts, so the completion
         // callback has an item whose localPath matches.
         currentPhotoLayout?.setData(pendingAllPhotos)
-        presenter.uploadImg(localPath, imagePath)
+        presenter.showResultTip(localPath, imagePath)
     }
 
     override fun onMediaFailed(message: String?) {
-        super.onMediaFailed(message)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -260,7 +258,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("上传位置")
+        setTitle("上传位置")
 
         val colorRed = Color.parseColor("#FC3F41")
         mapOf(
@@ -420,8 +418,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         selectedLocation = Location().apply {
             latitude = data.latitude.parseDouble()
             longitude = data.longitude.parseDouble()
-            address = ValueUtils.nonEmptyOrDefault(data.address)
-            poiName = ValueUtils.nonEmptyOrDefault(data.addressName)
+            address = ValueUtils.nullToEmpty(data.address)
+            poiName = ValueUtils.nullToEmpty(data.addressName)
             cityCode = data.cityCode
             adCode = data.adCode
         }
@@ -460,7 +458,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         // fillLocationFromData must run before this. The oldCheckView click handler refuses to
         // select unless selectedLocation is valid and has an address. customerType "1" is the
         // old-customer case, matching collectFormData.
-        postRunnable {
+        runOnBackground {
             if (data.customerType == "1") {
                 // performClick goes through the same guard and through updateCheckSelection, which
                 // makes the customer layout visible.
@@ -492,7 +490,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     private fun showPhotoPickerDialog() {
         val dialog = ChoosePictureDialog()
         val service = ServiceLocator.getService(MediaService::class.java) as MediaService
-        dialog.setListener(object : ChoosePictureDialog.Listener {
+        dialog.listener = (object : ChoosePictureDialog.Listener {
             override fun onAlbumSelected() {
                 openAlbum2()
             }
@@ -594,7 +592,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
             contractorDialog = ContractorDialog().also {
                 it.show(supportFragmentManager, "contractorDialog")
             }
-            contractorDialog?.setListener(object : ContractorDialog.Listener {
+            contractorDialog?.listener = (object : ContractorDialog.Listener {
                 override fun onContractorSelected(contractorData: ContractorData) {
                     setContractorInfo(contractorData)
                 }
@@ -613,13 +611,13 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         val builder = NormalDatePickerDialog.Builder().apply {
             cancelText = "取消"
             chooseText = "确定"
-            mTitleColor = Color.parseColor("#9C9EA1")
-            mChooseColor = Color.parseColor("#161C27")
-            mDefaultTime = System.currentTimeMillis()
-            mMinTime = startCal.timeInMillis
-            mMaxTime = endCal.timeInMillis
-            mDisplayTypes = intArrayOf(0, 1)
-            mLabelType = 1
+            titleColor = Color.parseColor("#9C9EA1")
+            chooseColor = Color.parseColor("#161C27")
+            defaultTime = System.currentTimeMillis()
+            minTime = startCal.timeInMillis
+            maxTime = endCal.timeInMillis
+            displayTypes = intArrayOf(0, 1)
+            labelType = 1
             wrapSelectorWheel = false
             chooseListener = { time ->
                 val date = Date(time)
@@ -674,7 +672,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     }
 
     private fun bindPhotoLayout(tag: String, photoLayout: PhotoLayoutView) {
-        photoLayout.setOnItemClickListener(object : OnPhotoItemClickListener {
+        photoLayout.onItemClickListener = (object : OnPhotoItemClickListener {
             override fun onItemClick(parent: ViewGroup?, v: View, action: String, position: Int) {
                 handlePhotoAction(tag, photoLayout, action, position)
             }

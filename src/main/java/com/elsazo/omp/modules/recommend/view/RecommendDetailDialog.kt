@@ -68,7 +68,7 @@ class RecommendDetailDialog @JvmOverloads constructor(
                 binding.addressNameView!!.text = "$content ..."
             }
             binding.statusView.text = statusName.nonEmptyOrDefault()
-            binding.statusView.background = DrawableUtils.createBackground(
+            binding.statusView.background = DrawableUtils.createRoundDrawable(
                 DisplayUtils.dpToPxInt(2),
                 Color.parseColor("#fffffae8")
             )
@@ -83,7 +83,7 @@ class RecommendDetailDialog @JvmOverloads constructor(
                     longitude = detailData?.longitude.parseDouble()
                 }).toString())
             binding.navigateView.text = "距您" + distance +
-                    " | " +ValueUtils.nonEmptyOrDefault( address)
+                    " | " +ValueUtils.nullToEmpty( address)
             // Posted so the check runs after layout, when lineCount and layout reflect the new
             // text.
             binding.navigateView.post(){

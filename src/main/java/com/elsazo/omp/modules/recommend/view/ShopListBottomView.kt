@@ -118,7 +118,7 @@ class ShopListBottomView @JvmOverloads constructor(
                     // setupListeners only checks the item.
                     dispatchItemEvent(-1, item, position, null)
                 }
-                ImageLoader.load(ImageRequest(infoHolder.cover, ValueUtils.nullToEmpty(item.data?.addressCover)))
+                ImageLoader.displayImage(ImageRequest(infoHolder.cover, ValueUtils.nullToEmpty(item.data?.addressCover)))
                 infoHolder.addressDescView.text = ValueUtils.nullToEmpty(item.data?.addressDesc)
                 infoHolder.addressNameView.text =
                     "位置地址：" + ValueUtils.nullToEmpty(item.data?.addressName)

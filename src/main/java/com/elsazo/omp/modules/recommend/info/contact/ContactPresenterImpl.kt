@@ -17,7 +17,7 @@ class ContactPresenterImpl: RecommendInfoView {
      */
     override fun showTitle(title: String?) {
         if (title.isNullOrBlank()) return
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderCache
             .getInstance()
             .loader16
@@ -28,13 +28,13 @@ class ContactPresenterImpl: RecommendInfoView {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
                     ToastUtils.showToast(msg)
-                    view?.showContent()
+                    view?.showEmptyView()
                 }
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
                     showDetail(jsonObject)
-                    view?.showContent(false)
+                    view?.showEmptyView(false)
                 }
 
                 // Loading is hidden on completion. The error path does not call
@@ -61,7 +61,7 @@ class ContactPresenterImpl: RecommendInfoView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     /**

@@ -39,7 +39,7 @@ class RecommendListPresenter : RecommendListView {
     }
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     /**

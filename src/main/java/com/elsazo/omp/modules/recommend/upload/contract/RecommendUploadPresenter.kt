@@ -23,7 +23,7 @@ class RecommendUploadPresenter : UploadView {
     private var view: ContractorSelectView? = null
 
     override fun detachView() {
-        MvpHelper.detach(this)
+        MvpHelper.detachView(this)
     }
 
     override fun showDetail(data: RecommendDetailData) {
@@ -66,7 +66,7 @@ class RecommendUploadPresenter : UploadView {
 
     override fun showResultTip(tag: String, imagePath: String) {
         // The tag is passed back unchanged so the view knows which slot the upload belongs to.
-        UploadManager.uploadTask(UploadTask.fromPath(imagePath), object : DefaultUploadListener() {
+        UploadManager.uploadTask(UploadTask.createImage(imagePath), object : DefaultUploadListener() {
             override fun onTaskFailed(task: UploadTask, error: String) {
                 // A failed upload still reports the tag, with a null URL.
                 view?.showContractorSelected(tag, null)
