@@ -103,10 +103,10 @@ class FilteredStoresDialog @JvmOverloads constructor(
     private fun setupViews() {
         setupTagList()
         setupStoreList()
-        binding.resetView.background = DrawableUtils.createStrokeBackground(
+        binding.resetView.background = DrawableUtils.createRoundStrokeDrawable(
             ScreenUtils.dpToPxInt(2),
             ScreenUtils.dpToPxInt(1),
-            Color.parseColor("#B0B9CB")
+            Color.parseColor("#B0B9CB"), Color.TRANSPARENT
         )
     }
 
@@ -205,7 +205,7 @@ class FilteredStoresDialog @JvmOverloads constructor(
             binding.resetView.visibility = View.GONE
         } else {
             binding.emptyView.showEmpty(
-                "无符合条件门店，请修改条件重新查询", textColor = Color.parseColor("#ffffff")
+                "无符合条件门店，请修改条件重新查询", color = Color.parseColor("#ffffff")
             )
             binding.resetView.visibility = View.VISIBLE
         }
