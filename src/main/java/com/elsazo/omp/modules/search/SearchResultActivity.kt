@@ -17,7 +17,7 @@ import com.elsazo.omp.base.BaseViewActivity
 import com.elsazo.omp.base.kt.ShapeDrawables
 import com.elsazo.omp.base.kt.nonEmptyOrDefault
 import com.elsazo.omp.base.listener.SimpleTextWatcher
-import com.elsazo.omp.base.location.LocationCallback
+import com.elsazo.omp.base.location.LocationDialogCallback
 import com.elsazo.omp.base.location.LocationDialog
 import com.elsazo.omp.base.utils.StatusBarUtils
 import com.elsazo.omp.databinding.SearchResultBinding
@@ -119,9 +119,9 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
 
     override fun showLoading(loading: Boolean?) {
         if (loading == true) {
-            binding.loadingView.show()
+            binding.loadingView.startLoading()
         } else {
-            binding.loadingView.hide()
+            binding.loadingView.stopLoading()
         }
     }
 
@@ -163,7 +163,7 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
 
     fun trackEvent(eventId: String?) {
         if (!eventId.isNullOrBlank()) {
-            EventTracker.track(this, TrackEventBuilder(getPageName()).setEventId(eventId))
+            EventTracker.sendEvent(this, TrackEventBuilder(getPageName()).setEventId(eventId))
         }
     }
 
@@ -182,7 +182,7 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
         if (System.currentTimeMillis() - lastRefuseTime < ONE_DAY_MILLIS) {
             return
         }
-        LocationDialog.show(showTip = true, callback = LocationRefuseCallback(block))
+        LocationDialog.show(callback = LocationRefuseCallback(block))
     }
 
     fun requestThirdAuth(tabDetailItem: CardDataItem.TabDetailItem) {
@@ -199,14 +199,18 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
         mainHandler.removeCallbacks(searchRunnable)
     }
 
-    private class LocationRefuseCallback(private val callback: (() -> Unit)?) : LocationCallback() {
-        override fun onPermissionDenied() {
-            super.onPermissionDenied()
+    private class LocationRefuseCallback(private val callback: (() -> Unit)?) : LocationDialogCallback {
+        override fun onConfirm() {
+            // the outcome of the request that follows is what counts here
+        }
+
+        override fun onShow() = onHide()
+
+        override fun onHide() {
             SpUtils.getInstance().putLong(SearchResultActivity.LAST_REFUSE_LOCATION_TIME_KEY, System.currentTimeMillis())
         }
 
-        override fun onPermissionGranted() {
-            super.onPermissionGranted()
+        override fun onDismiss() {
             callback?.invoke()
         }
 
@@ -214,7 +218,6 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
          * Dismissing the dialog is throttled the same way as an explicit refusal.
          */
         override fun onCancel() {
-            super.onCancel()
             SpUtils.getInstance().putLong(SearchResultActivity.LAST_REFUSE_LOCATION_TIME_KEY, System.currentTimeMillis())
         }
     }

@@ -25,7 +25,7 @@ import com.elsazo.omp.modules.map.contact.MapView
 import com.elsazo.omp.modules.map.contact.MapViewCallback
 import com.elsazo.omp.modules.router.RouteDispatcher
 import com.elsazo.omp.modules.store.compose.StoreDetailBottomSheet
-import com.elsazo.omp.modules.store.compose.StoreDetailBottomSheetIntent
+import com.elsazo.omp.modules.store.compose.StoreComposeEvent
 import com.elsazo.omp.modules.store.compose.StoreDetailBottomSheetState
 import com.elsazo.omp.modules.store.compose.StoreImagePreviewState
 import com.elsazo.omp.modules.store.contract.contact.ContractPersonSearchPresenter
@@ -169,17 +169,16 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
         locationService.openNavigation(context, location)
     }
 
-    private fun handleStoreDetailIntent(event: StoreDetailBottomSheetIntent) {
+    private fun handleStoreDetailIntent(event: StoreComposeEvent) {
         when (event) {
-            StoreDetailBottomSheetIntent.Dismiss -> clearStoreDetail()
-            StoreDetailBottomSheetIntent.NoAction -> Unit
-            StoreDetailBottomSheetIntent.Navigate -> selectedStore?.let { storeListener.onLocationChanged(presenter.getStoreLocation(it)) }
-            StoreDetailBottomSheetIntent.OpenDetail -> storeListener.onStoreClick(selectedStore)
-            is StoreDetailBottomSheetIntent.PreviewImageEvent -> uiState.update {
+            is StoreComposeEvent.CloseEvent -> clearStoreDetail()
+            is StoreComposeEvent.NavigateEvent -> selectedStore?.let { storeListener.onLocationChanged(presenter.getStoreLocation(it)) }
+            is StoreComposeEvent.DetailEvent -> storeListener.onStoreClick(selectedStore)
+            is StoreComposeEvent.PreviewImageEvent -> uiState.update {
                 it.copy(preview = StoreImagePreviewState(isVisible = true, currentIndex = event.index))
             }
 
-            StoreDetailBottomSheetIntent.ClosePreview -> uiState.update {
+            is StoreComposeEvent.ClosePreview -> uiState.update {
                 it.copy(preview = StoreImagePreviewState())
             }
         }
@@ -198,7 +197,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
             total = R.drawable.icon_marker_store_normal
             count = R.drawable.icon_marker_store_selected
             keyword = "store"
-            selected = true
+            isSelected = true
         }
         mapPresenter?.setUiState(uiStates)
     }
@@ -234,7 +233,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
         // Both lists follow the order of stores, so index i in locations and markers is the same
         // store. A selectedIndex of -1 means no marker starts selected.
         mapPresenter?.addMarkers(
-        locations = stores.map {
+        null, stores.map {
             MapLocation().apply {
                 latitude = it.latitude?.parseDouble() ?: 0.0
                 longitude = it.longitude?.parseDouble() ?: 0.0
@@ -243,20 +242,20 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
                 type = "store"
             }
         },
-        markers = stores.map {
+        stores.map {
             MapSelectionState().apply {
                     name = it.shopCode
                     address = it.shopName.nonEmptyOrDefault("--")
                 }
             },
-            selectedIndex = -1)
+            -1)
     }
 
     private fun loadSelectedStoreDetail() {
         val store = selectedStore ?: return
         // The sheet opens at once with the list data. Cached or fetched detail is merged in
         // afterwards. A blank shopId leaves the sheet with list data only.
-        uiState.value = presenter.createStoreDetailBottomSheetState(store, true)
+        uiState.value = presenter.createStoreDetailBottomSheetState(store, true, null)
         val shopId = store.shopId
         if (!shopId.isNullOrBlank()) {
             getCachedShopDetail(shopId)?.let { detail ->
@@ -284,9 +283,9 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
         // arriving while an image is previewed does not close the preview.
         uiState.update { currentState ->
             presenter.createStoreDetailBottomSheetState(
-                baseStore = currentState.store,
-                isVisible = currentState.isVisible,
-                shopDetail = data,
+                currentState.store,
+                currentState.isVisible,
+                data,
             ).copy(
                 preview = currentState.preview
             )

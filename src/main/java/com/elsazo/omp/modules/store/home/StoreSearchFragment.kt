@@ -101,13 +101,12 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         StoreDetailBottomSheetState(
             isVisible = false,
             store = StoreInfoData(),
-            operatingTime = emptyList(),
-            serviceStatus = emptyList(),
-            storeInfo = emptyList(),
-            qualifications = emptyList(),
-            storeImages = emptyList(),
-            preview = StoreImagePreviewState(),
-            loadingErrorMessage = null
+            storeContractInfo = emptyList(),
+            storeStatus = emptyList(),
+            infoTags = emptyList(),
+            businessHours = emptyList(),
+            storeVibeLiveVos = emptyList(),
+            preview = StoreImagePreviewState()
         )
     )
     /**
@@ -185,7 +184,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
                 val state by uiState.collectAsState()
                 StoreDetailBottomSheet(
                     state = state,
-                    action = { handleStoreDetailAction(it) }
+                    onIntent = { handleStoreDetailAction(it) }
                 )
             }
         }
@@ -204,7 +203,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     }
 
     private fun setupMapLayerDialog() {
-        binding.mapLayerDialog.setMapLayerClickListener(object :
+        binding.mapLayerDialog.mapLayerClickListener = (object :
             MapLayerDialog.MapLayerClickListener {
             override fun onMapLayerClick(
                 selectedLayerType: String,
@@ -240,7 +239,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     }
 
     private fun setupNearStoreDialog() {
-        binding.nearStoresDialog.setOnBottomViewListener(object :
+        binding.nearStoresDialog.onBottomViewListener = (object :
             BaseBottomView.BottomViewListener {
             override fun onShown(bottomMargin: Int) {
                 applyBottomMargin(bottomMargin)
@@ -259,11 +258,11 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             }
 
         })
-        binding.nearStoresDialog.setListener(storeListener)
+        binding.nearStoresDialog.listener = storeListener
     }
 
     private fun setupRecommendDialog() {
-        binding.recommendInfoView.setOnBottomViewListener(object : BaseBottomView.BottomViewListener {
+        binding.recommendInfoView.onBottomViewListener = (object : BaseBottomView.BottomViewListener {
             override fun onShown(openHeight: Int) {
                 applyBottomMargin(openHeight)
             }
@@ -280,10 +279,10 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             override fun onStop() {
                 resetBottomMargin()
                 LogFacade.info(TAG, "清理推荐点")
-                mapPresenter?.clearSelectedMarker(type = "recommend")
+                mapPresenter?.clearSelectedMarker(true, "recommend")
             }
         })
-        binding.recommendInfoView.setListener(object : RecommendDetailDialog.Listener {
+        binding.recommendInfoView.listener = (object : RecommendDetailDialog.Listener {
             override fun onLocationSelected(location: Location) {
                 openNavigation(location)
             }
@@ -301,7 +300,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
 
     private fun handleStoreDetailAction(action: StoreComposeEvent) {
         when (action) {
-            StoreComposeEvent.ClosePreview -> {
+            is StoreComposeEvent.ClosePreview -> {
                 uiState.update { current ->
                     current.copy(preview = StoreImagePreviewState())
                 }
@@ -309,27 +308,27 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
 
             is StoreComposeEvent.PreviewImageEvent -> {
                 uiState.update { current ->
-                    current.copy(preview = StoreImagePreviewState(true, selectedIndex = action.index))
+                    current.copy(preview = StoreImagePreviewState(true, currentIndex = action.index))
                 }
             }
 
-            StoreComposeEvent.Dismiss -> {
+            is StoreComposeEvent.CloseEvent -> {
                 dismissDetailSheet()
             }
 
             // Goes through storeListener so picker mode suppresses navigation here too.
-            StoreComposeEvent.Navigate -> {
+            is StoreComposeEvent.NavigateEvent -> {
                 selectedStore?.let { store ->
                     val location = presenter.getStoreLocation(store)
                     storeListener.onLocationChanged(location)
                 }
             }
 
-            StoreComposeEvent.SelectStore -> {
+            is StoreComposeEvent.SelectStore -> {
                 completeStoreSelection(selectedStore)
             }
 
-            StoreComposeEvent.OpenDetail -> {
+            is StoreComposeEvent.DetailEvent -> {
                 storeListener.onStoreClick(selectedStore)
             }
         }
@@ -368,7 +367,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             currentLocation?.longitude = it.longitude.parseDouble()
             moveMapToCurrent()
             updateNearbyStores(mutableListOf(it))
-            postDelayed({ moveMapToSelected() }, 1000)
+            runOnBackgroundDelayed({ moveMapToSelected() }, 1000)
         }
     }
 
@@ -411,7 +410,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
      * open, 105 dp once closed.
      */
     private fun initFilteredStoresDialog() {
-        binding.filteredStoresDialog.setOnBottomViewListener(object : BaseBottomView.BottomViewListener {
+        binding.filteredStoresDialog.onBottomViewListener = (object : BaseBottomView.BottomViewListener {
             override fun onShown(bottomMargin: Int) {
                 binding.dashboardLayout.visibility = View.VISIBLE
                 binding.dashboardLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -435,8 +434,8 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             }
 
         })
-        binding.filteredStoresDialog.setListener(storeListener)
-        binding.filteredStoresDialog.setOnRestClick {
+        binding.filteredStoresDialog.listener = storeListener
+        binding.filteredStoresDialog.onRestClick = {
             clearFilters()
             hideDialogsExcept(isAnim = false)
         }
@@ -446,7 +445,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
      * Hidden in picker mode or outside the Omp app whatever the argument is.
      */
     fun setFilterVisible(visible: Boolean = true) {
-        val realVisible = visible && !isPickerMode() && !OmpAppCheck.instance.isNotOmpApp()
+        val realVisible = visible && !isPickerMode() && !OmpAppCheck.isNotOmpApp()
         binding.mapLayerView.visibility = if (realVisible) View.VISIBLE else View.GONE
     }
 
@@ -482,7 +481,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     }
 
     private fun requestCityUpdate() {
-        post { updateCityInfo() }
+        runOnBackground { updateCityInfo() }
     }
 
     private fun onCityPicked() {
@@ -535,9 +534,9 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     private fun applyDetailData(data: ShopDetailExtData) {
         uiState.update { current ->
             presenter.createStoreDetailBottomSheetState(
-                store = current.store,
-                isVisible = current.isVisible,
-                extraData = data
+                current.store,
+                current.isVisible,
+                data
             ).copy(preview = current.preview, isH5 = current.isH5)
         }
     }
@@ -641,7 +640,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
                 ui.zoomLevel = R.drawable.icon_marker_flag_ship_store_normal
                 ui.maxZoom = R.drawable.icon_marker_flag_ship_store_selected
                 ui.keyword = "mixed"
-                ui.selected = true
+                ui.isSelected = true
             }
 
             "store" -> {
@@ -650,14 +649,14 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
                 ui.zoomLevel = R.drawable.icon_marker_flag_ship_store_normal
                 ui.maxZoom = R.drawable.icon_marker_flag_ship_store_selected
                 ui.keyword = "store"
-                ui.selected = true
+                ui.isSelected = true
             }
 
             "recommend" -> {
                 ui.pageIndex = R.drawable.icon_marker_position_normal
                 ui.pageSize = R.drawable.icon_marker_position_selected
                 ui.keyword = "recommend"
-                ui.selected = false
+                ui.isSelected = false
             }
         }
         mapPresenter?.setUiState(ui)
@@ -673,14 +672,14 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
                 latitude = it.latitude?.let { str -> str.parseDouble() } ?: 0.0
                 longitude = it.longitude?.let { str -> str.parseDouble() } ?: 0.0
                 type = "store"
-                isFlagShipStore = it.flagShip == "1"
+                flagShipStore = it.flagShip == "1"
             }
         }
         val infoList = nearStores.map { store ->
             MapSelectionState().apply {
                 name = store.shopCode
                 address = store.shopName.nonEmptyOrDefault("--")
-                selected = store.flagShip == "1"
+                isSelected = store.flagShip == "1"
             }
         }
         val recommendList = recommendStores.map {
@@ -699,11 +698,11 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             }
 
             "store" -> {
-                mapPresenter?.addMarkers(storeLocations = storeList, storeInfos = infoList, selectedIndex = 0)
+                mapPresenter?.addMarkers(null, storeList, infoList, 0)
             }
 
             "recommend" -> {
-                mapPresenter?.addMarkers(recommendList)
+                mapPresenter?.addMarkers(recommendList, null, null, -1)
             }
         }
     }
@@ -822,7 +821,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         }
         currentLocation = presenter.getStoreLocation(flagship)
         moveMapToCurrent()
-        postDelayed({ moveMapToSelected() }, 300)
+        runOnBackgroundDelayed({ moveMapToSelected() }, 300)
         LogFacade.info(TAG, "点击旗舰店：${flagship.shopName}")
 
     }
@@ -854,7 +853,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     /**
      * Every center change triggers a new store search in the current mode.
      */
-    override fun onMapCenterChanged(location: Location?) {
+    override fun showLocationDetail(location: Location?) {
         if (location == null) {
             LogFacade.warn(TAG, "地图中心点改变回调失败，location 参数为空。")
             return
@@ -880,7 +879,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         currentLocation?.takeIf { it.isValid() }?.let {
             val latitude = it.latitude
             val longitude = it.longitude
-            mapPresenter?.centerToLocation(it)
+            mapPresenter?.centerToLocation(it, 16f)
             LogFacade.infoWithTag(
                 TAG,
                 "地图已移动到选中位置：经度=$longitude, 纬度=$latitude, 地址=${it.address}",
@@ -950,7 +949,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         if (flagship != null) {
             binding.flagShipView.visibility = View.VISIBLE
             LogFacade.info(TAG, "当前城市有旗舰店：${flagship.shopName} cityCode: $code")
-            FlagshipWelcomeDialog.showDialog(childFragmentManager)
+            FlagshipWelcomeDialog.show(childFragmentManager)
         } else {
             binding.flagShipView.visibility = View.GONE
             LogFacade.info(TAG, "当前城市没有旗舰店 cityCode: $code")
@@ -1095,7 +1094,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     private fun openSearchAndRefresh() {
         hideDialogsExcept()
         navigateToSearch()
-        postDelayed({ resetSearch() }, 1000)
+        runOnBackgroundDelayed({ resetSearch() }, 1000)
     }
 
     private fun toggleLayerPanel() {
@@ -1159,7 +1158,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             return
         }
         hideDialogsExcept(binding.filteredStoresDialog)
-        binding.filteredStoresDialog.setStores(nearbyStores, tags)
+        binding.filteredStoresDialog.showStores(nearbyStores.toMutableList(), tags)
     }
 
     /**
@@ -1259,8 +1258,9 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         hideDialogsExcept(isAnim = true, clearBottom = true)
         val store = selectedStore ?: return
         uiState.value = presenter.createStoreDetailBottomSheetState(
-            store = store,
-            isVisible = true
+            store,
+            true,
+            null
         ).copy(isH5 = isPickerMode())
         val shopId = store.shopId
         if (!shopId.isNullOrBlank()) {
@@ -1278,7 +1278,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
      * sheet is open on this same shop and it is still selectedStore, so a late response for
      * another store is dropped.
      */
-    override fun onShopDetailExtLoaded(shopId: String, data: ShopDetailExtData?) {
+    override fun showStoreDetail(shopId: String, data: ShopDetailExtData?) {
         if (data != null) {
             detailCache[shopId] = CachedShopDetailExt(data, System.currentTimeMillis())
         }
@@ -1297,14 +1297,14 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     private fun applyBottomMargin(bottomMargin: Int) {
         binding.dashboardLayout.visibility= View.VISIBLE
         binding.dashboardLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            this.bottomMargin = bottomMargin + DisplayUtils.dpToPx(12)
+            this.bottomMargin = bottomMargin + DisplayUtils.dpToPxInt(12)
         }
     }
 
     private fun resetBottomMargin() {
         binding.dashboardLayout.visibility= View.VISIBLE
         binding.dashboardLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            this.bottomMargin = DisplayUtils.dpToPx(105)
+            this.bottomMargin = DisplayUtils.dpToPxInt(105)
         }
     }
 
@@ -1327,7 +1327,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         updateFilterPanel(isOpen = false)
     }
 
-    override fun onFlagshipStoresUpdated(flagshipStores: List<StoreInfoData>) {
+    override fun showStoreList(flagshipStores: List<StoreInfoData>) {
         LogFacade.info(TAG, "onFlagshipStoresUpdated 收到${flagshipStores.size}个旗舰店数据")
 
         this.flagshipStores.clear()
@@ -1371,7 +1371,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     /**
      * A null or empty list clears the recommend markers.
      */
-    override fun showNearbyRecommendations(recommendList: List<RecommendDetailData>?) {
+    override fun displayNearbyRecommendations(recommendList: List<RecommendDetailData>?) {
         recommendStores.clear()
         if (!recommendList.isNullOrEmpty()) {
             recommendStores.addAll(recommendList)
