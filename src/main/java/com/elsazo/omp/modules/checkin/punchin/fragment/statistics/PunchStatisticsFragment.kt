@@ -49,7 +49,7 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
     private val calendarManager = CalendarManager().apply {
         // A day click records the year, month and day of that date and reloads only the day
         // statistics.
-        setOnDayClick { selectedDay ->
+        onDayClick = { selectedDay ->
             val date = selectedDay.date
             this@PunchStatisticsFragment.selectedYear = date.year
             this@PunchStatisticsFragment.selectedMonth = date.monthValue
@@ -65,9 +65,9 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
 
         // This runs before initPresenter has set the presenter, so until then every day gets 0
         // dots.
-        setDayDotProvider { day ->
+        dayDotProvider = { day ->
             val date = day.date
-            presenter?.getDayDot(date.year, date.monthValue, date.dayOfMonth) ?: 0
+            presenter?.getStatusCode(date.year, date.monthValue, date.dayOfMonth) ?: 0
         }
     }
 
@@ -83,7 +83,7 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
         LogFacade.info(
             TAG, buildString {
                 appendLine("状态信息:")
-                appendLine("- 页面状态: isOnResume=${isOnResume()}")
+                appendLine("- 页面状态: isOnResume=${isResumed}")
                 appendLine("- 日历: year=$calendarYear, month=$calendarMonth")
                 appendLine("- 选中日期: year=$selectedYear, month=$selectedMonth, day=$selectedDay")
                 appendLine("- 组织: id=${organization?.organizationId}, changed=$dataChanged")
@@ -99,7 +99,7 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
             }
         }
         // When not resumed, no statistics are requested; onResume calls this again.
-        if (!isOnResume()) {
+        if (!isResumed) {
             return
         }
         val organizationId = organization?.organizationId
@@ -218,7 +218,7 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
         }
     }
 
-    override fun onOrganizationLoaded(data: PunchOrganizationData) {
+    override fun showOrganization2(data: PunchOrganizationData) {
         (activity as? PunchOrganizationContact)?.showOrganization(data)
         refreshData()
     }

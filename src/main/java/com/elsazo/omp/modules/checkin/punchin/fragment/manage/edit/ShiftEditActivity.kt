@@ -13,6 +13,7 @@ import com.elsazo.omp.base.utils.DateUtils
 import com.elsazo.omp.base.widget.date.dialog.NormalDatePickerDialog
 import com.elsazo.omp.databinding.PunchShiftEditBinding
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.edit.contact.PunchShiftEditPresenter
+import com.elsazo.omp.modules.checkin.punchin.fragment.manage.edit.model.PunchShiftRequest
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.edit.contact.ShiftEditCallback
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.edit.contact.ShiftEditContact
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.PunchShiftData
@@ -70,12 +71,12 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
             // timeType records which field receives the picked time. The field's current text
             // seeds the picker.
             timeType = "start_time"
-            showTimePickerDialog(DateUtils.parseTimeOfDayMillis(binding.startTimeContentView.text.toString()))
+            showTimePickerDialog(DateUtils.parseMillis(binding.startTimeContentView.text.toString(), "HH:mm"))
         }
 
         binding.endTimeItem.setOnClickListener {
             timeType = "end_time"
-            showTimePickerDialog(DateUtils.parseTimeOfDayMillis(binding.endTimeContentView.text.toString()))
+            showTimePickerDialog(DateUtils.parseMillis(binding.endTimeContentView.text.toString(), "HH:mm"))
         }
 
         binding.deleteView.setOnClickListener {
@@ -86,6 +87,13 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
             // The button is only re-enabled when onShiftSaved receives "fail".
             override fun onValidClick(v: View?) {
                 disableSubmitButton()
+                presenter?.submitShift(PunchShiftRequest().apply {
+                    name = shiftData.shiftName
+                    organizationId = shiftData.shopId
+                    punchCardConfigRecordId = shiftData.shiftId
+                    startTime = binding.startTimeContentView.text.toString()
+                    endTime = binding.endTimeContentView.text.toString()
+                })
             }
         })
     }
@@ -198,25 +206,25 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
 
         datePickerDialog = NormalDatePickerDialog.Builder()
             .apply {
-                chooseText(cancelText = "取消", okText = "确定")
-                chooseTitle(title)
-                chooseColor(titleColor = Color.parseColor("#9C9EA1"), okColor = Color.parseColor("#161C27"))
-                chooseTime(
-                    minTime = calendarStart.timeInMillis,
-                    maxTime = calendarStart.timeInMillis,
-                    defaultTime = defaultTime ?: calendarStart.timeInMillis,
-                    displayTypes = intArrayOf(3, 4),
-                    labelType = 1,
-                    wrapSelectorWheel = false
-                )
+                cancelText = "取消"
+                chooseText = "确定"
+                this.title = title
+                titleColor = Color.parseColor("#9C9EA1")
+                chooseColor = Color.parseColor("#161C27")
+                minTime = calendarStart.timeInMillis
+                maxTime = calendarStart.timeInMillis
+                this.defaultTime = defaultTime ?: calendarStart.timeInMillis
+                displayTypes = intArrayOf(3, 4)
+                labelType = 1
+                wrapSelectorWheel = false
 
                 // The selection is stored and rendered before A1 is called on the dialog.
-                chooseListener {
+                chooseListener = {
                     selectedDate = Date(it)
                     refreshView()
                     datePickerDialog?.dismiss()
                 }
-                cancelListener { datePickerDialog?.dismiss() }
+                cancelListener = { datePickerDialog?.dismiss() }
             }
             .build()
         datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")

@@ -46,7 +46,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
     private val staffList = mutableListOf<StaffBean>()          // 当前可编辑员工列表
     private val cycleList = mutableListOf<CycleInfo>()          // 当前菜单栏中的班次列表
     val restCycle =                                 // 休息班次
-        CycleInfo().apply { setShiftName("休息") }
+        CycleInfo().apply { shiftName = "休息" }
 
     // region 业务逻辑
     /**
@@ -148,7 +148,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
         val employeeNames: MutableList<String> = mutableListOf()
         staffList.forEach {
             employeeNames.add(
-                element = it.getEmployeeName()
+                element = it.employeeName.orEmpty()
             )
         }
         showStaffChooseDialog(staffNames = employeeNames)
@@ -166,8 +166,8 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
         binding.shiftLayout.setDataList(dataList = cycleList)
         // A new cycle list always resets the rest choice, so an earlier selection cannot carry
         // over to a different date range.
-        restCycle.setChecked(false)
-        binding.restView.setData(info = restCycle, type = 1)
+        restCycle.isChecked = false
+        binding.restView.bind(restCycle, 1)
         binding.shiftLayout.visibility = View.VISIBLE
     }
 
@@ -192,9 +192,9 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
 
     override fun showLoading(isShow: Boolean) {
         if (isShow) {
-            binding.loadingView.startLoading()
+            binding.loading.startLoading()
         } else {
-            binding.loadingView.hide()
+            binding.loading.hide()
         }
     }
     // endregion
@@ -211,9 +211,10 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
         intent?.getStringExtra("title")?.also { type ->
             mode = type
             setTitle(
-                title = if (type == "add") "新建排班" else "编辑排班",
+                if (type == "add") "新建排班" else "编辑排班",
                 true,
-                gravity = -1
+                null,
+                -1
             )
         }
 
@@ -224,10 +225,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
         // leaves both null.
         setDateFromString(intent?.getStringExtra("scheduleDate"))
         refreshExecDateView()
-        binding.restView.setData(
-            info = restCycle,
-            type = 1
-        )
+        binding.restView.bind(restCycle, 1)
         binding.shiftLayout.visibility = View.GONE
 
         // 如果名字为空，则隐藏清空所在菜单选项
@@ -259,32 +257,29 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
             }
         })
         binding.cancelView.setOnClickListener(::onBackClicked)
-        binding.restView.setOnCheckListener(object : ScheduleLoadingView {
+        binding.restView.onCheckListener = object : ScheduleLoadingView {
             override fun showLoading(isCheck: Boolean) {
                 // Rest and real shifts are mutually exclusive. Checking rest clears every checked
                 // cycle and redraws the shift layout.
                 if (isCheck && cycleList.any { it.isChecked }) {
-                    cycleList.forEach { it.setChecked(false) }
+                    cycleList.forEach { it.isChecked = false }
                     binding.shiftLayout.updateItemStates()
                 }
             }
-        })
+        }
         binding.shiftLayout.setOnConflictItemClickListener { cycleInfo: CycleInfo ->
             navigateToShiftManage(cycleInfo.shiftId, cycleInfo.shiftName)
         }
-        binding.shiftLayout.setOnItemCheckListener(object : ScheduleLoadingView {
+        binding.shiftLayout.onItemCheckListener = object : ScheduleLoadingView {
             override fun showLoading(isCheck: Boolean) {
                 // This is the reverse side of the exclusion: checking any cycle unchecks rest and
                 // refreshes the rest view.
                 if (isCheck && cycleList.any { it.isChecked }) {
-                    restCycle.setChecked(false)
-                    binding.restView.setData(
-                        info = restCycle,
-                        type = 1
-                    )
+                    restCycle.isChecked = false
+                    binding.restView.bind(restCycle, 1)
                 }
             }
-        })
+        }
         binding.clearShiftView.setOnClickListener(object : ThrottledClickListener() {
             override fun onValidClick(v: View) {
                 showDeleteConfirmation()
@@ -345,7 +340,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
         // a start date exists. Start and end are always set together, so endDate is non-empty
         // here.
         if (startDate.isNotEmpty()) {
-            presenter?.submitSchedule(shopId = shopId, dateStart = startDate, dateEnd = endDate)
+            presenter?.submitSchedule(shopId, startDate, endDate)
         }
     }
 
@@ -477,16 +472,16 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
      */
     fun showStaffChooseDialog(staffNames: List<String>) {
         val chooseDialog = StaffPickerDialog().apply {
-            setStaffNames(names = staffNames)
-            setItemSelectListener(object : StaffPickerDialog.ItemSelectListener {
+            this.staffNames = staffNames
+            listener = object : StaffPickerDialog.ItemSelectListener {
                 override fun onItemSelected(position: Int) {
                     // position indexes staffList directly. This only holds because the name list
                     // was built from staffList in the same order and staffList is not changed
                     // while the picker is open.
-                    employeeId = staffList[position].getEmployeeId()
-                    setTextOrPlaceholder(binding.userContentView, staffList[position].getEmployeeName())
+                    employeeId = staffList[position].employeeId
+                    setTextOrPlaceholder(binding.userContentView, staffList[position].employeeName)
                 }
-            })
+            }
         }
         chooseDialog.show(supportFragmentManager, "staff_choose_dialog")
     }

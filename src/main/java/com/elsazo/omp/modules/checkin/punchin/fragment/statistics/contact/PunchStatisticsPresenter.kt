@@ -2,8 +2,8 @@ package com.elsazo.omp.modules.checkin.punchin.fragment.statistics.contact
 
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import com.elsazo.log.debug
-import com.elsazo.log.errorWithThrowable
+import com.elsazo.log.LogFacade.debug
+import com.elsazo.log.LogFacade.errorWithThrowable
 import com.elsazo.mxbase.mvp.MvpHelper
 import com.elsazo.mxbase.mvp.MvpView
 import com.elsazo.omp.base.adapter.base.IItem
@@ -135,7 +135,7 @@ class PunchStatisticsPresenter(
      * Returns -1 when there is no shop, the month is in the future or the month is not cached yet,
      * 1 when the day is in the cached list and 2 otherwise.
      */
-    override fun queryDayStatus(year: Int, month: Int, day: Int): Int {
+    override fun getStatusCode(year: Int, month: Int, day: Int): Int {
         if (shopId.isNullOrEmpty()) {
             return -1
         }
