@@ -17,6 +17,7 @@ import com.elsazo.omp.modules.common.TitleActivity
 import com.elsazo.omp.modules.router.RouteDispatcher
 import com.elsazo.omp.modules.shop.model.ShopData
 import com.elsazo.omp.modules.widget.tab.TabActionListener
+import com.elsazo.omp.modules.widget.tab.TabActions
 import com.elsazo.omp.modules.widget.tab.TabModel
 
 /**
@@ -193,6 +194,10 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
         val index = pagerAdapter?.getPositionByModel(tabModel) ?: 0
         binding.viewPager.currentItem = index
         setTitleForTab(index)
+    }
+
+    override fun onNewTabOpened(tabModel: TabModel) {
+        TabActions.dispatchTabAction(this, tabModel)
     }
 
     override fun getPageName(): String = "PunchManagementPage"

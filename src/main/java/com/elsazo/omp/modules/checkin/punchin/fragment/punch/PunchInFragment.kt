@@ -92,7 +92,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
 
     override fun initData() {
         refreshDevice()
-        LocationDialog.show(requestPermission = true)
+        LocationDialog.show(needRequestOnConfirm = true)
     }
 
     override fun initListener() {
@@ -485,7 +485,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
                 )
             }
             2 -> {
-                LocationDialog.show(requestPermission = true)
+                LocationDialog.show(needRequestOnConfirm = true)
                 requestLocation()
             }
             3 -> {
