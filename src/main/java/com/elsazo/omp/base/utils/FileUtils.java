@@ -123,7 +123,7 @@ public class FileUtils {
         byte[] buffer = new byte[1024];
         int len;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
             in = new FileInputStream(file);
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);

@@ -74,7 +74,7 @@ public class UpdateServiceImpl implements UpdateService {
     private boolean checkFile(File file, VersionUpdateModel versionUpdateModel) {
         LogFacade.info(TAG, "[检查文件] 文件路径: " + file.getAbsolutePath());
         if (file.exists()) {
-            String oldFileMd5 = FileUtils.getFileMd5(file);
+            String oldFileMd5 = FileUtils.getFileDigest(file);
             LogFacade.info(TAG, "[检查文件] 新文件MD5: " + versionUpdateModel.getFileMd5() + " 旧文件MD5: " + oldFileMd5);
             if (!TextUtils.isEmpty(versionUpdateModel.getFileMd5()) && versionUpdateModel.getFileMd5().equalsIgnoreCase(oldFileMd5)) {
                 // 文件完整

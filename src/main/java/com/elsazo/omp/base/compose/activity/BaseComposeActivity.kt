@@ -162,7 +162,7 @@ abstract class BaseComposeActivity : BaseCoreActivity() {
 
     open fun handleUiEffect(effect: UiEffect) {
         when (effect) {
-            is UiEffect.ShowToast -> effect.message.takeIf { it.isNotBlank() }?.let { ToastUtils.show(it) }
+            is UiEffect.ShowToast -> effect.message.takeIf { it.isNotBlank() }?.let { ToastUtils.showToast(it) }
             is UiEffect.Navigate -> effect.url.takeIf { it.isNotBlank() }?.let(RouteDispatcher::route)
         }
     }

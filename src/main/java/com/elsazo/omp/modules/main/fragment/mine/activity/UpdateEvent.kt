@@ -5,7 +5,7 @@ import com.elsazo.omp.modules.update.model.VersionUpdateModel
 /**
  * Each event carries either an available update model or a toast message.
  */
-internal sealed interface UpdateEvent {
+sealed interface UpdateEvent {
     data class NewVersion(val updateModel: VersionUpdateModel) : UpdateEvent
     data class ShowToast(val message: String) : UpdateEvent
 }

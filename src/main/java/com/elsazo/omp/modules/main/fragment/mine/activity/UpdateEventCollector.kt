@@ -13,16 +13,16 @@ object UpdateEventCollector : FlowCollector<UpdateEvent> {
             is UpdateEvent.NewVersion -> {
                 // The dialog attaches to whatever activity is on top of the stack, not necessarily
                 // the one collecting.
-                val topActivity = ActivityStack.topActivity
+                val topActivity = ActivityStack.INSTANCE.topActivity
                 // A null or non-FragmentActivity top drops the NewVersion event without showing
                 // anything.
                 if (topActivity is FragmentActivity) {
                     VersionUpdateDialog.show(
-                        manager = topActivity.supportFragmentManager,
-                        upgradeModel = value.updateModel,
-                        canceledOnTouchOutside = true,
-                        clickClose = null,
-                        clickUpgrade = null
+                        fragmentManager = topActivity.supportFragmentManager,
+                        model = value.updateModel,
+                        autoDown = true,
+                        onCancel = null,
+                        onConfirm = null
                     )
                 }
             }

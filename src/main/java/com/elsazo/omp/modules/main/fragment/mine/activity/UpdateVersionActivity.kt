@@ -39,12 +39,12 @@ class UpdateVersionActivity : BaseComposeActivity(){
 
     @Composable
     @Suppress("FunctionName")
-    override fun Content() {
+    override fun renderContent() {
         // Each new uiState value triggers recomposition of the screen below.
         val uiState by viewModel.uiState.collectAsState()
         // The back action in the title bar only finishes this activity.
         AppScreen(
-            titleView = {
+            topBar = {
                 TitleView(
                     state =
                         TitleViewState(
@@ -57,12 +57,12 @@ class UpdateVersionActivity : BaseComposeActivity(){
                         ),
                 )
             },
-            bgColor = "#F3F4FA".parseArgbColor(),
+            containerColor = "#F3F4FA".parseArgbColor(),
         ) { innerPadding ->
             UpdateVersionScreen(
                 paddingValues = innerPadding,
                 uiState = uiState,
-                onUpdateVersionClick = { viewModel.checkVersionUpdate() },
+                onCheckUpdateClick = { viewModel.checkVersionUpdate() },
             )
         }
     }

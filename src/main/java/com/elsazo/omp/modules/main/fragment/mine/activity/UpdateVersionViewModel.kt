@@ -51,14 +51,14 @@ class UpdateVersionViewModel(application: Application) : AndroidViewModel(applic
             // The listener callbacks do not suspend, so each one launches in viewModelScope to
             // call the suspending emit.
             ServiceLocator.getService(UpdateService::class.java).checkVersion(object : UpdateService.UpdateCheckListener {
-                override fun onNewestVersion() {
+                override fun onNoUpdate() {
                     // 当前版本已经是最新版本
                     viewModelScope.launch {
                         _events.emit(UpdateEvent.ShowToast("当前版本已经是最新版本！"))
                     }
                 }
                 
-                override fun onNewVersion(updateModel: VersionUpdateModel) {
+                override fun onUpdateAvailable(updateModel: VersionUpdateModel) {
                     // 发现新版本，发送事件通知UI处理
                     viewModelScope.launch {
                         _events.emit(UpdateEvent.NewVersion(updateModel))
