@@ -417,7 +417,7 @@ public class MediaServiceImpl implements MediaService {
                     requestPermissionsSequentially(deniedPermission, callback);
                 }
             };
-            dialog.setupDialog(title, content, "取消", "确定", cancelTask, confirmTask);
+            dialog.setupDialog(title, content, "取消", "确定", cancelTask::run, confirmTask::run);
             // The top activity must be a FragmentActivity, because the cast and
             // getSupportFragmentManager need it to show the dialog.
             FragmentActivity act = (FragmentActivity) topActivity;
