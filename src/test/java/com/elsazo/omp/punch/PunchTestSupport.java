@@ -1,0 +1,134 @@
+package com.elsazo.omp.punch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.elsazo.mxbase.MxBase;
+import com.elsazo.omp.base.AppContext;
+import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
+import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.location.location.LocationServiceImpl;
+import com.elsazo.omp.modules.media.MediaService;
+import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.TestServer;
+import com.elsazo.service.ServiceLocator;
+import com.elsazo.stubserver.StubState;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** What the punch tests share: the app's start-up steps, a signed-in employee, the device's place and camera. */
+final class PunchTestSupport {
+
+    private PunchTestSupport() {
+    }
+
+    /** The app as OmpApplication sets it up, the stub server fresh, and the employee signed in. */
+    static StubState signedIn(String employeeId) {
+        // the stub first: the app's HTTP client takes the proxy route to it when it is made
+        StubState state = TestServer.fresh();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setApplication(app);
+        MxBase.init(app, true);
+        ServiceLocator.init(app, "com.elsazo");
+        LocationServiceImpl.initPrivacy();
+        ActivityLifecycleMonitor.INSTANCE.init(app);
+        UserSession.saveToken(state.openSession(employeeId));
+        return state;
+    }
+
+    /** Location permission granted and the device standing at this place (GPS fix, geocoded address). */
+    static void standAt(double latitude, double longitude, String address) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        Address place = new Address(Locale.CHINA);
+        place.setAddressLine(0, address);
+        place.setLatitude(latitude);
+        place.setLongitude(longitude);
+        DeviceGeocoder.places = Collections.singletonList(place);
+    }
+
+    /**
+     * The device's geocoding service for the tests: answers every reverse lookup with the place the
+     * device stands at (Robolectric's own geocoder shadow answers only the instance a test holds).
+     */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> places = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return places;
+        }
+
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(places);
+        }
+    }
+
+    /** The camera page the app opened for a punch photo takes one picture and hands it back as that page does. */
+    static void takePhotoOnCameraPage(Activity host, String name) throws IOException {
+        Intent camera = shadowOf(host).getNextStartedActivity();
+        if (camera == null || camera.getStringExtra("media_call_back_id") == null) {
+            throw new AssertionError("the camera page was not opened");
+        }
+        File photo = photo(name);
+        Map<String, String> result = new HashMap<>();
+        result.put("media_photo", photo.getAbsolutePath());
+        result.put("media_water_photo", photo.getAbsolutePath());
+        ServiceLocator.getService(MediaService.class).onMediaCallback(
+                camera.getStringExtra("media_call_back_id"), MediaService.MediaType.PHOTO, result);
+    }
+
+    static File photo(String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    static <T extends View> T view(Activity activity, int id) {
+        MainLooper.idleUntil("view " + activity.getResources().getResourceEntryName(id),
+                () -> activity.findViewById(id) != null);
+        return activity.findViewById(id);
+    }
+}
