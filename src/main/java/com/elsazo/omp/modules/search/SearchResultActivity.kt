@@ -37,8 +37,8 @@ import com.elsazo.omp.modules.track.builder.TrackEventBuilder
 import com.elsazo.service.ServiceLocator
 
 /**
- * Opened with an optional string extra under KEYWORD_EXTRA; a non-blank value is searched as soon
- * as data is initialised.
+ * Opened with an optional string extra under KEYWORD_EXTRA; a non-blank value is searched like
+ * typed input, once the tabs exist.
  */
 @Route(path = "/global/search/index")
 class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
@@ -227,7 +227,6 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
         if (extraKeyword.isNotBlank()) {
             binding.searchEditText.setText(extraKeyword)
             keyword = extraKeyword
-            initSearch()
         }
     }
 

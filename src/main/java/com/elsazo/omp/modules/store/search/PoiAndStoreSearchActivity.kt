@@ -152,6 +152,8 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
         // the contract option may be shown.
         searchPresenter = ContractSearchPresenter().apply { attachView(this@PoiAndStoreSearchActivity) }
         searchPresenter?.showContactList()
+        // 默认是门店搜索 (after initData, which reads the type asked for)
+        selectFilterType(initialFilterType)
     }
 
     override fun initData() {
@@ -184,8 +186,6 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
         binding.cancelView.setOnClickListener { onBackPressed() }
         binding.filterView.setOnClickListener { showFilterPopup() }
         binding.filterArrowView.setOnClickListener { showFilterPopup() }
-        // 默认是门店搜索
-        selectFilterType(initialFilterType)
     }
 
     override fun initView() {
