@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.elsazo.mxbase.utils.FileUtil;
-import com.elsazo.service.ServiceManager;
+import com.elsazo.service.ServiceLocator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,13 +85,13 @@ public class SelectImageActivity extends Activity {
                             ClipData.Item item = clipData.getItemAt(i);
                             list.add(item.getUri());
                         }
-                        ServiceManager.getService(SelectImageService.class).receiveImages(list);
+                        ServiceLocator.getService(SelectImageService.class).receiveImages(list);
                     }
                 } else {
-                    ServiceManager.getService(SelectImageService.class).receiveImage(type, data.getData());
+                    ServiceLocator.getService(SelectImageService.class).receiveImage(type, data.getData());
                 }
             } else if (requestCode == REQUEST_TAKE_PHOTO && photoUri != null) {
-                ServiceManager.getService(SelectImageService.class).receiveImage(type, photoUri);
+                ServiceLocator.getService(SelectImageService.class).receiveImage(type, photoUri);
             }
         }
         // Finishes on every result, including cancel. On cancel no callback is called.

@@ -2,7 +2,7 @@ package com.elsazo.selectimage;
 
 import android.net.Uri;
 
-import com.elsazo.service.BaseService;
+import com.elsazo.service.ServiceHandle;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Each take or choose call registers a callback. SelectImageActivity later delivers results
  * through receiveImage or receiveImages.
  */
-public interface SelectImageService extends BaseService {
+public interface SelectImageService extends ServiceHandle {
 
     void takeImage(ImageCallback callback);
 

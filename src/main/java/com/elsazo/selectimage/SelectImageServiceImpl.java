@@ -7,13 +7,13 @@ import android.net.Uri;
 
 import com.elsazo.mxbase.activity.ActivityStack;
 import com.elsazo.mxbase.permission.PermissionHelper;
-import com.elsazo.service.ServiceEntry;
+import com.elsazo.service.ServiceRegister;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-@ServiceEntry(serviceApi = SelectImageService.class, servicePath = "com.elsazo.selectimage.SelectImageServiceImpl")
+@ServiceRegister(serviceApi = SelectImageService.class, servicePath = "com.elsazo.selectimage.SelectImageServiceImpl")
 public class SelectImageServiceImpl implements SelectImageService {
 
     /**

@@ -11,7 +11,7 @@ import com.elsazo.omp.modules.widget.MxActionBar;
  */
 public abstract class BaseTitleActivity extends BaseViewActivity {
 
-    private MxActionBar actionBar;
+    protected MxActionBar actionBar;
 
     @Override
     public void initView() {

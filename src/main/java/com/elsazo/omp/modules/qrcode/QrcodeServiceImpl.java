@@ -63,7 +63,7 @@ public class QrcodeServiceImpl implements QrcodeService {
     @Override
     public void launchScanQrcode(@NonNull ResultListener resultListener) {
         // With no activity on top, nothing is launched and the listener is not kept.
-        Activity activity = ActivityStack.INSTANCE.getTopActivity();
+        Activity activity = ActivityStack.instance.getTopActivity();
 
         if (activity != null) {
             this.resultListener = resultListener;
@@ -190,7 +190,7 @@ public class QrcodeServiceImpl implements QrcodeService {
     private Bitmap getDefaultLogo(int qrSize) {
         try {
             // The top activity supplies the resources; without one there is no logo.
-            Context context = ActivityStack.INSTANCE.getTopActivity();
+            Context context = ActivityStack.instance.getTopActivity();
             if (context == null) {
                 LogFacade.error(TAG, "getDefaultLogo: Context is null", 1);
                 return null;

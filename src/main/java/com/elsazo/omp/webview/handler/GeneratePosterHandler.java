@@ -35,7 +35,7 @@ public class GeneratePosterHandler extends BaseHandler {
             return;
         }
         if (activityLast instanceof AppCompatActivity) {
-            PosterDialog.FACTORY.create(shop, activity, qrCode)
+            PosterDialog.Companion.newInstance(shop, activity, qrCode)
                     .showDialog(((AppCompatActivity) activityLast).getSupportFragmentManager(), "PosterDialog");
         }
     }

@@ -25,7 +25,7 @@ public class QRScannerHandler extends BaseHandler {
         }
         String response = JsResponse.generateResponseString(res);
 
-        List<BridgeHost> activities = ActivityStack.INSTANCE.getActivities(BridgeHost.class);
+        List<BridgeHost> activities = ActivityStack.instance.getActivities(BridgeHost.class);
         if (activities == null || activities.isEmpty()) {
             return;
         }

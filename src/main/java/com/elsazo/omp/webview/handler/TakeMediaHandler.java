@@ -180,8 +180,8 @@ public class TakeMediaHandler extends BaseHandler {
         // listener in uploadPhotos.
         TakeMediaResponse cameraCompletePhotoResult = generateTakeMediaResponse(takeMediaRequest, uploadResult, MediaService.MediaType.PHOTO.ordinal());
 
-        cameraCompletePhotoResult.setUrl(finishedTask.getUrl());
-        cameraCompletePhotoResult.setUrlResponse(finishedTask.getUrlResponse());
+        cameraCompletePhotoResult.setUrl(finishedTask.getServerUrl());
+        cameraCompletePhotoResult.setUrlResponse(finishedTask.getResponse());
 
         fromPath_list.add(cameraCompletePhotoResult);
 
@@ -220,18 +220,18 @@ public class TakeMediaHandler extends BaseHandler {
         int taskNum = counter.decrementAndGet();
 
         // 处理上传结果
-        if (finishedTask.getStatus() == 1) {
+        if (finishedTask.getMode() == 1) {
             LogFacade.info(TAG, String.format("[H5\u4e0a\u4f20\u89c6\u9891\u4efb\u52a1\u5b8c\u6210] \u4e0a\u4f20\u6210\u529f\uff0c\u4efb\u52a1\u7c7b\u578b\uff1a%s", finishedTask.getType()));
             if (finishedTask.getType() == UploadTask.Type.IMAGE) {
-                data.setCoverUrl(finishedTask.getUrl());
-                data.setCoverResponse(finishedTask.getUrlResponse());
+                data.setCoverUrl(finishedTask.getServerUrl());
+                data.setCoverResponse(finishedTask.getResponse());
             } else if (finishedTask.getType() == UploadTask.Type.VIDEO) {
-                data.setUrl(finishedTask.getUrl());
-                data.setUrlResponse(finishedTask.getUrlResponse());
+                data.setUrl(finishedTask.getServerUrl());
+                data.setUrlResponse(finishedTask.getResponse());
             }
         } else {
-            LogFacade.error(TAG, String.format("[H5\u4e0a\u4f20\u89c6\u9891\u4efb\u52a1\u5b8c\u6210] \u4e0a\u4f20\u5931\u8d25\uff0c\u9519\u8bef\u4fe1\u606f\uff1a%s", finishedTask.getErrorMessage()), 1);
-            ToastUtils.showToast(finishedTask.getErrorMessage());
+            LogFacade.error(TAG, String.format("[H5\u4e0a\u4f20\u89c6\u9891\u4efb\u52a1\u5b8c\u6210] \u4e0a\u4f20\u5931\u8d25\uff0c\u9519\u8bef\u4fe1\u606f\uff1a%s", finishedTask.getMessage()), 1);
+            ToastUtils.showToast(finishedTask.getMessage());
         }
 
         // 检查所有任务是否完成
@@ -309,7 +309,7 @@ public class TakeMediaHandler extends BaseHandler {
             notifyH5Upload(photoList.size(), MediaService.MediaType.VIDEO.ordinal(), takeMediaRequest, jsCallback);
             Photo photo = photoList.get(0);
             UploadTask uploadTask = new UploadTask();
-            uploadTask.setPath(photo.getPath());
+            uploadTask.setFilePath(photo.getPath());
             uploadTask.setUri(photo.getUri().toString());
             uploadVideo(uploadTask, takeMediaRequest, javaScriptBridge);
         } else {
@@ -361,7 +361,7 @@ public class TakeMediaHandler extends BaseHandler {
         // data starts with code -1, so any path that ends without both uploads reports failure. An
         // unresolved path finishes at once with a counter of 1.
         TakeMediaResponse data = generateTakeMediaResponse(takeMediaRequest, -1, MediaService.MediaType.VIDEO.ordinal());
-        String videoFilePath = MediaFileProcessor.INSTANCE.resolvePath(uploadVideoTask.getPath(), uploadVideoTask.getUri());
+        String videoFilePath = MediaFileProcessor.INSTANCE.resolvePath(uploadVideoTask.getFilePath(), uploadVideoTask.getUri());
         LogFacade.info(TAG, "[uploadVideo] videoFilePath:" + videoFilePath);
         if (TextUtils.isEmpty(videoFilePath)) {
             onUploadVideoFinish(new AtomicInteger(1), uploadVideoTask, data, javaScriptBridge);
@@ -371,11 +371,11 @@ public class TakeMediaHandler extends BaseHandler {
             // task, and the counter of 2 covers both reports.
             Function1<File, Unit> onVideoFrameListener = (file) -> {
                 LogFacade.info(TAG, "[uploadVideo] cover file:" + file);
-                UploadTask uploadImageTask = UploadTask.Companion.create(null);
+                UploadTask uploadImageTask = UploadTask.Companion.createImage(null);
                 if (null != file) {
                     uploadImageTask.setFile(file);
                     uploadTasks.add(uploadImageTask);
-                    uploadTasks.add(UploadTask.Companion.fromPath(videoFilePath));
+                    uploadTasks.add(UploadTask.Companion.createVideo(videoFilePath));
 
                     for (UploadTask task : uploadTasks) {
                         task.setUploadHeader(takeMediaRequest.getUploadHeader());
@@ -423,7 +423,7 @@ public class TakeMediaHandler extends BaseHandler {
                 String id = TextUtils.isEmpty(appImagePath) ? systemImagePath : appImagePath;
                 notifyH5Upload(1, MediaService.MediaType.PHOTO.ordinal(), takeMediaRequest, jsCallback);
                 List<UploadTask> list = new ArrayList<>();
-                list.add(UploadTask.Companion.create(id));
+                list.add(UploadTask.Companion.createImage(id));
                 uploadPhotos(list, takeMediaRequest, javaScriptBridge);
             }
 
@@ -432,7 +432,7 @@ public class TakeMediaHandler extends BaseHandler {
                 // The argument of onMediaFailed is used as the video file path and uploaded as a
                 // video.
                 notifyH5Upload(1, MediaService.MediaType.VIDEO.ordinal(), takeMediaRequest, jsCallback);
-                UploadTask uploadVideoTask = UploadTask.Companion.fromPath(msg);
+                UploadTask uploadVideoTask = UploadTask.Companion.createVideo(msg);
                 uploadVideo(uploadVideoTask, takeMediaRequest, javaScriptBridge);
             }
         };

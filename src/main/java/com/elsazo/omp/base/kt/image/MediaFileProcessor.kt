@@ -1,6 +1,8 @@
 package com.elsazo.omp.base.kt.image
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.OpenableColumns
 import com.elsazo.log.LogFacade
@@ -129,6 +131,43 @@ object MediaFileProcessor {
         } catch (e: Exception) {
             0L
         }
+    }
+
+    /**
+     * 可读的本地文件路径：路径指向已有文件时用它，否则把 uri 的内容复制到私有目录；都不行返回 null
+     */
+    fun resolvePath(path: String?, uri: String?): String? {
+        if (!path.isNullOrBlank() && File(path).isFile) return path
+        val parsed = parsePathToUri(uri) ?: parsePathToUri(path) ?: return null
+        if (parsed.scheme == "file") return parsed.path?.takeIf { File(it).isFile }
+        return saveUriToPrivateStorage(parsed, 2)?.absolutePath
+    }
+
+    /**
+     * 取视频的首帧存为 jpg（私有目录），结果交给 callback；取不到时为 null
+     */
+    fun retrieveVideoFrame(videoPath: String, callback: (File?) -> Unit) {
+        var file: File? = null
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(videoPath)
+            val frame = retriever.frameAtTime
+            if (frame != null) {
+                file = createMediaFile(1)
+                file?.outputStream()?.use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                frame.recycle()
+            }
+        } catch (e: Exception) {
+            LogFacade.errorWithThrowable(TAG, "取视频帧失败: $videoPath", e)
+            file?.delete()
+            file = null
+        } finally {
+            try {
+                retriever.release()
+            } catch (_: Exception) {
+            }
+        }
+        callback(file)
     }
 
     fun formatFileSize(size: Long): String {
