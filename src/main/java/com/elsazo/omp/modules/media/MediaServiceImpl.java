@@ -17,7 +17,6 @@ import com.elsazo.omp.R;
 import com.elsazo.omp.base.AppContext;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.permission.PermissionUtils;
-import com.elsazo.omp.modules.dialog.CommonDialog;
 import com.elsazo.omp.modules.dialog.CommonDialog2;
 import com.elsazo.omp.modules.media.model.WaterMakerData;
 import com.elsazo.omp.modules.media.select.SystemMediaPickerActivity;
@@ -407,10 +406,10 @@ public class MediaServiceImpl implements MediaService {
             String content = "以用于" + tip + "，需使用您的" + nameBuilder + "权限";
             Activity topActivity = ActivityStack.INSTANCE.getTopActivity();
             CommonDialog2 dialog = new CommonDialog2();
-            CommonDialog.OnCancelListener cancelTask = () -> {
+            Runnable cancelTask = () -> {
                 LogFacade.info(TAG, "[checkPermissions] User canceled");
             };
-            CommonDialog.OnConfirmListener confirmTask = () -> {
+            Runnable confirmTask = () -> {
                 LogFacade.info(TAG, "[checkPermissions] Requesting permissions");
                 if (grantRequest != null) {
                     grantRequest.run();
