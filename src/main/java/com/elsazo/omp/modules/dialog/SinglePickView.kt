@@ -17,7 +17,7 @@ import com.elsazo.service.ServiceLocator
  * Picker with one non-cyclic wheel of strings. The choice is reported through pickListener as a
  * zero-based index into the list given to setData.
  */
-class SinglePickView(val context: Context, pickerOptions: com.bigkoo.pickerview.configure.PickerOptions) : BasePickerView(context) {
+class SinglePickView(context: Context, pickerOptions: com.bigkoo.pickerview.configure.PickerOptions) : BasePickerView(context) {
 
     private var confirmButton: View? = null
     private var cancelButton: View? = null
