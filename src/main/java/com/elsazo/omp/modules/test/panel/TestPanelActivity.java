@@ -121,7 +121,7 @@ public class TestPanelActivity extends BaseTestActivity implements TestPanelView
                 startActivity(intent);
                 break;
             case 3:
-                ServiceLocator.b(QrcodeService.class)
+                ServiceLocator.getService(QrcodeService.class)
                         .launchScanQrcode(TestPanelActivity::onQrcodeScanned);
                 break;
             case 4:

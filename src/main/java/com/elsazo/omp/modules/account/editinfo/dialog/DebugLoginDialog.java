@@ -48,12 +48,12 @@ public class DebugLoginDialog extends CommonDialog {
                     Intent intent = new Intent(ActivityStack.INSTANCE.getTopActivity(), TestPanelActivity.class);
                     startActivity(intent);
                     // Closed right after the panel starts, so it does not stay over the new page.
-                    dismissDialog();
+                    dismiss();
                 }
             }
         });
 
         // Lets the user dismiss the dialog without entering anything.
-        setDialogCancelable(true);
+        setCancelable(true);
     }
 }
