@@ -17,6 +17,7 @@ import com.elsazo.omp.modules.common.TitleActivity
 import com.elsazo.omp.modules.router.RouteDispatcher
 import com.elsazo.omp.modules.shop.model.ShopData
 import com.elsazo.omp.modules.widget.tab.TabActionListener
+import com.elsazo.omp.modules.widget.tab.TabActions
 import com.elsazo.omp.modules.widget.tab.TabModel
 
 /**
@@ -72,9 +73,9 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
      */
     private fun setTitleForTab(position: Int) {
         when (position) {
-            0 -> setTitleDefaults("打卡")
-            TAB_STATISTICS -> setTitleDefaults("统计")
-            TAB_SETTINGS -> setTitleDefaults("设置")
+            0 -> setTitle("打卡")
+            TAB_STATISTICS -> setTitle("统计")
+            TAB_SETTINGS -> setTitle("设置")
         }
     }
 
@@ -88,7 +89,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("打卡", true)
+        setTitle("打卡", true)
         updateOrganizationView()
     }
 
@@ -193,6 +194,10 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
         val index = pagerAdapter?.getPositionByModel(tabModel) ?: 0
         binding.viewPager.currentItem = index
         setTitleForTab(index)
+    }
+
+    override fun onNewTabOpened(tabModel: TabModel) {
+        TabActions.dispatchTabAction(this, tabModel)
     }
 
     override fun getPageName(): String = "PunchManagementPage"
