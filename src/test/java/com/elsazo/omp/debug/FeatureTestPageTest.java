@@ -1,0 +1,49 @@
+package com.elsazo.omp.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.elsazo.omp.R;
+import com.elsazo.omp.modules.dialog.PosterDialog;
+import com.elsazo.omp.modules.test.bus.MainTestActivity;
+import com.elsazo.omp.modules.test.bus.RecordButtonDiagnosticActivity;
+import com.elsazo.omp.modules.test.panel.TestPanelActivity;
+import com.elsazo.omp.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The feature test page (from the debug panel's 业务测试 entry) runs what each entry names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureTestPageTest {
+
+    @Before
+    public void startServer() {
+        TestServer.fresh();
+    }
+
+    @Test
+    public void entriesOpenWhatTheyName() {
+        TestPanelActivity panel = DebugScreens.openPanel();
+        DebugScreens.rowOf(DebugScreens.shown(panel, "业务测试")).performClick();
+        MainTestActivity page = DebugScreens.open(DebugScreens.nextStarted(), MainTestActivity.class);
+
+        DebugScreens.rowOf(DebugScreens.shown(page, "录制按钮诊断（进度圈瞬间完成）")).findViewById(R.id.headerLayout).performLongClick();
+        DebugScreens.open(DebugScreens.nextStarted(), RecordButtonDiagnosticActivity.class);
+
+        DebugScreens.rowOf(DebugScreens.shown(page, "幸运咖海报")).findViewById(R.id.headerLayout).performLongClick();
+        DebugScreens.settle();
+        DialogFragment poster = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PosterDialog");
+        assertTrue(poster instanceof PosterDialog);
+        String shop = ((TextView) poster.requireView().findViewById(R.id.shopView)).getText().toString();
+        assertTrue(shop, shop.startsWith("901234"));
+    }
+}
