@@ -19,7 +19,7 @@ import com.elsazo.threadpool.ThreadPoolHelper
  */
 @Suppress("RedundantVisibilityModifier")
 public class WorkSettingAdapter(
-    public val mData: MutableList<ItemData>,
+    public val mData: MutableList<WorkItem>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DragItemTouchHelperCallback.DragListener {
 
     private val tag = "WorkSettingAdapter"
@@ -78,7 +78,7 @@ public class WorkSettingAdapter(
         super.onViewRecycled(holder)
     }
 
-    private fun deleteItem(item: ItemData, position: Int) {
+    private fun deleteItem(item: WorkItem, position: Int) {
         // The slot is found before the item is removed. A negative result means no entry in the
         // item's description group has a lower state, and the item is left where it is.
         val newPosition = findInsertIndex(item)
@@ -100,7 +100,7 @@ public class WorkSettingAdapter(
         if (newPosition > 0) set.add(newPosition - 1)
         if (newPosition < mData.size - 1) set.add(newPosition + 1)
         set.add(newPosition)
-        ThreadPoolHelper.getInstance().runOnMainThread {
+        ThreadPoolHelper.getInstance().runOnUiThread {
             notifyItemMoved(position, newPosition)
             set.forEach {
                 notifyItemChanged(it)
@@ -108,7 +108,7 @@ public class WorkSettingAdapter(
         }
     }
 
-    private fun expandItem(item: ItemData, position: Int) {
+    private fun expandItem(item: WorkItem, position: Int) {
         // Any other expanded item is collapsed first, so at most one item is deletable at a time.
         if (!item.deletable) {
             hideExpandedItem()
@@ -172,7 +172,7 @@ public class WorkSettingAdapter(
         if (newPosition > 0) set.add(newPosition - 1)
         if (newPosition < mData.size - 1) set.add(newPosition + 1)
         set.add(newPosition)
-        ThreadPoolHelper.getInstance().runOnMainThread {
+        ThreadPoolHelper.getInstance().runOnUiThread {
             notifyItemMoved(position, newPosition)
             set.forEach {
                 notifyItemChanged(it)
@@ -185,7 +185,7 @@ public class WorkSettingAdapter(
      * than item, or -1 if there is none. The item never matches itself. Example: entries at 4
      * (state 1) and 5 (state 3) with item state 2 give 4.
      */
-    fun findInsertIndex(item: ItemData): Int {
+    fun findInsertIndex(item: WorkItem): Int {
         return mData
             .listIterator(mData.size)
             .run {

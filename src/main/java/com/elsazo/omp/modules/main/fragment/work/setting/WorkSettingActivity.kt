@@ -67,7 +67,7 @@ class WorkSettingActivity : TitleActivity(), WorkSettingCallback {
 
     override fun initView() {
         super.initView()
-        setTitleDefaults("工作台设置", showBack = true)
+        setTitle("工作台设置")
         setPageAction("完成",
             Color.parseColor("#FC3F41"),
             View.OnClickListener {
@@ -128,7 +128,7 @@ class WorkSettingActivity : TitleActivity(), WorkSettingCallback {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            binding.loadingView.show()
+            binding.loadingView.startLoading()
         } else {
             binding.loadingView.hide()
         }
