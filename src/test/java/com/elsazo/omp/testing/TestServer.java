@@ -74,6 +74,11 @@ public final class TestServer {
                 }
             }
         });
+        // clients built before this (the app's OkHttp client, made at its start) hold the JDK's
+        // default selector, which reads these properties on each request
+        System.setProperty("http.proxyHost", host.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.nonProxyHosts", "");
         System.out.println("[stub-server] " + host + " is busy here: this run's requests for it go to port " + port);
     }
 

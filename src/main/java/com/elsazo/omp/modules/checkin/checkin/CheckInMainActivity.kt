@@ -41,7 +41,7 @@ class CheckInMainActivity : TitleActivity(), CheckInMainView, TabActionListener 
     override fun afterInit() {
         presenter = CheckInMainPresenterImpl()
         presenter!!.attachView(this)
-        presenter?.detachView()
+        presenter?.initialize()
     }
 
     override fun onBeforeDestroy() {

@@ -1,0 +1,105 @@
+package com.elsazo.omp.msgsign;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elsazo.omp.R;
+import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.message.MessageActivity;
+import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.TestServer;
+import com.elsazo.stubserver.StubState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The message centre (/message/index, opened by class until the route tables join) against the
+ * stub server: today's messages with the history entry, a tap marks one read, "一键已读" marks all,
+ * history mode lists the earlier ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    private StubState state;
+
+    @Before
+    public void logIn() {
+        state = TestServer.fresh();
+        UserSession.saveToken(state.openSession("emp-1001"));
+    }
+
+    private static RecyclerView list(MessageActivity activity) {
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        recyclerView.layout(0, 0, 1080, 4000);
+        return recyclerView;
+    }
+
+    private static int count(MessageActivity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position).findViewById(R.id.titleView)).getText().toString();
+    }
+
+    private static int dot(MessageActivity activity, int position) {
+        return list(activity).getChildAt(position).findViewById(R.id.messageDotView).getVisibility();
+    }
+
+    private String status(String messageRecordId) {
+        return state.find("messages", "messageRecordId", messageRecordId).getString("messageStatus");
+    }
+
+    @Test
+    public void todaysMessagesShowAndATapMarksOneRead() {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MainLooper.idleUntil("today's messages", () -> count(activity) == 4);
+        RecyclerView list = list(activity);
+        assertEquals("版本更新", title(list, 0));
+        assertEquals("签到提醒", title(list, 1));
+        assertEquals("排班已更新", title(list, 2));
+        assertEquals("历史消息", title(list, 3));
+        assertEquals(View.VISIBLE, dot(activity, 1));
+        assertEquals(View.INVISIBLE, dot(activity, 0));
+
+        list.getChildAt(1).findViewById(R.id.containerLayout).performClick();
+        MainLooper.idleUntil("msg-2 read on the server", () -> "2".equals(status("msg-2")));
+        MainLooper.idleUntil("msg-2 shown read", () -> dot(activity, 1) == View.INVISIBLE);
+        assertEquals("1", status("msg-1"));
+    }
+
+    @Test
+    public void readAllMarksEveryMessageOfTheEmployeeRead() {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MainLooper.idleUntil("today's messages", () -> count(activity) == 4);
+
+        activity.findViewById(R.id.page_action).performClick();
+        MainLooper.idleUntil("all read on the server", () -> "2".equals(status("msg-1")));
+        assertEquals("2", status("msg-4"));
+        assertEquals("1", status("msg-6"));
+        MainLooper.idleUntil("shown read", () -> dot(activity, 2) == View.INVISIBLE);
+    }
+
+    @Test
+    public void historyModeListsEarlierMessages() {
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
+                .putExtra(MessageActivity.EXTRA_TYPE, MessageActivity.TYPE_HISTORY);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, history).setup().get();
+        MainLooper.idleUntil("earlier messages", () -> count(activity) == 2);
+        RecyclerView list = list(activity);
+        assertEquals("物料临期", title(list, 0));
+        assertEquals("制度通知", title(list, 1));
+    }
+}

@@ -1,0 +1,233 @@
+package com.elsazo.omp.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.mxbase.utils.SpUtils;
+import com.elsazo.omp.R;
+import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
+import com.elsazo.omp.modules.account.PermissionSession;
+import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.account.district.DistrictManager;
+import com.elsazo.omp.modules.account.district.DistrictSelection;
+import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
+import com.elsazo.omp.modules.main.fragment.todo.TodoFragment;
+import com.elsazo.omp.modules.main.fragment.work.WorkFragment;
+import com.elsazo.omp.modules.push.AppLinkActivity;
+import com.elsazo.omp.modules.router.RouteDispatcher;
+import com.elsazo.omp.modules.splash.SplashActivity;
+import com.elsazo.omp.modules.widget.ScrollViewPager;
+import com.elsazo.omp.modules.widget.tab.TabItemView;
+import com.elsazo.omp.modules.widget.tab.TabView;
+import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.TestServer;
+import com.elsazo.omp.testing.Toasts;
+import com.elsazo.stubserver.StubState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The main screen as the app reaches it: the launcher entry with consent given earlier and a
+ * stored login, the stub server behind the loaders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    private StubState state;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        state = TestServer.fresh();
+        app = RuntimeEnvironment.getApplication();
+        SpUtils.getInstance().putBoolean(SplashActivity.KEY_FIRST_OPEN, false);
+        SpUtils.getInstance().putBoolean(SplashActivity.KEY_PROTOCOL_CONFIRM, true);
+        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
+        // build, before the activity monitor it starts next: start it as that step does
+        ActivityLifecycleMonitor.INSTANCE.init(app);
+    }
+
+    private void login(String employeeId) {
+        UserSession.saveToken(state.openSession(employeeId));
+    }
+
+    /**
+     * Opens the main screen as the splash's hand-over does (/home/index with select_tab 0), by its
+     * class until the ARouter route tables join the build.
+     */
+    private MainActivity startApp() {
+        Intent home = new Intent(app, MainActivity.class).putExtra("select_tab", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The next started activity of this class, skipping others the app started meanwhile (null: none). */
+    private Intent startedActivity(String className) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> tabTexts(TabView tabView) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tabView.getChildCount(); i++) {
+            if (tabView.getChildAt(i) instanceof TabItemView) {
+                texts.add(((TabItemView) tabView.getChildAt(i)).nameView.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static TabItemView tab(TabView tabView, String text) {
+        for (int i = 0; i < tabView.getChildCount(); i++) {
+            View child = tabView.getChildAt(i);
+            if (child instanceof TabItemView && text.contentEquals(((TabItemView) child).nameView.getText())) {
+                return (TabItemView) child;
+            }
+        }
+        throw new AssertionError("no tab " + text + " in " + tabTexts(tabView));
+    }
+
+    @Test
+    public void tabsFollowTheUsersPermissions() {
+        login("emp-1001");
+        MainActivity main = startApp();
+        TabView tabView = main.findViewById(R.id.home_tab);
+        // the permissions come with the user's information; the tab bar is rebuilt from them
+        List<String> all = Arrays.asList("数据", "赏味期", "行程", "待办", "应用");
+        MainLooper.idleUntil("tabs " + all, () -> all.equals(tabTexts(tabView)));
+        assertEquals(View.VISIBLE, tabView.getVisibility());
+    }
+
+    @Test
+    public void withoutMaterialAndTravelTheirTabsStayAway() {
+        login("emp-1002");
+        MainActivity main = startApp();
+        MainLooper.idleUntil("permissions", () -> PermissionSession.cachedPermissionInfo != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("数据", "待办", "应用"), tabTexts(main.findViewById(R.id.home_tab)));
+    }
+
+    @Test
+    public void anOverseasDistrictShowsOnlyTheOverseasHome() {
+        login("emp-1001");
+        DistrictManager.INSTANCE.setCurrentDistrict(new DistrictSelection("sea", "东南亚", "vn", "越南"));
+        MainActivity main = startApp();
+        assertEquals(View.GONE, main.findViewById(R.id.home_tab).getVisibility());
+        assertEquals(1, main.homeAdapter.getCount());
+        assertEquals("海外首页", main.homeAdapter.getTabModel(0).getTabText());
+    }
+
+    @Test
+    public void aTabTapAndATabLinkSwitchThePage() {
+        login("emp-1002");
+        MainActivity main = startApp();
+        TabView tabView = main.findViewById(R.id.home_tab);
+        ScrollViewPager pager = main.findViewById(R.id.home_viewPager);
+
+        tab(tabView, "待办").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.homeAdapter.getItem(pager.getCurrentItem()) instanceof TodoFragment);
+
+        // a link to a tab while the main screen is on top switches its page
+        RouteDispatcher.route("mxomp://work/tab");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.homeAdapter.getItem(pager.getCurrentItem()) instanceof WorkFragment);
+        assertFalse(tab(tabView, "应用").isEnabled());
+        assertTrue(tab(tabView, "待办").isEnabled());
+    }
+
+    @Test
+    public void thePortraitOpensTheDrawerWithMine() {
+        login("emp-1001");
+        MainActivity main = startApp();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_mine) instanceof MineFragment);
+        assertFalse(drawer.isDrawerOpen(3));
+
+        MainLooper.idleUntil("the home tab's top bar", () -> main.findViewById(R.id.portraitView) != null);
+        main.findViewById(R.id.portraitView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawer.isDrawerOpen(3));
+    }
+
+    @Test
+    public void backTwiceExits() {
+        login("emp-1002");
+        MainActivity main = startApp();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_confirm), Toasts.latest());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aLinkOpenedBeforeTheAppIsUpIsKeptForTheMainScreen() {
+        login("emp-1002");
+        // an app link comes in while the app is not running: it starts from its splash and keeps
+        // the link for the main screen
+        Uri link = Uri.parse(app.getString(R.string.omp_host) + "app/link").buildUpon()
+                .appendQueryParameter("data", "mxomp://message/index").build();
+        Robolectric.buildActivity(AppLinkActivity.class, new Intent(Intent.ACTION_VIEW, link)
+                .setClassName(app, AppLinkActivity.class.getName())).setup();
+        assertNotNull(startedActivity(SplashActivity.class.getName()));
+        assertEquals("mxomp://message/index", SpUtils.getInstance().getString("delay_route_path", ""));
+        // its replay once the main screen is up goes through ARouter: it waits for the route tables
+    }
+
+    @Test
+    public void aNewVersionBelowTheMinimumIsOfferedWithoutCancel() {
+        login("emp-1002");
+        JSONObject release = new JSONObject();
+        release.put("versionType", "1");
+        release.put("versionNo", "4.1.0");
+        release.put("versionNoBuild", "40100000");
+        release.put("versionNoBuildMin", "40100000");
+        release.put("isForce", 0);
+        release.put("upgradeContent", "修复已知问题");
+        release.put("apkPath", "/omp/app/download/omp-4.1.0.apk");
+        state.table("appVersions").add(release);
+
+        MainActivity main = startApp();
+        MainLooper.idleUntil("the new version's dialog",
+                () -> main.getSupportFragmentManager().findFragmentByTag("version_update_dialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("version_update_dialog")).getDialog().getWindow().getDecorView();
+        assertEquals("4.1.0", ((TextView) dialog.findViewById(R.id.titleView)).getText().toString());
+        assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.contentView)).getText().toString());
+        // below the minimum build the update is forced: no way to decline
+        assertEquals(View.GONE, dialog.findViewById(R.id.cancelView).getVisibility());
+    }
+}
