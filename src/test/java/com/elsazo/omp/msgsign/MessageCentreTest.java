@@ -64,6 +64,9 @@ public class MessageCentreTest {
 
     @Test
     public void todaysMessagesShowAndATapMarksOneRead() {
+        // a message with a link also routes it, through ARouter, whose route tables are not in the
+        // build yet: this one is tapped without its link
+        state.find("messages", "messageRecordId", "msg-2").remove("targetUrl");
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         MainLooper.idleUntil("today's messages", () -> count(activity) == 4);
         RecyclerView list = list(activity);

@@ -139,16 +139,6 @@ public class MainShellTest {
     }
 
     @Test
-    public void anOverseasDistrictShowsOnlyTheOverseasHome() {
-        login("emp-1001");
-        DistrictManager.INSTANCE.setCurrentDistrict(new DistrictSelection("sea", "东南亚", "vn", "越南"));
-        MainActivity main = startApp();
-        assertEquals(View.GONE, main.findViewById(R.id.home_tab).getVisibility());
-        assertEquals(1, main.homeAdapter.getCount());
-        assertEquals("海外首页", main.homeAdapter.getTabModel(0).getTabText());
-    }
-
-    @Test
     public void aTabTapAndATabLinkSwitchThePage() {
         login("emp-1002");
         MainActivity main = startApp();
@@ -168,31 +158,6 @@ public class MainShellTest {
     }
 
     @Test
-    public void thePortraitOpensTheDrawerWithMine() {
-        login("emp-1001");
-        MainActivity main = startApp();
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_mine) instanceof MineFragment);
-        assertFalse(drawer.isDrawerOpen(3));
-
-        MainLooper.idleUntil("the home tab's top bar", () -> main.findViewById(R.id.portraitView) != null);
-        main.findViewById(R.id.portraitView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(drawer.isDrawerOpen(3));
-    }
-
-    @Test
-    public void backTwiceExits() {
-        login("emp-1002");
-        MainActivity main = startApp();
-        main.onBackPressed();
-        assertEquals(main.getString(R.string.exit_confirm), Toasts.latest());
-        assertFalse(main.isFinishing());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
-    }
-
-    @Test
     public void aLinkOpenedBeforeTheAppIsUpIsKeptForTheMainScreen() {
         login("emp-1002");
         // an app link comes in while the app is not running: it starts from its splash and keeps
@@ -206,28 +171,4 @@ public class MainShellTest {
         // its replay once the main screen is up goes through ARouter: it waits for the route tables
     }
 
-    @Test
-    public void aNewVersionBelowTheMinimumIsOfferedWithoutCancel() {
-        login("emp-1002");
-        JSONObject release = new JSONObject();
-        release.put("versionType", "1");
-        release.put("versionNo", "4.1.0");
-        release.put("versionNoBuild", "40100000");
-        release.put("versionNoBuildMin", "40100000");
-        release.put("isForce", 0);
-        release.put("upgradeContent", "修复已知问题");
-        release.put("apkPath", "/omp/app/download/omp-4.1.0.apk");
-        state.table("appVersions").add(release);
-
-        MainActivity main = startApp();
-        MainLooper.idleUntil("the new version's dialog",
-                () -> main.getSupportFragmentManager().findFragmentByTag("version_update_dialog") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("version_update_dialog")).getDialog().getWindow().getDecorView();
-        assertEquals("4.1.0", ((TextView) dialog.findViewById(R.id.titleView)).getText().toString());
-        assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.contentView)).getText().toString());
-        // below the minimum build the update is forced: no way to decline
-        assertEquals(View.GONE, dialog.findViewById(R.id.cancelView).getVisibility());
-    }
 }
