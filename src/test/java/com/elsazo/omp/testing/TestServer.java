@@ -74,6 +74,11 @@ public final class TestServer {
                 }
             }
         });
+        // An HTTP client built before this (the app's, at its start) keeps the JDK's selector, which
+        // reads these properties on each request: every http request of this JVM goes to the stub.
+        System.setProperty("http.proxyHost", host.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.nonProxyHosts", "");
         System.out.println("[stub-server] " + host + " is busy here: this run's requests for it go to port " + port);
     }
 

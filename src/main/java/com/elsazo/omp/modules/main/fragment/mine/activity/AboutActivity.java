@@ -137,8 +137,11 @@ public class AboutActivity extends TitleActivity implements ItemEventListener {
         // Shown as "v" plus the version name, e.g. "v1.2.0".
         settingItem7.setExtra("v" + AppInfoUtils.getVersionName());
         settingItem7.setDividerShow(true);
+        items.add(settingItem7);
 
-        ServiceLocator.getService(AccountService.class).isLogin();
+        if (ServiceLocator.getService(AccountService.class).isLogin()) {
+            items.add(new LogoutItem());
+        }
 
     }
 
