@@ -74,8 +74,8 @@ public final class TestServer {
                 }
             }
         });
-        // An HTTP client built before this (the app's, at its start) keeps the JDK's selector, which
-        // reads these properties on each request: every http request of this JVM goes to the stub.
+        // clients built before this (the app's OkHttp client, made at its start) hold the JDK's
+        // default selector, which reads these properties on each request
         System.setProperty("http.proxyHost", host.getHost());
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("http.nonProxyHosts", "");
