@@ -8,8 +8,10 @@ import android.os.Environment;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elsazo.omp.R;
 import com.elsazo.omp.base.utils.FileUtils;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.test.net.NetRecordGroup;
 import com.elsazo.omp.modules.test.net.TestNetRecordActivity;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 import com.elsazo.omp.network.LoaderCache;
@@ -63,6 +65,25 @@ public class NetRecordTest {
         MainLooper.idleUntil("the record sent", () -> !copies.isEmpty());
         assertEquals(1, copies.size());
         assertTrue(copies.get(0).getString("data"), copies.get(0).getString("data").contains("张晓明"));
+    }
+
+    @Test
+    public void groupedLogShowsTheSameCallsInOneRow() {
+        TestPanelActivity panel = DebugScreens.openPanel();
+        DebugScreens.press(DebugScreens.shown(panel, "网络日志"));
+        DebugScreens.press(DebugScreens.shown(panel, "网络分组"));
+        fetchUserInfo();
+        fetchUserInfo();
+        MainLooper.idleUntil("both calls kept", () -> keptRecords() == 2);
+
+        DebugScreens.rowOf(DebugScreens.shown(panel, "查看网络日志")).performClick();
+        TestNetRecordActivity viewer = DebugScreens.open(DebugScreens.nextStarted(), TestNetRecordActivity.class);
+        MainLooper.idleUntil("the records listed", () -> viewer.itemList.size() == 1
+                && ((NetRecordGroup) viewer.itemList.get(0)).getCount() == 2);
+        View row = DebugScreens.rowOf(DebugScreens.shown(viewer, "getEmployeeInformation"));
+        DebugScreens.shown(viewer, "1/2");
+        row.findViewById(R.id.next).performClick();
+        DebugScreens.shown(viewer, "2/2");
     }
 
     @Test
