@@ -17,6 +17,7 @@ import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 import com.elsazo.omp.network.LoaderCache;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
+import com.elsazo.omp.testing.Toasts;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.Before;
@@ -65,6 +66,13 @@ public class NetRecordTest {
         MainLooper.idleUntil("the record sent", () -> !copies.isEmpty());
         assertEquals(1, copies.size());
         assertTrue(copies.get(0).getString("data"), copies.get(0).getString("data").contains("张晓明"));
+        MainLooper.idleUntil("the sent notice", () -> "已发送".equals(Toasts.latest()));
+
+        // 清理日志 drops the kept records and the list.
+        DebugScreens.shown(viewer, "清理日志").performClick();
+        DebugScreens.settle();
+        assertEquals(0, keptRecords());
+        assertNull(DebugScreens.withText(viewer, "getEmployeeInformation"));
     }
 
     @Test
