@@ -8,11 +8,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.elsazo.omp.R;
+import com.elsazo.omp.base.service.common.PreferenceService;
 import com.elsazo.omp.modules.dialog.PosterDialog;
 import com.elsazo.omp.modules.test.bus.MainTestActivity;
 import com.elsazo.omp.modules.test.bus.RecordButtonDiagnosticActivity;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
+import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
+import com.elsazo.service.ServiceLocator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,5 +48,18 @@ public class FeatureTestPageTest {
         assertTrue(poster instanceof PosterDialog);
         String shop = ((TextView) poster.requireView().findViewById(R.id.shopView)).getText().toString();
         assertTrue(shop, shop.startsWith("901234"));
+    }
+
+    @Test
+    public void greenDaoEntryKeepsItsTestRecords() {
+        TestPanelActivity panel = DebugScreens.openPanel();
+        DebugScreens.rowOf(DebugScreens.shown(panel, "业务测试")).performClick();
+        MainTestActivity page = DebugScreens.open(DebugScreens.nextStarted(), MainTestActivity.class);
+
+        // Selected by default: connection, insert and query.
+        DebugScreens.rowOf(DebugScreens.shown(page, "GreenDAO 兼容性测试")).findViewById(R.id.headerLayout).performLongClick();
+        PreferenceService preferences = ServiceLocator.getService(PreferenceService.class);
+        MainLooper.idleUntil("the query record kept",
+                () -> "查询测试数据".equals(preferences.getProperty("agp_test_query", "")));
     }
 }

@@ -12,7 +12,7 @@ public class DividerDelegate extends TestItemAdapter {
 
     @Override
     public boolean matchesItemType(IItem item, int position) {
-        // Type 0 rows must be DividerItem, because bindView casts without checking.
+        // Type 0 rows must be DividerItem, because onBind casts without checking.
         return item.getDataItemType() == 0;
     }
 

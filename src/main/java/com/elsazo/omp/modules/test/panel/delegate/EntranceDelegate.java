@@ -12,7 +12,7 @@ import com.elsazo.omp.modules.test.panel.model.EntranceItem;
 public class EntranceDelegate extends TestItemAdapter {
     @Override
     public boolean matchesItemType(IItem item, int position) {
-        // Type 1 rows must be EntranceItem, because bindView casts without checking.
+        // Type 1 rows must be EntranceItem, because onBind casts without checking.
         return item.getDataItemType() == 1;
     }
 
