@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elsazo.omp.R;
+import com.elsazo.omp.base.debug.DebugManageActivity;
 import com.elsazo.omp.modules.account.editinfo.dialog.DebugLoginDialog;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 import com.elsazo.omp.network.ApiUrls;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The debug panel lists its switches and entries; the profile page's password dialog opens nothing
  * on a wrong password; picking a server environment is kept and gives the app that environment's
- * address.
+ * address; the quick-entry switch puts the panel's entry on the app's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
@@ -87,5 +90,21 @@ public class DebugPanelTest {
         DebugScreens.press(DebugScreens.shown(again, "QA环境"));
         assertTrue(((CompoundButton) DebugScreens.shown(again, "QA环境")).isChecked());
         assertEquals(qa.endsWith("/") ? qa : qa + "/", ApiUrls.getOmpHost());
+    }
+
+    @Test
+    public void quickEntrySwitchPutsTheEntryOnPages() {
+        Context app = ApplicationProvider.getApplicationContext();
+        DebugManageActivity before = DebugScreens.open(new Intent(app, DebugManageActivity.class), DebugManageActivity.class);
+        assertNull(before.findViewById(R.id.debug_entrance));
+
+        TestPanelActivity panel = DebugScreens.openPanel();
+        DebugScreens.press(DebugScreens.shown(panel, "快捷入口"));
+        assertTrue(((CompoundButton) DebugScreens.shown(panel, "快捷入口")).isChecked());
+        // The panel's own pages never show it.
+        assertNull(panel.findViewById(R.id.debug_entrance));
+
+        DebugManageActivity after = DebugScreens.open(new Intent(app, DebugManageActivity.class), DebugManageActivity.class);
+        assertEquals(View.VISIBLE, after.findViewById(R.id.debug_entrance).getVisibility());
     }
 }
