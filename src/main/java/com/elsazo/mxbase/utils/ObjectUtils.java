@@ -40,10 +40,10 @@ public class ObjectUtils {
         }
         final Map<String, Object> stringObjectMap = new HashMap<>();
         try {
-            // Only fields declared on the object's own class are read, not inherited ones. Null
-            // values, empty strings and serialVersionUID are left out.
-            final Field[] fields = object.getClass().getDeclaredFields(); //获取clazz类下的所有字段
-            for (final Field field : fields) {
+            // The fields of the object's class and of its superclasses (a paged request's page and
+            // limit). Null values, empty strings and serialVersionUID are left out.
+            for (Class<?> clazz = object.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass())
+            for (final Field field : clazz.getDeclaredFields()) { //获取clazz类下的所有字段
                 field.setAccessible(true);
                 if(TextUtils.equals(field.getName(), "serialVersionUID")) {
                     continue;

@@ -185,11 +185,12 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         ServiceLocator.getService(LocationService::class.java).startLocation {
             // A code of 0 maps to stateCode 1 and any other code to 2.
             locationCity.stateCode = if (it.code == 0) 1 else 2
-            locationCity.name = it.city
+            // A failed fix carries no city: the row then shows the failure, with empty names.
+            locationCity.name = it.city.orEmpty()
             locationCity.latitude = it.latitude
             locationCity.longitude = it.longitude
-            locationCity.cityCode = it.cityCode
-            locationCity.adCode = it.adCode
+            locationCity.cityCode = it.cityCode.orEmpty()
+            locationCity.adCode = it.adCode.orEmpty()
             // The history is reloaded before the first item is redrawn, so the redraw shows the
             // history already filtered for the new city.
             loadSearchedCities()

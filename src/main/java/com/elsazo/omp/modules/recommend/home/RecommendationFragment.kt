@@ -94,7 +94,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
 
     override fun initListener() {
         super.initListener()
-        binding.cityCountView.setOnClickListener {
+        binding.backView.setOnClickListener {
             goBack()
         }
         binding.searchInputView.setOnClickListener {
@@ -118,10 +118,10 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         binding.addShopLayout.setOnClickListener {
             openUpload()
         }
-        binding.shopListView.setOnBottomViewListener(createBottomViewListener())
-        binding.shopListView.setListener(createShopListListener())
-        binding.recommendDialog.setOnBottomViewListener(createBottomViewListener(true))
-        binding.recommendDialog.setListener(createDialogListener())
+        binding.shopListView.onBottomViewListener = createBottomViewListener()
+        binding.shopListView.listener = createShopListListener()
+        binding.recommendDialog.onBottomViewListener = createBottomViewListener(true)
+        binding.recommendDialog.listener = createDialogListener()
     }
 
     override fun afterViewsCreated() {
@@ -161,7 +161,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
                 }
             }
         } ?: emptyList()
-        mapPresenter?.addMarkers(markerList)
+        mapPresenter?.addMarkers(markerList, null, null, -1)
         LogFacade.debug(TAG, "已更新附近推荐点位数量：${markerList.size}", 1)
     }
 
@@ -175,7 +175,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         )
         bottomViews.forEach { bottomView ->
             if (bottomView != excludeView) {
-                (bottomView as? BaseBottomView<*, *>)?.hideAnimation(animated)
+                (bottomView as? BaseBottomView)?.hideAnimation(!animated)
             }
         }
     }
@@ -203,7 +203,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
             override fun onStop() {
                 resetBottomMargin()
                 if (restoreDataOnStop) {
-                    mapPresenter?.clearSelectedMarker(type = "recommend")
+                    mapPresenter?.clearSelectedMarker(true, "recommend")
                 }
             }
         }
@@ -290,7 +290,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
                 pageIndex = R.drawable.icon_marker_position_normal
                 pageSize = R.drawable.icon_marker_position_selected
                 keyword = "recommend"
-                selected = false
+                isSelected = false
             }
         )
     }
@@ -304,7 +304,8 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
                 RecommendListRequest().apply {
                     latitude = center.latitude.toString()
                     longitude = center.longitude.toString()
-                }
+                },
+                false
             )
             LogFacade.debug(
                 TAG,
@@ -319,7 +320,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
     /*滚动定位到当前位置 更新位置*/
     private fun updateMapCenter() {
         currentLocation?.let {
-            mapPresenter?.centerToLocation(it)
+            mapPresenter?.centerToLocation(it, 16f)
         }
     }
 
@@ -428,9 +429,9 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         hideOtherBottomViews()
         openSearch()
         // The key is already in the search page's extras. Clearing happens 1000 ms later.
-        runOnBackgroundDelayed(delayInMillis = 1000) {
+        runOnBackgroundDelayed({
             clearSearch()
-        }
+        }, 1000)
     }
 
     /*搜索展示框切换 */
@@ -511,7 +512,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
 
     private fun toggleShopList() {
         // A second tap on an open list hides it instead of reloading it.
-        if (binding.shopListView.isOpening()) {
+        if (binding.shopListView.isOpening) {
             binding.shopListView.applyVisibility()
         } else {
             showShopListView()

@@ -73,7 +73,7 @@ class RecommendUploadPresenter : UploadView {
             }
 
             override fun onTaskSuccess(task: UploadTask) {
-                view?.showContractorSelected(tag, task.uploadUrl)
+                view?.showContractorSelected(tag, task.serverUrl)
             }
         })
     }
