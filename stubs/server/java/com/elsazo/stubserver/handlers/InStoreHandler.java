@@ -177,7 +177,7 @@ public class InStoreHandler implements StubHandler {
         shopInfo.put("latitude", shop.getString("latitude"));
         shopInfo.put("longitude", shop.getString("longitude"));
         shopInfo.put("punchCardEffectiveDistance", contractor.getString("punchDistanceMeters"));
-        shopInfo.put("addFace", FaceHandler.faceOf(state, employee.getString("employeeId")) != null ? "1" : "0");
+        shopInfo.put("isAddFace", FaceHandler.faceOf(state, employee.getString("employeeId")) != null ? "1" : "0");
         shopInfo.put("hasPunch", openHere ? "1" : "0");
         shopInfo.put("canChangeOrg", contractor.getJSONArray("shopIds").size() > 1 ? "1" : "0");
         if (open != null && !openHere) {
