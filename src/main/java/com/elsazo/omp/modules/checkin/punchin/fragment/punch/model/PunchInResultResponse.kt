@@ -12,4 +12,13 @@ class PunchInResultResponse : Serializable {
 
     // 说明：
     var describe: String? = null
+
+    // The day's punch mode, times and statuses after this punch (the punch tab merges them in).
+    var punchMode: String? = null
+    var punchInTime: String? = null
+    var punchOutTime: String? = null
+    var punchInStatus: String? = null
+    var punchInStatusText: String? = null
+    var punchOutStatus: String? = null
+    var punchOutStatusText: String? = null
 }
