@@ -1,0 +1,105 @@
+package com.elsazo.omp.instore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.core.app.ActivityScenario;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.omp.modules.checkincompose.activity.StoreCheckInActivity;
+import com.elsazo.stubserver.StubState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Punching arrival and departure at the store: the distance check, the face check before the
+ * punch (certifyId from the server, the face SDK), the punch kept by the server and the page
+ * refreshed from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp", shadows = PlaceGeocoder.class)
+public class InStorePunchTest {
+
+    @Rule
+    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    private StoreCheckInActivity open() {
+        AtomicReference<StoreCheckInActivity> page = new AtomicReference<>();
+        ActivityScenario.launch(StoreCheckInActivity.class).onActivity(page::set);
+        Ui.waitForText(compose, "SH001 人民广场店");
+        return page.get();
+    }
+
+    /** The device reports the place (again, while the page asks for fixes) until the page shows it. */
+    private void locate(double latitude, double longitude, String street) {
+        for (int i = 0; i < 20 && !Ui.shows(compose, street); i++) {
+            InStore.at(latitude, longitude, street);
+            try {
+                compose.waitUntil(1_000, () -> Ui.shows(compose, street));
+            } catch (Throwable notYet) {
+                // the page asks again every three seconds
+            }
+        }
+        Ui.assertText(compose, street);
+    }
+
+    @org.junit.After
+    public void unroute() {
+        InStore.unroute();
+    }
+
+    @Test
+    public void arrivesWithAVerifiedFaceAndTheServerKeepsTheStay() {
+        StubState state = InStore.loggedIn("emp-1001");
+        InStore.faceCollected(state, "emp-1001");
+        StoreCheckInActivity page = open();
+        locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
+
+        Ui.tap(compose, "到店拍照打卡");
+        Ui.confirm(compose, page, "checkDistanceAndConfirm");
+        Ui.waitForText(compose, "进店打卡成功");
+
+        List<JSONObject> stays = state.table("inStorePunches");
+        assertEquals(1, stays.size());
+        assertEquals("shop-1", stays.get(0).getString("shopId"));
+        assertNull(stays.get(0).get("leaveTime"));
+        assertTrue(state.find("faceCertifies", "employeeId", "emp-1001").getBooleanValue("used"));
+
+        Ui.tap(compose, "确定");
+        Ui.waitForText(compose, "离店拍照打卡");
+    }
+
+    @Test
+    public void outsideTheStoreTheDistanceCheckStopsThePunch() {
+        StubState state = InStore.loggedIn("emp-1001");
+        InStore.faceCollected(state, "emp-1001");
+        StoreCheckInActivity page = open();
+        locate(31.2400, 121.4752, "上海市黄浦区九江路1号");
+
+        Ui.tap(compose, "到店拍照打卡");
+        Ui.dialog(compose, page, "showOutOfRangeDialog");
+        assertTrue(state.table("inStorePunches").isEmpty());
+        assertTrue(state.table("faceCertifies").isEmpty());
+    }
+
+    @Test
+    public void withoutACollectedFaceThePageAsksToCompleteIt() {
+        StubState state = InStore.loggedIn("emp-1001");
+        StoreCheckInActivity page = open();
+        locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
+
+        Ui.tap(compose, "到店拍照打卡");
+        Ui.dialog(compose, page, "showNoFaceInfoDialog");
+        assertTrue(state.table("inStorePunches").isEmpty());
+    }
+}

@@ -1,0 +1,61 @@
+package com.elsazo.omp.instore;
+
+import static androidx.compose.ui.test.FiltersKt.hasText;
+
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elsazo.omp.R;
+import com.elsazo.omp.testing.MainLooper;
+
+/** Reads and taps what a screen shows: Compose texts and the app's message dialogs. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    static boolean shows(ComposeTestRule compose, String text) {
+        return !compose.onAllNodes(hasText(text, true, false), true).fetchSemanticsNodes(false, "").isEmpty();
+    }
+
+    static void waitForText(ComposeTestRule compose, String text) {
+        try {
+            compose.waitUntil(30_000, () -> shows(compose, text));
+        } catch (Throwable e) {
+            for (androidx.compose.ui.semantics.SemanticsNode node : compose.onAllNodes(hasText("", true, false), true).fetchSemanticsNodes(false, "")) {
+                System.out.println("SHOWN " + node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null));
+            }
+            throw new AssertionError("the screen does not show \"" + text + "\"", e);
+        }
+    }
+
+    static void assertText(ComposeTestRule compose, String text) {
+        if (!shows(compose, text)) {
+            throw new AssertionError("the screen does not show \"" + text + "\"");
+        }
+    }
+
+    static void tap(ComposeTestRule compose, String text) {
+        waitForText(compose, text);
+        ActionsKt.performClick(compose.onAllNodes(hasText(text, false, false), true).get(0));
+        compose.waitForIdle();
+    }
+
+    /** The message dialog shown under this tag, once it is there. */
+    static DialogFragment dialog(ComposeTestRule compose, FragmentActivity activity, String tag) {
+        try { compose.waitUntil(5_000, () -> false); } catch (Throwable t) { }
+        System.out.println("FRAGS " + activity.getSupportFragmentManager().getFragments() + " TOAST " + com.elsazo.omp.testing.Toasts.latest() + " ACT " + activity.isFinishing());
+        compose.waitUntil(15_000, () -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.getView() != null;
+        });
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void confirm(ComposeTestRule compose, FragmentActivity activity, String tag) {
+        dialog(compose, activity, tag).requireView().findViewById(R.id.confirm).performClick();
+        MainLooper.idleUntil("the dialog to close", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+    }
+}
