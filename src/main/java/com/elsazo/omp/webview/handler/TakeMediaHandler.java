@@ -190,8 +190,8 @@ public class TakeMediaHandler extends BaseHandler {
             TakeMediaResponse photoData = fromPath_list.get(0).cloneObject();
             photoData.setResultList(fromPath_list);
 
-            // JS is called from a pool thread, not the thread that delivered the upload callback.
-            ThreadPoolHelper.getInstance().execute(() -> {
+            // JS is called on the main thread: the bridge drops calls made from other threads.
+            ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                 LogFacade.info(TAG, "[H5\u4e0a\u4f20\u56fe\u7247\u4efb\u52a1\u5b8c\u6210] \u6240\u6709\u4efb\u52a1\u5df2\u5b8c\u6210\uff0c\u5f00\u59cb\u901a\u77e5 JS \u5904\u7406\u3002");
                 if (null != javaScriptBridge && javaScriptBridge.getBridgeView() != null) {
                     String responseString = JsResponse.generateResponseString(photoData);
@@ -246,7 +246,7 @@ public class TakeMediaHandler extends BaseHandler {
             resultList.add(data.cloneObject());
             data.setResultList(resultList);
 
-            ThreadPoolHelper.getInstance().execute(() -> {
+            ThreadPoolHelper.getInstance().runOnUiThread(() -> {
                 if (null != javaScriptBridge && javaScriptBridge.getBridgeView() != null) {
                     // 生成响应字符串
                     String responseString = JsResponse.generateResponseString(data);
