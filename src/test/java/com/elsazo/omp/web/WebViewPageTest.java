@@ -1,0 +1,106 @@
+package com.elsazo.omp.web;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elsazo.mxbase.MxBase;
+import com.elsazo.mxjsbridge.handler.HandlerRegistry;
+import com.elsazo.omp.base.AppContext;
+import com.elsazo.omp.webview.WebViewActivity;
+import com.elsazo.service.ServiceLocator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The web page screen: file input, back through the page's history, and the bridge's lookup and refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewPageTest {
+
+    @Before
+    public void startApp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppContext.setApplication(app);
+        MxBase.init(app, true);
+        ServiceLocator.init(app, "com.elsazo");
+    }
+
+    @Test
+    public void fileInputGetsThePickedFile() {
+        WebViewActivity activity = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
+        WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
+        AtomicReference<Uri[]> chosen = new AtomicReference<>();
+        ValueCallback<Uri[]> input = chosen::set;
+        assertTrue(chrome.onShowFileChooser(activity.webView, input, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        }));
+
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        Intent picker = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertArrayEquals(new String[]{"image/*"}, picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
+        Uri photo = Uri.parse("content://media/external/images/media/17");
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, chosen.get());
+    }
+
+    @Test
+    public void backGoesThroughThePageHistoryUnlessThePageTurnsItOff() {
+        WebViewActivity activity = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
+        BridgePage page = new BridgePage(activity.webView);
+        page.finishLoading();
+        // the engine's history: the page, then a link followed inside it
+        shadowOf(activity.webView).pushEntryToHistory(WebPageBridgeTest.PAGE);
+        shadowOf(activity.webView).pushEntryToHistory(WebPageBridgeTest.PAGE + "#shops");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
+
+        assertEquals(0, page.reply("setGoBack", "{\"enable\":false}").getIntValue("code"));
+        shadowOf(activity.webView).pushEntryToHistory(WebPageBridgeTest.PAGE + "#shops");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void everyHandlerThePageNamesIsFoundAndBadCallsAreRefused() {
+        for (String name : new String[]{"closePage", "copyToClipboard", "generatePoster", "getBusInfo", "getDataAnalysis",
+                "getLocation", "getUserInfo", "invokeMiniProgram", "invokeThirdApp", "navigation", "openNativePage",
+                "openThirdWebUrl", "scanCode", "saveFileToPhone", "sendToNative", "setActionBar", "setGoBack",
+                "setPageAction", "setPageTitle", "showDatePicker", "takeMedia", "travelInfoToNative", "vibrate",
+                "ChangeOrganization", "checkIn", "ClearToken", "DownloadViaBrowser", "refreshPage", "toastMessage"}) {
+            assertNotNull(name, HandlerRegistry.getHandlerClassName(name));
+        }
+
+        WebViewActivity activity = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
+        BridgePage page = new BridgePage(activity.webView);
+        page.finishLoading();
+        assertEquals(-1, page.reply("scanCode", "{}").getIntValue("code"));
+        assertEquals(-1, page.reply("setPageTitle", "{}").getIntValue("code"));
+        assertEquals(-1, page.reply("sendToNative", "{\"data\":\"x\"}").getIntValue("code"));
+    }
+}
