@@ -9,7 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.webkit.WebView;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -19,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.mxjsbridge.handler.HandlerRegistry;
 import com.elsazo.omp.base.AppContext;
+import com.elsazo.omp.testing.Toasts;
 import com.elsazo.omp.webview.WebViewActivity;
 import com.elsazo.service.ServiceLocator;
 
@@ -27,10 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The web page screen: file input, back through the page's history, and the bridge's lookup and refusals. */
+/** The web page screen: file input, back through the page's history, long-press save of an inline image, and the bridge's lookup and refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPageTest {
 
@@ -102,5 +113,30 @@ public class WebViewPageTest {
         assertEquals(-1, page.reply("scanCode", "{}").getIntValue("code"));
         assertEquals(-1, page.reply("setPageTitle", "{}").getIntValue("code"));
         assertEquals(-1, page.reply("sendToNative", "{\"data\":\"x\"}").getIntValue("code"));
+    }
+
+    @Test
+    public void longPressOnAnInlineImageSavesItToTheGallery() {
+        WebViewActivity activity = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        Uri expected = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        resolver.registerOutputStream(expected, gallery);
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String inline = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+
+        shadowOf(activity.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, inline));
+        // the engine's long press on the image reaches the view's long-click listener
+        assertTrue(shadowOf(activity.webView).getOnLongClickListener().onLongClick(activity.webView));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("保存成功", Toasts.latest());
+        ContentValues saved = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals("DCIM/mxbc", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertEquals(Integer.valueOf(60), saved.getAsInteger(MediaStore.Images.Media.WIDTH));
+        assertTrue(gallery.size() > 0);
     }
 }
