@@ -228,7 +228,7 @@ public class RecommendSiteHandler implements StubHandler {
         return view;
     }
 
-    /** The kept sites of the request's city, district or area code (each only when given), newest first. */
+    /** The kept sites of the request's city (else of its area code) and district when given, newest first. */
     private static List<JSONObject> inArea(StubState state, StubRequest request) throws StubError {
         String cityCode = request.param("cityCode");
         String adCode = request.param("adCode");
@@ -238,7 +238,7 @@ public class RecommendSiteHandler implements StubHandler {
         synchronized (kept) {
             for (JSONObject site : kept) {
                 if (!blank(cityCode) && !cityCode.equals(site.getString("cityCode"))
-                        || !blank(adCode) && !adCode.equals(site.getString("adCode"))
+                        || blank(cityCode) && !blank(adCode) && !adCode.equals(site.getString("adCode"))
                         || !blank(districtCode) && !districtCode.equals(site.getString("districtCode"))) {
                     continue;
                 }

@@ -1,0 +1,111 @@
+package com.elsazo.omp.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elsazo.omp.R;
+import com.elsazo.omp.modules.recommend.RecommendActivity;
+import com.elsazo.omp.testing.MainLooper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Locale;
+
+/** /recommended/location/main: on the map around me, the city's site count and the sites near the map centre. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SiteGeocoder.class)
+public class SiteMapTest {
+
+    @Test
+    public void showsTheCitysCountAndTheSitesNearby() throws Exception {
+        Sites.signedIn("emp-1001");
+        Sites.keep("南京东路", "310100", 31.2290, 121.4755);
+        Sites.keep("福州路", "310100", 31.2330, 121.4790);
+        Sites.keep("徐家汇", "310100", 31.1950, 121.4370);
+        Sites.keep("湖滨路", "330100", 30.2592, 120.1631);
+        deviceAt(31.2286, 121.4752);
+
+        RecommendActivity map = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        View root = map.getWindow().getDecorView();
+        TextView city = map.findViewById(R.id.cityView);
+        TextView count = map.findViewById(R.id.recommendationCountView);
+        MainLooper.idleUntil("the city and its count", () ->
+                "上海市".equals(city.getText().toString()) && "3".equals(count.getText().toString()));
+        // the map glides to where I am (500 ms) and asks for the sites around its centre
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        // the sites within reach of the map centre, in the list under the map
+        map.findViewById(R.id.storeListView).performClick();
+        // the list slides up (300 ms)
+        MainLooper.idleUntil("the nearby sites", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return withText(root, "位置地址：南京东路") != null && withText(root, "位置地址：福州路") != null;
+        });
+        assertNull(withText(root, "位置地址：湖滨路"));
+    }
+
+    static void deviceAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "上海市黄浦区南京东路100号");
+        address.setLocality("上海市");
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        Bundle extras = new Bundle();
+        extras.putString("cityCode", "310100");
+        extras.putString("adCode", "310101");
+        address.setExtras(extras);
+        SiteGeocoder.PLACE.clear();
+        SiteGeocoder.PLACE.add(address);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(5f);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
