@@ -92,6 +92,7 @@ public class CheckInHandler implements StubHandler {
                     JSONObject business = business(state, plan, latitude, longitude);
                     business.put("createTime", now.format(TIME));
                     record.put("businessData", business);
+                    record.put("signInBusinessVo", business); // the name the app reads (CheckInRecordData)
                 }
                 signIns.add(record);
             }

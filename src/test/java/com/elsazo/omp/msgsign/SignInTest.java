@@ -1,0 +1,169 @@
+package com.elsazo.omp.msgsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.omp.R;
+import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
+import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
+import com.elsazo.omp.modules.checkin.checkin.modules.detail.CheckInDetailActivity;
+import com.elsazo.omp.modules.checkin.checkin.modules.organization.OrganizationStatisticsActivity;
+import com.elsazo.omp.modules.checkin.service.CheckInService;
+import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.widget.tab.TabItemView;
+import com.elsazo.omp.modules.widget.tab.TabView;
+import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.stubserver.StubState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Field sign-in against the stub server, screens opened by class until the route tables join:
+ * the sign-in page with today's count and records, one sign-in's detail, an organisation's signed
+ * and unsigned staff, and the automatic sign-in near a planned shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static final String ADDRESS = "上海市黄浦区南京东路101号";
+
+    private StubState state;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        state = SignInSupport.signedIn("emp-1001");
+        // near shop-1 (人民广场店, 31.2286/121.4752), about 14 m away
+        SignInSupport.standAt(31.2287, 121.4753, ADDRESS);
+    }
+
+    /** Every TextView's text under view, in layout order, view laid out at a phone's size first. */
+    private static List<String> shown(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return texts(view);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> tabTexts(TabView tabView) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tabView.getChildCount(); i++) {
+            if (tabView.getChildAt(i) instanceof TabItemView) {
+                texts.add(((TabItemView) tabView.getChildAt(i)).nameView.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theSignInPageShowsTodaysPlanCountAndMyRecords() {
+        SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, ADDRESS, "门店陈列检查");
+
+        CheckInMainActivity page = Robolectric.buildActivity(CheckInMainActivity.class).setup().visible().get();
+        TabView tabView = page.findViewById(R.id.tabView);
+        assertEquals(List.of("签到", "统计"), tabTexts(tabView));
+
+        View pager = page.findViewById(R.id.viewPager);
+        MainLooper.idleUntil("today's count", () -> shown(pager).contains("1/2"));
+        MainLooper.idleUntil("my sign-in in today's records", () -> {
+            View records = pager.findViewById(R.id.recordLayout);
+            return records != null && shown(pager).contains(ADDRESS) && texts(pager).contains("巡店");
+        });
+        page.finish();
+    }
+
+    @Test
+    public void aSignInsDetailShowsWhatWasKept() {
+        JSONObject kept = SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, ADDRESS, "门店陈列检查");
+        assertEquals("SH001", state.table("signIns").get(0).getJSONObject("businessData").getString("shopCode"));
+
+        // what /signIn/detail carries: the record's id under "id"
+        Intent intent = new Intent(app, CheckInDetailActivity.class).putExtra("id", kept.getString("travelSignInId"));
+        CheckInDetailActivity detail = Robolectric.buildActivity(CheckInDetailActivity.class, intent).setup().get();
+        TextView location = detail.findViewById(R.id.locationView);
+        MainLooper.idleUntil("the detail", () -> ADDRESS.contentEquals(location.getText()));
+        assertEquals("巡店", ((TextView) detail.findViewById(R.id.typeView)).getText().toString());
+        assertEquals("门店陈列检查", ((TextView) detail.findViewById(R.id.remarkView)).getText().toString());
+        assertEquals("SH001", ((TextView) detail.findViewById(R.id.shopView)).getText().toString());
+    }
+
+    @Test
+    public void theOrganisationListsWhoSignedAndWhoDidNot() {
+        OrganizationStatisticsActivity before = Robolectric.buildActivity(OrganizationStatisticsActivity.class).setup().visible().get();
+        TextView signed = before.findViewById(R.id.startTitleView);
+        TextView unsigned = before.findViewById(R.id.endTitleView);
+        assertEquals("上海一区", ((TextView) before.findViewById(R.id.organizationView)).getText().toString());
+        MainLooper.idleUntil("nobody signed yet", () -> "已签到(0)".contentEquals(signed.getText())
+                && "未签到(1)".contentEquals(unsigned.getText()));
+        before.finish();
+
+        SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, ADDRESS, "门店陈列检查");
+        OrganizationStatisticsActivity after = Robolectric.buildActivity(OrganizationStatisticsActivity.class).setup().visible().get();
+        TextView signedAfter = after.findViewById(R.id.startTitleView);
+        TextView unsignedAfter = after.findViewById(R.id.endTitleView);
+        MainLooper.idleUntil("the employee signed", () -> "已签到(1)".contentEquals(signedAfter.getText())
+                && "未签到(0)".contentEquals(unsignedAfter.getText()));
+        after.findViewById(R.id.startLayout).performClick();
+        View pager = after.findViewById(R.id.viewPager);
+        MainLooper.idleUntil("the signed list", () -> shown(pager).contains("张晓明"));
+    }
+
+    @Test
+    public void nearAPlannedShopTheAppSignsInByItselfAndSaysSo() {
+        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
+        // build, before the activity monitor it starts next: start it as that step does
+        ActivityLifecycleMonitor.INSTANCE.init(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("select_tab", 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        Intent start = null;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (next.getComponent() != null && CheckInService.class.getName().equals(next.getComponent().getClassName())) {
+                start = next;
+            }
+        }
+        assertNotNull("the main screen starts the automatic sign-in", start);
+        assertEquals(CheckInService.ACTION_START_CHECK_IN, start.getAction());
+        Robolectric.buildService(CheckInService.class, start).create().startCommand(0, 1);
+
+        MainLooper.idleUntil("the automatic sign-in kept", () -> !state.table("signIns").isEmpty(), 30_000);
+        JSONObject kept = state.table("signIns").get(0);
+        assertEquals("1", kept.getString("type"));
+        assertEquals("plan-1", kept.getString("travelPlanId"));
+        MainLooper.idleUntil("the tip", () -> main.getSupportFragmentManager().findFragmentByTag("checkTipDialog") != null);
+        assertTrue(state.table("signIns").size() == 1);
+    }
+}

@@ -1,0 +1,80 @@
+package com.elsazo.omp.msgsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elsazo.omp.R;
+import com.elsazo.omp.modules.history.WorkHistoryActivity;
+import com.elsazo.omp.testing.MainLooper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Travel/work history (/travel/work/history, opened by class with the extras the H5 page passes):
+ * the period's sign-ins listed from the stub, and the list saved as one picture to the gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkHistoryTest {
+
+    private static List<String> shown(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return texts(view);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void thePeriodsSignInsAreListedAndSavedAsAPicture() {
+        SignInSupport.signedIn("emp-1001");
+        SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, "上海市黄浦区南京东路101号", "门店陈列检查");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        Uri expected = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        resolver.registerOutputStream(expected, written);
+
+        String today = LocalDate.now().toString();
+        Intent intent = new Intent(app, WorkHistoryActivity.class)
+                .putExtra("startTime", today).putExtra("endTime", today);
+        WorkHistoryActivity history = Robolectric.buildActivity(WorkHistoryActivity.class, intent).setup().visible().get();
+        View list = history.findViewById(R.id.recyclerView);
+        MainLooper.idleUntil("the day's sign-in", () -> shown(list).contains("巡店"));
+
+        history.findViewById(R.id.saveToPhotoView).performClick();
+        MainLooper.idleUntil("the picture in the gallery", () -> written.size() > 0);
+        List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertTrue(inserts.get(0).getContentValues().getAsInteger(MediaStore.Images.Media.HEIGHT) > 0);
+    }
+}
