@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.base.AppContext;
+import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.data.CheckInRequest;
@@ -43,6 +44,9 @@ final class SignInSupport {
         MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
         LocationServiceImpl.initPrivacy();
+        // the activities earlier tests in this JVM left in the stack are not this app's
+        ActivityStack.INSTANCE.activities.clear();
+        ActivityStack.INSTANCE.setCurrentActivity(null);
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession(employeeId));
         AtomicBoolean loaded = new AtomicBoolean();

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
+import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.PermissionSession;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.district.DistrictManager;
@@ -70,6 +71,9 @@ public class MainShellTest {
         // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
         // build, before the activity monitor it starts next: start it as that step does
         ActivityLifecycleMonitor.INSTANCE.init(app);
+        // the activities earlier tests in this JVM left in the stack are not this app's
+        ActivityStack.INSTANCE.activities.clear();
+        ActivityStack.INSTANCE.setCurrentActivity(null);
     }
 
     private void login(String employeeId) {
