@@ -3,6 +3,10 @@ package com.elsazo.omp.msgsign;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.app.Application;
 import android.content.Context;
 import android.location.Address;
@@ -14,11 +18,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.base.AppContext;
+import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.model.data.CheckInRequest;
 import com.elsazo.omp.modules.location.location.LocationServiceImpl;
+import com.elsazo.omp.modules.media.MediaService;
 import com.elsazo.omp.network.LoaderCache;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
@@ -26,6 +32,15 @@ import com.elsazo.service.ServiceLocator;
 import com.elsazo.stubserver.StubState;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -44,6 +59,9 @@ final class SignInSupport {
         MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
         LocationServiceImpl.initPrivacy();
+        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
+        // build, before the activity monitor it starts next: start it as that step does
+        ActivityLifecycleMonitor.INSTANCE.init(app);
         // the activities earlier tests in this JVM left in the stack are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
@@ -72,7 +90,50 @@ final class SignInSupport {
         place.setAddressLine(0, address);
         place.setLatitude(latitude);
         place.setLongitude(longitude);
-        shadowOf(new Geocoder(app, Locale.getDefault())).setFromLocation(Collections.singletonList(place));
+        DeviceGeocoder.places = Collections.singletonList(place);
+    }
+
+    /**
+     * The device's geocoding service for these tests: answers every reverse lookup with the place
+     * the device stands at (Robolectric's own geocoder shadow answers only the instance a test holds).
+     */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> places = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return places;
+        }
+
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(places);
+        }
+    }
+
+    /** The camera page the app opened takes one picture and hands it back as that page does. */
+    static void takePhotoOnCameraPage(Activity host) throws IOException {
+        Intent camera = shadowOf(host).getNextStartedActivity();
+        if (camera == null || camera.getStringExtra("media_call_back_id") == null) {
+            throw new AssertionError("the camera page was not opened");
+        }
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign-in.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Map<String, String> result = new HashMap<>();
+        result.put("media_photo", photo.getAbsolutePath());
+        result.put("media_water_photo", photo.getAbsolutePath());
+        ServiceLocator.getService(MediaService.class).onMediaCallback(
+                camera.getStringExtra("media_call_back_id"), MediaService.MediaType.PHOTO, result);
     }
 
     /** Signs in through the app's CheckInLoader (doSign) and returns the kept record. */

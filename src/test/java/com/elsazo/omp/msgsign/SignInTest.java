@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.checkin.checkin.modules.detail.CheckInDetailActivity;
 import com.elsazo.omp.modules.checkin.checkin.modules.organization.OrganizationStatisticsActivity;
@@ -142,9 +141,6 @@ public class SignInTest {
 
     @Test
     public void nearAPlannedShopTheAppSignsInByItselfAndSaysSo() {
-        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
-        // build, before the activity monitor it starts next: start it as that step does
-        ActivityLifecycleMonitor.INSTANCE.init(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .putExtra("select_tab", 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
