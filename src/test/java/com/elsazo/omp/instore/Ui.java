@@ -45,9 +45,7 @@ final class Ui {
 
     /** The message dialog shown under this tag, once it is there. */
     static DialogFragment dialog(ComposeTestRule compose, FragmentActivity activity, String tag) {
-        try { compose.waitUntil(5_000, () -> false); } catch (Throwable t) { }
-        System.out.println("FRAGS " + activity.getSupportFragmentManager().getFragments() + " TOAST " + com.elsazo.omp.testing.Toasts.latest() + " ACT " + activity.isFinishing());
-        compose.waitUntil(15_000, () -> {
+        MainLooper.idleUntil("the dialog " + tag, () -> {
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
             return dialog != null && dialog.getView() != null;
         });

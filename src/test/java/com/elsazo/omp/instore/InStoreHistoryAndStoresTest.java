@@ -1,0 +1,80 @@
+package com.elsazo.omp.instore;
+
+import android.content.Intent;
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.omp.modules.checkincompose.activity.MultiStoreListActivity;
+import com.elsazo.omp.modules.checkincompose.activity.StoreCheckInActivity;
+import com.elsazo.stubserver.StubState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+
+/** The contractor's month history (history tab) and all stores of the month (/contractor/InStore/storeList). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class InStoreHistoryAndStoresTest {
+
+    @Rule
+    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    @After
+    public void unroute() {
+        InStore.unroute();
+    }
+
+    private static void stay(StubState state, String contractorId, String employeeId, String shopId, long arrive, long minutes) {
+        JSONObject stay = new JSONObject();
+        stay.put("contractorId", contractorId);
+        stay.put("employeeId", employeeId);
+        stay.put("shopId", shopId);
+        stay.put("arriveTime", arrive);
+        stay.put("leaveTime", arrive + minutes * 60_000L);
+        stay.put("counted", true);
+        state.table("inStorePunches").add(stay);
+    }
+
+    @Test
+    public void historyListsEveryMonthWithItsTimeInStore() {
+        StubState state = InStore.loggedIn("emp-1001");
+        LocalDate lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(10);
+        stay(state, "ctr-1", "emp-1001", "shop-1",
+                lastMonth.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 125);
+
+        ActivityScenario.launch(StoreCheckInActivity.class);
+        Ui.waitForText(compose, "SH001 人民广场店");
+        Ui.tap(compose, "历史记录");
+        Ui.waitForText(compose, lastMonth.format(DateTimeFormatter.ofPattern("yyyy.MM")));
+        Ui.assertText(compose, LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM")));
+        Ui.assertText(compose, "当月累计驻店 2 小时 5 分钟");
+        Ui.assertText(compose, "任务完成情况 0/3");
+    }
+
+    @Test
+    public void storeListShowsEachStoreOfTheMonth() {
+        StubState state = InStore.loggedIn("emp-1002");
+        stay(state, "ctr-2", "emp-1002", "shop-2", System.currentTimeMillis() - 3 * 3_600_000L, 600);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MultiStoreListActivity.class)
+                .putExtra("id", "ctr-2")
+                .putExtra("count", 2);
+        ActivityScenario.launch(intent);
+        Ui.waitForText(compose, "共2家门店");
+        Ui.waitForText(compose, "SH002");
+        Ui.assertText(compose, "HZ001");
+        Ui.assertText(compose, "月度累计时长");
+    }
+}
