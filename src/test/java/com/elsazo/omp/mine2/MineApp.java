@@ -46,7 +46,7 @@ final class MineApp {
         return null;
     }
 
-    /** Lays out a list so that its rows exist (Robolectric gives views no size of their own). */
+    /** Lays out a view at a phone screen's size, so that a list's rows exist. */
     static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
@@ -56,7 +56,7 @@ final class MineApp {
 
     /** The row of a list whose text views show this text, or null. */
     static View row(RecyclerView list, String text) {
-        layout(list.getRootView());
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -67,7 +67,7 @@ final class MineApp {
 
     /** The texts each row of a list shows, joined per row. */
     static List<String> rows(RecyclerView list) {
-        layout(list.getRootView());
+        layout(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(String.join("|", texts(list.getChildAt(i))));
