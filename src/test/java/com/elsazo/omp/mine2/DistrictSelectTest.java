@@ -19,6 +19,7 @@ import com.elsazo.omp.testing.TestServer;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +48,12 @@ public class DistrictSelectTest {
         AccountService account = ServiceLocator.getService(AccountService.class);
         account.refreshUserInfo(info -> { });
         MainLooper.idleUntil("the user's information", () -> "emp-1001".equals(account.getUserInfo().getEmployeeId()));
+    }
+
+    /** The chosen district lives on in DistrictManager (an object): back to the default for others. */
+    @After
+    public void tearDown() {
+        DistrictManager.INSTANCE.clearLocalData();
     }
 
     private void waitForText(String text) {
