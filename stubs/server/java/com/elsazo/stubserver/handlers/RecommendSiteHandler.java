@@ -156,7 +156,9 @@ public class RecommendSiteHandler implements StubHandler {
                 }
                 JSONObject row = new JSONObject(true);
                 row.put("contactName", person.getString("employeeName"));
-                row.put("mobilePhone", person.getString("mobilePhone"));
+                String phone = person.getString("mobilePhone");
+                row.put("mobile", phone);
+                row.put("mobilePhone", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
                 row.put("shopNum", String.valueOf(shopCounts.get(personId)));
                 result.add(row);
             }
