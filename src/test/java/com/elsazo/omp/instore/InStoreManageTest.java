@@ -55,4 +55,13 @@ public class InStoreManageTest {
         Ui.assertText(compose, "当前打卡");
         Ui.assertText(compose, "历史记录");
     }
+
+    @Test
+    public void anEmployeeWhoIsNoContractorSeesTheServersRefusal() {
+        StubState state = InStore.loggedIn("emp-1001");
+        state.table("contractors").removeIf(row -> "emp-1001".equals(row.getString("employeeId")));
+
+        ActivityScenario.launch(StoreCheckInActivity.class);
+        Ui.waitForText(compose, "您暂不是合同人，无法使用驻店经营");
+    }
 }
