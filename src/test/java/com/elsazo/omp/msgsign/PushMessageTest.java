@@ -90,8 +90,11 @@ public class PushMessageTest {
         });
         String sync = "{\"msgType\":1007,\"title\":\"物料临期\",\"desc\":\"2 种物料将过期\","
                 + "\"targetUrl\":\"mxomp://material/tab\",\"messageRecordId\":\"msg-4\"}";
+        MessageCacheService cache = ServiceLocator.getService(MessageCacheService.class);
         deliver("task-1", "gt-1", sync);
         deliver("task-2", "gt-2", "{\"msgType\":6,\"title\":\"排班已更新\",\"url\":\"mxomp://punch/attendance/record\"}");
+        keptSyncMessages(cache, 1);
+        // Getui delivers the same message again later
         deliver("task-1", "gt-1", sync);
 
         MxMessage first = received.poll(5, TimeUnit.SECONDS);
@@ -103,10 +106,8 @@ public class PushMessageTest {
         assertNotNull(received.poll(5, TimeUnit.SECONDS));
         assertNotNull(received.poll(5, TimeUnit.SECONDS));
 
-        MessageCacheService cache = ServiceLocator.getService(MessageCacheService.class);
-        List<MxMessage> kept = keptSyncMessages(cache, 1);
         Thread.sleep(300);
-        kept = cache.getMessageByMessageType(1007, 1, 20);
+        List<MxMessage> kept = cache.getMessageByMessageType(1007, 1, 20);
         assertEquals(1, kept.size());
         assertEquals("gt-1", kept.get(0).getMessageId());
         assertTrue(kept.get(0).isRead());
