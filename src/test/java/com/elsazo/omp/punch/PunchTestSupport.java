@@ -13,8 +13,12 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elsazo.mxbase.MxBase;
+import com.elsazo.omp.R;
+import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
 import com.elsazo.omp.base.AppContext;
 import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.modules.account.UserSession;
@@ -25,6 +29,7 @@ import com.elsazo.omp.testing.TestServer;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.stubserver.StubState;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -124,6 +129,17 @@ final class PunchTestSupport {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** The attendance screen opened from its launch intent, its shop loaded, then the tab at this position tapped. */
+    static PunchManagementActivity openAttendanceTab(int position) {
+        PunchManagementActivity activity = Robolectric.buildActivity(PunchManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup().get();
+        TextView organization = activity.findViewById(R.id.organizationView);
+        MainLooper.idleUntil("the shop of the punch home", () -> organization.length() > 0);
+        ViewGroup tabs = activity.findViewById(R.id.tabView);
+        tabs.getChildAt(position).performClick();
+        return activity;
     }
 
     static <T extends View> T view(Activity activity, int id) {
