@@ -98,7 +98,7 @@ abstract class TitleActivity : BaseViewActivity() {
         actionView = findViewById(R.id.page_action)
         actionImageView = findViewById(R.id.page_img_action)
         if (isTitleVisible()) {
-            StatusBarUtils.setStatusBarPadding(titleLayout, 0)
+            titleLayout?.let { StatusBarUtils.setStatusBarPadding(it, 0) }
         }
 
         if (isWhiteBackIcon()) {
