@@ -10,10 +10,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.TextureMapView;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.recommend.RecommendActivity;
 import com.elsazo.omp.testing.MainLooper;
@@ -37,6 +40,7 @@ public class SiteMapTest {
     public void showsTheCitysCountAndTheSitesNearby() throws Exception {
         Sites.signedIn("emp-1001");
         Sites.keep("南京东路", "310100", 31.2290, 121.4755);
+        Sites.keep("人民广场", "310100", 31.2286, 121.4752);
         Sites.keep("福州路", "310100", 31.2330, 121.4790);
         Sites.keep("徐家汇", "310100", 31.1950, 121.4370);
         Sites.keep("湖滨路", "330100", 30.2592, 120.1631);
@@ -47,7 +51,7 @@ public class SiteMapTest {
         TextView city = map.findViewById(R.id.cityView);
         TextView count = map.findViewById(R.id.recommendationCountView);
         MainLooper.idleUntil("the city and its count", () ->
-                "上海市".equals(city.getText().toString()) && "3".equals(count.getText().toString()));
+                "上海市".equals(city.getText().toString()) && "4".equals(count.getText().toString()));
         // the map glides to where I am (500 ms) and asks for the sites around its centre
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -62,6 +66,19 @@ public class SiteMapTest {
             return withText(root, "位置地址：南京东路") != null && withText(root, "位置地址：福州路") != null;
         });
         assertNull(withText(root, "位置地址：湖滨路"));
+
+        // the site under the map centre (where I am): its marker opens the site's card
+        TextureMapView mapView = find(root, TextureMapView.class);
+        float x = mapView.getWidth() / 2f;
+        float y = mapView.getHeight() / 2f - 2;
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        MainLooper.idleUntil("the site's card", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return withText(root, "人民广场临街一层") != null;
+        });
+        assertEquals("待审核", ((TextView) map.findViewById(R.id.statusView)).getText().toString());
     }
 
     static void deviceAt(double latitude, double longitude) {
@@ -88,6 +105,21 @@ public class SiteMapTest {
             location.setTime(System.currentTimeMillis());
             shadowOf(manager).simulateLocation(location);
         }
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible view showing exactly this text, or null. */
