@@ -58,6 +58,20 @@ public class MessageCentreTest {
         return list(activity).getChildAt(position).findViewById(R.id.messageDotView).getVisibility();
     }
 
+    private static boolean saysSo(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (saysSo(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private String status(String messageRecordId) {
         return state.find("messages", "messageRecordId", messageRecordId).getString("messageStatus");
     }
@@ -104,5 +118,17 @@ public class MessageCentreTest {
         RecyclerView list = list(activity);
         assertEquals("物料临期", title(list, 0));
         assertEquals("制度通知", title(list, 1));
+    }
+
+    @Test
+    public void withNothingEarlierTheHistorySaysSo() {
+        UserSession.saveToken(state.openSession("emp-1002"));
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
+                .putExtra(MessageActivity.EXTRA_TYPE, MessageActivity.TYPE_HISTORY);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, history).setup().get();
+        View empty = activity.findViewById(R.id.emptyView);
+        MainLooper.idleUntil("the empty history", () -> empty.getVisibility() == View.VISIBLE
+                && saysSo(empty, "暂无历史消息"));
+        assertEquals(0, count(activity));
     }
 }

@@ -139,8 +139,8 @@ public class SignInTest {
         MainLooper.idleUntil("the signed list", () -> shown(pager).contains("张晓明"));
     }
 
-    @Test
-    public void nearAPlannedShopTheAppSignsInByItselfAndSaysSo() {
+    /** Opens the main screen as the splash hands over to it and runs the automatic sign-in it starts. */
+    private MainActivity startMainScreenWithAutoSignIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .putExtra("select_tab", 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -154,12 +154,37 @@ public class SignInTest {
         assertNotNull("the main screen starts the automatic sign-in", start);
         assertEquals(CheckInService.ACTION_START_CHECK_IN, start.getAction());
         Robolectric.buildService(CheckInService.class, start).create().startCommand(0, 1);
+        return main;
+    }
+
+    @Test
+    public void nearAPlannedShopTheAppSignsInByItselfAndSaysSo() {
+        MainActivity main = startMainScreenWithAutoSignIn();
 
         MainLooper.idleUntil("the automatic sign-in kept", () -> !state.table("signIns").isEmpty(), 30_000);
         JSONObject kept = state.table("signIns").get(0);
         assertEquals("1", kept.getString("type"));
         assertEquals("plan-1", kept.getString("travelPlanId"));
         MainLooper.idleUntil("the tip", () -> main.getSupportFragmentManager().findFragmentByTag("checkTipDialog") != null);
-        assertTrue(state.table("signIns").size() == 1);
+        assertEquals(1, state.table("signIns").size());
+    }
+
+    @Test
+    public void onlyWithin100MetresOfAPlannedShopIsTheSignInAutomatic() throws Exception {
+        // about 220 m north of shop-1: the rounds find the plans but none near enough
+        SignInSupport.standAt(31.2306, 121.4752, ADDRESS);
+        MainActivity main = startMainScreenWithAutoSignIn();
+        long until = System.currentTimeMillis() + 7_000;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(state.table("signIns").isEmpty());
+
+        // walking up to the shop: a later round signs in
+        SignInSupport.standAt(31.2287, 121.4753, ADDRESS);
+        MainLooper.idleUntil("the automatic sign-in kept", () -> !state.table("signIns").isEmpty(), 30_000);
+        assertEquals("plan-1", state.table("signIns").get(0).getString("travelPlanId"));
+        MainLooper.idleUntil("the tip", () -> main.getSupportFragmentManager().findFragmentByTag("checkTipDialog") != null);
     }
 }
