@@ -175,4 +175,14 @@ public class MainShellTest {
         // its replay once the main screen is up goes through ARouter: it waits for the route tables
     }
 
+    @Test
+    public void backTwiceExits() {
+        login("emp-1002");
+        MainActivity main = startApp();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_confirm), Toasts.latest());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
 }

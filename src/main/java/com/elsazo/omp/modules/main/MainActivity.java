@@ -474,8 +474,6 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // A second press within 1500 ms finishes every activity. Otherwise the timer restarts and
         // a toast asks for confirmation.
         if (null != backPressTimer && backPressTimer.getElapsedTime() <= 1500L) {
