@@ -23,7 +23,8 @@ import java.util.List;
  * from the shift's own times the first time the shop is read). Staff schedules ("schedules": one row an
  * employee and day), punches ("punches": one row an employee, shop, day and in/out), the shop's punch
  * settings ("punchSettings") and enrolled faces ("employeeFaces", with FaceHandler) are kept; the punch
- * home, the rules, the calendar, the day records and the manage page are computed from them.
+ * home, the rules, the calendar, the day records, the month's schedule grid, the period list and the
+ * manage page are computed from them; periods are added, edited and deleted.
  */
 public class PunchHandler implements StubHandler {
 
@@ -67,6 +68,73 @@ public class PunchHandler implements StubHandler {
             return new JSONArray(new ArrayList<>(cyclesOf(state, shop.getString("shopId"))));
         });
         routes.post(V2 + "schedule/save", request -> saveSchedule(state, request));
+        routes.post(V2 + "schedule/page", request -> schedulePage(state, request));
+        routes.post(V2 + "shift/cycle/list", request -> {
+            request.employee();
+            String shopId = shopOf(state, request, request.required("shopId", "门店不能为空")).getString("shopId");
+            String shiftId = request.param("shiftId");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject cycle : cyclesOf(state, shopId)) {
+                if (shiftId == null || shiftId.isEmpty() || shiftId.equals(cycle.getString("shiftId"))) {
+                    rows.add(cycle);
+                }
+            }
+            int limit = Math.max(1, request.json().getIntValue("limit") == 0 ? 20 : request.json().getIntValue("limit"));
+            int page = Math.max(1, request.json().getIntValue("page"));
+            JSONObject data = new JSONObject(true);
+            data.put("currPage", page);
+            data.put("pageSize", limit);
+            data.put("totalCount", rows.size());
+            data.put("totalPage", (rows.size() + limit - 1) / limit);
+            data.put("list", new JSONArray(new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * limit),
+                    Math.min(rows.size(), page * limit)))));
+            return data;
+        });
+        routes.post(V2 + "shift/cycle/update", request -> {
+            request.employee();
+            String shopId = shopOf(state, request, request.required("shopId", "门店不能为空")).getString("shopId");
+            String shiftId = request.required("shiftId", "班次不能为空");
+            JSONObject shift = state.find("shifts", "shiftId", shiftId);
+            if (shift == null || !shopId.equals(shift.getString("shopId"))) {
+                throw new StubError(StubError.NOT_FOUND, "班次不存在");
+            }
+            String start = request.required("workStartTime", "请选择上/下班时间");
+            String end = request.required("workEndTime", "请选择上/下班时间");
+            List<JSONObject> cycles = state.table("shiftCycles");
+            cyclesOf(state, shopId);
+            synchronized (cycles) {
+                String cycleId = request.param("cycleId");
+                JSONObject cycle = cycleId == null || cycleId.isEmpty() ? null : state.find("shiftCycles", "cycleId", cycleId);
+                if (cycle == null) {
+                    cycle = new JSONObject(true);
+                    cycle.put("cycleId", "cycle-" + shiftId + "-" + (cycles.size() + 1));
+                    cycle.put("shiftId", shiftId);
+                    cycle.put("shiftName", shift.getString("shiftName"));
+                    cycle.put("shopId", shopId);
+                    cycle.put("conflict", "0");
+                    cycle.put("defaultFlag", "0");
+                    cycles.add(cycle);
+                }
+                for (String key : new String[]{"cycleName", "cycleType", "startDate", "endDate", "restStartTime", "restEndTime"}) {
+                    cycle.put(key, request.param(key));
+                }
+                cycle.put("workStartTime", start);
+                cycle.put("workEndTime", end);
+                cycle.put("crossDay", end.compareTo(start) < 0 ? "1" : "0");
+                return cycle;
+            }
+        });
+        routes.post(V2 + "shift/cycle/delete", request -> {
+            request.employee();
+            String cycleId = request.required("cycleId", "周期不能为空");
+            List<JSONObject> cycles = state.table("shiftCycles");
+            synchronized (cycles) {
+                if (!cycles.removeIf(c -> cycleId.equals(c.getString("cycleId")))) {
+                    throw new StubError(StubError.NOT_FOUND, "周期不存在");
+                }
+            }
+            return new JSONObject();
+        });
         routes.post(V2 + "schedule/clear", request -> {
             request.employee();
             String shopId = request.required("shopId", "门店不能为空");
@@ -392,6 +460,46 @@ public class PunchHandler implements StubHandler {
             }
         }
         return new JSONObject();
+    }
+
+    private static Object schedulePage(StubState state, StubRequest request) throws StubError {
+        request.employee();
+        String shopId = shopOf(state, request, request.required("shopId", "门店不能为空")).getString("shopId");
+        String month = request.required("scheduleMonth", "月份不能为空").replace("-", "");
+        JSONArray list = new JSONArray();
+        for (Object row : staff(state, shopId)) {
+            JSONObject member = (JSONObject) row;
+            JSONArray days = new JSONArray();
+            LocalDate first = LocalDate.parse(month + "01", COMPACT_DAY);
+            for (LocalDate day = first; day.getMonth() == first.getMonth(); day = day.plusDays(1)) {
+                String date = COMPACT_DAY.format(day);
+                JSONArray shifts = new JSONArray();
+                for (JSONObject schedule : snapshot(state, "schedules")) {
+                    if (shopId.equals(schedule.getString("shopId")) && date.equals(schedule.getString("date"))
+                            && member.getString("employeeId").equals(schedule.getString("employeeId"))) {
+                        JSONObject bean = new JSONObject(true);
+                        JSONObject cycle = schedule.getBooleanValue("rest") ? null
+                                : state.find("shiftCycles", "cycleId", schedule.getString("cycleId"));
+                        bean.put("shiftName", cycle == null ? "休息" : cycle.getString("shiftName"));
+                        bean.put("shiftId", schedule.getString("shiftId"));
+                        bean.put("shopId", shopId);
+                        bean.put("employeeId", member.getString("employeeId"));
+                        bean.put("scheduleId", shopId + "-" + member.getString("employeeId") + "-" + date);
+                        shifts.add(bean);
+                    }
+                }
+                JSONObject calendar = new JSONObject(true);
+                calendar.put("scheduleDate", date);
+                calendar.put("scheduleVoList", shifts);
+                days.add(calendar);
+            }
+            JSONObject staffRow = new JSONObject(true);
+            staffRow.put("employeeId", member.getString("employeeId"));
+            staffRow.put("employeeName", member.getString("employeeName"));
+            staffRow.put("calendarScheduleVoList", days);
+            list.add(staffRow);
+        }
+        return list;
     }
 
     // ---- shared ----
