@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.account.AccountService;
+import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
@@ -45,16 +45,13 @@ public class MineDrawerTest {
         MineApp.login(state, "emp-1001");
     }
 
-    /**
-     * The drawer's fragment as MainActivity puts it into its drawer. (MainActivity itself does not
-     * start under Robolectric yet: its tabs' SmartRefreshLayout fails the JVM's verifier and the
-     * schedule tab's calendar finds no time-zone data.)
-     */
+    /** The main screen with its drawer opened (as its portrait does). */
     private MineFragment openDrawer() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onContactsLoaded();
         shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.layout_mine);
+        assertNotNull(mine);
         return mine;
     }
 

@@ -14,13 +14,13 @@ import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
+import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
 import com.elsazo.omp.modules.main.fragment.mine.activity.UpdateVersionActivity;
 import com.elsazo.omp.modules.update.VersionUpdateDialog;
@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Checking for, downloading and installing a new release: from 当前版本 (/mine/about/version) and
  * from the drawer's 更新 tag. (The version screen's update dialog and the installer find the top
  * activity through ActivityStack, which the app fills only once its route tables are in the build;
- * the drawer's 更新 tag opens the same dialog on its own activity.)
+ * the drawer's 更新 tag opens the same dialog on the main screen.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
@@ -90,10 +90,10 @@ public class UpdateVersionTest {
 
     /** The drawer's 更新 tag (on 系统设置) once the check found the release; returns the dialog it opens. */
     private static VersionUpdateDialog updateFromTheDrawer() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        RecyclerView items = host.findViewById(R.id.item_list);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.onContactsLoaded();
+        MineFragment mine = (MineFragment) host.getSupportFragmentManager().findFragmentById(R.id.layout_mine);
+        RecyclerView items = mine.requireView().findViewById(R.id.item_list);
         MainLooper.idleUntil("the drawer's items", () -> MineApp.row(items, "系统设置") != null);
         // the drawer refreshes each time it opens (MainActivity.refreshMineFragment); the check's
         // answer marks the item once the items are there
