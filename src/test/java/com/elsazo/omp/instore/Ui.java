@@ -1,6 +1,9 @@
 package com.elsazo.omp.instore;
 
 import static androidx.compose.ui.test.FiltersKt.hasText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -9,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.testing.MainLooper;
+
+import java.time.Duration;
 
 /** Reads and taps what a screen shows: Compose texts and the app's message dialogs. */
 final class Ui {
@@ -39,6 +44,8 @@ final class Ui {
 
     static void tap(ComposeTestRule compose, String text) {
         waitForText(compose, text);
+        // the app's clickables ignore a second tap within half a second of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ActionsKt.performClick(compose.onAllNodes(hasText(text, false, false), true).get(0));
         compose.waitForIdle();
     }
