@@ -35,12 +35,13 @@ public class FaceCollectTest {
 
     @After
     public void unroute() {
+        Ui.closeAll();
         InStore.unroute();
     }
 
     private FaceCollectActivity open() {
         AtomicReference<FaceCollectActivity> page = new AtomicReference<>();
-        ActivityScenario.launch(FaceCollectActivity.class).onActivity(page::set);
+        Ui.keep(ActivityScenario.launch(FaceCollectActivity.class)).onActivity(page::set);
         Ui.waitForText(compose, "采集/更换人脸信息");
         return page.get();
     }

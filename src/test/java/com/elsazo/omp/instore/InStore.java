@@ -18,6 +18,7 @@ import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.omp.modules.location.location.LocationServiceImpl;
+import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.stubserver.StubState;
 
@@ -60,6 +61,8 @@ final class InStore {
             System.setProperty("http.proxyHost", host.getHost());
             System.setProperty("http.proxyPort", String.valueOf(port));
             System.setProperty("http.nonProxyHosts", "");
+            // connections the app opened before (at its start) would still go to the other run
+            RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
         }
     }
 
@@ -67,6 +70,7 @@ final class InStore {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         System.clearProperty("http.nonProxyHosts");
+        RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** The device's GPS reports this place, with this street address. */

@@ -33,6 +33,7 @@ public class InStoreHistoryAndStoresTest {
 
     @After
     public void unroute() {
+        Ui.closeAll();
         InStore.unroute();
     }
 
@@ -54,7 +55,7 @@ public class InStoreHistoryAndStoresTest {
         stay(state, "ctr-1", "emp-1001", "shop-1",
                 lastMonth.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 125);
 
-        ActivityScenario.launch(StoreCheckInActivity.class);
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class));
         Ui.waitForText(compose, "SH001 人民广场店");
         Ui.tap(compose, "历史记录");
         Ui.waitForText(compose, lastMonth.format(DateTimeFormatter.ofPattern("yyyy.MM")));
@@ -71,7 +72,7 @@ public class InStoreHistoryAndStoresTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MultiStoreListActivity.class)
                 .putExtra("id", "ctr-2")
                 .putExtra("count", 2);
-        ActivityScenario.launch(intent);
+        Ui.keep(ActivityScenario.launch(intent));
         Ui.waitForText(compose, "共2家门店");
         Ui.waitForText(compose, "SH002");
         Ui.assertText(compose, "HZ001");

@@ -27,6 +27,7 @@ public class InStoreManageTest {
 
     @org.junit.After
     public void unroute() {
+        Ui.closeAll();
         InStore.unroute();
     }
 
@@ -44,7 +45,7 @@ public class InStoreManageTest {
         stay.put("counted", true);
         state.table("inStorePunches").add(stay);
 
-        ActivityScenario.launch(StoreCheckInActivity.class);
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class));
         Ui.waitForText(compose, "SH001 人民广场店");
         Ui.waitForText(compose, "单店合同人驻店经营规则");
         Ui.assertText(compose, "到店拍照打卡");
@@ -61,7 +62,7 @@ public class InStoreManageTest {
         StubState state = InStore.loggedIn("emp-1001");
         state.table("contractors").removeIf(row -> "emp-1001".equals(row.getString("employeeId")));
 
-        ActivityScenario.launch(StoreCheckInActivity.class);
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class));
         Ui.waitForText(compose, "您暂不是合同人，无法使用驻店经营");
     }
 }

@@ -40,7 +40,7 @@ public class InStorePunchTest {
 
     private StoreCheckInActivity open() {
         AtomicReference<StoreCheckInActivity> page = new AtomicReference<>();
-        ActivityScenario.launch(StoreCheckInActivity.class).onActivity(page::set);
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class)).onActivity(page::set);
         Ui.waitForText(compose, "SH001 人民广场店");
         return page.get();
     }
@@ -60,6 +60,7 @@ public class InStorePunchTest {
 
     @org.junit.After
     public void unroute() {
+        Ui.closeAll();
         InStore.unroute();
     }
 
@@ -70,7 +71,7 @@ public class InStorePunchTest {
         StoreCheckInActivity page = open();
         locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
 
-        Ui.tap(compose, "到店拍照打卡");
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "checkDistanceAndConfirm");
         Ui.confirm(compose, page, "checkDistanceAndConfirm");
         Ui.waitForText(compose, "进店打卡成功");
 
@@ -91,7 +92,7 @@ public class InStorePunchTest {
         StoreCheckInActivity page = open();
         locate(31.2400, 121.4752, "上海市黄浦区九江路1号");
 
-        Ui.tap(compose, "到店拍照打卡");
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showOutOfRangeDialog");
         Ui.dialog(compose, page, "showOutOfRangeDialog");
         assertTrue(state.table("inStorePunches").isEmpty());
         assertTrue(state.table("faceCertifies").isEmpty());
@@ -103,7 +104,7 @@ public class InStorePunchTest {
         StoreCheckInActivity page = open();
         locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
 
-        Ui.tap(compose, "到店拍照打卡");
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showNoFaceInfoDialog");
         Ui.dialog(compose, page, "showNoFaceInfoDialog");
         assertTrue(state.table("inStorePunches").isEmpty());
     }
@@ -121,7 +122,7 @@ public class InStorePunchTest {
         state.table("inStorePunches").add(open);
 
         AtomicReference<StoreCheckInActivity> opened = new AtomicReference<>();
-        ActivityScenario.launch(StoreCheckInActivity.class).onActivity(opened::set);
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class)).onActivity(opened::set);
         StoreCheckInActivity page = opened.get();
         Ui.waitForText(compose, "HZ001 西湖店");
         Ui.waitForText(compose, "离店拍照打卡");
@@ -136,7 +137,7 @@ public class InStorePunchTest {
         Ui.waitForText(compose, "SH002 徐家汇店");
         locate(31.1926, 121.4365, "上海市徐汇区漕溪北路20号");
 
-        Ui.tap(compose, "到店拍照打卡");
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showUnfinishedPunchDialog");
         Ui.confirm(compose, page, "showUnfinishedPunchDialog");
         Ui.confirm(compose, page, "checkDistanceAndConfirm");
         Ui.waitForText(compose, "进店打卡成功");

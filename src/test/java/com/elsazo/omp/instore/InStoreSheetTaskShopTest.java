@@ -41,12 +41,13 @@ public class InStoreSheetTaskShopTest {
 
     @After
     public void unroute() {
+        Ui.closeAll();
         InStore.unroute();
     }
 
     private StoreCheckInActivity open(String shopText) {
         AtomicReference<StoreCheckInActivity> page = new AtomicReference<>();
-        ActivityScenario.launch(StoreCheckInActivity.class).onActivity(page::set);
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class)).onActivity(page::set);
         Ui.waitForText(compose, shopText);
         return page.get();
     }

@@ -3,17 +3,21 @@ package com.elsazo.omp.instore;
 import static androidx.compose.ui.test.FiltersKt.hasText;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ActivityScenario;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.testing.MainLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Reads and taps what a screen shows: Compose texts and the app's message dialogs. */
 final class Ui {
@@ -62,5 +66,35 @@ final class Ui {
     static void confirm(ComposeTestRule compose, FragmentActivity activity, String tag) {
         dialog(compose, activity, tag).requireView().findViewById(R.id.confirm).performClick();
         MainLooper.idleUntil("the dialog to close", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /**
+     * Taps the text until the dialog shows: the punch button is drawn before it takes taps (it
+     * takes them once the page has both the shop and a located address).
+     */
+    static void tapUntilDialog(ComposeTestRule compose, FragmentActivity activity, String text, String tag) {
+        for (int i = 0; i < 10 && activity.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) {
+            tap(compose, text);
+            try {
+                MainLooper.idleUntil("the dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 2_000);
+            } catch (AssertionError notYet) {
+                // tap again
+            }
+        }
+    }
+
+    private static final List<ActivityScenario<?>> open = new ArrayList<>();
+
+    /** Keeps a launched screen to close after the test (its location timer runs until it pauses). */
+    static <A extends Activity> ActivityScenario<A> keep(ActivityScenario<A> scenario) {
+        open.add(scenario);
+        return scenario;
+    }
+
+    static void closeAll() {
+        for (ActivityScenario<?> scenario : open) {
+            scenario.close();
+        }
+        open.clear();
     }
 }
