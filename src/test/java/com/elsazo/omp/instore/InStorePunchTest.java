@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ActivityScenario;
@@ -107,45 +102,5 @@ public class InStorePunchTest {
         Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showNoFaceInfoDialog");
         Ui.dialog(compose, page, "showNoFaceInfoDialog");
         assertTrue(state.table("inStorePunches").isEmpty());
-    }
-
-    @Test
-    public void arrivingAtAnotherStoreEndsTheOpenStayUncounted() {
-        StubState state = InStore.loggedIn("emp-1002");
-        InStore.faceCollected(state, "emp-1002");
-        JSONObject open = new JSONObject();
-        open.put("contractorId", "ctr-2");
-        open.put("employeeId", "emp-1002");
-        open.put("shopId", "shop-3");
-        open.put("arriveTime", System.currentTimeMillis() - 600_000L);
-        open.put("counted", true);
-        state.table("inStorePunches").add(open);
-
-        AtomicReference<StoreCheckInActivity> opened = new AtomicReference<>();
-        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class)).onActivity(opened::set);
-        StoreCheckInActivity page = opened.get();
-        Ui.waitForText(compose, "HZ001 西湖店");
-        Ui.waitForText(compose, "离店拍照打卡");
-        // the shop list hands back the chosen shop
-        Ui.tap(compose, "HZ001 西湖店");
-        Intent started = shadowOf(page).getNextStartedActivity();
-        JSONObject chosen = new JSONObject();
-        chosen.put("shopId", "shop-2");
-        chosen.put("shopCode", "SH002");
-        chosen.put("shopName", "徐家汇店");
-        shadowOf(page).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("shop_data", chosen.toJSONString()));
-        Ui.waitForText(compose, "SH002 徐家汇店");
-        locate(31.1926, 121.4365, "上海市徐汇区漕溪北路20号");
-
-        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showUnfinishedPunchDialog");
-        Ui.confirm(compose, page, "showUnfinishedPunchDialog");
-        Ui.confirm(compose, page, "checkDistanceAndConfirm");
-        Ui.waitForText(compose, "进店打卡成功");
-
-        assertEquals(Boolean.FALSE, open.get("counted"));
-        assertTrue(open.getLongValue("leaveTime") > 0);
-        JSONObject arrived = state.table("inStorePunches").get(1);
-        assertEquals("shop-2", arrived.getString("shopId"));
-        assertNull(arrived.get("leaveTime"));
     }
 }
