@@ -35,7 +35,7 @@ public class InStorePunchTest {
 
     private StoreCheckInActivity open() {
         AtomicReference<StoreCheckInActivity> page = new AtomicReference<>();
-        ActivityScenario.launch(StoreCheckInActivity.class).onActivity(page::set);
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class)).onActivity(page::set);
         Ui.waitForText(compose, "SH001 人民广场店");
         return page.get();
     }
@@ -55,6 +55,7 @@ public class InStorePunchTest {
 
     @org.junit.After
     public void unroute() {
+        Ui.closeAll();
         InStore.unroute();
     }
 
@@ -65,7 +66,7 @@ public class InStorePunchTest {
         StoreCheckInActivity page = open();
         locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
 
-        Ui.tap(compose, "到店拍照打卡");
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "checkDistanceAndConfirm");
         Ui.confirm(compose, page, "checkDistanceAndConfirm");
         Ui.waitForText(compose, "进店打卡成功");
 
@@ -86,7 +87,7 @@ public class InStorePunchTest {
         StoreCheckInActivity page = open();
         locate(31.2400, 121.4752, "上海市黄浦区九江路1号");
 
-        Ui.tap(compose, "到店拍照打卡");
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showOutOfRangeDialog");
         Ui.dialog(compose, page, "showOutOfRangeDialog");
         assertTrue(state.table("inStorePunches").isEmpty());
         assertTrue(state.table("faceCertifies").isEmpty());
@@ -98,7 +99,7 @@ public class InStorePunchTest {
         StoreCheckInActivity page = open();
         locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
 
-        Ui.tap(compose, "到店拍照打卡");
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showNoFaceInfoDialog");
         Ui.dialog(compose, page, "showNoFaceInfoDialog");
         assertTrue(state.table("inStorePunches").isEmpty());
     }
