@@ -33,13 +33,13 @@ class AttendanceRecordActivity : BaseComposeActivity() {
     }
 
     @Composable
-    override fun Content() {
-        val state by viewModel.stateFlow.collectAsState()
+    override fun renderContent() {
+        val state by viewModel.state.collectAsState()
         AttendanceRecordScreen(
-            state = state,
-            onBack = { finish() },
-            onMonthClick = { showDatePicker() },
-            onStaffClick = { showStaffChooseDialog() }
+            uiState = state,
+            onBackClick = { finish() },
+            onDateClick = { showDatePicker() },
+            onEmployeeClick = { showStaffChooseDialog() }
         )
     }
 
@@ -47,7 +47,7 @@ class AttendanceRecordActivity : BaseComposeActivity() {
         // Repeated month taps while the picker is still attached return here, so a second picker
         // is not stacked on top.
         if (datePickerDialog?.isAdded == true) return
-        val initMillis = parseMonthMillis(viewModel.stateFlow.value.yearMonthText)
+        val initMillis = parseMonthMillis(viewModel.state.value.yearMonthText)
         // Earliest selectable month: January, two years back
         val yearEarly = Calendar.getInstance().apply {
             add(Calendar.YEAR, -2)
@@ -76,12 +76,14 @@ class AttendanceRecordActivity : BaseComposeActivity() {
     }
 
     private fun showStaffChooseDialog() {
-        val state = viewModel.stateFlow.value
+        val state = viewModel.state.value
         if (!state.canSelectEmployee) return
         val dialog = StaffPickerDialog()
-        dialog.setStaffNames(state.employeeList.map { it.employeeName })
-        dialog.listener = StaffPickerDialog.ItemSelectListener { position ->
-            state.employeeList.getOrNull(position)?.let { viewModel.selectEmployee(it.employeeId) }
+        dialog.staffNames = state.employeeList.map { it.employeeName }
+        dialog.listener = object : StaffPickerDialog.ItemSelectListener {
+            override fun onItemSelected(position: Int) {
+                state.employeeList.getOrNull(position)?.let { viewModel.selectEmployee(it.employeeId) }
+            }
         }
         dialog.show(supportFragmentManager, "staff_choose_dialog")
     }

@@ -47,7 +47,7 @@ import com.elsazo.omp.base.compose.components.empty.EmptyState
 import com.elsazo.omp.base.compose.components.empty.EmptyView
 import com.elsazo.omp.base.compose.components.image.ImageConfig
 import com.elsazo.omp.base.compose.components.image.ImageView
-import com.elsazo.omp.base.compose.components.loading.loadingView
+import com.elsazo.omp.base.compose.components.loading.LoadingView
 import com.elsazo.omp.base.compose.components.title.TitleView
 import com.elsazo.omp.base.compose.components.title.TitleViewState
 import com.elsazo.omp.base.compose.extend.parseArgbColor
@@ -165,10 +165,10 @@ fun AttendanceRecordScreen(
             // view never flashes before the first load completes.
             when {
                 uiState.isInitialLoading -> {
-                    loadingView(
-                        showLoading = true,
-                        interceptTouch = true,
-                        loadingBackgroundColor = "#F3F4FA".parseArgbColor().value.toLong()
+                    LoadingView(
+                        modifier = Modifier.fillMaxSize().clickable(remember { MutableInteractionSource() }, null) {},
+                        isVisible = true,
+                        backgroundColor = "#F3F4FA".parseArgbColor()
                     )
                 }
                 !hasEmployeeInfo -> {
@@ -206,17 +206,17 @@ fun AttendanceRecordScreen(
                                         modifier = Modifier.fillMaxSize(),
                                         emptyState = EmptyState.Failed,
                                         text = uiState.errorMessage?.takeIf { it.isNotBlank() } ?: "暂无考勤记录",
-                                        backgroundColor = "#F3F4FA".parseArgbColor().value.toLong()
+                                        backgroundColor = "#F3F4FA".parseArgbColor()
                                     )
                                 }
                             }
                             // Drawn after the list or empty view so it stacks on top of them. The
                             // transparent background keeps existing rows visible during a reload,
-                            // while interceptTouch blocks taps on them.
-                            loadingView(
-                                showLoading = uiState.isRecordLoading,
-                                interceptTouch = true,
-                                loadingBackgroundColor = Color.Transparent.value.toLong()
+                            // while the empty clickable blocks taps on them.
+                            LoadingView(
+                                modifier = Modifier.fillMaxSize().clickable(remember { MutableInteractionSource() }, null) {},
+                                isVisible = uiState.isRecordLoading,
+                                backgroundColor = Color.Transparent
                             )
                         }
                     }
@@ -355,9 +355,9 @@ private fun EmployeeRow(
                 )
             } else {
                 ImageView(
-                    data = employee.avatarUrl,
+                    imageUrl = employee.avatarUrl,
                     modifier = Modifier.fillMaxSize(),
-                    imageConfig = ImageConfig(
+                    config = ImageConfig(
                         placeholderResId = R.drawable.icon_default_portrait,
                         errorResId = R.drawable.icon_default_portrait,
                     )
@@ -422,25 +422,25 @@ private fun AttendanceRecordScreenPreview() {
                     date = "2026.03.31",
                     shifts = listOf(
                         AttendanceShiftUiModel(
-                            title = "休息",
+                            titleText = "休息",
                             startTime = "",
                             endTime = "",
-                            clockIn = AttendancePunchUiModel("上班", "正常", "09:44", AttendancePunchStatus.NORMAL),
-                            clockOut = AttendancePunchUiModel("下班", "正常", "17:58", AttendancePunchStatus.NORMAL)
+                            startPunch = AttendancePunchUiModel("上班", "正常", "09:44", AttendancePunchStatus.NORMAL),
+                            endPunch = AttendancePunchUiModel("下班", "正常", "17:58", AttendancePunchStatus.NORMAL)
                         ),
                         AttendanceShiftUiModel(
-                            title = "早班：09:00-18:00",
+                            titleText = "早班：09:00-18:00",
                             startTime = "09:00",
                             endTime = "18:00",
-                            clockIn = AttendancePunchUiModel("上班", "迟到", "09:44", AttendancePunchStatus.LATE),
-                            clockOut = AttendancePunchUiModel("下班", "早退", "17:58", AttendancePunchStatus.EARLY_LEAVE)
+                            startPunch = AttendancePunchUiModel("上班", "迟到", "09:44", AttendancePunchStatus.LATE),
+                            endPunch = AttendancePunchUiModel("下班", "早退", "17:58", AttendancePunchStatus.EARLY_LEAVE)
                         ),
                         AttendanceShiftUiModel(
-                            title = "晚班：12:00-20:00",
+                            titleText = "晚班：12:00-20:00",
                             startTime = "12:00",
                             endTime = "20:00",
-                            clockIn = AttendancePunchUiModel("上班", "正常", "12:00", AttendancePunchStatus.NORMAL),
-                            clockOut = AttendancePunchUiModel("下班", "缺卡", "--", AttendancePunchStatus.MISSING)
+                            startPunch = AttendancePunchUiModel("上班", "正常", "12:00", AttendancePunchStatus.NORMAL),
+                            endPunch = AttendancePunchUiModel("下班", "缺卡", "--", AttendancePunchStatus.MISSING)
                         )
                     )
                 ),
@@ -448,25 +448,25 @@ private fun AttendanceRecordScreenPreview() {
                     date = "2026.03.31",
                     shifts = listOf(
                         AttendanceShiftUiModel(
-                            title = "休息",
+                            titleText = "休息",
                             startTime = "",
                             endTime = "",
-                            clockIn = AttendancePunchUiModel("上班", "正常", "09:44", AttendancePunchStatus.NORMAL),
-                            clockOut = AttendancePunchUiModel("下班", "正常", "17:58", AttendancePunchStatus.NORMAL)
+                            startPunch = AttendancePunchUiModel("上班", "正常", "09:44", AttendancePunchStatus.NORMAL),
+                            endPunch = AttendancePunchUiModel("下班", "正常", "17:58", AttendancePunchStatus.NORMAL)
                         ),
                         AttendanceShiftUiModel(
-                            title = "早班：09:00-18:00",
+                            titleText = "早班：09:00-18:00",
                             startTime = "09:00",
                             endTime = "18:00",
-                            clockIn = AttendancePunchUiModel("上班", "迟到", "09:44", AttendancePunchStatus.LATE),
-                            clockOut = AttendancePunchUiModel("下班", "早退", "17:58", AttendancePunchStatus.EARLY_LEAVE)
+                            startPunch = AttendancePunchUiModel("上班", "迟到", "09:44", AttendancePunchStatus.LATE),
+                            endPunch = AttendancePunchUiModel("下班", "早退", "17:58", AttendancePunchStatus.EARLY_LEAVE)
                         ),
                         AttendanceShiftUiModel(
-                            title = "晚班：12:00-20:00",
+                            titleText = "晚班：12:00-20:00",
                             startTime = "12:00",
                             endTime = "20:00",
-                            clockIn = AttendancePunchUiModel("上班", "正常", "12:00", AttendancePunchStatus.NORMAL),
-                            clockOut = AttendancePunchUiModel("下班", "缺卡", "--", AttendancePunchStatus.MISSING)
+                            startPunch = AttendancePunchUiModel("上班", "正常", "12:00", AttendancePunchStatus.NORMAL),
+                            endPunch = AttendancePunchUiModel("下班", "缺卡", "--", AttendancePunchStatus.MISSING)
                         )
                     )
                 )

@@ -94,15 +94,15 @@ class AttendanceRecordViewModel : BaseViewModel() {
             return
         }
         val selectedEmployee = mutableState.value.employeeList
-            .firstOrNull { it.staffId == staffId }
+            .firstOrNull { it.employeeId == staffId }
             ?: return
         // This must be set before fetchAttendanceRecord, which reads the id from this field.
-        selectedStaffId = selectedEmployee.staffId
+        selectedStaffId = selectedEmployee.employeeId
         mutableState.update {
             it.copy(
-                currentEmployee = selectedEmployee,
-                currentRecordCount = 0,
-                dayRecords = emptyList(),
+                employee = selectedEmployee,
+                recordCount = 0,
+                days = emptyList(),
                 errorMessage = null
             )
         }
@@ -197,15 +197,15 @@ class AttendanceRecordViewModel : BaseViewModel() {
         val recordCount = result?.recordDetailVoListCount ?: 0
         mutableState.update {
             it.copy(
-                currentEmployee = it.currentEmployee.copy(
-                    staffName = result?.employeeName.nonEmptyOrDefault(),
+                employee = it.employee.copy(
+                    employeeName = result?.employeeName.nonEmptyOrDefault(),
                     avatarUrl = result?.avatarUrl.nonEmptyOrDefault(),
-                    department = it.currentEmployee.department.ifBlank {
+                    tag = it.employee.tag.ifBlank {
                         result?.jobName.nonEmptyOrDefault()
                     }
                 ),
-                currentRecordCount = recordCount,
-                dayRecords = days
+                recordCount = recordCount,
+                days = days
             )
         }
     }
@@ -216,10 +216,10 @@ class AttendanceRecordViewModel : BaseViewModel() {
     private fun buildEmployeeItem(item: AttendanceEmployeeBrief): AttendanceEmployeeUiModel {
         val employeeId = item.employeeId.orEmpty()
         return AttendanceEmployeeUiModel(
-            staffId = employeeId,
-            staffName = item.employeeName.nonEmptyOrDefault(),
+            employeeId = employeeId,
+            employeeName = item.employeeName.nonEmptyOrDefault(),
             avatarUrl = "",
-            department = if (employeeId == currentStaffId) {
+            tag = if (employeeId == currentStaffId) {
                 "本人"
             } else {
                 item.jobName.orEmpty()
@@ -236,7 +236,7 @@ class AttendanceRecordViewModel : BaseViewModel() {
     ): AttendancePunchUiModel {
         val status = parsePunchStatus(detail?.status)
         return AttendancePunchUiModel(
-            title = title,
+            typeText = title,
             statusText = detail?.statusText.nonBlankOrDefault(
                 when (status) {
                     AttendancePunchStatus.NORMAL -> "正常"
@@ -245,7 +245,7 @@ class AttendanceRecordViewModel : BaseViewModel() {
                     AttendancePunchStatus.MISSING -> "缺卡"
                 }
             ),
-            timeText = extractPunchTime(detail?.punchTime, status),
+            punchTimeText = extractPunchTime(detail?.punchTime, status),
             status = status
         )
     }
@@ -266,14 +266,14 @@ class AttendanceRecordViewModel : BaseViewModel() {
         val details = item.punchDetailList.orEmpty()
         // 打卡类型 "1" 为上班打卡，"2" 为下班打卡
         return AttendanceShiftUiModel(
-            title = title,
+            titleText = title,
             startTime = startTime,
             endTime = endTime,
-            checkInRecord = buildPunchRecord(
+            startPunch = buildPunchRecord(
                 title = "上班",
                 detail = details.firstOrNull { it.punchType == "1" }
             ),
-            checkOutRecord = buildPunchRecord(
+            endPunch = buildPunchRecord(
                 title = "下班",
                 detail = details.firstOrNull { it.punchType == "2" }
             )
@@ -298,28 +298,28 @@ class AttendanceRecordViewModel : BaseViewModel() {
                         // The logged-in staff must be in the shop list. If not, everything is
                         // cleared, and the empty selectedStaffId makes later record fetches do
                         // nothing.
-                        val currentEmployee = employeeList.firstOrNull { it.staffId == currentStaffId }
+                        val currentEmployee = employeeList.firstOrNull { it.employeeId == currentStaffId }
                         if (currentEmployee == null) {
                             selectedStaffId = ""
                             mutableState.update {
                                 it.copy(
-                                    currentEmployee = AttendanceEmployeeUiModel(),
+                                    employee = AttendanceEmployeeUiModel(),
                                     canSelectEmployee = false,
-                                    currentRecordCount = 0,
+                                    recordCount = 0,
                                     employeeList = emptyList(),
-                                    dayRecords = emptyList(),
+                                    days = emptyList(),
                                     isInitialLoading = false,
                                     errorMessage = "暂无该员工信息"
                                 )
                             }
                             return
                         }
-                        selectedStaffId = currentEmployee.staffId
+                        selectedStaffId = currentEmployee.employeeId
                         mutableState.update {
                             it.copy(
-                                currentEmployee = currentEmployee,
+                                employee = currentEmployee,
                                 canSelectEmployee = employeeList.any { item ->
-                                    item.staffId != currentEmployee.staffId
+                                    item.employeeId != currentEmployee.employeeId
                                 },
                                 employeeList = employeeList,
                                 isInitialLoading = false,
