@@ -98,7 +98,7 @@ abstract class TitleActivity : BaseViewActivity() {
         actionView = findViewById(R.id.page_action)
         actionImageView = findViewById(R.id.page_img_action)
         if (isTitleVisible()) {
-            titleLayout?.let { StatusBarUtils.setStatusBarPadding(it, 0) }
+            StatusBarUtils.setStatusBarPadding(titleLayout, 0)
         }
 
         if (isWhiteBackIcon()) {
