@@ -1,5 +1,6 @@
 package com.elsazo.omp.mine2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ActivityScenario;
 
+import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.account.login.LoginActivity;
 import com.elsazo.omp.modules.settings.SystemSettingActivity;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
@@ -28,8 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 系统设置 (/settings/system): the cache's size and clearing it. (Its log out leaves for the login
- * route, which needs the route tables in the build.)
+ * 系统设置 (/settings/system): the cache's size and clearing it, and its log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingTest {
@@ -69,6 +71,16 @@ public class SystemSettingTest {
             waitForText("0B");
             assertFalse(kept.exists());
             assertTrue(app.getCacheDir().isDirectory());
+        }
+    }
+
+    @Test
+    public void logOutClearsTheTokenAndGoesBackToLogin() {
+        try (ActivityScenario<SystemSettingActivity> screen = ActivityScenario.launch(SystemSettingActivity.class)) {
+            waitForText("退出登录");
+            click("退出登录");
+            MainLooper.idleUntil("the login screen", () -> MineApp.started(LoginActivity.class) != null);
+            assertEquals("", UserSession.getToken());
         }
     }
 }

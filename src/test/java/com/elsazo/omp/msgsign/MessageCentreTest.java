@@ -1,6 +1,7 @@
 package com.elsazo.omp.msgsign;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.message.MessageActivity;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
@@ -23,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message centre (/message/index, opened by class until the route tables join) against the
- * stub server: today's messages with the history entry, a tap marks one read, "一键已读" marks all,
+ * The message centre (/message/index) against the stub server: today's messages with the history
+ * entry, a tap routes its link and marks it read, "一键已读" marks all,
  * history mode lists the earlier ones.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,15 +74,23 @@ public class MessageCentreTest {
         return false;
     }
 
+    /** The next activity of this class the app started (skipping others), or null. */
+    private static Intent started(Class<?> activity) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     private String status(String messageRecordId) {
         return state.find("messages", "messageRecordId", messageRecordId).getString("messageStatus");
     }
 
     @Test
     public void todaysMessagesShowAndATapMarksOneRead() {
-        // a message with a link also routes it, through ARouter, whose route tables are not in the
-        // build yet: this one is tapped without its link
-        state.find("messages", "messageRecordId", "msg-2").remove("targetUrl");
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         MainLooper.idleUntil("today's messages", () -> count(activity) == 4);
         RecyclerView list = list(activity);
@@ -91,7 +101,9 @@ public class MessageCentreTest {
         assertEquals(View.VISIBLE, dot(activity, 1));
         assertEquals(View.INVISIBLE, dot(activity, 0));
 
+        // the tap routes its link to its screen
         list.getChildAt(1).findViewById(R.id.containerLayout).performClick();
+        MainLooper.idleUntil("the sign-in plans", () -> started(CheckInMainActivity.class) != null);
         MainLooper.idleUntil("msg-2 read on the server", () -> "2".equals(status("msg-2")));
         MainLooper.idleUntil("msg-2 shown read", () -> dot(activity, 1) == View.INVISIBLE);
         assertEquals("1", status("msg-1"));

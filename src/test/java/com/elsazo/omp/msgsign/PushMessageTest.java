@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +17,9 @@ import com.elsazo.omp.base.activity.ActivityStack;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.base.service.common.MessageCacheService;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.splash.SplashActivity;
+import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.activity.AttendanceRecordActivity;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.stubserver.StubState;
@@ -132,5 +136,47 @@ public class PushMessageTest {
         assertEquals("gt-client-77", row.getString("clientId"));
         assertEquals("1", row.getString("clientType"));
         assertEquals("2", row.getString("regType"));
+    }
+
+    @Test
+    public void aTappedMessageIsRoutedToItsScreenAndItsClickReportedToGetui() throws Exception {
+        BlockingQueue<MxMessage> received = new LinkedBlockingQueue<>();
+        MessageService messages = ServiceLocator.getService(MessageService.class);
+        messages.registerMxMessageListener(new MessageService.MxMessageListener() {
+            @Override
+            public void onDeleteMessage(@NonNull MxMessage message) {
+            }
+
+            @Override
+            public void onReceiveMessage(@NonNull MxMessage message) {
+                received.add(message);
+            }
+        });
+        deliver("task-3", "gt-3", "{\"msgType\":6,\"title\":\"排班已更新\",\"url\":\"mxomp://punch/attendance/record\"}");
+        MxMessage message = received.poll(5, TimeUnit.SECONDS);
+        assertNotNull(message);
+
+        // tapped while the app is up on its main screen
+        StubState state = TestServer.fresh();
+        UserSession.saveToken(state.openSession("emp-1001"));
+        SpUtils.getInstance().putBoolean(SplashActivity.KEY_FIRST_OPEN, false);
+        SpUtils.getInstance().putBoolean(SplashActivity.KEY_PROTOCOL_CONFIRM, true);
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("select_tab", 0)).setup();
+        messages.onClickMessage(message);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null
+                && !AttendanceRecordActivity.class.getName().equals(next.getComponent().getClassName())) {
+        }
+        assertNotNull("the attendance record started", next);
+        FeedbackCmdMessage click = null;
+        while (click == null && (next = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            if (next.getSerializableExtra("data") instanceof FeedbackCmdMessage) {
+                click = (FeedbackCmdMessage) next.getSerializableExtra("data");
+            }
+        }
+        assertNotNull(click);
+        assertEquals("task-3", click.getTaskId());
+        assertEquals("90002", click.getActionId());
     }
 }

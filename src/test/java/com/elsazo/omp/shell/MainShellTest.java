@@ -18,7 +18,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.omp.R;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.PermissionSession;
 import com.elsazo.omp.modules.account.UserSession;
@@ -28,6 +27,7 @@ import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
 import com.elsazo.omp.modules.main.fragment.todo.TodoFragment;
 import com.elsazo.omp.modules.main.fragment.work.WorkFragment;
+import com.elsazo.omp.modules.message.MessageActivity;
 import com.elsazo.omp.modules.push.AppLinkActivity;
 import com.elsazo.omp.modules.router.RouteDispatcher;
 import com.elsazo.omp.modules.splash.SplashActivity;
@@ -68,9 +68,6 @@ public class MainShellTest {
         app = RuntimeEnvironment.getApplication();
         SpUtils.getInstance().putBoolean(SplashActivity.KEY_FIRST_OPEN, false);
         SpUtils.getInstance().putBoolean(SplashActivity.KEY_PROTOCOL_CONFIRM, true);
-        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
-        // build, before the activity monitor it starts next: start it as that step does
-        ActivityLifecycleMonitor.INSTANCE.init(app);
         // the activities earlier tests in this JVM left in the stack are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
@@ -172,7 +169,15 @@ public class MainShellTest {
                 .setClassName(app, AppLinkActivity.class.getName())).setup();
         assertNotNull(startedActivity(SplashActivity.class.getName()));
         assertEquals("mxomp://message/index", SpUtils.getInstance().getString("delay_route_path", ""));
-        // its replay once the main screen is up goes through ARouter: it waits for the route tables
+    }
+
+    @Test
+    public void aKeptLinkIsReplayedOnceTheMainScreenIsUp() {
+        login("emp-1002");
+        SpUtils.getInstance().putString("delay_route_path", "mxomp://message/index");
+        startApp();
+        MainLooper.idleUntil("the message centre", () -> startedActivity(MessageActivity.class.getName()) != null);
+        assertEquals("", SpUtils.getInstance().getString("delay_route_path", ""));
     }
 
     @Test
