@@ -24,6 +24,10 @@ import java.util.function.Predicate;
  * <p>Messages are the rows of the table "messages" (receiveEmp = employeeId; messageStatus "1"
  * unread, "2" read). A seed row gives its age as "sentDaysAgo" and "sentMinutesAgo"; its sendTime
  * is counted back from the time the server (re)starts.
+ *
+ * <p>The employee-invite message counts the pending invites (table "employeeInvites": mobilePhone of
+ * the invited employee, inviteStatus "0" pending) sent to the logged-in employee's phone; the page
+ * its tap opens is the earliest pending invite's h5JumpUrl.
  */
 public class MessageHandler implements StubHandler {
 
@@ -81,6 +85,24 @@ public class MessageHandler implements StubHandler {
             }
             JSONObject data = new JSONObject(true);
             data.put("readCount", count);
+            return data;
+        });
+        routes.get("/omp/app/franchisees/shopEmployee/v1/getEmployeeInviteMessage", request -> {
+            String phone = request.employee().getString("mobilePhone");
+            List<JSONObject> pending = new ArrayList<>();
+            List<JSONObject> invites = state.table("employeeInvites");
+            synchronized (invites) {
+                for (JSONObject invite : invites) {
+                    if (phone != null && phone.equals(invite.getString("mobilePhone"))
+                            && "0".equals(invite.getString("inviteStatus"))) {
+                        pending.add(invite);
+                    }
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("existsInvite", pending.isEmpty() ? "0" : "1");
+            data.put("invitedNum", String.valueOf(pending.size()));
+            data.put("h5JumpUrl", pending.isEmpty() ? null : pending.get(0).getString("h5JumpUrl"));
             return data;
         });
     }

@@ -1,0 +1,38 @@
+package com.elsazo.stubserver.handlers;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.stubserver.Routes;
+import com.elsazo.stubserver.StubHandler;
+import com.elsazo.stubserver.StubState;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The POS material tab's endpoint (the app's PosMaterialTabLoader, loader07): the cards of table
+ * "posMaterialCards" in their cardSort order, for a logged-in employee whose record opens the
+ * material function (functions.isOpenPosMaterial); none for anyone else.
+ */
+public class PosMaterialTabHandler implements StubHandler {
+
+    @Override
+    public void register(Routes routes, StubState state) {
+        routes.post("/omp/app/base/tab/v2/posMaterialTab", request -> {
+            JSONObject employee = request.employee();
+            JSONObject functions = employee.getJSONObject("functions");
+            List<JSONObject> cards = new ArrayList<>();
+            if (functions != null && functions.getBooleanValue("isOpenPosMaterial")) {
+                List<JSONObject> rows = state.table("posMaterialCards");
+                synchronized (rows) {
+                    for (JSONObject row : rows) {
+                        cards.add((JSONObject) row.clone());
+                    }
+                }
+            }
+            cards.sort(Comparator.comparingInt(card -> card.getIntValue("cardSort")));
+            return new JSONArray(new ArrayList<Object>(cards));
+        });
+    }
+}
