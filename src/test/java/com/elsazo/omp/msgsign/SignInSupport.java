@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.base.AppContext;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.UserSession;
@@ -59,9 +58,6 @@ final class SignInSupport {
         MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
         LocationServiceImpl.initPrivacy();
-        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
-        // build, before the activity monitor it starts next: start it as that step does
-        ActivityLifecycleMonitor.INSTANCE.init(app);
         // the activities earlier tests in this JVM left in the stack are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);

@@ -20,7 +20,6 @@ import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
 import com.elsazo.omp.base.AppContext;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.location.location.LocationServiceImpl;
 import com.elsazo.omp.modules.media.MediaService;
@@ -58,7 +57,6 @@ final class PunchTestSupport {
         MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
         LocationServiceImpl.initPrivacy();
-        ActivityLifecycleMonitor.INSTANCE.init(app);
         UserSession.saveToken(state.openSession(employeeId));
         return state;
     }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.recommend.model.RecommendDetailData;
 import com.elsazo.omp.network.LoaderCache;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.stubserver.StubState;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,9 +24,6 @@ final class Sites {
     }
 
     static StubState signedIn(String employeeId) {
-        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
-        // build, before the activity monitor it starts next: start it as that step does
-        ActivityLifecycleMonitor.INSTANCE.init(RuntimeEnvironment.getApplication());
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession(employeeId));
         return state;

@@ -18,7 +18,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.omp.R;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.PermissionSession;
 import com.elsazo.omp.modules.account.UserSession;
@@ -68,9 +67,6 @@ public class MainShellTest {
         app = RuntimeEnvironment.getApplication();
         SpUtils.getInstance().putBoolean(SplashActivity.KEY_FIRST_OPEN, false);
         SpUtils.getInstance().putBoolean(SplashActivity.KEY_PROTOCOL_CONFIRM, true);
-        // OmpApplication.initRouter stops at ARouter.init while the route tables are out of the
-        // build, before the activity monitor it starts next: start it as that step does
-        ActivityLifecycleMonitor.INSTANCE.init(app);
         // the activities earlier tests in this JVM left in the stack are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);

@@ -42,7 +42,6 @@ public class PlaceSearchTest {
     @Test
     public void findsAPlaceInTheCityAndReturnsIt() {
         StoreUi.loggedIn();
-        StoreUi.trackActivities();
         Intent intent = new Intent().putExtra("city_code", "310100");
         PoiSearchActivity screen = Robolectric.buildActivity(PoiSearchActivity.class, intent).setup().visible().get();
         View root = screen.getWindow().getDecorView();

@@ -4,9 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.stubserver.StubState;
@@ -25,15 +22,6 @@ final class StoreUi {
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
         return state;
-    }
-
-    /**
-     * OmpApplication's own step that keeps ActivityStack (the top activity the location service
-     * searches with): in a run it is skipped while the ARouter root table is still out of the
-     * build, since the app registers the route tables first in the same block.
-     */
-    static void trackActivities() {
-        ActivityLifecycleMonitor.INSTANCE.init(ApplicationProvider.getApplicationContext());
     }
 
     /** The visible texts of this view tree, top to bottom. */

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.AppContext;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.testing.Toasts;
 import com.elsazo.omp.webview.WebViewActivity;
 import com.elsazo.service.ServiceLocator;
@@ -49,7 +48,6 @@ public class DatePickerForPageTest {
         AppContext.setApplication(app);
         MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
-        ActivityLifecycleMonitor.INSTANCE.init(app);
         WebViewActivity activity = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
         BridgePage page = new BridgePage(activity.webView);
         page.finishLoading();

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.base.AppContext;
-import com.elsazo.omp.base.activity.ActivityLifecycleMonitor;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.media.take.TakeMediaActivity;
 import com.elsazo.omp.testing.MainLooper;
@@ -44,7 +43,6 @@ public class TakeMediaForPageTest {
         AppContext.setApplication(app);
         MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
-        ActivityLifecycleMonitor.INSTANCE.init(app);
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
