@@ -78,8 +78,7 @@ public class MainShellTest {
     }
 
     /**
-     * Opens the main screen as the splash's hand-over does (/home/index with select_tab 0), by its
-     * class until the ARouter route tables join the build.
+     * Opens the main screen as the splash's hand-over does (/home/index with select_tab 0).
      */
     private MainActivity startApp() {
         Intent home = new Intent(app, MainActivity.class).putExtra("select_tab", 0);
