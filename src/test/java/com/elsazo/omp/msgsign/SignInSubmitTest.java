@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.CheckInSubmitActivity;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * doSign, and the record dialog; the sign-in is kept on the stub with all of it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SignInSupport.DeviceGeocoder.class)
+@Config(shadows = Device.DeviceGeocoder.class)
 public class SignInSubmitTest {
 
     private static final String ADDRESS = "上海市黄浦区南京东路101号";
@@ -78,7 +79,7 @@ public class SignInSubmitTest {
     @Test
     public void aSignInWithTypePlanAndPhotoIsKeptAndShown() throws Exception {
         StubState state = SignInSupport.signedIn("emp-1001");
-        SignInSupport.standAt(31.2287, 121.4753, ADDRESS);
+        Device.standAt(31.2287, 121.4753, ADDRESS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         CheckInSubmitActivity page = Robolectric.buildActivity(CheckInSubmitActivity.class).setup().visible().get();

@@ -21,6 +21,7 @@ import com.elsazo.omp.modules.checkin.service.CheckInService;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.modules.widget.tab.TabView;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
@@ -53,7 +54,7 @@ public class SignInTest {
         app = RuntimeEnvironment.getApplication();
         state = SignInSupport.signedIn("emp-1001");
         // near shop-1 (人民广场店, 31.2286/121.4752), about 14 m away
-        SignInSupport.standAt(31.2287, 121.4753, ADDRESS);
+        Device.standAt(31.2287, 121.4753, ADDRESS);
     }
 
     /** Every TextView's text under view, in layout order, view laid out at a phone's size first. */
@@ -172,7 +173,7 @@ public class SignInTest {
     @Test
     public void onlyWithin100MetresOfAPlannedShopIsTheSignInAutomatic() throws Exception {
         // about 220 m north of shop-1: the rounds find the plans but none near enough
-        SignInSupport.standAt(31.2306, 121.4752, ADDRESS);
+        Device.standAt(31.2306, 121.4752, ADDRESS);
         MainActivity main = startMainScreenWithAutoSignIn();
         long until = System.currentTimeMillis() + 7_000;
         while (System.currentTimeMillis() < until) {
@@ -182,7 +183,7 @@ public class SignInTest {
         assertTrue(state.table("signIns").isEmpty());
 
         // walking up to the shop: a later round signs in
-        SignInSupport.standAt(31.2287, 121.4753, ADDRESS);
+        Device.standAt(31.2287, 121.4753, ADDRESS);
         MainLooper.idleUntil("the automatic sign-in kept", () -> !state.table("signIns").isEmpty(), 30_000);
         assertEquals("plan-1", state.table("signIns").get(0).getString("travelPlanId"));
         MainLooper.idleUntil("the tip", () -> main.getSupportFragmentManager().findFragmentByTag("checkTipDialog") != null);

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
 import com.elsazo.omp.modules.checkin.punchin.fragment.punch.PunchInFragment;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
@@ -37,14 +38,14 @@ import java.util.List;
  * shows it (success card, then the day's on-work time).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PunchTestSupport.DeviceGeocoder.class)
+@Config(shadows = Device.DeviceGeocoder.class)
 public class PunchInTest {
 
     @Test
     public void punchInAtTheShopIsKeptAndShown() throws Exception {
         StubState state = PunchTestSupport.signedIn("emp-1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PunchTestSupport.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
+        Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
 
         ActivityController<PunchManagementActivity> controller = Robolectric.buildActivity(PunchManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup();
@@ -88,7 +89,7 @@ public class PunchInTest {
     public void punchAwayFromTheShopIsRefusedBeforeThePhoto() throws Exception {
         StubState state = PunchTestSupport.signedIn("emp-1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PunchTestSupport.standAt(31.2400, 121.4900, "上海市黄浦区外滩");
+        Device.standAt(31.2400, 121.4900, "上海市黄浦区外滩");
 
         ActivityController<PunchManagementActivity> controller = Robolectric.buildActivity(PunchManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup();

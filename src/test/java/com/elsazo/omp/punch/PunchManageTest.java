@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
@@ -22,14 +23,14 @@ import org.robolectric.annotation.Config;
  * on the stub, and the boss's "allow manager schedule" switch is kept there and drawn again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PunchTestSupport.DeviceGeocoder.class)
+@Config(shadows = Device.DeviceGeocoder.class)
 public class PunchManageTest {
 
     @Test
     public void bossTurnsOnManagerScheduling() {
         StubState state = PunchTestSupport.signedIn("emp-1001");
         state.employeeById("emp-1001").put("isBoss", 1);
-        PunchTestSupport.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
+        Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
 
         PunchManagementActivity activity = PunchTestSupport.openAttendanceTab(2);
         TextView shifts = activity.findViewById(R.id.settingTitleView);

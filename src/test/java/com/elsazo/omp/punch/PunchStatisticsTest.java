@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.PunchStatisticsFragment;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
@@ -28,13 +29,13 @@ import java.util.Locale;
  * record of the signed-in employee.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PunchTestSupport.DeviceGeocoder.class)
+@Config(shadows = Device.DeviceGeocoder.class)
 public class PunchStatisticsTest {
 
     @Test
     public void todaysPunchIsListedForTheEmployee() {
         StubState state = PunchTestSupport.signedIn("emp-1001");
-        PunchTestSupport.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
+        Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
         Date now = new Date(state.now());
         JSONObject punch = new JSONObject(true);
         punch.put("punchId", "punch-1");
