@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.omp.modules.location.location.LocationServiceImpl;
@@ -83,7 +84,7 @@ final class InStore {
         address.setAddressLine(0, street);
         address.setLatitude(latitude);
         address.setLongitude(longitude);
-        PlaceGeocoder.set(address);
+        Device.DeviceGeocoder.answer(address);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location location = new Location(provider);
             location.setLatitude(latitude);

@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.modules.checkincompose.activity.StoreCheckInActivity;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.Rule;
@@ -27,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * refreshed from it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp", shadows = PlaceGeocoder.class)
+@Config(qualifiers = "w400dp-h1400dp", shadows = Device.DeviceGeocoder.class)
 public class InStorePunchTest {
 
     @Rule

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.amap.api.maps.TextureMapView;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.recommend.RecommendActivity;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ import java.util.Locale;
 
 /** /recommended/location/main: on the map around me, the city's site count and the sites near the map centre. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SiteGeocoder.class)
+@Config(shadows = Device.DeviceGeocoder.class)
 public class SiteMapTest {
 
     @Test
@@ -93,8 +94,7 @@ public class SiteMapTest {
         extras.putString("cityCode", "310100");
         extras.putString("adCode", "310101");
         address.setExtras(extras);
-        SiteGeocoder.PLACE.clear();
-        SiteGeocoder.PLACE.add(address);
+        Device.DeviceGeocoder.answer(address);
         LocationManager manager = app.getSystemService(LocationManager.class);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             shadowOf(manager).setProviderEnabled(provider, true);

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +42,7 @@ public final class Device {
         place.setAddressLine(0, address);
         place.setLatitude(latitude);
         place.setLongitude(longitude);
-        DeviceGeocoder.places = Collections.singletonList(place);
+        DeviceGeocoder.answer(place);
     }
 
     /**
@@ -51,6 +52,11 @@ public final class Device {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> places = Collections.emptyList();
+
+        /** Every lookup from now on finds this place. */
+        public static void answer(Address place) {
+            places = Collections.singletonList(place);
+        }
 
         @Implementation
         protected static boolean isPresent() {
@@ -65,6 +71,11 @@ public final class Device {
         @Implementation
         protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
             listener.onGeocode(places);
+        }
+
+        @Resetter
+        public static void reset() {
+            places = Collections.emptyList();
         }
     }
 }
