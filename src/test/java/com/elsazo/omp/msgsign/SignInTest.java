@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,16 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
+import com.elsazo.omp.modules.calendar.model.CalendarDay;
+import com.elsazo.omp.modules.calendar.model.DayOwner;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.checkin.checkin.modules.detail.CheckInDetailActivity;
 import com.elsazo.omp.modules.checkin.checkin.modules.organization.OrganizationStatisticsActivity;
+import com.elsazo.omp.modules.checkin.checkin.modules.statistics.DayViewContainer;
+import com.elsazo.omp.modules.checkin.checkin.modules.statistics.StatisticsFragment;
 import com.elsazo.omp.modules.checkin.service.CheckInService;
 import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.router.RouteDispatcher;
 import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.modules.widget.tab.TabView;
 import com.elsazo.omp.testing.Device;
@@ -187,5 +193,65 @@ public class SignInTest {
         MainLooper.idleUntil("the automatic sign-in kept", () -> !state.table("signIns").isEmpty(), 30_000);
         assertEquals("plan-1", state.table("signIns").get(0).getString("travelPlanId"));
         MainLooper.idleUntil("the tip", () -> main.getSupportFragmentManager().findFragmentByTag("checkTipDialog") != null);
+    }
+
+    /** The dot under a day of this month on the calendar (null: no dot). */
+    private static Integer dotColour(View calendar, java.time.LocalDate date) {
+        View cell = cell(calendar, date.toString());
+        android.graphics.drawable.Drawable dot = cell.findViewById(R.id.dayDot).getBackground();
+        return dot == null ? null : ((GradientDrawable) dot).getColor().getDefaultColor();
+    }
+
+    private static View cell(View view, String date) {
+        if (view.getTag() instanceof DayViewContainer) {
+            CalendarDay day = ((DayViewContainer) view.getTag()).day;
+            return day.getOwner() == DayOwner.THIS_MONTH && day.getDate().toString().equals(date) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i), date);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myCalendarMarksTheDaysISignedAndADayTapListsItsRecords() {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate other = today.getDayOfMonth() > 1 ? today.minusDays(1) : today.plusDays(1);
+        SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, ADDRESS, "门店陈列检查");
+        SignInSupport.signIn(null, "3", 31.2287, 121.4753, ADDRESS, "客户回访");
+        SignInSupport.signIn(null, "3", 31.2287, 121.4753, "上海市黄浦区福州路1号", "送货");
+        // the last one was kept on another day of this month
+        state.table("signIns").get(2).put("createTime", other + " 09:30:00");
+
+        RouteDispatcher.route("mxomp://signIn/plans");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CheckInMainActivity.class.getName(), opened.getComponent().getClassName());
+        CheckInMainActivity page = Robolectric.buildActivity(CheckInMainActivity.class, opened).setup().visible().get();
+        ((TabView) page.findViewById(R.id.tabView)).getChildAt(1).performClick();
+        View tab = page.getSupportFragmentManager().getFragments().stream()
+                .filter(StatisticsFragment.class::isInstance).findFirst().get().requireView();
+        View calendar = tab.findViewById(R.id.calendarView);
+        // today is selected: its two records under the calendar; a red dot under a day with one
+        MainLooper.idleUntil("today's records", () -> shown(tab).contains("签到记录（2）"));
+        assertTrue(texts(tab.findViewById(R.id.recordLayout)).containsAll(List.of("客户拜访", "巡店")));
+        assertEquals(Integer.valueOf(0xFFFFFFFF), dotColour(calendar, today));
+        if (other.isBefore(today)) {
+            assertEquals(Integer.valueOf(0xFFFC3F41), dotColour(calendar, other));
+        }
+
+        cell(calendar, other.toString()).performClick();
+        MainLooper.idleUntil("the other day's record", () -> shown(tab).contains("签到记录（1）"));
+        assertTrue(texts(tab.findViewById(R.id.recordLayout)).contains("上海市黄浦区福州路1号"));
+        // two or more sign-ins on a day: a blue dot under today, no longer selected
+        assertEquals(Integer.valueOf(0xFF3A53FF), dotColour(calendar, today));
+
+        // a record opens its detail
+        ((ViewGroup) tab.findViewById(R.id.recordLayout)).getChildAt(0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(CheckInDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("sign-3", detail.getStringExtra("id"));
     }
 }

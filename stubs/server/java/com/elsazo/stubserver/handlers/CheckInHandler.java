@@ -139,7 +139,7 @@ public class CheckInHandler implements StubHandler {
                 int count = recordsOf(state, employeeId, day, day).size();
                 JSONObject row = new JSONObject(true);
                 row.put("signTime", day.toString());
-                row.put("sign", count > 0 ? "1" : "0");
+                row.put("isSign", count > 0 ? "1" : "0");
                 row.put("signInCount", String.valueOf(count));
                 days.add(row);
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.omp.R
 import com.elsazo.omp.modules.calendar.model.CalendarDay
@@ -25,7 +26,8 @@ import org.threeten.bp.YearMonth
 import org.threeten.bp.temporal.ChronoUnit
 
 /**
- * Months from a start to an end month, one under the other, each a grid of weeks: the day cells
+ * Months from a start to an end month, one under the other (or side by side, cv_orientation;
+ * one month a page with cv_scrollMode "paged"), each a grid of weeks: the day cells
  * come from the day layout and [DayViewBinder], an optional month header and background from
  * their layouts and [MonthViewBinder]s. Layouts are set by the cv_* attributes.
  */
@@ -50,8 +52,13 @@ class CalendarView @JvmOverloads constructor(
             0,
             a.getResourceId(R.styleable.CalendarView_cv_monthBackgroundResource, 0)
         )
+        val orientation = a.getInt(R.styleable.CalendarView_cv_orientation, LinearLayoutManager.VERTICAL)
+        val paged = a.getInt(R.styleable.CalendarView_cv_scrollMode, 0) == 1
         a.recycle()
-        layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        layoutManager = LinearLayoutManager(context, orientation, false)
+        if (paged) {
+            PagerSnapHelper().attachToRecyclerView(this)
+        }
         adapter = MonthAdapter()
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -130,6 +130,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
      * bound, possibly with null.
      */
     override fun refreshCalendar() {
+        binding.calendar.notifyCalendarChanged()
         selectedDay?.let {
             selectedData = presenter.getCalendarData(it)
             if (!selectedData?.checkInRecordList.isNullOrEmpty()) {
