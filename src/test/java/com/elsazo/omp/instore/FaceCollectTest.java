@@ -34,9 +34,8 @@ public class FaceCollectTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @After
-    public void unroute() {
+    public void closeScreens() {
         Ui.closeAll();
-        InStore.unroute();
     }
 
     private FaceCollectActivity open() {

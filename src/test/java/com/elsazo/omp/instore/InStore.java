@@ -50,28 +50,15 @@ final class InStore {
     }
 
     /**
-     * When another run holds the setting's port, this run's stub listens elsewhere; the app's HTTP
-     * client may have been built (at the application's start) before TestServer installed its proxy
-     * selector, so the JVM's default selector is pointed at this run's stub too (see {@link #unroute}).
+     * When another run holds the setting's port, TestServer sends this run's requests to its own
+     * stub; connections the app opened before (at its start) would still go to the other run.
      */
     private static void routeToThisRunsServer() {
         Application app = ApplicationProvider.getApplicationContext();
         URI host = URI.create(app.getString(R.string.omp_host));
-        int port = TestServer.ensureStarted().port();
-        if (port != host.getPort()) {
-            System.setProperty("http.proxyHost", host.getHost());
-            System.setProperty("http.proxyPort", String.valueOf(port));
-            System.setProperty("http.nonProxyHosts", "");
-            // connections the app opened before (at its start) would still go to the other run
+        if (TestServer.ensureStarted().port() != host.getPort()) {
             RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
         }
-    }
-
-    static void unroute() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("http.nonProxyHosts");
-        RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** The device's GPS reports this place, with this street address. */

@@ -32,9 +32,8 @@ public class InStoreHistoryAndStoresTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @After
-    public void unroute() {
+    public void closeScreens() {
         Ui.closeAll();
-        InStore.unroute();
     }
 
     private static void stay(StubState state, String contractorId, String employeeId, String shopId, long arrive, long minutes) {

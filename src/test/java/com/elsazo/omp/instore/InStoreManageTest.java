@@ -26,9 +26,8 @@ public class InStoreManageTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @org.junit.After
-    public void unroute() {
+    public void closeScreens() {
         Ui.closeAll();
-        InStore.unroute();
     }
 
     @Test

@@ -55,9 +55,8 @@ public class InStorePunchTest {
     }
 
     @org.junit.After
-    public void unroute() {
+    public void closeScreens() {
         Ui.closeAll();
-        InStore.unroute();
     }
 
     @Test
@@ -102,6 +101,47 @@ public class InStorePunchTest {
 
         Ui.tapUntilDialog(compose, page, "到店拍照打卡", "showNoFaceInfoDialog");
         Ui.dialog(compose, page, "showNoFaceInfoDialog");
+        assertTrue(state.table("inStorePunches").isEmpty());
+    }
+
+    @Test
+    public void departsAfterArrivalAndThePageOffersArrivalAgain() {
+        StubState state = InStore.loggedIn("emp-1001");
+        InStore.faceCollected(state, "emp-1001");
+        // the arrival two hours ago, kept by the server
+        JSONObject stay = new JSONObject();
+        stay.put("contractorId", "ctr-1");
+        stay.put("employeeId", "emp-1001");
+        stay.put("shopId", "shop-1");
+        stay.put("arriveTime", System.currentTimeMillis() - 2 * 3_600_000L);
+        stay.put("counted", true);
+        state.table("inStorePunches").add(stay);
+        StoreCheckInActivity page = open();
+        locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
+
+        Ui.tapUntilDialog(compose, page, "离店拍照打卡", "checkDistanceAndConfirm");
+        Ui.confirm(compose, page, "checkDistanceAndConfirm");
+        Ui.waitForText(compose, "离店打卡成功");
+        assertEquals(1, state.table("inStorePunches").size());
+        assertEquals("上海市黄浦区南京东路100号", stay.getString("leaveAddress"));
+        assertTrue(state.find("faceCertifies", "employeeId", "emp-1001").getBooleanValue("used"));
+
+        Ui.tap(compose, "确定");
+        Ui.waitForText(compose, "到店拍照打卡");
+    }
+
+    @Test
+    public void aFaceTheServerNoLongerHoldsIsReportedWithTheFaceDialog() {
+        StubState state = InStore.loggedIn("emp-1001");
+        InStore.faceCollected(state, "emp-1001");
+        StoreCheckInActivity page = open();
+        locate(31.2287, 121.4752, "上海市黄浦区南京东路100号");
+        // the face is removed on the server after the page loaded
+        state.table("employeeFaces").clear();
+
+        Ui.tapUntilDialog(compose, page, "到店拍照打卡", "checkDistanceAndConfirm");
+        Ui.confirm(compose, page, "checkDistanceAndConfirm");
+        Ui.dialog(compose, page, "showFaceInfoDialog");
         assertTrue(state.table("inStorePunches").isEmpty());
     }
 }

@@ -40,9 +40,8 @@ public class InStoreSheetTaskShopTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @After
-    public void unroute() {
+    public void closeScreens() {
         Ui.closeAll();
-        InStore.unroute();
     }
 
     private StoreCheckInActivity open(String shopText) {
