@@ -131,9 +131,11 @@ public class AppConfigHandler implements StubHandler {
     private static JSONObject application(JSONObject row) {
         JSONObject app = new JSONObject(true);
         for (String key : new String[]{"applicationId", "applicationName", "applicationIcon", "applicationUrl",
-                "applicationGroupName", "isAuth", "needLocation", "reportBehavior", "eventId"}) {
+                "applicationGroupName", "isAuth", "eventId"}) {
             app.put(key, row.get(key));
         }
+        app.put("isNeedLocation", row.get("needLocation"));
+        app.put("isReportBehavior", row.get("reportBehavior"));
         return app;
     }
 }

@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The home tab's endpoints (the app's HomeLoader, loader06): the dashboard cards the employee's
@@ -80,6 +81,23 @@ public class HomeHandler implements StubHandler {
             }
             return card(request, state, detail("行为上报", count, "次"));
         });
+        // an isAuth application's applicationUrl: its address at the third party, signed in with a
+        // one-time ticket issued for the employee (kept in "authTickets")
+        routes.post("/omp/app/appConfig/v1/thirdAuthUrl/{applicationId}", request -> {
+            JSONObject app = state.find("applications", "applicationId", request.pathVar("applicationId"));
+            if (app == null || !"1".equals(app.getString("isAuth"))) {
+                throw new StubError(StubError.BAD_REQUEST, "应用无需授权");
+            }
+            JSONObject ticket = new JSONObject(true);
+            ticket.put("ticket", UUID.randomUUID().toString());
+            ticket.put("employeeId", request.employee().getString("employeeId"));
+            ticket.put("applicationId", app.getString("applicationId"));
+            state.table("authTickets").add(ticket);
+            JSONObject data = new JSONObject();
+            data.put("url", "http://" + request.header("Host") + "/third/" + app.getString("applicationId")
+                    + "?ticket=" + ticket.getString("ticket"));
+            return data;
+        });
         routes.post("/omp/app/appConfig/v1/getSpecialApplication", request -> applications(request, state, "special"));
         routes.post("/omp/app/appConfig/v1/getIndexFloatApplication", request -> applications(request, state, "floating"));
         routes.get("/omp/app/market/employeeSign/v1/haveTravelPlan", request -> {
@@ -140,9 +158,12 @@ public class HomeHandler implements StubHandler {
         for (JSONObject row : picked) {
             JSONObject app = new JSONObject(true);
             for (String key : new String[]{"applicationId", "applicationName", "applicationIcon",
-                    "applicationUrl", "isAuth", "needLocation", "reportBehavior", "eventId"}) {
+                    "applicationUrl", "isAuth", "eventId"}) {
                 app.put(key, row.get(key));
             }
+            // the app reads these two under the names isNeedLocation / isReportBehavior
+            app.put("isNeedLocation", row.get("needLocation"));
+            app.put("isReportBehavior", row.get("reportBehavior"));
             data.add(app);
         }
         return data;
@@ -178,6 +199,7 @@ public class HomeHandler implements StubHandler {
         card.remove("permissions");
         JSONArray list = new JSONArray();
         for (JSONObject detail : details) {
+            detail.put("jump", row.getString("jump")); // each figure opens the card's page
             list.add(detail);
         }
         card.put("tabDataStructureDetails", list);

@@ -255,7 +255,7 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
 
     private fun showLocationDialog(callback: (() -> Unit)?) {
         try {
-            val locationDialog = LocationDialog.create(false, true, false,
+            val locationDialog = LocationDialog.create(true, true, true,
                 object : LocationDialogCallback {
                     override fun onConfirm() {
                         // the outcome of the request that follows is what counts here

@@ -1,0 +1,217 @@
+package com.elsazo.omp.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elsazo.mxbase.utils.SpUtils;
+import com.elsazo.omp.R;
+import com.elsazo.omp.base.activity.ActivityStack;
+import com.elsazo.omp.base.location.LocationDialog;
+import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
+import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.main.dialog.MainDialogManager;
+import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
+import com.elsazo.omp.modules.splash.SplashActivity;
+import com.elsazo.omp.modules.store.StoreSearchActivity;
+import com.elsazo.omp.testing.Device;
+import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.TestServer;
+import com.elsazo.stubserver.StubState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The 数据 tab (HomeFragment) as the main screen shows it, against the stub server: top-bar
+ * applications and card figures tapped (throttle, location dialog, third-party sign-in), and the
+ * page's date range changed through its picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private StubState state;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        state = TestServer.fresh();
+        app = RuntimeEnvironment.getApplication();
+        SpUtils.getInstance().putBoolean(SplashActivity.KEY_FIRST_OPEN, false);
+        SpUtils.getInstance().putBoolean(SplashActivity.KEY_PROTOCOL_CONFIRM, true);
+        // the activities and dialogs earlier tests in this JVM left behind are not this app's
+        ActivityStack.INSTANCE.activities.clear();
+        ActivityStack.INSTANCE.setCurrentActivity(null);
+        Field showing = MainDialogManager.class.getDeclaredField("isShowing");
+        showing.setAccessible(true);
+        showing.setBoolean(MainDialogManager.INSTANCE, false);
+        Field pending = MainDialogManager.class.getDeclaredField("pendingDialogs");
+        pending.setAccessible(true);
+        ((List<?>) pending.get(MainDialogManager.INSTANCE)).clear();
+        // everybody has a travel plan today, so the no-plan reminder stays away
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(state.now()));
+        for (JSONObject plan : state.table("travelPlans")) {
+            plan.put("planDate", today);
+        }
+    }
+
+    /** Opens the main screen logged in, as the splash hands over (/home/index, tab 0). */
+    private MainActivity open(String employeeId) {
+        UserSession.saveToken(state.openSession(employeeId));
+        Intent home = new Intent(app, MainActivity.class).putExtra("select_tab", 0);
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /** The home tab's view once it shows a view with this id and condition. */
+    private static <T extends View> T onHome(MainActivity main, int id, String what, java.util.function.Predicate<T> ready) {
+        Object[] found = new Object[1];
+        MainLooper.idleUntil(what, () -> {
+            Fragment home = main.homeAdapter == null ? null : main.homeAdapter.getItem(0);
+            T view = home == null || home.getView() == null ? null : home.getView().findViewById(id);
+            found[0] = view;
+            return view != null && view.isShown() && ready.test(view);
+        });
+        @SuppressWarnings("unchecked") T view = (T) found[0];
+        return view;
+    }
+
+    /** The next started activity of this class, skipping others (null: none). */
+    private Intent started(Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void topBarApplicationsOpenTheirPagesOneTapAtATime() {
+        Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
+        MainActivity main = open("emp-1001");
+        ViewGroup icons = onHome(main, R.id.iconLayout, "the top-bar applications", (ViewGroup v) -> v.getChildCount() == 3);
+
+        // 门店地图, and at once 签到: the second tap inside the half second is not taken
+        icons.getChildAt(0).performClick();
+        icons.getChildAt(1).performClick();
+        MainLooper.idleUntil("the store map", () -> started(StoreSearchActivity.class) != null);
+        pass(100);
+        assertNull(started(CheckInMainActivity.class));
+
+        pass(600);
+        icons.getChildAt(1).performClick();
+        MainLooper.idleUntil("the sign-in page", () -> started(CheckInMainActivity.class) != null);
+    }
+
+    @Test
+    public void anApplicationThatNeedsAuthorisationOpensItsSignedInPage() {
+        MainActivity main = open("emp-1001");
+        ViewGroup icons = onHome(main, R.id.iconLayout, "the top-bar applications", (ViewGroup v) -> v.getChildCount() == 3);
+
+        icons.getChildAt(2).performClick();
+        Intent[] web = new Intent[1];
+        MainLooper.idleUntil("the third party's page", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getStringExtra("url") != null) {
+                web[0] = next;
+            }
+            return web[0] != null;
+        });
+        JSONObject ticket = state.find("authTickets", "employeeId", "emp-1001");
+        assertNotNull(ticket);
+        assertEquals(app.getString(R.string.omp_host) + "third/app-3?ticket=" + ticket.getString("ticket"),
+                web[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void aCardFigureThatNeedsLocationAsksForItThenOpensItsPage() {
+        // refused a moment ago: the home page does not ask by itself
+        SpUtils.getInstance().putLong(BaseMainViewFragment.lastRefuseLocationTimeKey, System.currentTimeMillis());
+        MainActivity main = open("emp-1002");
+        onHome(main, R.id.start_content, "the shop card", (TextView v) -> "1".contentEquals(v.getText()));
+
+        onHome(main, R.id.start_Layout, "the shop count", (View v) -> true).performClick();
+        LocationDialog[] dialog = new LocationDialog[1];
+        MainLooper.idleUntil("the location dialog", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof LocationDialog && ((LocationDialog) fragment).getDialog() != null) {
+                    dialog[0] = (LocationDialog) fragment;
+                }
+            }
+            return dialog[0] != null;
+        });
+        assertNull(started(StoreSearchActivity.class));
+
+        // 确定, and the system's prompt granted
+        dialog[0].getDialog().findViewById(R.id.confirmBtn).performClick();
+        MainLooper.idleUntil("the permission request", () -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        pass(600);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        MainLooper.idleUntil("the store map", () -> started(StoreSearchActivity.class) != null);
+    }
+
+    @Test
+    public void anEarlierStartDateReloadsTheCardForTheLongerRange() throws Exception {
+        JSONObject report = new JSONObject();
+        report.put("employeeId", "emp-1001");
+        report.put("receivedAt", System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
+        state.table("reports").add(report);
+        MainActivity main = open("emp-1001");
+        onHome(main, R.id.contentView, "the report card for today", (TextView v) -> "0".contentEquals(v.getText()));
+
+        onHome(main, R.id.calendarView, "the page's date", (TextView v) -> true).performClick();
+        pass(100);
+        Fragment home = main.homeAdapter.getItem(0);
+        View picker = ((androidx.fragment.app.DialogFragment) home.getChildFragmentManager()
+                .findFragmentByTag("DatePickerDialog")).getDialog().getWindow().getDecorView();
+        // the start is picked: its wheels turned back by a month
+        NumberPicker year = picker.findViewById(R.id.np_datetime_year);
+        NumberPicker month = picker.findViewById(R.id.np_datetime_month);
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        if (month.getValue() > 1) {
+            turn.invoke(month, month.getValue() - 1, true);
+        } else {
+            turn.invoke(year, year.getValue() - 1, true);
+            turn.invoke(month, 12, true);
+        }
+        picker.findViewById(R.id.confirmView).performClick();
+
+        onHome(main, R.id.contentView, "the report card for the month", (TextView v) -> "1".contentEquals(v.getText()));
+    }
+}
