@@ -269,7 +269,7 @@ public class CheckInHandler implements StubHandler {
         return row;
     }
 
-    private static String typeName(StubState state, String signInType) {
+    static String typeName(StubState state, String signInType) {
         for (JSONObject group : new ArrayList<>(state.table("signInTypeGroups"))) {
             JSONArray types = group.getJSONArray("signInTypeVos");
             for (int i = 0; types != null && i < types.size(); i++) {

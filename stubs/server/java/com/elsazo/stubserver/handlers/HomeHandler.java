@@ -108,7 +108,9 @@ public class HomeHandler implements StubHandler {
             List<JSONObject> plans = state.table("travelPlans");
             synchronized (plans) {
                 for (JSONObject plan : plans) {
-                    if (employeeId.equals(plan.getString("employeeId")) && today.equals(plan.getString("planDate"))) {
+                    // a plan without planDate is an every-day plan (as the sign-in page reads them)
+                    String planDate = plan.getString("planDate");
+                    if (employeeId.equals(plan.getString("employeeId")) && (planDate == null || today.equals(planDate))) {
                         data.put("hasWorkPlan", true);
                     }
                 }

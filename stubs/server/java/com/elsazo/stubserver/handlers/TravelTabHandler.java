@@ -3,17 +3,21 @@ package com.elsazo.stubserver.handlers;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.stubserver.Routes;
-import com.elsazo.stubserver.StubError;
 import com.elsazo.stubserver.StubHandler;
 import com.elsazo.stubserver.StubState;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The schedule (行程) tab's endpoints (the app's TravelTabLoaderImpl, loader15): its cards (table
- * "travelCards") and the trip card's rows: the employee's travel plans of the day (table
- * "travelPlans": employeeId, planDate yyyy-MM-dd, shopId, time, status).
+ * "travelCards") and the trip card's schedule: the employee's travel plans of the day (table
+ * "travelPlans": employeeId, optional planDate yyyy-MM-dd, shopId, signInType) as tasks, each signed
+ * in or not by the day's sign-ins (table "signIns").
  */
 public class TravelTabHandler implements StubHandler {
 
@@ -32,32 +36,35 @@ public class TravelTabHandler implements StubHandler {
         });
         routes.post("/omp/app/travelPlan/v1/todayCard", request -> {
             String employeeId = request.employee().getString("employeeId");
-            String cardId = request.required("cardId", "cardId不能为空");
-            JSONObject row = state.find("travelCards", "cardId", cardId);
-            if (row == null) {
-                throw new StubError(StubError.BAD_REQUEST, "卡片不存在");
-            }
             String start = request.param("startTime");
             String day = start == null || start.length() < 10
                     ? new SimpleDateFormat("yyyy-MM-dd").format(state.now()) : start.substring(0, 10);
-            JSONArray details = new JSONArray();
-            List<JSONObject> plans = state.table("travelPlans");
-            synchronized (plans) {
-                for (JSONObject plan : plans) {
-                    if (employeeId.equals(plan.getString("employeeId")) && day.equals(plan.getString("planDate"))) {
-                        JSONObject shop = state.find("shops", "shopId", plan.getString("shopId"));
-                        JSONObject detail = new JSONObject(true);
-                        detail.put("title", shop == null ? plan.getString("shopId") : shop.getString("shopName"));
-                        detail.put("content", plan.getString("time"));
-                        detail.put("subContent", shop == null ? "" : shop.getString("address"));
-                        detail.put("status", plan.getString("status"));
-                        details.add(detail);
-                    }
+            LocalDate date = LocalDate.parse(day);
+            Set<String> signed = new HashSet<>();
+            for (JSONObject record : CheckInHandler.recordsOf(state, employeeId, date, date)) {
+                signed.add(record.getString("travelPlanId"));
+            }
+            // the day's plans (a plan without planDate is an every-day plan, as the sign-in page
+            // reads them), each signed in or still to do by the day's sign-ins
+            JSONArray tasks = new JSONArray();
+            for (JSONObject plan : new ArrayList<>(state.table("travelPlans"))) {
+                String planDate = plan.getString("planDate");
+                if (employeeId.equals(plan.getString("employeeId")) && (planDate == null || day.equals(planDate))) {
+                    JSONObject shop = state.find("shops", "shopId", plan.getString("shopId"));
+                    boolean done = signed.contains(plan.getString("travelPlanId"));
+                    JSONObject task = new JSONObject(true);
+                    task.put("workType", plan.getString("signInType"));
+                    task.put("workTypeName", CheckInHandler.typeName(state, plan.getString("signInType")));
+                    task.put("shopCode", shop == null ? null : shop.getString("shopCode"));
+                    task.put("shopAddress", shop == null ? null : shop.getString("address"));
+                    task.put("status", done ? "1" : "0");
+                    task.put("statusName", done ? "已签到" : "待签到");
+                    tasks.add(task);
                 }
             }
-            JSONObject card = (JSONObject) row.clone();
-            card.put("tabDataStructureDetails", details);
-            return card;
+            JSONObject data = new JSONObject(true);
+            data.put("tasks", tasks);
+            return data;
         });
     }
 }

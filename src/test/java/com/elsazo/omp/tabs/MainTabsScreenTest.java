@@ -24,11 +24,15 @@ import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.location.LocationDialog;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
+import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
+import com.elsazo.omp.modules.main.fragment.schedule.ScheduleFragment;
 import com.elsazo.omp.modules.splash.SplashActivity;
 import com.elsazo.omp.modules.store.StoreSearchActivity;
+import com.elsazo.omp.modules.widget.ScrollViewPager;
+import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
@@ -44,18 +48,18 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
- * The 数据 tab (HomeFragment) as the main screen shows it, against the stub server: top-bar
- * applications and card figures tapped (throttle, location dialog, third-party sign-in), and the
- * page's date range changed through its picker.
+ * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
+ * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
+ * the page's date range changed through its picker, the no-plan reminder; 待办 with its
+ * data and badge.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
+public class MainTabsScreenTest {
 
     private StubState state;
     private Application app;
@@ -75,11 +79,8 @@ public class HomeScreenTest {
         Field pending = MainDialogManager.class.getDeclaredField("pendingDialogs");
         pending.setAccessible(true);
         ((List<?>) pending.get(MainDialogManager.INSTANCE)).clear();
-        // everybody has a travel plan today, so the no-plan reminder stays away
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(state.now()));
-        for (JSONObject plan : state.table("travelPlans")) {
-            plan.put("planDate", today);
-        }
+        // location refused a moment ago: the home page makes no prompt of its own
+        SpUtils.getInstance().putLong(BaseMainViewFragment.lastRefuseLocationTimeKey, System.currentTimeMillis());
     }
 
     /** Opens the main screen logged in, as the splash hands over (/home/index, tab 0). */
@@ -90,16 +91,43 @@ public class HomeScreenTest {
     }
 
     /** The home tab's view once it shows a view with this id and condition. */
-    private static <T extends View> T onHome(MainActivity main, int id, String what, java.util.function.Predicate<T> ready) {
+    private static <T extends View> T onHome(MainActivity main, int id, String what, Predicate<T> ready) {
+        return onTab(main, 0, id, what, ready);
+    }
+
+    /** The view of the tab at this position once it shows a view with this id and condition. */
+    private static <T extends View> T onTab(MainActivity main, int position, int id, String what, Predicate<T> ready) {
         Object[] found = new Object[1];
         MainLooper.idleUntil(what, () -> {
-            Fragment home = main.homeAdapter == null ? null : main.homeAdapter.getItem(0);
-            T view = home == null || home.getView() == null ? null : home.getView().findViewById(id);
+            Fragment tab = main.homeAdapter == null || main.homeAdapter.getCount() <= position ? null : main.homeAdapter.getItem(position);
+            T view = tab == null || tab.getView() == null ? null : tab.getView().findViewById(id);
             found[0] = view;
             return view != null && view.isShown() && ready.test(view);
         });
         @SuppressWarnings("unchecked") T view = (T) found[0];
         return view;
+    }
+
+    /** The bottom tab with this name, once the tab bar holds count tabs. */
+    private static TabItemView tab(MainActivity main, int count, String name) {
+        TabItemView[] tab = new TabItemView[1];
+        MainLooper.idleUntil(count + " tabs with " + name, () -> {
+            tab[0] = null;
+            int tabs = 0;
+            for (int i = 0; main.tabView != null && i < main.tabView.getChildCount(); i++) {
+                if (main.tabView.getChildAt(i) instanceof TabItemView) {
+                    TabItemView item = (TabItemView) main.tabView.getChildAt(i);
+                    tabs++;
+                    tab[0] = name.contentEquals(item.nameView.getText()) ? item : tab[0];
+                }
+            }
+            return tabs == count && tab[0] != null;
+        });
+        return tab[0];
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The next started activity of this class, skipping others (null: none). */
@@ -157,8 +185,6 @@ public class HomeScreenTest {
 
     @Test
     public void aCardFigureThatNeedsLocationAsksForItThenOpensItsPage() {
-        // refused a moment ago: the home page does not ask by itself
-        SpUtils.getInstance().putLong(BaseMainViewFragment.lastRefuseLocationTimeKey, System.currentTimeMillis());
         MainActivity main = open("emp-1002");
         onHome(main, R.id.start_content, "the shop card", (TextView v) -> "1".contentEquals(v.getText()));
 
@@ -213,5 +239,35 @@ public class HomeScreenTest {
         picker.findViewById(R.id.confirmView).performClick();
 
         onHome(main, R.id.contentView, "the report card for the month", (TextView v) -> "1".contentEquals(v.getText()));
+    }
+
+    @Test
+    public void withoutAPlanForTodayTheReminderLeadsToTheScheduleTab() {
+        state.table("travelPlans").removeIf(plan -> "emp-1001".equals(plan.getString("employeeId")));
+        MainActivity main = open("emp-1001");
+        MessageDialog[] reminder = new MessageDialog[1];
+        MainLooper.idleUntil("the no-plan reminder", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MessageDialog && ((MessageDialog) fragment).getDialog() != null) {
+                    reminder[0] = (MessageDialog) fragment;
+                }
+            }
+            return reminder[0] != null;
+        });
+        assertEquals("今日暂无工作计划，请及时添加", text(reminder[0].getDialog().getWindow().getDecorView(), R.id.contentText));
+
+        reminder[0].getDialog().findViewById(R.id.confirm).performClick();
+        ScrollViewPager pager = main.findViewById(R.id.home_viewPager);
+        MainLooper.idleUntil("the schedule tab", () -> main.homeAdapter.getItem(pager.getCurrentItem()) instanceof ScheduleFragment);
+    }
+
+    @Test
+    public void todoTabListsThePendingTodoAndItsBadgeCountsIt() {
+        MainActivity main = open("emp-1001");
+        TabItemView todo = tab(main, 5, "待办");
+        todo.performClick();
+        onTab(main, 3, R.id.titleView, "the pending todo", (TextView v) -> "门店巡检".contentEquals(v.getText()));
+        assertEquals(View.VISIBLE, todo.redView.getVisibility());
+        assertEquals("1", todo.redView.getText().toString());
     }
 }
