@@ -28,7 +28,7 @@ public class OmpWebViewClient extends BridgeWebViewClient {
 
     @Override
     public boolean shouldInterceptUrl(WebView webView, String s, String url) {
-        RouteDispatcher.route(url);
+        RouteDispatcher.route(s);
         return false;
     }
 

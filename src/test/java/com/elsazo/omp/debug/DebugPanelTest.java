@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,33 +12,38 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.debug.DebugManageActivity;
+import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.account.editinfo.EditInfoActivity;
 import com.elsazo.omp.modules.account.editinfo.dialog.DebugLoginDialog;
+import com.elsazo.omp.modules.qrcode.scan.ScanActivity;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.testing.TestServer;
+import com.elsazo.omp.webview.WebViewActivity;
+import com.elsazo.stubserver.StubState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The debug panel lists its switches and entries; the profile page's password dialog opens nothing
- * on a wrong password; picking a server environment is kept and gives the app that environment's
- * address; the quick-entry switch puts the panel's entry on the app's pages.
+ * The debug panel lists its switches and entries, and its scan and JsBridge entries open their
+ * screens; the profile page's password dialog opens the panel on its password only; picking a
+ * server environment is kept and gives the app that environment's address; the quick-entry switch puts the panel's entry on the app's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
 
+    private StubState stub;
+
     @Before
     public void startServer() {
-        TestServer.fresh();
+        stub = TestServer.fresh();
     }
 
     @Test
@@ -52,18 +58,43 @@ public class DebugPanelTest {
     }
 
     @Test
-    public void wrongPasswordOpensNothing() {
-        FragmentActivity profile = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DebugLoginDialog dialog = new DebugLoginDialog();
-        dialog.show(profile.getSupportFragmentManager(), "debug_dialog");
+    public void profilePasswordOpensThePanelOnlyWhenRight() {
+        UserSession.saveToken(stub.openSession("emp-1001"));
+        EditInfoActivity profile = DebugScreens.open(new Intent(ApplicationProvider.getApplicationContext(),
+                EditInfoActivity.class), EditInfoActivity.class);
+        View title = profile.findViewById(R.id.page_title);
+        title.performClick();
+        assertNull(profile.getSupportFragmentManager().findFragmentByTag("debug_dialog"));
+        for (int i = 0; i < 9; i++) {
+            profile.findViewById(R.id.phoneView).performClick();
+        }
+        title.performClick();
         DebugScreens.settle();
+        DebugLoginDialog dialog = (DebugLoginDialog) profile.getSupportFragmentManager().findFragmentByTag("debug_dialog");
         EditText password = dialog.getDialog().findViewById(R.id.password);
 
-        password.setText("omp$2021");
         password.setText("OMP$2022");
         DebugScreens.settle();
         assertNull(DebugScreens.nextStarted());
         assertTrue(dialog.getDialog().isShowing());
+
+        password.setText("omp$2022");
+        DebugScreens.settle();
+        DebugScreens.open(DebugScreens.nextStarted(), TestPanelActivity.class);
+        assertNull(profile.getSupportFragmentManager().findFragmentByTag("debug_dialog"));
+    }
+
+    @Test
+    public void scanAndJsBridgeEntriesOpenTheirScreens() {
+        TestPanelActivity panel = DebugScreens.openPanel();
+        DebugScreens.rowOf(DebugScreens.shown(panel, "扫一扫")).performClick();
+        Intent scan = DebugScreens.nextStarted();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("type_debug", scan.getStringExtra("type"));
+
+        DebugScreens.rowOf(DebugScreens.shown(panel, "JsBridge测试")).performClick();
+        WebViewActivity demo = DebugScreens.open(DebugScreens.nextStarted(), WebViewActivity.class);
+        assertEquals("file:///android_asset/demo.html", shadowOf(demo.webView).getLastLoadedUrl());
     }
 
     @Test

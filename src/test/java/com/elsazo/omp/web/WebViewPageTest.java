@@ -33,12 +33,15 @@ import com.elsazo.service.ServiceLocator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The web page screen: file input, back through the page's history, long-press save of an inline image, and the bridge's lookup and refusals. */
@@ -76,6 +79,18 @@ public class WebViewPageTest {
         Uri photo = Uri.parse("content://media/external/images/media/17");
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertArrayEquals(new Uri[]{photo}, chosen.get());
+    }
+
+    @Test
+    public void aWebLinkOpensItsRedirectAddressInANewPage() {
+        WebViewActivity activity = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
+        String target = "https://m.example.com/shop?code=NJ-0021&tab=2";
+        shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView,
+                "mxomp://web?redirect_uri=" + URLEncoder.encode(target, StandardCharsets.UTF_8));
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        WebViewActivity opened = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        assertEquals(target, shadowOf(opened.webView).getLastLoadedUrl());
     }
 
     @Test
