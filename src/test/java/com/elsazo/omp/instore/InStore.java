@@ -66,10 +66,8 @@ final class InStore {
         }
     }
 
+    /** Drops this test's connections; the proxy properties stay, as TestServer set them for the whole run. */
     static void unroute() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("http.nonProxyHosts");
         RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
