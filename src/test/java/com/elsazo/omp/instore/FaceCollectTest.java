@@ -34,8 +34,9 @@ public class FaceCollectTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @After
-    public void closeScreens() {
+    public void unroute() {
         Ui.closeAll();
+        InStore.unroute();
     }
 
     private FaceCollectActivity open() {

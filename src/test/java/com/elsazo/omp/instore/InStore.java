@@ -50,15 +50,26 @@ final class InStore {
     }
 
     /**
-     * When another run holds the setting's port, TestServer sends this run's requests to its own
-     * stub; connections the app opened before (at its start) would still go to the other run.
+     * When another run holds the setting's port, this run's stub listens elsewhere; the app's HTTP
+     * client may have been built (at the application's start) before TestServer installed its proxy
+     * selector, so the JVM's default selector is pointed at this run's stub too (see {@link #unroute}).
      */
     private static void routeToThisRunsServer() {
         Application app = ApplicationProvider.getApplicationContext();
         URI host = URI.create(app.getString(R.string.omp_host));
-        if (TestServer.ensureStarted().port() != host.getPort()) {
+        int port = TestServer.ensureStarted().port();
+        if (port != host.getPort()) {
+            System.setProperty("http.proxyHost", host.getHost());
+            System.setProperty("http.proxyPort", String.valueOf(port));
+            System.setProperty("http.nonProxyHosts", "");
+            // connections the app opened before (at its start) would still go to the other run
             RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
         }
+    }
+
+    /** Drops this test's connections; the proxy properties stay, as TestServer set them for the whole run. */
+    static void unroute() {
+        RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** The device's GPS reports this place, with this street address. */

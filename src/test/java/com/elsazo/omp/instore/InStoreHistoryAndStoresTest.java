@@ -32,8 +32,9 @@ public class InStoreHistoryAndStoresTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @After
-    public void closeScreens() {
+    public void unroute() {
         Ui.closeAll();
+        InStore.unroute();
     }
 
     private static void stay(StubState state, String contractorId, String employeeId, String shopId, long arrive, long minutes) {

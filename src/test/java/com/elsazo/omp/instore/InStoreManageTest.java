@@ -26,8 +26,9 @@ public class InStoreManageTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @org.junit.After
-    public void closeScreens() {
+    public void unroute() {
         Ui.closeAll();
+        InStore.unroute();
     }
 
     @Test

@@ -55,8 +55,9 @@ public class InStorePunchTest {
     }
 
     @org.junit.After
-    public void closeScreens() {
+    public void unroute() {
         Ui.closeAll();
+        InStore.unroute();
     }
 
     @Test

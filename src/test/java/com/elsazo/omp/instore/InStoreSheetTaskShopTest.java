@@ -40,8 +40,9 @@ public class InStoreSheetTaskShopTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @After
-    public void closeScreens() {
+    public void unroute() {
         Ui.closeAll();
+        InStore.unroute();
     }
 
     private StoreCheckInActivity open(String shopText) {
