@@ -1,5 +1,7 @@
 package com.elsazo.omp.instore;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -10,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.modules.checkincompose.activity.MultiStoreListActivity;
 import com.elsazo.omp.modules.checkincompose.activity.StoreCheckInActivity;
+import com.elsazo.omp.modules.store.StoreSearchActivity;
+import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -77,5 +81,9 @@ public class InStoreHistoryAndStoresTest {
         Ui.waitForText(compose, "SH002");
         Ui.assertText(compose, "HZ001");
         Ui.assertText(compose, "月度累计时长");
+
+        // a store opens what its link names: the store on the store search map
+        Ui.tap(compose, "SH002");
+        assertEquals("shop-2", MainLooper.idleUntilStarted(StoreSearchActivity.class).getStringExtra("shopId"));
     }
 }

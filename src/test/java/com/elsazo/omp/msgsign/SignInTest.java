@@ -195,20 +195,6 @@ public class SignInTest {
         MainLooper.idleUntil("the tip", () -> main.getSupportFragmentManager().findFragmentByTag("checkTipDialog") != null);
     }
 
-    /** Waits for the app to start the activity (ARouter starts it once its interceptors ran, on another thread). */
-    private Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        MainLooper.idleUntil(type.getSimpleName() + " opened", () -> {
-            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-                if (type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** The dot under a day of this month on the calendar (null: no dot). */
     private static Integer dotColour(View calendar, java.time.LocalDate date) {
         View cell = cell(calendar, date.toString());
@@ -243,7 +229,8 @@ public class SignInTest {
         // the page's link (as the work tab and messages hold it), followed from the main screen
         Robolectric.buildActivity(MainActivity.class).setup();
         RouteDispatcher.route("mxomp://signIn/plans");
-        CheckInMainActivity page = Robolectric.buildActivity(CheckInMainActivity.class, started(CheckInMainActivity.class)).setup().visible().get();
+        CheckInMainActivity page = Robolectric.buildActivity(CheckInMainActivity.class,
+                MainLooper.idleUntilStarted(CheckInMainActivity.class)).setup().visible().get();
         ((TabView) page.findViewById(R.id.tabView)).getChildAt(1).performClick();
         View tab = page.getSupportFragmentManager().getFragments().stream()
                 .filter(StatisticsFragment.class::isInstance).findFirst().get().requireView();

@@ -2,7 +2,10 @@ package com.elsazo.omp.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,5 +44,20 @@ public final class MainLooper {
                 throw new AssertionError("interrupted waiting for: " + what);
             }
         }
+    }
+
+    /** Idles until the app starts an activity of this class (ARouter starts it once its interceptors ran, on another thread). */
+    public static Intent idleUntilStarted(Class<?> type) {
+        Intent[] found = new Intent[1];
+        idleUntil(type.getSimpleName() + " started", () -> {
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
