@@ -1,19 +1,28 @@
 package com.elsazo.omp.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.service.common.PreferenceService;
+import com.elsazo.omp.modules.checkincompose.activity.StoreCheckInActivity;
 import com.elsazo.omp.modules.dialog.PosterDialog;
+import com.elsazo.omp.modules.media.take.WatermarkCameraActivity;
 import com.elsazo.omp.modules.test.bus.MainTestActivity;
 import com.elsazo.omp.modules.test.bus.RecordButtonDiagnosticActivity;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Router;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.service.ServiceLocator;
 
@@ -48,6 +57,34 @@ public class FeatureTestPageTest {
         assertTrue(poster instanceof PosterDialog);
         String shop = ((TextView) poster.requireView().findViewById(R.id.shopView)).getText().toString();
         assertTrue(shop, shop.startsWith("901234"));
+    }
+
+    @Test
+    public void routedEntriesOpenTheirPages() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        Router.startFromThisTestsApp();
+        TestPanelActivity panel = DebugScreens.openPanel();
+        DebugScreens.rowOf(DebugScreens.shown(panel, "业务测试")).performClick();
+        MainTestActivity page = DebugScreens.open(DebugScreens.nextStarted(), MainTestActivity.class);
+
+        DebugScreens.rowOf(DebugScreens.shown(page, "水印相机")).findViewById(R.id.headerLayout).performLongClick();
+        assertNotNull(started(WatermarkCameraActivity.class));
+
+        DebugScreens.rowOf(DebugScreens.shown(page, "历史计划行程导出")).findViewById(R.id.headerLayout).performLongClick();
+        Intent itinerary = started(StoreCheckInActivity.class);
+        assertEquals("2022-01-17 00:00:00", itinerary.getStringExtra("startTime"));
+        assertEquals("2022-02-17 23:59:59", itinerary.getStringExtra("endTime"));
+    }
+
+    /** The next activity started of this class, skipping others started meanwhile (null: none). */
+    private static Intent started(Class<?> type) {
+        for (Intent next = DebugScreens.nextStarted(); next != null; next = DebugScreens.nextStarted()) {
+            if (type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     @Test

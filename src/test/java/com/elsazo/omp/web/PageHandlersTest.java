@@ -31,6 +31,7 @@ import com.elsazo.omp.modules.history.WorkHistoryActivity;
 import com.elsazo.omp.modules.location.location.MapNavigator;
 import com.elsazo.omp.modules.store.StoreSearchActivity;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Router;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
 import com.elsazo.omp.webview.WebViewActivity;
@@ -42,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The page's calls that open, close, show or hand on something native, through the bridge as the page calls them. */
@@ -102,12 +102,8 @@ public class PageHandlersTest {
     }
 
     @Test
-    public void travelInfoOpensTheHistoryOnceASecond() throws Exception {
-        // ARouter starts context-less routes from the Application its one init saw: the app has one,
-        // each test here a new one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+    public void travelInfoOpensTheHistoryOnceASecond() {
+        Router.startFromThisTestsApp();
         page.call("travelInfoToNative", "{\"startTime\":\"2026-12-01\",\"endTime\":\"2026-12-07\"}");
         Intent history = started(WorkHistoryActivity.class);
         assertEquals("2026-12-01", history.getStringExtra("startTime"));
