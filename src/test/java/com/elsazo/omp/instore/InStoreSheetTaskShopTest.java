@@ -15,11 +15,14 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
+import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.checkincompose.activity.StoreCheckInActivity;
 import com.elsazo.omp.modules.shop.ShopSwitchListActivity;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Toasts;
+import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -68,6 +71,22 @@ public class InStoreSheetTaskShopTest {
         Ui.tap(compose, "去完成");
         MainLooper.idleUntil("the task limit answer", () -> Toasts.count() > before);
         assertEquals("请先在【人民广场店】完成进店打卡后再执行任务", Toasts.latest());
+    }
+
+    @Test
+    public void aTaskOpensItsPageOnceTheContractorIsInTheShop() {
+        StubState state = InStore.loggedIn("emp-1001");
+        JSONObject stay = new JSONObject();
+        stay.put("contractorId", "ctr-1");
+        stay.put("employeeId", "emp-1001");
+        stay.put("shopId", "shop-1");
+        stay.put("arriveTime", System.currentTimeMillis() - 3_600_000L);
+        stay.put("counted", true);
+        state.table("inStorePunches").add(stay);
+        open("SH001 人民广场店");
+        Ui.tap(compose, "去完成");
+        // the weekend task's link
+        MainLooper.idleUntilStarted(CheckInMainActivity.class);
     }
 
     @Test
