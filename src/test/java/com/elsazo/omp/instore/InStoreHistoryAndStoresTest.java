@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.SelectorsKt;
+import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.test.core.app.ActivityScenario;
@@ -66,6 +70,34 @@ public class InStoreHistoryAndStoresTest {
         Ui.assertText(compose, LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM")));
         Ui.assertText(compose, "当月累计驻店 2 小时 5 分钟");
         Ui.assertText(compose, "任务完成情况 0/3");
+    }
+
+    @Test
+    public void historyLoadsTheNextPageAtTheEndOfTheList() {
+        StubState state = InStore.loggedIn("emp-1001");
+        // this month and eleven before it: twelve rows, ten to a page
+        LocalDate month = LocalDate.now().withDayOfMonth(10);
+        for (int i = 1; i <= 11; i++) {
+            stay(state, "ctr-1", "emp-1001", "shop-1",
+                    month.minusMonths(i).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 60);
+        }
+
+        Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class));
+        Ui.waitForText(compose, "SH001 人民广场店");
+        Ui.tap(compose, "历史记录");
+        Ui.waitForText(compose, month.format(DateTimeFormatter.ofPattern("yyyy.MM")));
+        // the history list (the current tab's list stays composed before it)
+        SemanticsNodeInteraction list = SelectorsKt.onLast(compose.onAllNodes(FiltersKt.hasScrollToIndexAction(), true));
+        ActionsKt.performScrollToIndex(list, 9);
+        compose.waitUntil(15_000, () -> {
+            try {
+                ActionsKt.performScrollToIndex(list, 11);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        Ui.waitForText(compose, month.minusMonths(11).format(DateTimeFormatter.ofPattern("yyyy.MM")));
     }
 
     @Test
