@@ -12,27 +12,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the store tests share: a logged-in employee on a fresh stub server, and reading a screen. */
-final class StoreUi {
+public final class StoreUi {
 
     private StoreUi() {
     }
 
     /** A fresh stub server with emp-1001 (13800138000, 上海一区) logged in. */
-    static StubState loggedIn() {
+    public static StubState loggedIn() {
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
         return state;
     }
 
     /** The visible texts of this view tree, top to bottom. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
     }
 
     /** The visible view showing exactly this text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }

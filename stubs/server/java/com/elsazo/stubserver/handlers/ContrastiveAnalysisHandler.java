@@ -35,6 +35,10 @@ public class ContrastiveAnalysisHandler implements StubHandler {
         routes.get("/omp/app/organization/v1/getIndexOrganization/contrastive", request -> {
             JSONObject org = state.find("organizations", "organizationId",
                     request.employee().getString("organizationId"));
+            // isParent=1: the organisation above the employee's own (the second column's default)
+            if (org != null && "1".equals(request.query("isParent")) && org.getString("parentId") != null) {
+                org = state.find("organizations", "organizationId", org.getString("parentId"));
+            }
             JSONArray list = new JSONArray();
             if (org != null) {
                 list.add(node(state, org, true));

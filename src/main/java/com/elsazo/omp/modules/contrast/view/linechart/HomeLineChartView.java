@@ -457,6 +457,12 @@ public class HomeLineChartView extends View {
             List<Point> points = new ArrayList<>();
             Path path = new Path();
             List<Data> data = lineDataList.get(i).dataList;
+            if (data.isEmpty()) {
+                // a line whose data has not come yet: nothing to draw, kept in step with the others
+                pointLists.add(points);
+                paths.add(path);
+                continue;
+            }
             Point lastPoint;
             Point startPoint = new Point();
             startPoint.set(pointX, -valueToY(new BigDecimal(data.get(0).yValue)));
@@ -679,11 +685,14 @@ public class HomeLineChartView extends View {
 
         for (int i = 0; i < dataList.size(); i++) {
             List<Data> data = dataList.get(i).dataList;
+            if (data.isEmpty()) {
+                continue;
+            }
             Data cgData;
             BigDecimal boundInSub;
             if (isMax) {
                 // yValue is parsed with new BigDecimal(String). A null yValue or non-numeric text
-                // throws here, and an empty dataList makes Collections.max/min throw.
+                // throws here; a line with no data yet is skipped.
                 cgData = Collections.max(data, (goodsCgValue, anotherStatsCgValue) -> {
                     BigDecimal cgValue = new BigDecimal(goodsCgValue.yValue);
                     BigDecimal anotherCgValue = new BigDecimal(anotherStatsCgValue.yValue);
