@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -26,6 +27,11 @@ public final class Device {
 
     /** Location permission granted and the device standing at this place (GPS fix, geocoded address). */
     public static void standAt(double latitude, double longitude, String address) {
+        standAt(latitude, longitude, address, null, null);
+    }
+
+    /** As above, in this city (its name and AMap city code, which the geocoder reports too). */
+    public static void standAt(double latitude, double longitude, String address, String city, String cityCode) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -41,6 +47,10 @@ public final class Device {
         place.setAddressLine(0, address);
         place.setLatitude(latitude);
         place.setLongitude(longitude);
+        place.setLocality(city);
+        Bundle extras = new Bundle();
+        extras.putString("cityCode", cityCode);
+        place.setExtras(extras);
         DeviceGeocoder.places = Collections.singletonList(place);
     }
 

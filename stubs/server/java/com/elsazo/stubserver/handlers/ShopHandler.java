@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.stubserver.Routes;
 import com.elsazo.stubserver.StubError;
 import com.elsazo.stubserver.StubHandler;
+import com.elsazo.stubserver.StubPage;
 import com.elsazo.stubserver.StubRequest;
 import com.elsazo.stubserver.StubState;
 
@@ -31,8 +32,20 @@ public class ShopHandler implements StubHandler {
     /** Stores farther than this from the map centre are not "near" it. */
     private static final double NEAR_METRES = 50_000;
 
+    /** A store's detail page (the store's h5JumpUrl). */
+    private static final String DETAIL_PAGE = "/omp/h5/shop/detail";
+
     @Override
     public void register(Routes routes, StubState state) {
+        routes.get(DETAIL_PAGE, request -> {
+            JSONObject shop = state.find("shops", "shopId", request.query("shopId"));
+            if (shop == null) {
+                throw new StubError(StubError.NOT_FOUND, "门店不存在");
+            }
+            return new StubPage("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + shop.getString("shopName")
+                    + "</title></head><body><h1>" + shop.getString("shopCode") + " " + shop.getString("shopName")
+                    + "</h1><p>" + shop.getString("address") + "</p></body></html>");
+        });
         routes.post("/omp/app/shop/v1/getShopListByLocation", request -> {
             request.employee();
             JSONObject body = request.json();
@@ -63,7 +76,7 @@ public class ShopHandler implements StubHandler {
             int page = Math.max(1, body.getIntValue("page"));
             JSONArray list = new JSONArray();
             for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-                list.add(store(state, found.get(i)));
+                list.add(store(state, found.get(i), request));
             }
             return list;
         });
@@ -73,7 +86,7 @@ public class ShopHandler implements StubHandler {
             Set<String> cities = new LinkedHashSet<>();
             for (JSONObject shop : rows(state, "shops")) {
                 if (shop.getBooleanValue("isFlagship")) {
-                    JSONObject store = store(state, shop);
+                    JSONObject store = store(state, shop, request);
                     // the first flagship store of a city is that city's first choice
                     store.put("cityPriority", cities.add(shop.getString("cityCode")) ? "1" : "0");
                     list.add(store);
@@ -172,8 +185,8 @@ public class ShopHandler implements StubHandler {
         }
     }
 
-    /** A store as the app's StoreInfoData reads it. */
-    private static JSONObject store(StubState state, JSONObject shop) {
+    /** A store as the app's StoreInfoData reads it; its detail page is on this server. */
+    private static JSONObject store(StubState state, JSONObject shop, StubRequest request) {
         JSONObject profile = state.find("shopProfiles", "shopId", shop.getString("shopId"));
         JSONObject store = new JSONObject(true);
         store.put("shopId", shop.getString("shopId"));
@@ -185,6 +198,7 @@ public class ShopHandler implements StubHandler {
         store.put("latitude", shop.getString("latitude"));
         store.put("longitude", shop.getString("longitude"));
         store.put("flagShip", shop.getBooleanValue("isFlagship") ? "1" : "0");
+        store.put("h5JumpUrl", "http://" + request.header("Host") + DETAIL_PAGE + "?shopId=" + shop.getString("shopId"));
         if (profile != null) {
             store.put("regionName", profile.getString("regionName"));
             store.put("contractType", profile.getString("contractType"));
