@@ -1,5 +1,6 @@
 package com.elsazo.omp.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -44,6 +46,34 @@ public class StoreMapTest {
         });
         assertTrue(StoreUi.texts(root).contains("人民广场店"));
         assertNull(StoreUi.withText(root, "西湖店"));
+    }
+
+    /** Tag filters: the stub's tag tree shows, 旗舰店 picked lists the flagship stores of every city only. */
+    @Test
+    public void aPickedTagListsTheStoresHoldingIt() {
+        StoreUi.loggedIn();
+        atPeoplesSquare();
+        StoreSearchActivity screen = Robolectric.buildActivity(StoreSearchActivity.class).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        screen.findViewById(R.id.filterLayout).performClick();
+        MainLooper.idleUntil("the tag categories", () -> StoreUi.withText(root, "门店类型") != null);
+        View category = StoreUi.withText(root, "门店类型");
+        while (!category.hasOnClickListeners()) {
+            category = (View) category.getParent();
+        }
+        category.performClick();
+        MainLooper.idleUntil("the tags", () -> StoreUi.withText(root, "旗舰店") != null);
+        View tag = StoreUi.withText(root, "旗舰店");
+        while (!tag.hasOnClickListeners()) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+        screen.findViewById(R.id.filterDialog).findViewById(R.id.confirmView).performClick();
+
+        MainLooper.idleUntil("the stores with the tag", () -> StoreUi.withText(root, "西湖店") != null);
+        assertTrue(StoreUi.texts(root).contains("人民广场店"));
+        assertNull(StoreUi.withText(root, "徐家汇店"));
+        assertEquals("·1", ((TextView) screen.findViewById(R.id.filterCountView)).getText().toString());
     }
 
     /** Location granted, and the device's last fix close to 人民广场店 (shop-1 of the seed). */

@@ -99,26 +99,26 @@ public class ShopHandler implements StubHandler {
             JSONArray tree = new JSONArray();
             for (Map.Entry<String, Map<String, String>> category : categories(state).entrySet()) {
                 JSONObject node = new JSONObject(true);
-                node.put("id", category.getKey());
+                node.put("shopSearchId", category.getKey());
                 node.put("title", title(category.getKey()));
                 node.put("check", false);
                 JSONObject group = new JSONObject(true);
-                group.put("id", category.getKey() + "-all");
+                group.put("shopSearchId", category.getKey() + "-all");
                 group.put("parentId", category.getKey());
                 group.put("title", title(category.getKey()));
                 JSONArray items = new JSONArray();
                 for (Map.Entry<String, String> tag : category.getValue().entrySet()) {
                     JSONObject item = new JSONObject(true);
-                    item.put("id", tag.getKey());
-                    item.put("parentId", group.getString("id"));
+                    item.put("shopSearchId", tag.getKey());
+                    item.put("parentId", group.getString("shopSearchId"));
                     item.put("title", tag.getValue());
                     item.put("check", false);
                     items.add(item);
                 }
-                group.put("items", items);
+                group.put("shopSearchVos", items);
                 JSONArray groups = new JSONArray();
                 groups.add(group);
-                node.put("groups", groups);
+                node.put("shopSearchVos", groups);
                 tree.add(node);
             }
             return tree;
