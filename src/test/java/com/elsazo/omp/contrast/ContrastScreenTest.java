@@ -39,7 +39,7 @@ public class ContrastScreenTest {
     public void opensWithTheDefaultOrganisationsTheirFiguresAndChartThenTheLandscapeTable() {
         StoreUi.loggedIn();
         ContrastDataManager.getInstance().reset();
-        ARouter.getInstance().build("/work/compareAnalysis").navigation();
+        ARouter.getInstance().build("/work/compareAnalysis").navigation(RuntimeEnvironment.getApplication());
         ContrastiveActivity screen = (ContrastiveActivity) open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         View root = screen.getWindow().getDecorView();
         MainLooper.idleUntil("both organisations' figures", () -> StoreUi.texts(root).contains("华东大区")
