@@ -14,6 +14,7 @@ import android.os.Bundle;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class Device {
         Bundle extras = new Bundle();
         extras.putString("cityCode", cityCode);
         place.setExtras(extras);
-        DeviceGeocoder.places = Collections.singletonList(place);
+        DeviceGeocoder.answer(place);
     }
 
     /**
@@ -61,6 +62,11 @@ public final class Device {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> places = Collections.emptyList();
+
+        /** Every lookup from now on finds this place. */
+        public static void answer(Address place) {
+            places = Collections.singletonList(place);
+        }
 
         @Implementation
         protected static boolean isPresent() {
@@ -75,6 +81,11 @@ public final class Device {
         @Implementation
         protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
             listener.onGeocode(places);
+        }
+
+        @Resetter
+        public static void reset() {
+            places = Collections.emptyList();
         }
     }
 }
