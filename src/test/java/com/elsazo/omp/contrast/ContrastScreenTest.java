@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -61,6 +62,20 @@ public class ContrastScreenTest {
         assertEquals(screen.startDate, landscape.startDate);
         List<String> table = StoreUi.texts(landscape.getWindow().getDecorView());
         assertTrue(table.containsAll(List.of("上海一区", "华东大区", "+ 对比组织", "门店数量", "3")));
+    }
+
+    /** The first organisation's series comes before the second's: the chart draws the one it has. */
+    @Test
+    public void theChartDrawsWhileTheOtherSeriesHasNotCome() {
+        HomeLineChartView chart = new HomeLineChartView(RuntimeEnvironment.getApplication());
+        HomeLineChartView.LineData first = new HomeLineChartView.LineData();
+        first.dataList.add(new HomeLineChartView.Data("21400.5", "12.14"));
+        first.dataList.add(new HomeLineChartView.Data("19800", "12.15"));
+        chart.setData(List.of(first, new HomeLineChartView.LineData()));
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 600);
+        chart.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
+        assertEquals(new BigDecimal("21400.5"), chart.maxValue);
     }
 
     /** Opens the screen the app asked for, as the system would. */
