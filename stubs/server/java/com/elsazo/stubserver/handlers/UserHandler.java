@@ -38,7 +38,8 @@ public class UserHandler implements StubHandler {
             state.closeSession(request.header("Access-Token"));
             return null;
         });
-        routes.post("/omp/app/base/my/v1/getEmployeeInformation", request -> userInfo(request.employee(), state));
+        routes.post("/omp/app/base/my/v1/getEmployeeInformation", request -> userInfo(request.employee(), state)
+                .fluentPut("jump", OrganizationPageHandler.address(request)));
         routes.post("/omp/app/base/my/v1/getEmployeeFun", request -> functions(request.employee(), state));
         routes.post("/omp/app/my/v2/getEmployeeIdentityV2", request -> identities(request.employee()));
         routes.put("/omp/app/my/v1/switchEmployeeIdentity/{functionalTypeId}", request -> {
