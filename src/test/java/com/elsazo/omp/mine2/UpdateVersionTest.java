@@ -41,9 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Checking for, downloading and installing a new release: from 当前版本 (/mine/about/version) and
- * from the drawer's 更新 tag. (The version screen's update dialog and the installer find the top
- * activity through ActivityStack, which the app fills only once its route tables are in the build;
- * the drawer's 更新 tag opens the same dialog on the main screen.)
+ * from the drawer's 更新 tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
@@ -127,6 +125,17 @@ public class UpdateVersionTest {
         MainLooper.idleUntil("the download", () -> "立即安装".contentEquals(confirm(dialog).getText()));
         // the downloaded package passed the digest check (a mismatch says so and deletes it)
         assertFalse("下载文件损坏，请重新下载".equals(Toasts.latest()));
+    }
+
+    @Test
+    public void theVersionScreenOffersANewerRelease() {
+        publish("4.1.0", "40100000", "40000000");
+        try (ActivityScenario<UpdateVersionActivity> screen = ActivityScenario.launch(UpdateVersionActivity.class)) {
+            VersionUpdateDialog dialog = checkForUpdate(screen);
+            assertNotNull(dialog);
+            assertEquals("4.1.0", ((TextView) dialog.requireDialog().findViewById(R.id.titleView)).getText().toString());
+            assertEquals(View.VISIBLE, dialog.requireDialog().findViewById(R.id.cancelView).getVisibility());
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.elsazo.omp.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
@@ -23,7 +26,10 @@ import com.elsazo.omp.modules.account.PermissionSession;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.account.district.DistrictSelection;
+import com.elsazo.omp.modules.account.login.LoginActivity;
+import com.elsazo.omp.modules.dialog.PrivacyVersionDialog;
 import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
 import com.elsazo.omp.modules.main.fragment.todo.TodoFragment;
 import com.elsazo.omp.modules.main.fragment.work.WorkFragment;
@@ -34,6 +40,7 @@ import com.elsazo.omp.modules.splash.SplashActivity;
 import com.elsazo.omp.modules.widget.ScrollViewPager;
 import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.modules.widget.tab.TabView;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
@@ -46,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +80,21 @@ public class MainShellTest {
         // the activities earlier tests in this JVM left in the stack are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
+        clearDialogQueue();
+    }
+
+    /** The start-up dialogs earlier tests left showing or queued (MainDialogManager is an object) are not this run's. */
+    private static void clearDialogQueue() {
+        try {
+            Field showing = MainDialogManager.class.getDeclaredField("isShowing");
+            showing.setAccessible(true);
+            showing.setBoolean(null, false);
+            Field pending = MainDialogManager.class.getDeclaredField("pendingDialogs");
+            pending.setAccessible(true);
+            ((List<?>) pending.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void login(String employeeId) {
@@ -188,5 +212,105 @@ public class MainShellTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anOverseasDistrictShowsOnlyTheOverseasHome() {
+        // the district the employee chose is kept on the server, which the app asks at start
+        state.employeeById("emp-1001").put("regionId", "sea");
+        login("emp-1001");
+        try {
+            MainActivity main = startApp();
+            MainLooper.idleUntil("the overseas home", () -> main.homeAdapter.getCount() == 1);
+            assertEquals("海外首页", main.homeAdapter.getTabModel(0).getTabText());
+            assertEquals(View.GONE, main.findViewById(R.id.home_tab).getVisibility());
+        } finally {
+            DistrictManager.INSTANCE.clearLocalData();
+        }
+    }
+
+    @Test
+    public void thePortraitOpensTheDrawerWithMine() {
+        login("emp-1001");
+        MainActivity main = startApp();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        MainLooper.idleUntil("the home tab's top bar", () -> main.findViewById(R.id.portraitView) != null);
+        main.findViewById(R.id.portraitView).performClick();
+        // the host draws no frames: step the drawer's slide as each frame's draw would
+        MainLooper.idleUntil("the drawer open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.LEFT);
+        });
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_mine) instanceof MineFragment);
+    }
+
+    @Test
+    public void aReleaseBelowTheMinimumIsOfferedAtStartWithoutCancel() {
+        // no login yet: the main screen sends the user to the login page, and the start's check
+        // (the first of this run) shows its answer over whatever page is on top
+        UserSession.saveToken("");
+        JSONObject release = new JSONObject();
+        release.put("versionType", "1");
+        release.put("versionNo", "4.1.0");
+        release.put("versionNoBuild", "40100000");
+        release.put("versionNoBuildMin", "40100000");
+        release.put("isForce", 0);
+        release.put("upgradeContent", "修复已知问题");
+        release.put("apkPath", "/omp/app/download/omp-4.1.0.apk");
+        state.table("appVersions").add(release);
+
+        startApp();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, startedActivity(LoginActivity.class.getName())).setup().get();
+        MainLooper.idleUntil("the new version's dialog",
+                () -> login.getSupportFragmentManager().findFragmentByTag("version_update_dialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("version_update_dialog")).requireDialog().getWindow().getDecorView();
+        assertEquals("4.1.0", ((TextView) dialog.findViewById(R.id.titleView)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.cancelView).getVisibility());
+    }
+
+    /** Opens the main screen with the privacy policy at this version when last seen; returns its prompt (null: none). */
+    private PrivacyVersionDialog privacyPromptAfter(String seenVersion) {
+        // a user whose start raises no other prompt first: a work plan for today, location allowed
+        JSONObject plan = new JSONObject();
+        plan.put("employeeId", "emp-1002");
+        plan.put("planDate", new SimpleDateFormat("yyyy-MM-dd").format(state.now()));
+        state.table("travelPlans").add(plan);
+        Device.standAt(31.2304, 121.4737, "上海市黄浦区人民大道200号");
+        login("emp-1002");
+        SpUtils.getInstance().putString(MainActivity.KEY_PRIVACY_VERSION, seenVersion);
+        MainActivity main = startApp();
+        MainLooper.idleUntil("the privacy version asked", () -> !seenVersion.equals(
+                SpUtils.getInstance().getString(MainActivity.KEY_PRIVACY_VERSION, seenVersion)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return (PrivacyVersionDialog) main.getSupportFragmentManager().findFragmentByTag("privacy_version_dialog");
+    }
+
+    @Test
+    public void aNewerPrivacyPolicyIsAgreedToOnce() {
+        TestServer.publishPolicy("privacy", "新增：人脸信息仅用于到店打卡核验。");
+        PrivacyVersionDialog prompt = privacyPromptAfter("3");
+        assertNotNull(prompt);
+        assertTrue(SpUtils.getInstance().getBoolean("key_update_privacy", false));
+        prompt.agreeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isAdded());
+        assertFalse(SpUtils.getInstance().getBoolean("key_update_privacy", true));
+    }
+
+    @Test
+    public void disagreeingWithANewerPrivacyPolicyClosesTheApp() {
+        TestServer.publishPolicy("privacy", "新增：人脸信息仅用于到店打卡核验。");
+        PrivacyVersionDialog prompt = privacyPromptAfter("3");
+        MainActivity main = (MainActivity) prompt.requireActivity();
+        prompt.disagreeButton.performClick();
+        assertTrue(main.isFinishing());
+        assertTrue(SpUtils.getInstance().getBoolean("key_update_privacy", false));
+    }
+
+    @Test
+    public void theFirstVersionSeenAsksNothing() {
+        assertNull(privacyPromptAfter(""));
     }
 }

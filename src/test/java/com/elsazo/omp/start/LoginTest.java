@@ -6,16 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
+import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.login.LoginActivity;
+import com.elsazo.omp.modules.common.PrivateActivity;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.splash.SplashActivity;
+import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
@@ -79,11 +87,9 @@ public class LoginTest {
     @Test
     public void fetchingNeedsAPhoneAndStopsAtTheDailyLimit() throws Exception {
         LoginActivity login = openLogin();
-        // the page opens with fetch offered; an empty phone is refused by the server
-        login.fetchCodeButton.performClick();
-        MainLooper.idleUntil("empty phone toast", () -> "请输入手机号".equals(Toasts.latest()));
-        assertTrue("fetch is offered again", login.fetchCodeButton.isEnabled());
-        // a phone short of 11 digits turns fetch off; 11 turn it on
+        // the page opens with fetch and login off; a phone short of 11 digits keeps fetch off, 11 turn it on
+        assertFalse(login.fetchCodeButton.isEnabled());
+        assertFalse(login.loginButton.isEnabled());
         login.phoneInput.setText(PHONE.substring(0, 10));
         assertFalse(login.fetchCodeButton.isEnabled());
         login.phoneInput.setText(PHONE);
@@ -140,6 +146,25 @@ public class LoginTest {
         Intent started = Screens.nextStarted();
         assertNull("a screen was started: " + started, started);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theAgreementAndThePolicyOpenFromTheLoginPage() throws Exception {
+        LoginActivity login = openLogin();
+        Spanned text = (Spanned) login.protocolText.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("我已阅读并同意《服务协议》和《隐私政策》", text.toString());
+
+        links[1].onClick(login.protocolText);
+        Activity policy = Screens.open(awaitStarted(PrivateActivity.class)).get();
+        assertTrue(Screens.texts(policy.getWindow().getDecorView()).contains("隐私政策"));
+        WebView page = policy.findViewById(R.id.webView);
+        assertEquals(ApiUrls.PRIVACY_POLICY_URL, shadowOf(page).getLastLoadedUrl());
+
+        links[0].onClick(login.protocolText);
+        Intent agreement = awaitStarted(PrivateActivity.class);
+        assertEquals("服务协议", agreement.getStringExtra("title"));
+        assertEquals(ApiUrls.SERVICE_AGREEMENT_URL, agreement.getStringExtra("content"));
     }
 
     /** From the launcher entry through the splash's hand-over to the main screen. */
