@@ -1,8 +1,11 @@
 package com.elsazo.omp.instore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.Lifecycle;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -144,5 +147,33 @@ public class InStorePunchTest {
         Ui.confirm(compose, page, "checkDistanceAndConfirm");
         Ui.dialog(compose, page, "showFaceInfoDialog");
         assertTrue(state.table("inStorePunches").isEmpty());
+    }
+
+    @Test
+    public void arrivingWhileAStayElsewhereIsOpenEndsThatStayUncounted() {
+        StubState state = InStore.loggedIn("emp-1002");
+        InStore.faceCollected(state, "emp-1002");
+        ActivityScenario<StoreCheckInActivity> scenario = Ui.keep(ActivityScenario.launch(StoreCheckInActivity.class));
+        AtomicReference<StoreCheckInActivity> opened = new AtomicReference<>();
+        scenario.onActivity(opened::set);
+        Ui.waitForText(compose, "HZ001 西湖店");
+        // meanwhile an arrival at the other shop, not yet ended; the page refreshes as it comes back
+        JSONObject stay = new JSONObject();
+        stay.put("contractorId", "ctr-2");
+        stay.put("employeeId", "emp-1002");
+        stay.put("shopId", "shop-2");
+        stay.put("arriveTime", System.currentTimeMillis() - 3_600_000L);
+        stay.put("counted", true);
+        state.table("inStorePunches").add(stay);
+        scenario.moveToState(Lifecycle.State.STARTED);
+        scenario.moveToState(Lifecycle.State.RESUMED);
+        locate(30.2593, 120.1632, "杭州市西湖区湖滨路10号");
+
+        Ui.tapUntilDialog(compose, opened.get(), "到店拍照打卡", "showUnfinishedPunchDialog");
+        Ui.confirm(compose, opened.get(), "showUnfinishedPunchDialog");
+        Ui.confirm(compose, opened.get(), "checkDistanceAndConfirm");
+        Ui.waitForText(compose, "进店打卡成功");
+        assertFalse(stay.getBooleanValue("counted"));
+        assertEquals("shop-3", state.table("inStorePunches").get(1).getString("shopId"));
     }
 }
