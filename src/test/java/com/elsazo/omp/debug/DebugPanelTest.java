@@ -34,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The debug panel lists its switches and entries, and its scan and JsBridge entries open their
  * screens; the profile page's password dialog opens the panel on its password only; picking a
- * server environment is kept and gives the app that environment's address; the quick-entry switch puts the panel's entry on the app's pages.
+ * server environment is kept and gives the app that environment's address; the quick-entry
+ * switch puts the panel's entry on the app's pages, and it opens the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
@@ -137,5 +138,8 @@ public class DebugPanelTest {
 
         DebugManageActivity after = DebugScreens.open(new Intent(app, DebugManageActivity.class), DebugManageActivity.class);
         assertEquals(View.VISIBLE, after.findViewById(R.id.debug_entrance).getVisibility());
+        // its tap routes to the panel (/test/utils)
+        after.findViewById(R.id.debug_entrance).performClick();
+        DebugScreens.open(DebugScreens.nextStarted(), TestPanelActivity.class);
     }
 }
