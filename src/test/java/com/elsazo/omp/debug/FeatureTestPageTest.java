@@ -69,22 +69,12 @@ public class FeatureTestPageTest {
         MainTestActivity page = DebugScreens.open(DebugScreens.nextStarted(), MainTestActivity.class);
 
         DebugScreens.rowOf(DebugScreens.shown(page, "水印相机")).findViewById(R.id.headerLayout).performLongClick();
-        assertNotNull(started(WatermarkCameraActivity.class));
+        assertNotNull(MainLooper.idleUntilStarted(WatermarkCameraActivity.class));
 
         DebugScreens.rowOf(DebugScreens.shown(page, "历史计划行程导出")).findViewById(R.id.headerLayout).performLongClick();
-        Intent itinerary = started(StoreCheckInActivity.class);
+        Intent itinerary = MainLooper.idleUntilStarted(StoreCheckInActivity.class);
         assertEquals("2022-01-17 00:00:00", itinerary.getStringExtra("startTime"));
         assertEquals("2022-02-17 23:59:59", itinerary.getStringExtra("endTime"));
-    }
-
-    /** The next activity started of this class, skipping others started meanwhile (null: none). */
-    private static Intent started(Class<?> type) {
-        for (Intent next = DebugScreens.nextStarted(); next != null; next = DebugScreens.nextStarted()) {
-            if (type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
     }
 
     @Test

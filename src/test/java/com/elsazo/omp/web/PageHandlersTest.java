@@ -65,16 +65,6 @@ public class PageHandlersTest {
         page.finishLoading();
     }
 
-    /** The next activity started of this class, skipping others the app started meanwhile (null: none). */
-    private Intent started(Class<?> type) {
-        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     private JSONObject toNative(String key, String data) {
         return page.reply("sendToNative", new JSONObject().fluentPut("key", key).fluentPut("data", data).toJSONString());
     }
@@ -83,7 +73,7 @@ public class PageHandlersTest {
     public void closePageOpensItsJumpAndCloses() {
         page.call("closePage", "{\"jump\":\"https://m.example.com/shop/NJ-0021\"}");
         assertTrue(activity.isFinishing());
-        assertEquals("https://m.example.com/shop/NJ-0021", started(WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://m.example.com/shop/NJ-0021", MainLooper.idleUntilStarted(WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -98,18 +88,19 @@ public class PageHandlersTest {
         TextView action = activity.findViewById(R.id.page_action);
         assertEquals("筛选", action.getText().toString());
         action.performClick();
-        assertEquals("https://m.example.com/filter", started(WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://m.example.com/filter", MainLooper.idleUntilStarted(WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void travelInfoOpensTheHistoryOnceASecond() {
         Router.startFromThisTestsApp();
         page.call("travelInfoToNative", "{\"startTime\":\"2026-12-01\",\"endTime\":\"2026-12-07\"}");
-        Intent history = started(WorkHistoryActivity.class);
+        Intent history = MainLooper.idleUntilStarted(WorkHistoryActivity.class);
         assertEquals("2026-12-01", history.getStringExtra("startTime"));
         assertEquals("2026-12-07", history.getStringExtra("endTime"));
         page.call("travelInfoToNative", "{\"startTime\":\"2026-12-01\",\"endTime\":\"2026-12-07\"}");
-        assertNull(started(WorkHistoryActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -173,7 +164,7 @@ public class PageHandlersTest {
     public void nativePageOpensWithTheCallbackId() {
         assertEquals(-1, page.reply("openNativePage", "{\"callbackId\":\"cb_shop_3\"}").getIntValue("code"));
         page.call("openNativePage", "{\"jumpUrl\":\"mxomp://shop/map/search?from=1\",\"callbackId\":\"cb_shop_3\"}");
-        Intent picker = started(StoreSearchActivity.class);
+        Intent picker = MainLooper.idleUntilStarted(StoreSearchActivity.class);
         assertEquals("1", picker.getStringExtra("from"));
         assertEquals("cb_shop_3", picker.getStringExtra("callbackId"));
     }
@@ -193,7 +184,7 @@ public class PageHandlersTest {
     public void clearTokenLogsOutAndOpensLogin() {
         page.call("sendToNative", "{\"key\":\"ClearToken\",\"data\":\"\"}");
         assertFalse(UserSession.isLogin());
-        assertEquals("ClearTokenHandler", started(LoginActivity.class).getStringExtra("from"));
+        assertEquals("ClearTokenHandler", MainLooper.idleUntilStarted(LoginActivity.class).getStringExtra("from"));
     }
 
     @Test
