@@ -28,6 +28,7 @@ import com.elsazo.omp.modules.media.MediaService;
 import com.elsazo.omp.modules.media.select.SystemMediaPickerActivity;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
+import com.elsazo.omp.testing.Toasts;
 import com.elsazo.omp.webview.WebViewActivity;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.stubserver.StubState;
@@ -115,6 +116,29 @@ public class SystemPickerTest {
         Bitmap uploaded = BitmapFactory.decodeByteArray((byte[]) kept.get("bytes"), 0, ((byte[]) kept.get("bytes")).length);
         assertEquals(64, uploaded.getWidth());
         assertEquals(48, uploaded.getHeight());
+    }
+
+    @Test
+    public void aPickedFileThatIsNeitherImageNorVideoIsRefused() throws Exception {
+        WebViewActivity web = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
+        BridgePage page = new BridgePage(web.webView);
+        page.finishLoading();
+        page.call("takeMedia", "{\"action\":\"select\",\"acceptTypes\":[\"image\",\"application/pdf\"]}");
+
+        SystemMediaPickerActivity picker = openPicker();
+        ShadowActivity.IntentForResult request = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals("*/*", request.intent.getType());
+        assertArrayEquals(new String[]{"image/*", "application/pdf"}, request.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
+        File document = new File(app.getCacheDir(), "terms.pdf");
+        try (FileOutputStream out = new FileOutputStream(document)) {
+            out.write("%PDF-1.4".getBytes("US-ASCII"));
+        }
+        Uri picked = FileProvider.getUriForFile(app, "com.elsazo.omp.fileprovider", document);
+        shadowOf(picker).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertTrue(picker.isFinishing());
+        assertEquals("只支持选择图片或者视频", Toasts.latest());
+        assertNull(page.lastFromNative());
     }
 
     @Test
