@@ -33,7 +33,7 @@ public class OrganizationPageHandler implements StubHandler {
                 for (JSONObject org = organization; org != null; org = state.find("organizations", "organizationId", org.getString("parentId"))) {
                     chain.add(0, new JSONObject(true).fluentPut("organizationId", org.getString("organizationId"))
                             .fluentPut("organizationName", org.getString("organizationName")).fluentPut("level", org.getString("level")));
-                    name.insert(0, (name.length() > 0 ? "-" : "") + org.getString("organizationName"));
+                    name.insert(0, org.getString("organizationName") + (name.length() > 0 ? "-" : ""));
                 }
                 rows.append("<p><button onclick=\"pick(").append(picks.size()).append(")\">")
                         .append(organization.getString("organizationName")).append("</button></p>");
