@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
 import com.elsazo.omp.modules.checkin.punchin.fragment.punch.PunchInFragment;
+import com.elsazo.omp.modules.checkin.punchin.widget.AttendanceRulesDialog;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
@@ -98,16 +99,40 @@ public class PunchInTest {
         MainLooper.idleUntil("the punch button enabled by the location", punch::isEnabled);
 
         punch.performClick();
-        Fragment punchTab = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PunchInFragment) {
-                punchTab = fragment;
-            }
-        }
-        FragmentManager dialogs = punchTab.getChildFragmentManager();
+        FragmentManager dialogs = punchTab(activity).getChildFragmentManager();
         MainLooper.idleUntil("the not-in-shop-range dialog", () -> dialogs.findFragmentByTag("displayOutOfRangeDialog") != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(state.table("punches").isEmpty());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void rulesOfTheCurrentShiftShowInTheirDialog() {
+        PunchTestSupport.signedIn("emp-1001");
+        Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
+        PunchManagementActivity activity = Robolectric.buildActivity(PunchManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup().get();
+        View rules = PunchTestSupport.view(activity, R.id.rulesView);
+        MainLooper.idleUntil("the rules link of the current shift", rules::isShown);
+
+        rules.performClick();
+        FragmentManager dialogs = punchTab(activity).getChildFragmentManager();
+        MainLooper.idleUntil("the rules dialog", () -> dialogs.findFragmentByTag("attendance_rules_dialog") != null
+                && ((AttendanceRulesDialog) dialogs.findFragmentByTag("attendance_rules_dialog")).isResumed());
+        AttendanceRulesDialog dialog = (AttendanceRulesDialog) dialogs.findFragmentByTag("attendance_rules_dialog");
+        assertEquals("早班", dialog.shiftNameView.getText().toString());
+        assertEquals("08:00—16:00", dialog.workTimeNameView.getText().toString());
+        assertEquals("8小时", dialog.workHourNameView.getText().toString());
+        assertEquals("--", dialog.restTimeNameView.getText().toString());
+        assertEquals("上海市黄浦区南京东路100号", dialog.addressNameView.getText().toString());
+    }
+
+    private static Fragment punchTab(PunchManagementActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PunchInFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no punch tab");
     }
 }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
@@ -24,6 +27,7 @@ import com.elsazo.stubserver.StubState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,5 +93,24 @@ final class PunchTestSupport {
         MainLooper.idleUntil("view " + activity.getResources().getResourceEntryName(id),
                 () -> activity.findViewById(id) != null);
         return activity.findViewById(id);
+    }
+
+    /** The screen the app asked to open next (by route or intent), created and resumed as the system would. */
+    static <T extends Activity> ActivityController<T> follow(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Taps the confirm button of the message dialog shown under this tag. */
+    static void confirm(FragmentActivity activity, String tag) {
+        MainLooper.idleUntil("the dialog " + tag, () -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.confirm) != null;
+        });
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog()
+                .findViewById(R.id.confirm).performClick();
     }
 }

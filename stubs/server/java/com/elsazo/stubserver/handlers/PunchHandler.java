@@ -509,7 +509,8 @@ public class PunchHandler implements StubHandler {
         card.put("title", title);
         card.put("content", content);
         card.put("value", value);
-        card.put("canOperate", value);
+        // whether the user may edit there (the schedule grid's add/edit reads "1")
+        card.put("canOperate", "true".equals(value) ? "1" : "0");
         return card;
     }
 
