@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,7 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** What the punch tests share: the app's start-up steps, a signed-in employee, the device's place and camera. */
@@ -112,5 +116,40 @@ final class PunchTestSupport {
         });
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog()
                 .findViewById(R.id.confirm).performClick();
+    }
+
+    /** A wheel of a picker turned by the user to this value (it tells its listener, as a fling does). */
+    static void turnWheel(NumberPicker wheel, int value) {
+        try {
+            Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(wheel, value, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The visible wheels under this view, in their order. */
+    static List<NumberPicker> wheels(View root) {
+        List<NumberPicker> result = new ArrayList<>();
+        if (root instanceof NumberPicker && root.getVisibility() == View.VISIBLE) {
+            result.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                result.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return result;
+    }
+
+    /** The dialog fragment shown under this tag, once its views are up. */
+    static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
+        MainLooper.idleUntil("the dialog " + tag, () -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.isResumed();
+        });
+        @SuppressWarnings("unchecked")
+        T dialog = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog;
     }
 }

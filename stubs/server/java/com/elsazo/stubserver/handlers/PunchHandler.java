@@ -24,7 +24,8 @@ import java.util.List;
  * employee and day), punches ("punches": one row an employee, shop, day and in/out), the shop's punch
  * settings ("punchSettings") and enrolled faces ("employeeFaces", with FaceHandler) are kept; the punch
  * home, the rules, the calendar, the day records, the month's schedule grid, the period list and the
- * manage page are computed from them; periods are added, edited and deleted.
+ * manage page are computed from them; periods are added, edited and deleted (shifts, wages and
+ * exports: {@link PunchManageHandler}).
  */
 public class PunchHandler implements StubHandler {
 
@@ -589,7 +590,7 @@ public class PunchHandler implements StubHandler {
     }
 
     /** The shop's staff, as the employee briefs the app reads. */
-    private static JSONArray staff(StubState state, String shopId) {
+    static JSONArray staff(StubState state, String shopId) {
         JSONArray list = new JSONArray();
         for (JSONObject member : snapshot(state, "shopEmployees")) {
             if (!shopId.equals(member.getString("shopId"))) {
@@ -714,7 +715,7 @@ public class PunchHandler implements StubHandler {
         return null;
     }
 
-    private static List<JSONObject> snapshot(StubState state, String table) {
+    static List<JSONObject> snapshot(StubState state, String table) {
         List<JSONObject> rows = state.table(table);
         synchronized (rows) {
             return new ArrayList<>(rows);

@@ -2,6 +2,7 @@ package com.elsazo.omp.modules.checkin.punchin.fragment.manage.salary
 
 import android.annotation.SuppressLint
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.elsazo.omp.base.adapter.ItemAdapter
@@ -49,6 +50,7 @@ class SalaryManageActivity : TitleActivity(), SalaryDataView {
             .addDelegate(SalaryDescTextDelegate())
             .addDelegate(SalaryEmployeeDelegate())
             .addDelegate(EmptyStateDelegate(MainEmptyType.EMPTY_COMMON)) as ItemAdapter<IItem>
+        binding.includeRefresh.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.includeRefresh.recyclerView.adapter = adapter
         presenter.attachView(this)
     }

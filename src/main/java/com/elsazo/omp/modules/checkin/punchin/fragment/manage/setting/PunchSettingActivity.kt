@@ -2,6 +2,7 @@ package com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting
 
 import android.annotation.SuppressLint
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
@@ -14,6 +15,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.contact.Pu
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.delegate.ShiftDelegate
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.PunchSettingRequest
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.PunchSettingResponse
+import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.PunchShiftData
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.ShiftItem
 import com.elsazo.omp.modules.checkin.punchin.model.PunchOrganizationData
 import com.elsazo.omp.modules.common.TitleActivity
@@ -51,6 +53,7 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
             .addDelegate(ShiftDelegate())
             .addDelegate(EmptyStateDelegate(MainEmptyType.EMPTY_COMMON)) as ItemAdapter<IItem>
         adapter.setItemEventListener(this)
+        binding.includeRefresh.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.includeRefresh.recyclerView.adapter = adapter
         presenter.attachView(this)
     }
@@ -60,7 +63,9 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
         binding.includeRefresh.layout.setOnRefreshListener { presenter.submitPunchSetting(request()) }
         binding.includeRefresh.layout.setOnLoadMoreListener { presenter.savePunchSetting(request()) }
         binding.addShiftLayout.setOnClickListener {
-            ARouter.getInstance().build("/punch/shift/edit").withString("id", organizationData?.organizationId)
+            // a new shift of this shop: the editor saves it under the shift's shopId
+            val shift = PunchShiftData().also { it.shopId = organizationData?.organizationId }
+            ARouter.getInstance().build("/punch/shift/edit").withString("data", JSON.toJSONString(shift))
                 .navigation(this)
         }
     }
@@ -68,6 +73,12 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     override fun initData() {
         super.initData()
         presenter.submitPunchSetting(request())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the shift editor or a shift's periods the list is read again.
+        if (items.isNotEmpty()) presenter.submitPunchSetting(request())
     }
 
     override fun onDestroy() {
@@ -79,7 +90,9 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
 
     override fun onItemEvent(eventType: Int, item: IItem?, position: Int, params: Map<String, Any>?) {
         val shift = (item as? ShiftItem)?.data ?: return
-        if (eventType == 11) {
+        if (eventType == 10) {
+            presenter.showSettingError(shift.shiftId)
+        } else if (eventType == 11) {
             ARouter.getInstance().build("/punch/shift/manage")
                 .withString("id", organizationData?.organizationId)
                 .withString("shiftId", shift.shiftId)
@@ -101,7 +114,9 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     }
 
     override fun hideLoading() {
+        // a shift was deleted: the list is read again
         binding.loading.stopLoading()
+        presenter.submitPunchSetting(request())
     }
 
     @SuppressLint("NotifyDataSetChanged")

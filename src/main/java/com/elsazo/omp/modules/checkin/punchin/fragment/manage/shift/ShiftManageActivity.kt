@@ -2,6 +2,7 @@ package com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift
 
 import android.annotation.SuppressLint
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
@@ -13,16 +14,18 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.contact.Shif
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.contact.ShiftManagePresenter
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.delegate.PeriodItemDelegate
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.delegate.SalaryDescDelegate
+import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.model.CycleInfo
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.model.DescTextItem
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.model.PeriodItem
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.model.ShiftManageRequest
+import com.elsazo.omp.modules.checkin.punchin.widget.ShiftNameEditDialog
 import com.elsazo.omp.modules.common.TitleActivity
 import com.elsazo.omp.modules.main.common.EmptyStateDelegate
 import com.elsazo.omp.modules.main.common.MainEmptyType
 
 /**
  * 排班管理: the periods of one shift ("id" the shop, "shiftId", "shiftName"), paged; a period opens
- * in the period editor, and a new one is added there.
+ * in the period editor, and a new one is added there; a period is deleted, the shift renamed.
  */
 @Route(path = "/punch/shift/manage")
 class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
@@ -50,6 +53,7 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
             .addDelegate(SalaryDescDelegate())
             .addDelegate(EmptyStateDelegate(MainEmptyType.EMPTY_COMMON)) as ItemAdapter<IItem>
         adapter.setItemEventListener(this)
+        binding.includeRefresh.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.includeRefresh.recyclerView.adapter = adapter
         presenter.attachView(this)
     }
@@ -59,6 +63,11 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
         binding.includeRefresh.layout.setOnRefreshListener { presenter.saveShift(request()) }
         binding.includeRefresh.layout.setOnLoadMoreListener { presenter.updateShift(request()) }
         binding.addPeriodLayout.setOnClickListener { openPeriod(null) }
+        binding.editNameLayout.setOnClickListener {
+            val dialog = ShiftNameEditDialog().withTexts("班次名称", "班次名称", binding.shiftNameView.text.toString())
+            dialog.listener = ShiftNameEditDialog.NameConfirmListener { presenter.showShiftResult(shopId, shiftId, it) }
+            dialog.show(supportFragmentManager, "edit_name_dialog")
+        }
     }
 
     override fun initData() {
@@ -83,19 +92,28 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
     }
 
     private fun openPeriod(item: PeriodItem?) {
-        val postcard = ARouter.getInstance().build("/punch/period/edit").withString("id", shopId)
-        item?.data?.let { postcard.withString("content", JSON.toJSONString(it)) }
-        postcard.navigation(this)
+        // a new period belongs to this shift
+        val cycle = item?.data ?: CycleInfo().also {
+            it.shiftId = shiftId
+            it.shiftName = binding.shiftNameView.text.toString()
+        }
+        ARouter.getInstance().build("/punch/period/edit").withString("id", shopId)
+            .withString("title", if (item == null) "新增周期" else "编辑周期")
+            .withString("content", JSON.toJSONString(cycle))
+            .navigation(this)
     }
 
     override fun onItemEvent(eventType: Int, item: IItem?, position: Int, params: Map<String, Any>?) {
         if (eventType == 6 && item is PeriodItem) {
             openPeriod(item)
+        } else if (eventType == 5 && item is PeriodItem) {
+            presenter.showMessage(item.data?.cycleId)
         }
     }
 
     override fun showTitle(title: String?) {
-        binding.titleView.text = title
+        // the shift's new name, kept
+        binding.shiftNameView.text = title
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -129,6 +147,8 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
     }
 
     override fun hideLoading() {
+        // a period was deleted: the list is read again
         binding.loadingView.stopLoading()
+        presenter.saveShift(request())
     }
 }
