@@ -67,9 +67,7 @@ final class InStore {
     }
 
     static void unroute() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("http.nonProxyHosts");
+        // the JVM's proxy settings stay: TestServer set the same ones for every later test of this run
         RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 

@@ -196,7 +196,7 @@ public class PunchManageHandler implements StubHandler {
                 export.put("createTime", TIME.format(now));
                 export.put("createName", employee.getString("employeeName"));
                 export.put("timeHorizon", DAY.format(month) + "~" + DAY.format(month.plusMonths(1).minusDays(1)));
-                export.put("status", "1");
+                export.put("status", "2");
                 export.put("expireDate", TIME.format(now.plusDays(7)));
                 export.put("cloudUrl", "http://" + request.header("Host") + FILE + id);
                 export.put("content", csv.toString());
