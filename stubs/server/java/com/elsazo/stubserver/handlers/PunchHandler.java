@@ -45,6 +45,28 @@ public class PunchHandler implements StubHandler {
         routes.post(V2 + "punch/rule", request -> rule(state, request));
         routes.post(V2 + "attendance/calendar", request -> calendar(state, request));
         routes.post(V2 + "attendance/record", request -> records(state, request));
+        routes.post(V2 + "attendance/employee/monthStatistic", request -> {
+            request.employee();
+            String shopId = shopOf(state, request, request.required("shopId", "门店不能为空")).getString("shopId");
+            String employeeId = request.required("employeeId", "员工不能为空");
+            for (Object row : staff(state, shopId)) {
+                JSONObject member = (JSONObject) row;
+                if (employeeId.equals(member.getString("employeeId"))) {
+                    JSONArray details = details(state, shopId, employeeId, day(request.required("startTime", "开始时间不能为空")),
+                            day(request.required("endTime", "结束时间不能为空")));
+                    int punches = 0;
+                    for (Object detail : details) {
+                        punches += ((JSONObject) detail).getJSONArray("punchDetailList").size();
+                    }
+                    JSONObject data = new JSONObject(true);
+                    data.putAll(member);
+                    data.put("shiftDetailList", details);
+                    data.put("recordDetailVoListCount", punches);
+                    return data;
+                }
+            }
+            throw new StubError(StubError.NOT_FOUND, "员工不在本门店");
+        });
         routes.post(V2 + "attendance/employeeList", request -> {
             request.employee();
             return staff(state, shopOf(state, request, request.param("shopId")).getString("shopId"));
@@ -345,36 +367,7 @@ public class PunchHandler implements StubHandler {
             if (!everybody && !employeeId.equals(employee.getString("employeeId"))) {
                 continue;
             }
-            JSONArray details = new JSONArray();
-            for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
-                JSONObject in = punchOf(state, employeeId, shopId, day, "1");
-                JSONObject out = punchOf(state, employeeId, shopId, day, "2");
-                if (in == null && out == null) {
-                    continue;
-                }
-                JSONObject first = in != null ? in : out;
-                JSONObject detail = new JSONObject(true);
-                detail.put("attendanceId", first.getString("punchId"));
-                detail.put("date", DAY.format(day));
-                detail.put("shopId", shopId);
-                detail.put("shiftName", first.getString("shiftName"));
-                detail.put("timeRange", first.getString("timeRange"));
-                detail.put("shiftMode", first.getString("shiftId") == null ? "0" : "1");
-                detail.put("restDay", "0");
-                JSONArray punches = new JSONArray();
-                for (JSONObject punch : new JSONObject[]{in, out}) {
-                    if (punch == null) {
-                        continue;
-                    }
-                    JSONObject row = new JSONObject(true);
-                    for (String key : new String[]{"punchTime", "punchType", "status", "statusText", "address", "image"}) {
-                        row.put(key, punch.getString(key));
-                    }
-                    punches.add(row);
-                }
-                detail.put("punchDetailList", punches);
-                details.add(detail);
-            }
+            JSONArray details = details(state, shopId, employeeId, from, to);
             if (details.isEmpty()) {
                 continue;
             }
@@ -386,6 +379,41 @@ public class PunchHandler implements StubHandler {
             list.add(record);
         }
         return list;
+    }
+
+    /** The employee's days with punches at the shop between two days: shift, times and the day's punches. */
+    private static JSONArray details(StubState state, String shopId, String employeeId, LocalDate from, LocalDate to) {
+        JSONArray details = new JSONArray();
+        for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+            JSONObject in = punchOf(state, employeeId, shopId, day, "1");
+            JSONObject out = punchOf(state, employeeId, shopId, day, "2");
+            if (in == null && out == null) {
+                continue;
+            }
+            JSONObject first = in != null ? in : out;
+            JSONObject detail = new JSONObject(true);
+            detail.put("attendanceId", first.getString("punchId"));
+            detail.put("date", DAY.format(day));
+            detail.put("shopId", shopId);
+            detail.put("shiftName", first.getString("shiftName"));
+            detail.put("timeRange", first.getString("timeRange"));
+            detail.put("shiftMode", first.getString("shiftId") == null ? "0" : "1");
+            detail.put("restDay", "0");
+            JSONArray punches = new JSONArray();
+            for (JSONObject punch : new JSONObject[]{in, out}) {
+                if (punch == null) {
+                    continue;
+                }
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[]{"punchTime", "punchType", "status", "statusText", "address", "image"}) {
+                    row.put(key, punch.getString(key));
+                }
+                punches.add(row);
+            }
+            detail.put("punchDetailList", punches);
+            details.add(detail);
+        }
+        return details;
     }
 
     // ---- manage ----
