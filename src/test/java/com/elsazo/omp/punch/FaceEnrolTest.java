@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Enrolling my face for punching, opened by its route over the attendance screen: the tip page, the
@@ -44,6 +46,11 @@ public class FaceEnrolTest {
         StubState state = PunchTestSupport.signedIn("emp-1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
+        // ARouter starts context-less routes from the Application its one init saw: the app has one,
+        // each test here a new one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         ActivityController<PunchManagementActivity> attendance = Robolectric.buildActivity(PunchManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup();
 
@@ -60,15 +67,19 @@ public class FaceEnrolTest {
         ImageView picture = preview.findViewById(R.id.portraitView);
         MainLooper.idleUntil("the picture shown", () -> picture.getDrawable() != null && picture.getWidth() > 0);
         confirm.performClick();
+        AtomicReference<Intent> again = new AtomicReference<>();
         MainLooper.idleUntil("the attendance screen asked for again", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && PunchManagementActivity.class.getName().equals(next.getComponent().getClassName());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && PunchManagementActivity.class.getName().equals(next.getComponent().getClassName())) {
+                again.set(next);
+            }
+            return again.get() != null;
         }, 30_000);
         String kept = state.find("employeeFaces", "employeeId", "emp-1001").getString("faceImage");
         assertTrue(kept, kept.startsWith("http"));
 
         // the attendance screen is one task (singleTask): it gets the new intent
-        attendance.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        attendance.newIntent(again.get());
         MainLooper.idleUntil("the face info page opened", () ->
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FaceInfoActivity info = PunchTestSupport.follow(FaceInfoActivity.class).get();

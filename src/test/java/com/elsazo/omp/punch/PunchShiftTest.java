@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -38,7 +38,8 @@ import java.util.List;
 /**
  * 班次设置 from the attendance screen's 设置 tab: a shift is created in the shift editor (its name on
  * the input page, its times on the time wheels), kept on the stub and listed, then deleted from the
- * list; a shift's period is added in the period editor and deleted from the shift's period list.
+ * list; a shift's period is added in the period editor and deleted from the shift's period list;
+ * the shop's pre-scheduling switch is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.DeviceGeocoder.class)
@@ -122,6 +123,19 @@ public class PunchShiftTest {
         periods.getChildAt(1).findViewById(R.id.ivDelete).performClick();
         MainLooper.idleUntil("the period gone from the list", () -> periods.getChildCount() == 2);
         assertNull(state.find("shiftCycles", "cycleName", "早班二"));
+    }
+
+    @Test
+    public void preSchedulingIsTurnedOnInTheSettings() {
+        StubState state = PunchTestSupport.signedIn("emp-1001");
+        PunchSettingActivity setting = openShiftSettings().get();
+        ImageView toggle = setting.findViewById(R.id.shiftSwitch);
+        assertEquals(R.drawable.icon_switch_off, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        toggle.performClick();
+        MainLooper.idleUntil("the switch drawn on",
+                () -> shadowOf(toggle.getDrawable()).getCreatedFromResId() == R.drawable.icon_switch_on);
+        assertEquals("1", state.find("punchSettings", "shopId", "shop-1").getString("pendingScheduleEnabled"));
+        assertEquals("0", state.find("punchSettings", "shopId", "shop-1").getString("allowManagerSchedule"));
     }
 
     /** The 班次设置 card of the manage tab opened: the shop's two seed shifts listed. */

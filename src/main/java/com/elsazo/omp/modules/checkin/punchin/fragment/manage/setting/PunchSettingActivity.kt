@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
+import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
@@ -24,7 +25,8 @@ import com.elsazo.omp.modules.main.common.MainEmptyType
 
 /**
  * 考勤管理设置: the shifts of the organisation handed in as "data", paged; a shift opens its
- * periods (/punch/shift/manage), and a new one is made in the shift editor.
+ * periods (/punch/shift/manage), and a new one is made in the shift editor; the pre-scheduling
+ * switch is kept.
  */
 @Route(path = "/punch/setting")
 class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventListener {
@@ -34,6 +36,7 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     private val presenter = PunchSettingPresenter(items)
     private lateinit var adapter: ItemAdapter<IItem>
     private var organizationData: PunchOrganizationData? = null
+    private var pendingScheduleEnabled: String? = null
 
     override fun createContentView(): View {
         binding = PunchSettingBinding.inflate(layoutInflater)
@@ -49,6 +52,8 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
             JSON.parseObject(it).toJavaObject(PunchOrganizationData::class.java)
         }
         binding.organizationView.text = organizationData?.organizationName
+        // the manage page hands in the shop's pre-scheduling switch as "content"
+        showSettingMessage(intent?.getStringExtra("content"))
         adapter = ItemAdapter(this, items)
             .addDelegate(ShiftDelegate())
             .addDelegate(EmptyStateDelegate(MainEmptyType.EMPTY_COMMON)) as ItemAdapter<IItem>
@@ -62,6 +67,10 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
         super.initListener()
         binding.includeRefresh.layout.setOnRefreshListener { presenter.submitPunchSetting(request()) }
         binding.includeRefresh.layout.setOnLoadMoreListener { presenter.savePunchSetting(request()) }
+        binding.shiftSwitch.setOnClickListener {
+            presenter.punchNewSettingUpdate(organizationData?.organizationId, null,
+                if (pendingScheduleEnabled == "1") "0" else "1")
+        }
         binding.addShiftLayout.setOnClickListener {
             // a new shift of this shop: the editor saves it under the shift's shopId
             val shift = PunchShiftData().also { it.shopId = organizationData?.organizationId }
@@ -106,7 +115,9 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     }
 
     override fun showSettingMessage(message: String?) {
-        binding.shiftDesc.text = message
+        // the pre-scheduling switch as kept ("1" on)
+        pendingScheduleEnabled = message
+        binding.shiftSwitch.setImageResource(if (message == "1") R.drawable.icon_switch_on else R.drawable.icon_switch_off)
     }
 
     override fun showLoading(show: Boolean) {
