@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.R;
@@ -24,11 +28,15 @@ import com.elsazo.stubserver.StubState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** What the punch tests share: the app's start-up steps, a signed-in employee, the device's place and camera. */
@@ -89,5 +97,59 @@ final class PunchTestSupport {
         MainLooper.idleUntil("view " + activity.getResources().getResourceEntryName(id),
                 () -> activity.findViewById(id) != null);
         return activity.findViewById(id);
+    }
+
+    /** The screen the app asked to open next (by route or intent), created and resumed as the system would. */
+    static <T extends Activity> ActivityController<T> follow(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Taps the confirm button of the message dialog shown under this tag. */
+    static void confirm(FragmentActivity activity, String tag) {
+        MainLooper.idleUntil("the dialog " + tag, () -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.confirm) != null;
+        });
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog()
+                .findViewById(R.id.confirm).performClick();
+    }
+
+    /** A wheel of a picker turned by the user to this value (it tells its listener, as a fling does). */
+    static void turnWheel(NumberPicker wheel, int value) {
+        try {
+            Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(wheel, value, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The visible wheels under this view, in their order. */
+    static List<NumberPicker> wheels(View root) {
+        List<NumberPicker> result = new ArrayList<>();
+        if (root instanceof NumberPicker && root.getVisibility() == View.VISIBLE) {
+            result.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                result.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return result;
+    }
+
+    /** The dialog fragment shown under this tag, once its views are up. */
+    static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
+        MainLooper.idleUntil("the dialog " + tag, () -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.isResumed();
+        });
+        @SuppressWarnings("unchecked")
+        T dialog = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog;
     }
 }

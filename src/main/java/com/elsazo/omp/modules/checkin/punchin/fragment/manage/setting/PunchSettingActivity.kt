@@ -2,9 +2,11 @@ package com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting
 
 import android.annotation.SuppressLint
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
+import com.elsazo.omp.R
 import com.elsazo.omp.base.adapter.ItemAdapter
 import com.elsazo.omp.base.adapter.ItemEventListener
 import com.elsazo.omp.base.adapter.base.IItem
@@ -14,6 +16,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.contact.Pu
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.delegate.ShiftDelegate
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.PunchSettingRequest
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.PunchSettingResponse
+import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.PunchShiftData
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.model.ShiftItem
 import com.elsazo.omp.modules.checkin.punchin.model.PunchOrganizationData
 import com.elsazo.omp.modules.common.TitleActivity
@@ -22,7 +25,8 @@ import com.elsazo.omp.modules.main.common.MainEmptyType
 
 /**
  * 考勤管理设置: the shifts of the organisation handed in as "data", paged; a shift opens its
- * periods (/punch/shift/manage), and a new one is made in the shift editor.
+ * periods (/punch/shift/manage), and a new one is made in the shift editor; the pre-scheduling
+ * switch is kept.
  */
 @Route(path = "/punch/setting")
 class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventListener {
@@ -32,6 +36,7 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     private val presenter = PunchSettingPresenter(items)
     private lateinit var adapter: ItemAdapter<IItem>
     private var organizationData: PunchOrganizationData? = null
+    private var pendingScheduleEnabled: String? = null
 
     override fun createContentView(): View {
         binding = PunchSettingBinding.inflate(layoutInflater)
@@ -47,10 +52,13 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
             JSON.parseObject(it).toJavaObject(PunchOrganizationData::class.java)
         }
         binding.organizationView.text = organizationData?.organizationName
+        // the manage page hands in the shop's pre-scheduling switch as "content"
+        showSettingMessage(intent?.getStringExtra("content"))
         adapter = ItemAdapter(this, items)
             .addDelegate(ShiftDelegate())
             .addDelegate(EmptyStateDelegate(MainEmptyType.EMPTY_COMMON)) as ItemAdapter<IItem>
         adapter.setItemEventListener(this)
+        binding.includeRefresh.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.includeRefresh.recyclerView.adapter = adapter
         presenter.attachView(this)
     }
@@ -59,8 +67,14 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
         super.initListener()
         binding.includeRefresh.layout.setOnRefreshListener { presenter.submitPunchSetting(request()) }
         binding.includeRefresh.layout.setOnLoadMoreListener { presenter.savePunchSetting(request()) }
+        binding.shiftSwitch.setOnClickListener {
+            presenter.punchNewSettingUpdate(organizationData?.organizationId, null,
+                if (pendingScheduleEnabled == "1") "0" else "1")
+        }
         binding.addShiftLayout.setOnClickListener {
-            ARouter.getInstance().build("/punch/shift/edit").withString("id", organizationData?.organizationId)
+            // a new shift of this shop: the editor saves it under the shift's shopId
+            val shift = PunchShiftData().also { it.shopId = organizationData?.organizationId }
+            ARouter.getInstance().build("/punch/shift/edit").withString("data", JSON.toJSONString(shift))
                 .navigation(this)
         }
     }
@@ -68,6 +82,12 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     override fun initData() {
         super.initData()
         presenter.submitPunchSetting(request())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the shift editor or a shift's periods the list is read again.
+        if (items.isNotEmpty()) presenter.submitPunchSetting(request())
     }
 
     override fun onDestroy() {
@@ -79,7 +99,9 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
 
     override fun onItemEvent(eventType: Int, item: IItem?, position: Int, params: Map<String, Any>?) {
         val shift = (item as? ShiftItem)?.data ?: return
-        if (eventType == 11) {
+        if (eventType == 10) {
+            presenter.showSettingError(shift.shiftId)
+        } else if (eventType == 11) {
             ARouter.getInstance().build("/punch/shift/manage")
                 .withString("id", organizationData?.organizationId)
                 .withString("shiftId", shift.shiftId)
@@ -93,7 +115,9 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     }
 
     override fun showSettingMessage(message: String?) {
-        binding.shiftDesc.text = message
+        // the pre-scheduling switch as kept ("1" on)
+        pendingScheduleEnabled = message
+        binding.shiftSwitch.setImageResource(if (message == "1") R.drawable.icon_switch_on else R.drawable.icon_switch_off)
     }
 
     override fun showLoading(show: Boolean) {
@@ -101,7 +125,9 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     }
 
     override fun hideLoading() {
+        // a shift was deleted: the list is read again
         binding.loading.stopLoading()
+        presenter.submitPunchSetting(request())
     }
 
     @SuppressLint("NotifyDataSetChanged")
