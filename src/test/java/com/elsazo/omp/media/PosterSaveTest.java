@@ -73,6 +73,8 @@ public class PosterSaveTest {
         com.elsazo.mxbase.MxBase.init(app, true);
         com.elsazo.service.ServiceLocator.init(app, "com.elsazo");
         Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
+        DeviceGallery.inserted.clear();
+        DeviceGallery.files.clear();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         PosterDialog poster = PosterDialog.Companion.newInstance("南京西路", "新品买一送一", "88");
