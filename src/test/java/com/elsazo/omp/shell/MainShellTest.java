@@ -29,7 +29,6 @@ import com.elsazo.omp.modules.account.district.DistrictSelection;
 import com.elsazo.omp.modules.account.login.LoginActivity;
 import com.elsazo.omp.modules.dialog.PrivacyVersionDialog;
 import com.elsazo.omp.modules.main.MainActivity;
-import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
 import com.elsazo.omp.modules.main.fragment.todo.TodoFragment;
 import com.elsazo.omp.modules.main.fragment.work.WorkFragment;
@@ -41,6 +40,7 @@ import com.elsazo.omp.modules.widget.ScrollViewPager;
 import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.modules.widget.tab.TabView;
 import com.elsazo.omp.testing.Device;
+import com.elsazo.omp.testing.DialogQueue;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
@@ -53,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,21 +79,7 @@ public class MainShellTest {
         // the activities earlier tests in this JVM left in the stack are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
-        clearDialogQueue();
-    }
-
-    /** The start-up dialogs earlier tests left showing or queued (MainDialogManager is an object) are not this run's. */
-    private static void clearDialogQueue() {
-        try {
-            Field showing = MainDialogManager.class.getDeclaredField("isShowing");
-            showing.setAccessible(true);
-            showing.setBoolean(null, false);
-            Field pending = MainDialogManager.class.getDeclaredField("pendingDialogs");
-            pending.setAccessible(true);
-            ((List<?>) pending.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        DialogQueue.clear();
     }
 
     private void login(String employeeId) {

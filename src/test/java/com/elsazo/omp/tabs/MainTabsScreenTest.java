@@ -26,7 +26,6 @@ import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
-import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
 import com.elsazo.omp.modules.main.fragment.schedule.ScheduleFragment;
 import com.elsazo.omp.modules.splash.SplashActivity;
@@ -34,6 +33,7 @@ import com.elsazo.omp.modules.store.StoreSearchActivity;
 import com.elsazo.omp.modules.widget.ScrollViewPager;
 import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.testing.Device;
+import com.elsazo.omp.testing.DialogQueue;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.stubserver.StubState;
@@ -46,10 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.Predicate;
 
 /**
@@ -73,12 +71,7 @@ public class MainTabsScreenTest {
         // the activities and dialogs earlier tests in this JVM left behind are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
-        Field showing = MainDialogManager.class.getDeclaredField("isShowing");
-        showing.setAccessible(true);
-        showing.setBoolean(MainDialogManager.INSTANCE, false);
-        Field pending = MainDialogManager.class.getDeclaredField("pendingDialogs");
-        pending.setAccessible(true);
-        ((List<?>) pending.get(MainDialogManager.INSTANCE)).clear();
+        DialogQueue.clear();
         // location refused a moment ago: the home page makes no prompt of its own
         SpUtils.getInstance().putLong(BaseMainViewFragment.lastRefuseLocationTimeKey, System.currentTimeMillis());
     }
