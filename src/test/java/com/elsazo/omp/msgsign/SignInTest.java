@@ -29,6 +29,7 @@ import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.modules.widget.tab.TabView;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Router;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.Before;
@@ -248,5 +249,10 @@ public class SignInTest {
         assertTrue(texts(tab.findViewById(R.id.recordLayout)).contains("上海市黄浦区福州路1号"));
         // two or more sign-ins on a day: a blue dot under today, no longer selected
         assertEquals(Integer.valueOf(0xFF3A53FF), dotColour(calendar, today));
+
+        // the day's record opens its detail
+        Router.startFromThisTestsApp();
+        ((ViewGroup) tab.findViewById(R.id.recordLayout)).getChildAt(0).performClick();
+        assertEquals("sign-3", MainLooper.idleUntilStarted(CheckInDetailActivity.class).getStringExtra("id"));
     }
 }
