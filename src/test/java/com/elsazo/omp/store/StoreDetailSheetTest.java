@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -20,6 +23,7 @@ import com.elsazo.omp.R;
 import com.elsazo.omp.modules.dialog.FlagshipWelcomeDialog;
 import com.elsazo.omp.modules.location.location.MapNavigator;
 import com.elsazo.omp.modules.store.StoreSearchActivity;
+import com.elsazo.omp.modules.store.search.PoiAndStoreSearchActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.webview.WebViewActivity;
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -77,6 +83,34 @@ public class StoreDetailSheetTest {
         Intent detail = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/omp/h5/shop/detail?shopId=shop-1"));
+    }
+
+    /** A store found by the store search (/store/search/search) is put on the map with its sheet. */
+    @Test
+    public void aStoreFoundBySearchIsShownWithItsSheet() {
+        StoreUi.loggedIn();
+        Device.standAt(31.2290, 121.4760, "上海市黄浦区人民大道", "上海市", "310100");
+        AtomicReference<StoreSearchActivity> page = new AtomicReference<>();
+        ActivityScenario.launch(StoreSearchActivity.class).onActivity(page::set);
+        TextView city = page.get().findViewById(R.id.cityView);
+        MainLooper.idleUntil("the map around me", () -> "上海市".equals(city.getText().toString()));
+
+        page.get().findViewById(R.id.searchInputView).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(page.get()).getNextStartedActivityForResult();
+        PoiAndStoreSearchActivity search = Robolectric.buildActivity(PoiAndStoreSearchActivity.class, asked.intent).setup().visible().get();
+        ((EditText) search.findViewById(R.id.searchInputView)).setText("SH002");
+        View root = search.getWindow().getDecorView();
+        MainLooper.idleUntil("the store found", () -> StoreUi.withText(root, "徐家汇店") != null);
+        View row = StoreUi.withText(root, "徐家汇店");
+        while (row.getId() != R.id.layoutView) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(page.get()).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        // the map moves to the store, and a second later selects its marker
+        MainLooper.idleUntil("the store's sheet", () -> shows("SH002 徐家汇店"));
+        waitFor("每天：08:00-22:00");
     }
 
     private boolean shows(String text) {
