@@ -120,8 +120,12 @@ public class PunchShiftTest {
         manageScreen.pause().resume();
         MainLooper.idleUntil("the new period listed", () -> periods.getChildCount() == 3
                 && "上班时间：10:00—14:00".contentEquals(((TextView) periods.getChildAt(1).findViewById(R.id.workTimeTv)).getText()));
+        // the shift's default period stays
+        periods.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        assertEquals("默认周期不可删除", Toasts.latest());
         periods.getChildAt(1).findViewById(R.id.ivDelete).performClick();
         MainLooper.idleUntil("the period gone from the list", () -> periods.getChildCount() == 2);
+        assertEquals("cycle-shift-1", state.find("shiftCycles", "cycleName", "早班").getString("cycleId"));
         assertNull(state.find("shiftCycles", "cycleName", "早班二"));
     }
 
