@@ -142,6 +142,33 @@ public class PunchShiftTest {
         assertEquals("0", state.find("punchSettings", "shopId", "shop-1").getString("allowManagerSchedule"));
     }
 
+    @Test
+    public void restTimeIsSetOnAKeptPeriod() {
+        StubState state = PunchTestSupport.signedIn("emp-1001");
+        RecyclerView shifts = openShiftSettings().get().findViewById(R.id.recyclerView);
+        shifts.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        RecyclerView periods = PunchTestSupport.follow(ShiftManageActivity.class).get().findViewById(R.id.recyclerView);
+        MainLooper.idleUntil("the shift's period", () -> periods.getChildCount() == 2);
+        periods.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        PeriodEditActivity edit = PunchTestSupport.follow(PeriodEditActivity.class).get();
+        assertEquals("8小时", ((TextView) edit.findViewById(R.id.totalDurationView)).getText().toString());
+        edit.findViewById(R.id.restTimeItem).performClick();
+        DialogFragment times = PunchTestSupport.dialog(edit, "RestTimePickerDialog");
+        List<NumberPicker> wheels = PunchTestSupport.wheels(times.requireView().findViewById(R.id.dateTimePickerView));
+        times.requireView().findViewById(R.id.startTimeView).performClick();
+        PunchTestSupport.turnWheel(wheels.get(0), 12);
+        PunchTestSupport.turnWheel(wheels.get(1), 0);
+        times.requireView().findViewById(R.id.endTimeView).performClick();
+        PunchTestSupport.turnWheel(wheels.get(0), 13);
+        PunchTestSupport.turnWheel(wheels.get(1), 0);
+        times.requireView().findViewById(R.id.confirmView).performClick();
+        assertEquals("12:00—13:00", ((TextView) edit.findViewById(R.id.restTimeContentView)).getText().toString());
+        assertEquals("7小时", ((TextView) edit.findViewById(R.id.totalDurationView)).getText().toString());
+        edit.findViewById(R.id.saveView).performClick();
+        MainLooper.idleUntil("the period editor closed", edit::isFinishing);
+        assertEquals("12:00", state.find("shiftCycles", "cycleId", "cycle-shift-1").getString("restStartTime"));
+    }
+
     /** The 班次设置 card of the manage tab opened: the shop's two seed shifts listed. */
     private static ActivityController<PunchSettingActivity> openShiftSettings() {
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");

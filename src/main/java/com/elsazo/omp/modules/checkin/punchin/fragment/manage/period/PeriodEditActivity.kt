@@ -295,6 +295,10 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
 
     // Overnight ranges are extended by one day before comparing
     fun isWithinRange(rangeStart: Long, rangeEnd: Long, startTime: Long, endTime: Long): Boolean {
+        // Kept times are of the epoch day ("HH:mm" parsed), picked ones of the picker's day: compared
+        // as times of day.
+        val (rangeStart, rangeEnd, startTime, endTime) = listOf(rangeStart, rangeEnd, startTime, endTime)
+            .map { DateUtils.parseMillis(DateUtils.formatHourMinute(it), "HH:mm") ?: it }
         // Both ranges become [start, end plus one day] when overnight. Example: work 09:00-18:00
         // with rest 12:00-13:00 passes, while rest 17:30-18:30 fails because its end is past
         // 18:00. Only the ends are adjusted; the starts are compared as given.
