@@ -26,6 +26,7 @@ import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
 import com.elsazo.omp.modules.main.fragment.schedule.ScheduleFragment;
 import com.elsazo.omp.modules.splash.SplashActivity;
@@ -249,9 +250,13 @@ public class MainTabsScreenTest {
         });
         assertEquals("今日暂无工作计划，请及时添加", text(reminder[0].getDialog().getWindow().getDecorView(), R.id.contentText));
 
+        // a start-up prompt queued behind the reminder shows once the reminder is answered
+        MessageDialog next = MessageDialog.Companion.newInstance("隐私政策已更新", "不同意", "同意", "温馨提示", null, 2);
+        MainDialogManager.INSTANCE.enqueue(next, "next_prompt", 1);
         reminder[0].getDialog().findViewById(R.id.confirm).performClick();
         ScrollViewPager pager = main.findViewById(R.id.home_viewPager);
         MainLooper.idleUntil("the schedule tab", () -> main.homeAdapter.getItem(pager.getCurrentItem()) instanceof ScheduleFragment);
+        MainLooper.idleUntil("the prompt queued behind it", () -> next.getDialog() != null && next.getDialog().isShowing());
     }
 
     @Test

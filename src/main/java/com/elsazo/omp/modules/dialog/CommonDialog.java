@@ -43,12 +43,15 @@ public abstract class CommonDialog extends BaseDialog implements DialogHost {
     }
 
     /**
-     * dismissListener runs before super.dismiss(). dismissCallback is not invoked on this path.
+     * dismissListener and dismissCallback run before super.dismiss().
      */
     @Override
     public void dismiss() {
         if (dismissListener != null) {
             dismissListener.onDismiss();
+        }
+        if (dismissCallback != null) {
+            dismissCallback.invoke();
         }
         super.dismiss();
     }
