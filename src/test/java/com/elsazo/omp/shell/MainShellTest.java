@@ -83,6 +83,8 @@ public class MainShellTest {
     }
 
     private void login(String employeeId) {
+        // the permissions an earlier test in this JVM left cached are another user's
+        PermissionSession.cachedPermissionInfo = null;
         UserSession.saveToken(state.openSession(employeeId));
     }
 
