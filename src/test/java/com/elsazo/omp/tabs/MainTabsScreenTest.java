@@ -16,6 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
@@ -23,11 +24,14 @@ import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.location.LocationDialog;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.account.district.DistrictManager;
+import com.elsazo.omp.modules.account.district.DistrictSelection;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
+import com.elsazo.omp.modules.main.fragment.home.overseas.HomeOverseasFragment;
 import com.elsazo.omp.modules.main.fragment.schedule.ScheduleFragment;
 import com.elsazo.omp.modules.splash.SplashActivity;
 import com.elsazo.omp.modules.store.StoreSearchActivity;
@@ -38,6 +42,7 @@ import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +53,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -56,7 +63,7 @@ import java.util.function.Predicate;
  * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
  * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
  * the page's date range changed through its picker, the no-plan reminder; 待办 with its
- * data and badge.
+ * data and badge; the overseas home (HomeOverseasFragment) for an overseas district.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsScreenTest {
@@ -270,4 +277,45 @@ public class MainTabsScreenTest {
         assertEquals(View.VISIBLE, todo.redView.getVisibility());
         assertEquals("1", todo.redView.getText().toString());
     }
+
+    @Test
+    public void anOverseasDistrictShowsItsCountrysShopsAndTheirCoverage() {
+        for (String id : new String[]{"shop-vn-1", "shop-vn-2"}) {
+            JSONObject shop = new JSONObject();
+            shop.put("shopId", id);
+            shop.put("regionId", "sea");
+            shop.put("countryId", "vn");
+            state.table("shops").add(shop);
+        }
+        JSONObject member = new JSONObject();
+        member.put("shopId", "shop-vn-1");
+        member.put("employeeId", "emp-1002");
+        state.table("shopEmployees").add(member);
+        JSONObject business = new JSONObject();
+        business.put("shopId", "shop-vn-1");
+        JSONObject signIn = new JSONObject();
+        signIn.put("employeeId", "emp-1001");
+        signIn.put("signInType", "1");
+        signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
+        signIn.put("businessData", business);
+        state.table("signIns").add(signIn);
+        MainActivity main = open("emp-1001");
+
+        // chosen on the district page: kept on the server and in the app
+        state.employeeById("emp-1001").put("regionId", "sea");
+        state.employeeById("emp-1001").put("countryId", "vn");
+        DistrictManager.INSTANCE.setCurrentDistrict(new DistrictSelection("sea", "东南亚", "vn", "越南"));
+        RecyclerView cards = onHome(main, R.id.recyclerView, "the overseas cards", (RecyclerView v) ->
+                main.homeAdapter.getItem(0) instanceof HomeOverseasFragment && v.getChildCount() == 2
+                        && "1".equals(text(v.getChildAt(0), R.id.endContent)) && "50%".equals(text(v.getChildAt(1), R.id.contentView)));
+        assertEquals("2", text(cards.getChildAt(0), R.id.startContent));
+        assertEquals("50%", text(cards.getChildAt(1), R.id.startContent));
+        assertEquals("0%", text(cards.getChildAt(1), R.id.middleContent));
+    }
+
+    @After
+    public void backHome() {
+        DistrictManager.INSTANCE.clearLocalData();
+    }
 }
+
