@@ -25,7 +25,6 @@ import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.location.LocationDialog;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.district.DistrictManager;
-import com.elsazo.omp.modules.account.district.DistrictSelection;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
@@ -299,12 +298,9 @@ public class MainTabsScreenTest {
         signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
         signIn.put("businessData", business);
         state.table("signIns").add(signIn);
-        MainActivity main = open("emp-1001");
-
-        // chosen on the district page: kept on the server and in the app
+        // the employee chose 东南亚 earlier (kept on the server): the app starts overseas
         state.employeeById("emp-1001").put("regionId", "sea");
-        state.employeeById("emp-1001").put("countryId", "vn");
-        DistrictManager.INSTANCE.setCurrentDistrict(new DistrictSelection("sea", "东南亚", "vn", "越南"));
+        MainActivity main = open("emp-1001");
         RecyclerView cards = onHome(main, R.id.recyclerView, "the overseas cards", (RecyclerView v) ->
                 main.homeAdapter.getItem(0) instanceof HomeOverseasFragment && v.getChildCount() == 2
                         && "1".equals(text(v.getChildAt(0), R.id.endContent)) && "50%".equals(text(v.getChildAt(1), R.id.contentView)));

@@ -68,7 +68,8 @@ public class OverseasHomeHandler implements StubHandler {
         Set<String> ids = new HashSet<>();
         for (JSONObject shop : new ArrayList<>(state.table("shops"))) {
             if (regionId.equals(shop.getString("regionId"))
-                    && (countryId == null || countryId.isEmpty() || countryId.equals(shop.getString("countryId")))) {
+                    && (countryId == null || countryId.isEmpty() || "-100".equals(countryId) // -100: all its countries
+                        || countryId.equals(shop.getString("countryId")))) {
                 ids.add(shop.getString("shopId"));
             }
         }

@@ -296,6 +296,12 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
         }
     }
 
+    override fun releasePresenter() {
+        super.releasePresenter()
+        // a request still running when the tab's view goes (tabs rebuilt) reaches no view
+        getPresenter()?.initialize()
+    }
+
     override fun onResume() {
         super.onResume()
         refreshOnResume()
