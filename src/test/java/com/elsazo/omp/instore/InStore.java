@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.omp.modules.location.location.LocationServiceImpl;
@@ -66,10 +67,8 @@ final class InStore {
         }
     }
 
+    /** Drops this test's connections; the proxy properties stay, as TestServer set them for the whole run. */
     static void unroute() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("http.nonProxyHosts");
         RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
@@ -83,7 +82,7 @@ final class InStore {
         address.setAddressLine(0, street);
         address.setLatitude(latitude);
         address.setLongitude(longitude);
-        PlaceGeocoder.set(address);
+        Device.DeviceGeocoder.answer(address);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location location = new Location(provider);
             location.setLatitude(latitude);

@@ -9,10 +9,12 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,6 +28,11 @@ public final class Device {
 
     /** Location permission granted and the device standing at this place (GPS fix, geocoded address). */
     public static void standAt(double latitude, double longitude, String address) {
+        standAt(latitude, longitude, address, null, null);
+    }
+
+    /** As above, in this city (its name and AMap city code, which the geocoder reports too). */
+    public static void standAt(double latitude, double longitude, String address, String city, String cityCode) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -41,7 +48,11 @@ public final class Device {
         place.setAddressLine(0, address);
         place.setLatitude(latitude);
         place.setLongitude(longitude);
-        DeviceGeocoder.places = Collections.singletonList(place);
+        place.setLocality(city);
+        Bundle extras = new Bundle();
+        extras.putString("cityCode", cityCode);
+        place.setExtras(extras);
+        DeviceGeocoder.answer(place);
     }
 
     /**
@@ -51,6 +62,11 @@ public final class Device {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> places = Collections.emptyList();
+
+        /** Every lookup from now on finds this place. */
+        public static void answer(Address place) {
+            places = Collections.singletonList(place);
+        }
 
         @Implementation
         protected static boolean isPresent() {
@@ -65,6 +81,11 @@ public final class Device {
         @Implementation
         protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
             listener.onGeocode(places);
+        }
+
+        @Resetter
+        public static void reset() {
+            places = Collections.emptyList();
         }
     }
 }
