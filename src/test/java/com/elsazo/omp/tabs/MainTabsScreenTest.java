@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
+import com.elsazo.mxjsbridge.BridgeHost;
+import com.elsazo.mxjsbridge.handler.HandlerRegistry;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.location.LocationDialog;
@@ -38,7 +40,10 @@ import com.elsazo.omp.modules.widget.ScrollViewPager;
 import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Router;
 import com.elsazo.omp.testing.TestServer;
+import com.elsazo.omp.webview.WebViewActivity;
+import com.elsazo.omp.webview.handler.base.BaseHandler;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -61,7 +66,7 @@ import java.util.function.Predicate;
 /**
  * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
  * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
- * the page's date range changed through its picker, the no-plan reminder; 待办 with its
+ * the page's date range changed through its picker, the organisation chosen on its page (ChangeOrganization), the no-plan reminder; 待办 with its
  * data and badge; the overseas home (HomeOverseasFragment) for an overseas district.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,7 @@ public class MainTabsScreenTest {
         // the activities and dialogs earlier tests in this JVM left behind are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
+        Router.startFromThisTestsApp();
         Field showing = MainDialogManager.class.getDeclaredField("isShowing");
         showing.setAccessible(true);
         showing.setBoolean(MainDialogManager.INSTANCE, false);
@@ -275,6 +281,28 @@ public class MainTabsScreenTest {
         onTab(main, 3, R.id.titleView, "the pending todo", (TextView v) -> "门店巡检".contentEquals(v.getText()));
         assertEquals(View.VISIBLE, todo.redView.getVisibility());
         assertEquals("1", todo.redView.getText().toString());
+    }
+
+    @Test
+    public void anOrganisationChosenOnItsPageReloadsTheHomeCardsForIt() throws Exception {
+        // the organisation chooser is a page of the server's, named in the user's information
+        String chooser = app.getString(R.string.omp_host) + "h5/organization";
+        state.employeeById("emp-1002").put("jump", chooser);
+        MainActivity main = open("emp-1002");
+        onHome(main, R.id.start_content, "the shop card of 杭州一区", (TextView v) -> "1".contentEquals(v.getText()));
+
+        onHome(main, R.id.orgLayout, "the organisation row", (View v) -> true).performClick();
+        Intent[] page = new Intent[1];
+        MainLooper.idleUntil("the organisation page", () -> (page[0] = started(WebViewActivity.class)) != null);
+        assertEquals(chooser, page[0].getStringExtra("url"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page[0]).setup().get();
+        // the page hands the choice to the app through the bridge's ChangeOrganization handler
+        BaseHandler handler = (BaseHandler) Class.forName(HandlerRegistry.getHandlerClassName("ChangeOrganization"))
+                .getDeclaredConstructor().newInstance();
+        handler.handler((BridgeHost) web, "{\"organizationId\":\"org-100\",\"organizationName\":\"华东大区\"}", null);
+
+        onHome(main, R.id.start_content, "the shop card of 华东大区", (TextView v) -> "3".contentEquals(v.getText()));
+        assertEquals("华东大区", text(main.homeAdapter.getItem(0).getView(), R.id.orgView));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class UserHandler implements StubHandler {
     static JSONObject userInfo(JSONObject employee, StubState state) {
         JSONObject info = new JSONObject(true);
         for (String key : new String[]{"employeeId", "employeeName", "mobilePhone", "jobName", "sex", "employeeType",
-                "isPrincipal", "isBoss", "isVirtual", "avatarUrl", "permission", "functionalTypeId", "organizationId"}) {
+                "isPrincipal", "isBoss", "isVirtual", "avatarUrl", "permission", "functionalTypeId", "organizationId", "jump"}) {
             info.put(key, employee.get(key));
         }
         JSONObject organization = state.find("organizations", "organizationId", employee.getString("organizationId"));
