@@ -29,7 +29,6 @@ import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
-import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
 import com.elsazo.omp.modules.main.fragment.schedule.ScheduleFragment;
 import com.elsazo.omp.modules.splash.SplashActivity;
@@ -37,6 +36,7 @@ import com.elsazo.omp.modules.store.StoreSearchActivity;
 import com.elsazo.omp.modules.widget.ScrollViewPager;
 import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.testing.Device;
+import com.elsazo.omp.testing.DialogQueue;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Router;
 import com.elsazo.omp.testing.TestServer;
@@ -52,20 +52,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.function.Predicate;
 
 /**
  * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
  * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
- * the page's or a card's date range changed through its picker, the organisation chosen on its page (ChangeOrganization), the no-plan reminder; 待办 with its
- * data and badge.
+ * the page's or a card's date range changed through its picker, the organisation chosen on its
+ * page (ChangeOrganization), the no-plan reminder; 待办 with its data and badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsScreenTest {
@@ -83,12 +81,7 @@ public class MainTabsScreenTest {
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
         Router.startFromThisTestsApp();
-        Field showing = MainDialogManager.class.getDeclaredField("isShowing");
-        showing.setAccessible(true);
-        showing.setBoolean(MainDialogManager.INSTANCE, false);
-        Field pending = MainDialogManager.class.getDeclaredField("pendingDialogs");
-        pending.setAccessible(true);
-        ((List<?>) pending.get(MainDialogManager.INSTANCE)).clear();
+        DialogQueue.clear();
         // location refused a moment ago: the home page makes no prompt of its own
         SpUtils.getInstance().putLong(BaseMainViewFragment.lastRefuseLocationTimeKey, System.currentTimeMillis());
     }
