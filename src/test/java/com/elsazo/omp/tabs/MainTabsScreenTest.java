@@ -16,9 +16,12 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
+import com.elsazo.mxjsbridge.BridgeHost;
+import com.elsazo.mxjsbridge.handler.HandlerRegistry;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.location.LocationDialog;
@@ -36,7 +39,10 @@ import com.elsazo.omp.modules.widget.tab.TabItemView;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.DialogQueue;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Router;
 import com.elsazo.omp.testing.TestServer;
+import com.elsazo.omp.webview.WebViewActivity;
+import com.elsazo.omp.webview.handler.base.BaseHandler;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.Before;
@@ -48,14 +54,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.function.Predicate;
 
 /**
  * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
  * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
- * the page's date range changed through its picker, the no-plan reminder; 待办 with its
- * data and badge.
+ * the page's or a card's date range changed through its picker, the organisation chosen on its
+ * page (ChangeOrganization), the no-plan reminder; 待办 with its data and badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsScreenTest {
@@ -72,6 +81,7 @@ public class MainTabsScreenTest {
         // the activities and dialogs earlier tests in this JVM left behind are not this app's
         ActivityStack.INSTANCE.activities.clear();
         ActivityStack.INSTANCE.setCurrentActivity(null);
+        Router.startFromThisTestsApp();
         DialogQueue.clear();
         // location refused a moment ago: the home page makes no prompt of its own
         SpUtils.getInstance().putLong(BaseMainViewFragment.lastRefuseLocationTimeKey, System.currentTimeMillis());
@@ -122,6 +132,25 @@ public class MainTabsScreenTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** In the home tab's date picker: the start's wheels turned back by a month, then 确定. */
+    private static void pickTheStartAMonthEarlier(MainActivity main) throws Exception {
+        pass(100);
+        Fragment home = main.homeAdapter.getItem(0);
+        View picker = ((androidx.fragment.app.DialogFragment) home.getChildFragmentManager()
+                .findFragmentByTag("DatePickerDialog")).getDialog().getWindow().getDecorView();
+        NumberPicker year = picker.findViewById(R.id.np_datetime_year);
+        NumberPicker month = picker.findViewById(R.id.np_datetime_month);
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        if (month.getValue() > 1) {
+            turn.invoke(month, month.getValue() - 1, true);
+        } else {
+            turn.invoke(year, year.getValue() - 1, true);
+            turn.invoke(month, 12, true);
+        }
+        picker.findViewById(R.id.confirmView).performClick();
     }
 
     /** The next started activity of this class, skipping others (null: none). */
@@ -215,24 +244,32 @@ public class MainTabsScreenTest {
         onHome(main, R.id.contentView, "the report card for today", (TextView v) -> "0".contentEquals(v.getText()));
 
         onHome(main, R.id.calendarView, "the page's date", (TextView v) -> true).performClick();
-        pass(100);
-        Fragment home = main.homeAdapter.getItem(0);
-        View picker = ((androidx.fragment.app.DialogFragment) home.getChildFragmentManager()
-                .findFragmentByTag("DatePickerDialog")).getDialog().getWindow().getDecorView();
-        // the start is picked: its wheels turned back by a month
-        NumberPicker year = picker.findViewById(R.id.np_datetime_year);
-        NumberPicker month = picker.findViewById(R.id.np_datetime_month);
-        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        turn.setAccessible(true);
-        if (month.getValue() > 1) {
-            turn.invoke(month, month.getValue() - 1, true);
-        } else {
-            turn.invoke(year, year.getValue() - 1, true);
-            turn.invoke(month, 12, true);
-        }
-        picker.findViewById(R.id.confirmView).performClick();
+        pickTheStartAMonthEarlier(main);
 
         onHome(main, R.id.contentView, "the report card for the month", (TextView v) -> "1".contentEquals(v.getText()));
+    }
+
+    @Test
+    public void anEarlierStartOnACardsOwnDateReloadsThatCard() throws Exception {
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.set(Calendar.DAY_OF_MONTH, 1);
+        lastMonth.add(Calendar.MONTH, -1);
+        lastMonth.set(Calendar.HOUR_OF_DAY, 12);
+        JSONObject report = new JSONObject();
+        report.put("employeeId", "emp-1001");
+        report.put("receivedAt", lastMonth.getTimeInMillis());
+        state.table("reports").add(report);
+        MainActivity main = open("emp-1001");
+        // 本月行为上报 counts from the first of this month
+        RecyclerView cards = onHome(main, R.id.recyclerView, "the month's report card",
+                (RecyclerView v) -> v.getChildCount() == 2 && "0".equals(text(v.getChildAt(1), R.id.contentView)));
+
+        cards.getChildAt(1).findViewById(R.id.calendarLayout).performClick();
+        pickTheStartAMonthEarlier(main);
+
+        onHome(main, R.id.recyclerView, "the month's report card from last month",
+                (RecyclerView v) -> v.getChildCount() == 2 && "1".equals(text(v.getChildAt(1), R.id.contentView)));
+        assertEquals("0", text(cards.getChildAt(0), R.id.contentView));
     }
 
     @Test
@@ -268,4 +305,25 @@ public class MainTabsScreenTest {
         assertEquals(View.VISIBLE, todo.redView.getVisibility());
         assertEquals("1", todo.redView.getText().toString());
     }
+
+    @Test
+    public void anOrganisationChosenOnItsPageReloadsTheHomeCardsForIt() throws Exception {
+        MainActivity main = open("emp-1002");
+        onHome(main, R.id.start_content, "the shop card of 杭州一区", (TextView v) -> "1".contentEquals(v.getText()));
+
+        onHome(main, R.id.orgLayout, "the organisation row", (View v) -> true).performClick();
+        Intent[] page = new Intent[1];
+        MainLooper.idleUntil("the organisation page", () -> (page[0] = started(WebViewActivity.class)) != null);
+        // the organisation chooser: the server's page named in the user's information
+        assertEquals(app.getString(R.string.omp_host) + "h5/organization", page[0].getStringExtra("url"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page[0]).setup().get();
+        // the page hands the choice to the app through the bridge's ChangeOrganization handler
+        BaseHandler handler = (BaseHandler) Class.forName(HandlerRegistry.getHandlerClassName("ChangeOrganization"))
+                .getDeclaredConstructor().newInstance();
+        handler.handler((BridgeHost) web, "{\"organizationId\":\"org-100\",\"organizationName\":\"华东大区\"}", null);
+
+        onHome(main, R.id.start_content, "the shop card of 华东大区", (TextView v) -> "3".contentEquals(v.getText()));
+        assertEquals("华东大区", text(main.homeAdapter.getItem(0).getView(), R.id.orgView));
+    }
 }
+
