@@ -26,10 +26,12 @@ import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.location.LocationDialog;
 import com.elsazo.omp.modules.account.UserSession;
+import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
+import com.elsazo.omp.modules.main.fragment.home.overseas.HomeOverseasFragment;
 import com.elsazo.omp.modules.main.fragment.schedule.ScheduleFragment;
 import com.elsazo.omp.modules.splash.SplashActivity;
 import com.elsazo.omp.modules.store.StoreSearchActivity;
@@ -44,6 +46,7 @@ import com.elsazo.omp.webview.WebViewActivity;
 import com.elsazo.omp.webview.handler.base.BaseHandler;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +66,8 @@ import java.util.function.Predicate;
  * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
  * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
  * the page's or a card's date range changed through its picker, the organisation chosen on its
- * page (ChangeOrganization), the no-plan reminder; 待办 with its data and badge.
+ * page (ChangeOrganization), the no-plan reminder; 待办 with its data and badge; the overseas home
+ * (HomeOverseasFragment) for an overseas district.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsScreenTest {
@@ -82,6 +86,7 @@ public class MainTabsScreenTest {
         ActivityStack.INSTANCE.setCurrentActivity(null);
         Router.startFromThisTestsApp();
         DialogQueue.clear();
+        DistrictManager.INSTANCE.clearLocalData();
         // location refused a moment ago: the home page makes no prompt of its own
         SpUtils.getInstance().putLong(BaseMainViewFragment.lastRefuseLocationTimeKey, System.currentTimeMillis());
     }
@@ -320,5 +325,41 @@ public class MainTabsScreenTest {
         onHome(main, R.id.start_content, "the shop card of 华东大区", (TextView v) -> "3".contentEquals(v.getText()));
         assertEquals("华东大区", text(main.homeAdapter.getItem(0).getView(), R.id.orgView));
     }
-}
 
+    @Test
+    public void anOverseasDistrictShowsItsCountrysShopsAndTheirCoverage() {
+        for (String id : new String[]{"shop-vn-1", "shop-vn-2"}) {
+            JSONObject shop = new JSONObject();
+            shop.put("shopId", id);
+            shop.put("regionId", "sea");
+            shop.put("countryId", "vn");
+            state.table("shops").add(shop);
+        }
+        JSONObject member = new JSONObject();
+        member.put("shopId", "shop-vn-1");
+        member.put("employeeId", "emp-1002");
+        state.table("shopEmployees").add(member);
+        JSONObject business = new JSONObject();
+        business.put("shopId", "shop-vn-1");
+        JSONObject signIn = new JSONObject();
+        signIn.put("employeeId", "emp-1001");
+        signIn.put("signInType", "1");
+        signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
+        signIn.put("businessData", business);
+        state.table("signIns").add(signIn);
+        // the employee chose 东南亚 earlier (kept on the server): the app starts overseas
+        state.employeeById("emp-1001").put("regionId", "sea");
+        MainActivity main = open("emp-1001");
+        RecyclerView cards = onHome(main, R.id.recyclerView, "the overseas cards", (RecyclerView v) ->
+                main.homeAdapter.getItem(0) instanceof HomeOverseasFragment && v.getChildCount() == 2
+                        && "1".equals(text(v.getChildAt(0), R.id.endContent)) && "50%".equals(text(v.getChildAt(1), R.id.contentView)));
+        assertEquals("2", text(cards.getChildAt(0), R.id.startContent));
+        assertEquals("50%", text(cards.getChildAt(1), R.id.startContent));
+        assertEquals("0%", text(cards.getChildAt(1), R.id.middleContent));
+    }
+
+    @After
+    public void backHome() {
+        DistrictManager.INSTANCE.clearLocalData();
+    }
+}
