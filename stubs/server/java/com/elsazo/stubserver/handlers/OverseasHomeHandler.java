@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The overseas home's two cards (the app's HomeLoader.queryStatisticsPage on the refreshUrls of
  * its OverseasCardConfig): a country's shops (table "shops" rows with regionId/countryId) and their
- * staff ("shopEmployees"), and how many of those shops the employee's sign-ins ("signIns", by the
+ * staff ("shopEmployees"), and how many of those shops the logged-in employee's sign-ins ("signIns", by the
  * shop of their plan) covered in the period: all of them, by 巡店 (signInType 1), by other visits.
  */
 public class OverseasHomeHandler implements StubHandler {
@@ -35,10 +35,7 @@ public class OverseasHomeHandler implements StubHandler {
         });
         routes.post("/omp/app/base/hw/getHwEmpReportData", request -> {
             Set<String> shops = shopsOf(state, request);
-            String employeeId = request.param("employeeId");
-            if (employeeId == null || employeeId.isEmpty()) {
-                employeeId = request.employee().getString("employeeId");
-            }
+            String employeeId = request.employee().getString("employeeId"); // the session's, not the app's field
             String start = request.param("startTime");
             String end = request.param("endTime");
             Set<String> visited = new HashSet<>();
