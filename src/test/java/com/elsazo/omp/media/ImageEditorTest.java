@@ -89,13 +89,19 @@ public class ImageEditorTest {
         activity.findViewById(R.id.imageRight).performClick(); // doodle tool
         DoodleView doodle = activity.findViewById(R.id.layer_doodle);
         await(() -> doodle.getWidth() > 0 && doodle.isInitialized());
-        long t = SystemClock.uptimeMillis();
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 10, 10 + i * 5, 0));
+        for (int stroke = 0; stroke < 2; stroke++) { // a stroke, undone, then drawn again
+            long t = SystemClock.uptimeMillis();
+            doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            for (int i = 1; i <= 10; i++) {
+                doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 10, 10 + i * 5, 0));
+            }
+            doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 110, 60, 0));
+            assertTrue("a finished stroke can be undone", undo.isEnabled());
+            if (stroke == 0) {
+                undo.performClick();
+                assertFalse("nothing left to undo", undo.isEnabled());
+            }
         }
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 110, 60, 0));
-        assertTrue("a finished stroke can be undone", undo.isEnabled());
 
         activity.findViewById(R.id.label).performClick(); // export
         await(() -> result.path != null || result.error != null);
