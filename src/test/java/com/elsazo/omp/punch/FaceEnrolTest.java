@@ -18,6 +18,7 @@ import com.elsazo.omp.modules.checkin.punchin.capture.info.FaceInfoActivity;
 import com.elsazo.omp.modules.checkin.punchin.capture.preview.FacePreviewActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Router;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.Test;
@@ -29,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -46,11 +46,7 @@ public class FaceEnrolTest {
         StubState state = PunchTestSupport.signedIn("emp-1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
-        // ARouter starts context-less routes from the Application its one init saw: the app has one,
-        // each test here a new one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        Router.startFromThisTestsApp();
         ActivityController<PunchManagementActivity> attendance = Robolectric.buildActivity(PunchManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup();
 
