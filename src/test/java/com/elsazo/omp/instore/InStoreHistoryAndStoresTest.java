@@ -88,16 +88,19 @@ public class InStoreHistoryAndStoresTest {
         Ui.waitForText(compose, month.format(DateTimeFormatter.ofPattern("yyyy.MM")));
         // the history list (the current tab's list stays composed before it)
         SemanticsNodeInteraction list = SelectorsKt.onLast(compose.onAllNodes(FiltersKt.hasScrollToIndexAction(), true));
-        ActionsKt.performScrollToIndex(list, 9);
-        compose.waitUntil(15_000, () -> {
-            try {
-                ActionsKt.performScrollToIndex(list, 11);
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        // the first page, then the end of the list asks for the next
+        compose.waitUntil(15_000, () -> scrolledTo(list, 9));
+        compose.waitUntil(15_000, () -> scrolledTo(list, 11));
         Ui.waitForText(compose, month.minusMonths(11).format(DateTimeFormatter.ofPattern("yyyy.MM")));
+    }
+
+    private static boolean scrolledTo(SemanticsNodeInteraction list, int index) {
+        try {
+            ActionsKt.performScrollToIndex(list, index);
+            return true;
+        } catch (AssertionError | IllegalArgumentException notYet) {
+            return false;
+        }
     }
 
     @Test
