@@ -66,7 +66,7 @@ import java.util.function.Predicate;
  * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
  * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
  * the page's or a card's date range changed through its picker, the organisation chosen on its
- * page (ChangeOrganization), the no-plan reminder; 待办 with its data and badge; the overseas home
+ * page (ChangeOrganization), the no-plan reminder; 行程 and 待办 with their data and badge; the overseas home
  * (HomeOverseasFragment) for an overseas district.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -294,6 +294,25 @@ public class MainTabsScreenTest {
         reminder[0].getDialog().findViewById(R.id.confirm).performClick();
         ScrollViewPager pager = main.findViewById(R.id.home_viewPager);
         MainLooper.idleUntil("the schedule tab", () -> main.homeAdapter.getItem(pager.getCurrentItem()) instanceof ScheduleFragment);
+    }
+
+    @Test
+    public void scheduleTabShowsTheDaysPlansSignedInOrStillToDo() {
+        JSONObject signIn = new JSONObject();
+        signIn.put("employeeId", "emp-1001");
+        signIn.put("travelPlanId", "plan-1");
+        signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
+        state.table("signIns").add(signIn);
+        MainActivity main = open("emp-1001");
+
+        tab(main, 5, "行程").performClick();
+        RecyclerView list = onTab(main, 2, R.id.recyclerView, "the day's plans",
+                (RecyclerView v) -> v.getChildCount() == 2 && v.getChildAt(1).findViewById(R.id.tvStatus) != null);
+        assertEquals("巡店", text(list.getChildAt(0), R.id.tvTitle));
+        assertEquals("SH001 上海市黄浦区南京东路100号", text(list.getChildAt(0), R.id.tvStoreAddress));
+        assertEquals("已签到", text(list.getChildAt(0), R.id.tvStatus));
+        assertEquals("SH002 上海市徐汇区漕溪北路20号", text(list.getChildAt(1), R.id.tvStoreAddress));
+        assertEquals("待签到", text(list.getChildAt(1), R.id.tvStatus));
     }
 
     @Test
