@@ -50,6 +50,11 @@ public class PunchStatisticsTest {
         signedInWithTodaysPunch();
         PunchManagementActivity activity = PunchTestSupport.openAttendanceTab(1);
         RecyclerView records = statisticsList(activity);
+        String thisMonth = java.time.YearMonth.now().getYear() + "年" + java.time.YearMonth.now().getMonthValue() + "月";
+        MainLooper.idleUntil("this month over the calendar", () -> {
+            TextView month = records.findViewById(R.id.currentDateView);
+            return month != null && thisMonth.contentEquals(month.getText());
+        });
         MainLooper.idleUntil("the employee's record of the day", () -> {
             // the day's records sit below the calendar: scroll down to them
             records.scrollToPosition(records.getAdapter().getItemCount() - 1);
