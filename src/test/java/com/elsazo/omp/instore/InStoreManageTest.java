@@ -52,7 +52,7 @@ public class InStoreManageTest {
         Ui.waitForText(compose, "到店天数");
         Ui.assertText(compose, "1/20天");
         Ui.assertText(compose, "0/90小时");
-        Ui.assertText(compose, "今日时长");
+        Ui.waitForText(compose, "今日时长");
         Ui.assertText(compose, "当前打卡");
         Ui.assertText(compose, "历史记录");
     }
