@@ -64,26 +64,6 @@ public class SignInTest {
         Device.standAt(31.2287, 121.4753, ADDRESS);
     }
 
-    /** Every TextView's text under view, in layout order, view laid out at a phone's size first. */
-    private static List<String> shown(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-        return texts(view);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     private static List<String> tabTexts(TabView tabView) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < tabView.getChildCount(); i++) {
@@ -103,10 +83,10 @@ public class SignInTest {
         assertEquals(List.of("签到", "统计"), tabTexts(tabView));
 
         View pager = page.findViewById(R.id.viewPager);
-        MainLooper.idleUntil("today's count", () -> shown(pager).contains("1/2"));
+        MainLooper.idleUntil("today's count", () -> SignInSupport.shown(pager).contains("1/2"));
         MainLooper.idleUntil("my sign-in in today's records", () -> {
             View records = pager.findViewById(R.id.recordLayout);
-            return records != null && shown(pager).contains(ADDRESS) && texts(pager).contains("巡店");
+            return records != null && SignInSupport.shown(pager).contains(ADDRESS) && SignInSupport.texts(pager).contains("巡店");
         });
         page.finish();
     }
@@ -144,7 +124,7 @@ public class SignInTest {
                 && "未签到(0)".contentEquals(unsignedAfter.getText()));
         after.findViewById(R.id.startLayout).performClick();
         View pager = after.findViewById(R.id.viewPager);
-        MainLooper.idleUntil("the signed list", () -> shown(pager).contains("张晓明"));
+        MainLooper.idleUntil("the signed list", () -> SignInSupport.shown(pager).contains("张晓明"));
     }
 
     /** Opens the main screen as the splash hands over to it and runs the automatic sign-in it starts. */
@@ -237,16 +217,16 @@ public class SignInTest {
                 .filter(StatisticsFragment.class::isInstance).findFirst().get().requireView();
         View calendar = tab.findViewById(R.id.calendarView);
         // today is selected: its two records under the calendar; a red dot under a day with one
-        MainLooper.idleUntil("today's records", () -> shown(tab).contains("签到记录（2）"));
-        assertTrue(texts(tab.findViewById(R.id.recordLayout)).containsAll(List.of("客户拜访", "巡店")));
+        MainLooper.idleUntil("today's records", () -> SignInSupport.shown(tab).contains("签到记录（2）"));
+        assertTrue(SignInSupport.texts(tab.findViewById(R.id.recordLayout)).containsAll(List.of("客户拜访", "巡店")));
         assertEquals(Integer.valueOf(0xFFFFFFFF), dotColour(calendar, today));
         if (other.isBefore(today)) {
             assertEquals(Integer.valueOf(0xFFFC3F41), dotColour(calendar, other));
         }
 
         cell(calendar, other.toString()).performClick();
-        MainLooper.idleUntil("the other day's record", () -> shown(tab).contains("签到记录（1）"));
-        assertTrue(texts(tab.findViewById(R.id.recordLayout)).contains("上海市黄浦区福州路1号"));
+        MainLooper.idleUntil("the other day's record", () -> SignInSupport.shown(tab).contains("签到记录（1）"));
+        assertTrue(SignInSupport.texts(tab.findViewById(R.id.recordLayout)).contains("上海市黄浦区福州路1号"));
         // two or more sign-ins on a day: a blue dot under today, no longer selected
         assertEquals(Integer.valueOf(0xFF3A53FF), dotColour(calendar, today));
 

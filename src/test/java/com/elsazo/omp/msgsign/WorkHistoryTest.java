@@ -35,25 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WorkHistoryTest {
 
-    private static List<String> shown(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-        return texts(view);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     @Test
     public void thePeriodsSignInsAreListedAndSavedAsAPicture() {
         SignInSupport.signedIn("emp-1001");
@@ -69,7 +50,7 @@ public class WorkHistoryTest {
                 .putExtra("startTime", today).putExtra("endTime", today);
         WorkHistoryActivity history = Robolectric.buildActivity(WorkHistoryActivity.class, intent).setup().visible().get();
         View list = history.findViewById(R.id.recyclerView);
-        MainLooper.idleUntil("the day's sign-in", () -> shown(list).contains("巡店"));
+        MainLooper.idleUntil("the day's sign-in", () -> SignInSupport.shown(list).contains("巡店"));
 
         history.findViewById(R.id.saveToPhotoView).performClick();
         MainLooper.idleUntil("the picture in the gallery", () -> written.size() > 0);

@@ -102,16 +102,7 @@ public class PunchHandler implements StubHandler {
                     rows.add(cycle);
                 }
             }
-            int limit = Math.max(1, request.json().getIntValue("limit") == 0 ? 20 : request.json().getIntValue("limit"));
-            int page = Math.max(1, request.json().getIntValue("page"));
-            JSONObject data = new JSONObject(true);
-            data.put("currPage", page);
-            data.put("pageSize", limit);
-            data.put("totalCount", rows.size());
-            data.put("totalPage", (rows.size() + limit - 1) / limit);
-            data.put("list", new JSONArray(new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * limit),
-                    Math.min(rows.size(), page * limit)))));
-            return data;
+            return PunchManageHandler.page(request, rows);
         });
         routes.post(V2 + "shift/cycle/update", request -> {
             request.employee();

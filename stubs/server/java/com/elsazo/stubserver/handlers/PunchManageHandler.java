@@ -345,7 +345,7 @@ public class PunchManageHandler implements StubHandler {
     }
 
     /** One page of rows, in the paged answer the app reads (currPage, pageSize, totalCount, totalPage, list). */
-    private static JSONObject page(StubRequest request, List<JSONObject> rows) throws StubError {
+    static JSONObject page(StubRequest request, List<JSONObject> rows) throws StubError {
         int limit = request.json().getIntValue("limit") <= 0 ? 20 : request.json().getIntValue("limit");
         int page = Math.max(1, request.json().getIntValue("page"));
         JSONObject data = new JSONObject(true);
