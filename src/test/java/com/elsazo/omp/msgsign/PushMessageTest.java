@@ -129,13 +129,14 @@ public class PushMessageTest {
         String kept = SpUtils.getInstance().getString(MxGTIntentService.CLIENT_ID_KEY, null);
         assertEquals("gt-client-77", kept);
 
-        ServiceLocator.getService(MessageService.class).registerPushClientId(kept, "reg-1", 2);
+        // and registers it with the server as it arrives
         MainLooper.idleUntil("the registration kept", () -> !state.table("pushClients").isEmpty());
         JSONObject row = state.table("pushClients").get(0);
         assertEquals("emp-1001", row.getString("employeeId"));
         assertEquals("gt-client-77", row.getString("clientId"));
         assertEquals("1", row.getString("clientType"));
-        assertEquals("2", row.getString("regType"));
+        assertEquals("GETUI", row.getString("regId"));
+        assertEquals("0", row.getString("regType"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.login.LoginActivity;
 import com.elsazo.omp.modules.common.PrivateActivity;
 import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.push.target.getui.MxGTIntentService;
 import com.elsazo.omp.modules.splash.SplashActivity;
 import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.testing.MainLooper;
@@ -65,6 +66,8 @@ public class LoginTest {
 
     @Test
     public void theStubsCodeLogsInAndOpensTheHomeTab() throws Exception {
+        // Getui handed the app its push client id before the login
+        SpUtils.getInstance().putString(MxGTIntentService.CLIENT_ID_KEY, "gt-client-kept");
         LoginActivity login = openLogin();
         login.phoneInput.setText(PHONE);
         login.fetchCodeButton.performClick();
@@ -82,6 +85,9 @@ public class LoginTest {
         String token = SpUtils.getInstance().getString(UserSession.TOKEN_KEY, "");
         assertEquals("emp-1001", state.employeeForToken(token).getString("employeeId"));
         assertEquals("张晓明", UserSession.getUserInfo().getEmployeeName());
+        MainLooper.idleUntil("the kept client id registered", () -> !state.table("pushClients").isEmpty());
+        assertEquals("gt-client-kept", state.table("pushClients").get(0).getString("clientId"));
+        assertEquals("emp-1001", state.table("pushClients").get(0).getString("employeeId"));
     }
 
     @Test

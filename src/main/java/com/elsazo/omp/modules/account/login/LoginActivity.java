@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elsazo.mxbase.image.ImageLoader;
 import com.elsazo.mxbase.image.ImageRequest;
 import com.elsazo.mxbase.safe.SafeRunnable;
+import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.BaseViewActivity;
@@ -37,6 +38,9 @@ import com.elsazo.omp.modules.common.countdown.CountDownView;
 import com.elsazo.omp.modules.common.model.UserInfo;
 import com.elsazo.omp.modules.common.widget.LoadingFrame;
 import com.elsazo.omp.modules.common.widget.StateCallback;
+import com.elsazo.omp.modules.push.annotation.PushTargetEnum;
+import com.elsazo.omp.modules.push.service.MessageService;
+import com.elsazo.omp.modules.push.target.getui.MxGTIntentService;
 import com.elsazo.omp.modules.router.RouteDispatcher;
 import com.elsazo.omp.modules.router.RouteTable;
 import com.elsazo.omp.network.ApiUrls;
@@ -144,7 +148,8 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
     }
 
     public final void onLoginFlowComplete() {
-
+        ServiceLocator.getService(MessageService.class).registerPushClientId(SpUtils.getInstance()
+                .getString(MxGTIntentService.CLIENT_ID_KEY, null), PushTargetEnum.GETUI.brand, PushTargetEnum.GETUI.regType);
     }
 
     @Override

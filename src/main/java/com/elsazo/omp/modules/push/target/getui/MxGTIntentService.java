@@ -11,6 +11,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.elsazo.mxbase.utils.LogUtil;
 import com.elsazo.mxbase.utils.SpUtils;
 import com.elsazo.omp.base.AppConfig;
+import com.elsazo.omp.modules.push.annotation.PushTargetEnum;
 import com.elsazo.omp.modules.push.model.MxMessage;
 import com.elsazo.omp.modules.push.service.MessageService;
 import com.elsazo.omp.modules.push.util.PushUtils;
@@ -41,6 +42,7 @@ public class MxGTIntentService extends GTIntentService {
             EventTracker.trackErrorCollect("client id is null");
         }
         SpUtils.getInstance().putString(CLIENT_ID_KEY, s);
+        ServiceLocator.getService(MessageService.class).registerPushClientId(s, PushTargetEnum.GETUI.brand, PushTargetEnum.GETUI.regType);
     }
 
     @Override
