@@ -51,7 +51,11 @@ public class AboutTest {
         Intent page = MineApp.started(PrivateActivity.class);
         assertNotNull(page);
         assertEquals("服务协议", page.getStringExtra("title"));
-        assertEquals(ApiUrls.PRIVACY_POLICY_PRIVACY_URL, page.getStringExtra("content"));
+        assertEquals(ApiUrls.SERVICE_AGREEMENT_URL, page.getStringExtra("content"));
+        MineApp.row(list, "隐私政策").findViewById(R.id.layoutView).performClick();
+        page = MineApp.started(PrivateActivity.class);
+        assertEquals("隐私政策", page.getStringExtra("title"));
+        assertEquals(ApiUrls.PRIVACY_POLICY_URL, page.getStringExtra("content"));
     }
 
     @Test

@@ -52,10 +52,10 @@ public class AboutActivity extends TitleActivity implements ItemEventListener {
         String content;
         if (Objects.equals(extraType, "1")) {
             title = ResourceUtils.getString(R.string.privacy_policy);
-            content = ApiUrls.PRIVACY_POLICY_USER_URL;
+            content = ApiUrls.PRIVACY_POLICY_PRIVACY_URL;
         } else {
             title = ResourceUtils.getString(R.string.service_agreement);
-            content = ApiUrls.PRIVACY_POLICY_PRIVACY_URL;
+            content = ApiUrls.PRIVACY_POLICY_USER_URL;
         }
         Intent intent = new Intent(AboutActivity.this, PrivateActivity.class);
         intent.putExtra("title", title);
@@ -118,12 +118,12 @@ public class AboutActivity extends TitleActivity implements ItemEventListener {
         items.clear();
 
         String title2 = "服务协议";
-        SettingItem settingItem2 = new AboutSettingItem(title2, ApiUrls.PRIVACY_POLICY_PRIVACY_URL);
+        SettingItem settingItem2 = new AboutSettingItem(title2, ApiUrls.PRIVACY_POLICY_USER_URL);
         // The extra data decides what a click opens: "2" opens the service agreement and "1" the
         // privacy policy. onItemEvent ignores the jump URL for these rows.
         settingItem2.setExtraData("2");
         String title3 = "隐私政策";
-        SettingItem settingItem3 = new AboutSettingItem(title3, ApiUrls.PRIVACY_POLICY_USER_URL);
+        SettingItem settingItem3 = new AboutSettingItem(title3, ApiUrls.PRIVACY_POLICY_PRIVACY_URL);
         settingItem3.setExtraData("1");
 
 
