@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -175,8 +176,10 @@ public class MainShellTest {
         // the link for the main screen
         Uri link = Uri.parse(app.getString(R.string.omp_host) + "app/link").buildUpon()
                 .appendQueryParameter("data", "mxomp://message/index").build();
-        Robolectric.buildActivity(AppLinkActivity.class, new Intent(Intent.ACTION_VIEW, link)
-                .setClassName(app, AppLinkActivity.class.getName())).setup();
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = app.getPackageManager().resolveActivity(view, 0).activityInfo;
+        assertEquals(AppLinkActivity.class.getName(), target.name);
+        Robolectric.buildActivity(AppLinkActivity.class, view.setClassName(app, target.name)).setup();
         assertNotNull(startedActivity(SplashActivity.class.getName()));
         assertEquals("mxomp://message/index", SpUtils.getInstance().getString("delay_route_path", ""));
     }
