@@ -22,21 +22,28 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elsazo.omp.R;
+import com.elsazo.omp.modules.location.location.LocationService;
+import com.elsazo.omp.modules.location.location.LocationServiceImpl;
 import com.elsazo.omp.modules.media.take.TakeMediaActivity;
 import com.elsazo.omp.modules.media.take.WatermarkCameraActivity;
 import com.elsazo.omp.modules.media.take.preview.ImagePreviewActivity;
+import com.elsazo.omp.testing.Device;
+import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Toasts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
-/** The quick watermark camera (/watermark/camera/index): with location and camera allowed, the watermarked shot goes to the album. */
+/** The quick watermark camera (/watermark/camera/index): with location and camera allowed, the shot, watermarked with the fix's address, goes to the album. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.DeviceGeocoder.class)
 public class QuickWatermarkCameraTest {
 
     private static Intent open(Application app, FragmentActivity from) {
@@ -64,22 +71,27 @@ public class QuickWatermarkCameraTest {
         assertNull(open(app, home));
         assertEquals("权限关闭，请前往" + app.getString(R.string.app_name) + "的应用设置页开启位置权限", Toasts.latest());
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationServiceImpl.initPrivacy();
+        Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
         Intent cameraIntent = open(app, home);
         assertEquals(TakeMediaActivity.class.getName(), cameraIntent.getComponent().getClassName());
         TakeMediaActivity camera = Robolectric.buildActivity(TakeMediaActivity.class, cameraIntent).setup().get();
+        LocationService location = com.elsazo.service.ServiceLocator.getService(LocationService.class);
+        MainLooper.idleUntil("the camera page's fix", () -> "上海市黄浦区南京东路100号".equals(location.getCacheLocation().getAddress()));
 
-        // the shot, in the preview the camera screen opens with its save type
+        // the shot (CameraX's frame is not drawn here), in the preview the camera screen opens with its watermark
         File photo = new File(app.getCacheDir(), "quick.jpg");
         Bitmap shot = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         shot.eraseColor(0xff2266aa);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent previewIntent = new Intent(app, ImagePreviewActivity.class)
-                .putExtra("media_photo_path", photo.getAbsolutePath())
-                .putExtra("media_save_type", cameraIntent.getStringExtra("media_save_type"));
+        Method shoot = TakeMediaActivity.class.getDeclaredMethod("startPhotoPreview", String.class);
+        shoot.setAccessible(true);
+        shoot.invoke(camera, photo.getAbsolutePath());
+        Intent previewIntent = shadowOf(camera).getNextStartedActivity();
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, previewIntent).setup().visible().get();
+        assertEquals("上海市黄浦区南京东路100号", ((TextView) preview.findViewById(R.id.locationView)).getText().toString());
         TextView confirm = preview.findViewById(R.id.confirmBtn);
         assertEquals("保存到相册", confirm.getText().toString());
         WatermarkPreviewTest.await(() -> preview.findViewById(R.id.imageViewLayout).getHeight() > 0);
