@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.CheckInSubmitActivity;
@@ -30,8 +31,8 @@ import java.util.List;
 
 /**
  * Submitting a sign-in (/signIn/submit, opened by class until the route tables join): the place
- * with its address, a sign-in type, a planned shop near by, a photo from the camera page, upload,
- * doSign, and the record dialog; the sign-in is kept on the stub with all of it.
+ * with its address, a sign-in type, a planned shop near by, a photo from the camera page (with the
+ * server's watermark), upload, doSign, and the record dialog; the sign-in is kept on the stub with all of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.DeviceGeocoder.class)
@@ -101,6 +102,10 @@ public class SignInSubmitTest {
         }
         assertNotNull("the photo button", camera);
         camera.performClick();
+        // the camera page draws the server's watermark for the place on the photo
+        JSONObject water = JSON.parseObject(shadowOf(page).peekNextStartedActivity().getStringExtra("media_water_marker"));
+        assertEquals("张晓明", water.getString("employeeName"));
+        assertEquals(ADDRESS, water.getString("address"));
         SignInSupport.takePhotoOnCameraPage(page);
         MainLooper.idleUntil("the photo uploaded and the form complete", submit::isEnabled);
 

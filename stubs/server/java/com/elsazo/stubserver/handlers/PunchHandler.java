@@ -14,8 +14,10 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Attendance punch (the app's PunchLoaderImpl, loader13, less the face-verify part FaceHandler serves).
@@ -25,7 +27,7 @@ import java.util.List;
  * settings ("punchSettings") and enrolled faces ("employeeFaces", with FaceHandler) are kept; the punch
  * home, the rules, the calendar, the day records, the month's schedule grid, the period list and the
  * manage page are computed from them; periods are added, edited and deleted (shifts, wages and
- * exports: {@link PunchManageHandler}).
+ * exports: {@link PunchManageHandler}); a sign-in photo's watermark is made from the posted place.
  */
 public class PunchHandler implements StubHandler {
 
@@ -43,6 +45,7 @@ public class PunchHandler implements StubHandler {
         routes.post(V2 + "punch/home", request -> home(state, request));
         routes.post(V2 + "punch/finish", request -> finish(state, request));
         routes.post(V2 + "punch/rule", request -> rule(state, request));
+        routes.post("/omp/app/punch/v1/getPunchWater", request -> water(state, request));
         routes.post(V2 + "attendance/calendar", request -> calendar(state, request));
         routes.post(V2 + "attendance/record", request -> records(state, request));
         routes.post(V2 + "attendance/employee/monthStatistic", request -> {
@@ -315,6 +318,26 @@ public class PunchHandler implements StubHandler {
             }
             data.put("workDurationText", (minutes / 60) + "小时" + (minutes % 60 == 0 ? "" : (minutes % 60) + "分钟"));
         }
+        return data;
+    }
+
+    /** A sign-in photo's watermark: the employee, the server's time, the posted place and its city (by adCode). */
+    private static Object water(StubState state, StubRequest request) throws StubError {
+        JSONObject employee = request.employee();
+        String adCode = request.param("adCode");
+        String address = request.param("address");
+        LocalDateTime now = now(state);
+        JSONObject data = new JSONObject(true);
+        data.put("employeeName", employee.getString("employeeName"));
+        data.put("timeStamp", String.valueOf(state.now()));
+        data.put("date", now.format(DOT_DAY));
+        data.put("time", now.format(HOUR_MINUTE));
+        data.put("week", now.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA));
+        JSONObject city = adCode == null || adCode.length() < 4 ? null : state.find("geoCities", "adCode", adCode.substring(0, 4) + "00");
+        data.put("city", city == null ? null : city.getString("name"));
+        data.put("address", address);
+        // no place posted: the app's code for "no location" (未获取位置信息)
+        data.put("locationCode", address == null || address.trim().isEmpty() ? "12" : null);
         return data;
     }
 
