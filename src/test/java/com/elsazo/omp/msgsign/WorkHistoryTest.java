@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Travel/work history (/travel/work/history, opened by class with the extras the H5 page passes):
- * the period's sign-ins listed from the stub, and the list saved as one picture to the gallery.
+ * the period's sign-ins listed from the stub with their summary, and the list saved as one picture to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkHistoryTest {
@@ -39,6 +39,7 @@ public class WorkHistoryTest {
     public void thePeriodsSignInsAreListedAndSavedAsAPicture() {
         SignInSupport.signedIn("emp-1001");
         SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, "上海市黄浦区南京东路101号", "门店陈列检查");
+        SignInSupport.signIn(null, "3", 31.2301, 121.4740, "上海市黄浦区福州路1号", "客户拜访");
         Application app = RuntimeEnvironment.getApplication();
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
         Uri expected = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
@@ -51,6 +52,10 @@ public class WorkHistoryTest {
         WorkHistoryActivity history = Robolectric.buildActivity(WorkHistoryActivity.class, intent).setup().visible().get();
         View list = history.findViewById(R.id.recyclerView);
         MainLooper.idleUntil("the day's sign-in", () -> SignInSupport.shown(list).contains("巡店"));
+        // the summary: one planned shop visit, one other activity, two manual sign-ins for review
+        assertEquals("1个", ((TextView) list.findViewById(R.id.inspectCountView)).getText().toString());
+        assertEquals("1个", ((TextView) list.findViewById(R.id.activityCountView)).getText().toString());
+        assertEquals("2个", ((TextView) list.findViewById(R.id.reviewCountView)).getText().toString());
 
         history.findViewById(R.id.saveToPhotoView).performClick();
         MainLooper.idleUntil("the picture in the gallery", () -> written.size() > 0);

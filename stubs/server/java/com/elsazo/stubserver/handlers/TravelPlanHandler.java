@@ -8,14 +8,21 @@ import com.elsazo.stubserver.StubHandler;
 import com.elsazo.stubserver.StubState;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The travel-plan export (the app's TravelPlanLoaderImpl, loader18): the logged-in employee's work
  * report for a period, computed from the sign-ins kept by {@link CheckInHandler}: one entry a day
- * with its sign-ins (type and place), and the count of shop visits (sign-ins on a travel plan).
+ * with its sign-ins (type and place), the count of shop visits (sign-ins on a travel plan), of other
+ * activities (sign-ins on no plan), of sign-ins for review (manual ones, with photo and cause), and the
+ * rest days of the employee's schedules ("schedules", kept by {@link PunchHandler}).
  */
 public class TravelPlanHandler implements StubHandler {
+
+    private static final DateTimeFormatter COMPACT_DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     @Override
     public void register(Routes routes, StubState state) {
@@ -36,6 +43,8 @@ public class TravelPlanHandler implements StubHandler {
             data.put("organizationName", org == null ? null : org.getString("organizationName"));
             JSONArray days = new JSONArray();
             int visits = 0;
+            int manual = 0;
+            int signIns = 0;
             for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
                 List<JSONObject> records = CheckInHandler.recordsOf(state, employee.getString("employeeId"), day, day);
                 if (records.isEmpty()) {
@@ -53,6 +62,8 @@ public class TravelPlanHandler implements StubHandler {
                     if (record.getString("travelPlanId") != null) {
                         visits++;
                     }
+                    manual += "2".equals(record.getString("type")) ? 1 : 0;
+                    signIns++;
                     detail.add(row);
                 }
                 JSONObject dayVo = new JSONObject(true);
@@ -62,6 +73,17 @@ public class TravelPlanHandler implements StubHandler {
             }
             data.put("travelPlanExportDayVos", days);
             data.put("shopInspectionCount", String.valueOf(visits));
+            data.put("activityCount", String.valueOf(signIns - visits));
+            data.put("auditCount", String.valueOf(manual));
+            Set<String> restDays = new HashSet<>();
+            for (JSONObject schedule : PunchHandler.snapshot(state, "schedules")) {
+                String date = schedule.getString("date");
+                if (employee.getString("employeeId").equals(schedule.getString("employeeId")) && schedule.getBooleanValue("rest")
+                        && date.compareTo(start.format(COMPACT_DAY)) >= 0 && date.compareTo(end.format(COMPACT_DAY)) <= 0) {
+                    restDays.add(date);
+                }
+            }
+            data.put("restCount", String.valueOf(restDays.size()));
             return data;
         });
     }
