@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -104,10 +105,14 @@ public class QrScanTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unsignedLinkIsNotOpenedAndTheScannerCloses() {
         QrcodeService qrcode = ServiceLocator.getService(QrcodeService.class);
         ScanActivity scanner = openScanner("type_native", null);
-        assertTrue(showToCamera(scanner, qrcode.generateQRCode("mxos://platformapi?url=mxomp://web&sign=forged", 240, null)));
+        // the app's code with its logo in the centre (mixue_qr_log) still scans
+        Bitmap code = qrcode.generateQRCodeWithLogo("mxos://platformapi?url=mxomp://web&sign=forged", 240);
+        assertEquals(0xFFFC3F41, code.getPixel(120, 120));
+        assertTrue(showToCamera(scanner, code));
         assertTrue(scanner.isFinishing());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
