@@ -42,7 +42,7 @@ import java.util.List;
  * the shop's pre-scheduling switch is kept.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Device.DeviceGeocoder.class)
+@Config(qualifiers = "w360dp-h760dp", shadows = Device.DeviceGeocoder.class)
 public class PunchShiftTest {
 
     @Test
