@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +102,7 @@ public class SignInSubmitTest {
             }
         }
         assertNotNull("the photo button", camera);
+        MainLooper.idleUntil("the server's watermark", () -> ReflectionHelpers.getField(page, "cpRequireWaterMarker") != null);
         camera.performClick();
         // the camera page draws the server's watermark for the place on the photo
         JSONObject water = JSON.parseObject(shadowOf(page).peekNextStartedActivity().getStringExtra("media_water_marker"));
