@@ -55,16 +55,21 @@ public class MineDrawerTest {
         return mine;
     }
 
-    /** A view of the drawer's own layout (the list rows use the same ids). */
+    /** A view of the drawer's own layout, outside its lists (the list rows use the same ids). */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T ownView(MineFragment mine, int id) {
-        ViewGroup root = (ViewGroup) mine.requireView();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == id) {
-                return (T) root.getChildAt(i);
+    private static <T extends View> T ownView(View view, int id) {
+        if (view.getId() == id) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = ownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return (T) found;
+                }
             }
         }
-        throw new AssertionError("no view " + id);
+        return null;
     }
 
     private static RecyclerView identities(MineFragment mine) {
@@ -74,9 +79,9 @@ public class MineDrawerTest {
     @Test
     public void theDrawerShowsTheUserHisIdentitiesAndTheSettingCards() {
         MineFragment mine = openDrawer();
-        TextView name = ownView(mine, R.id.nameView);
+        TextView name = ownView(mine.requireView(), R.id.nameView);
         MainLooper.idleUntil("the user card", () -> "张晓明".contentEquals(name.getText()));
-        TextView job = ownView(mine, R.id.jobView);
+        TextView job = ownView(mine.requireView(), R.id.jobView);
         assertTrue(job.getText().toString(), job.getText().toString().endsWith("区域经理"));
 
         MainLooper.idleUntil("the identities", () -> MineApp.rows(identities(mine)).size() == 2);
