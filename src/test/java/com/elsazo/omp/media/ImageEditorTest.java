@@ -10,13 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elsazo.imageeditor.R;
@@ -24,20 +29,25 @@ import com.elsazo.imageeditor.ui.editor.ImageEditorActivity;
 import com.elsazo.imageeditor.ui.editor.ImageEditorLauncher;
 import com.elsazo.imageeditor.ui.editor.model.EditCallback;
 import com.elsazo.imageeditor.ui.editor.model.ImageEditorConfig;
+import com.elsazo.imageeditor.ui.editor.operate.crop.CropFrameView;
 import com.elsazo.imageeditor.ui.editor.operate.doodle.DoodleView;
+import com.elsazo.imageeditor.ui.editor.operate.sticker.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Edit an image: the launcher opens the editor, a doodle stroke is drawn and the export is written to the caller's file. */
+/** Edit an image: the launcher opens the editor, a doodle stroke is drawn, the frame cropped to the image's right half, a text added, and the export is written to the caller's file. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the export is drawn, text included
 public class ImageEditorTest {
 
     static class Result implements EditCallback {
@@ -52,18 +62,19 @@ public class ImageEditorTest {
 
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue("timed out", done.call());
     }
 
     @Test
-    public void doodleAndExportWritesTheEditedImage() throws Exception {
+    public void doodleCropTextAndExportWritesTheEditedImage() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         File source = new File(app.getCacheDir(), "source.png");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
+        new Canvas(bitmap).drawRect(0, 0, 200, 300, new Paint()); // left half black
         try (FileOutputStream out = new FileOutputStream(source)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -103,6 +114,29 @@ public class ImageEditorTest {
             }
         }
 
+        // crop: the frame's top-left corner dragged to the middle keeps the image's right half
+        activity.findViewById(R.id.imageExtra).performClick();
+        CropFrameView frame = activity.findViewById(R.id.crop_frame);
+        await(() -> frame.getVisibility() == View.VISIBLE && !frame.getFrameRect().isEmpty());
+        RectF f = frame.getFrameRect();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, f.left, f.top, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, f.centerX(), f.top, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, f.centerX(), f.top, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.confirmView).performClick();
+        View toolBar = activity.findViewById(R.id.contentLayout);
+        await(() -> frame.getVisibility() == View.GONE && toolBar.getVisibility() == View.VISIBLE);
+
+        // text: typed in the sticker dialog and placed on the picture
+        activity.findViewById(R.id.imageTop).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("StickerEditorDialog") != null);
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("StickerEditorDialog")).requireView();
+        ((TextView) dialog.findViewById(R.id.stickerEdit)).setText("店");
+        dialog.findViewById(R.id.confirmView).performClick();
+        StickerView stickers = activity.findViewById(R.id.layer_sticker);
+        await(() -> stickers.getChildCount() == 1 && stickers.getChildAt(0).getWidth() > 0 && toolBar.getVisibility() == View.VISIBLE);
+
         activity.findViewById(R.id.label).performClick(); // export
         await(() -> result.path != null || result.error != null);
 
@@ -110,8 +144,18 @@ public class ImageEditorTest {
         assertEquals(Uri.fromFile(target).toString(), result.path);
         Bitmap saved = BitmapFactory.decodeFile(target.getAbsolutePath());
         assertNotNull(saved);
-        assertEquals(400, saved.getWidth());
-        assertEquals(300, saved.getHeight());
+        assertTrue("width " + saved.getWidth(), Math.abs(saved.getWidth() - 200) <= 2);
+        assertTrue("height " + saved.getHeight(), Math.abs(saved.getHeight() - 300) <= 2);
+        int w = saved.getWidth(), h = saved.getHeight(), text = 0;
+        for (int[] p : new int[][]{{3, 3}, {w - 4, 3}, {3, h - 4}, {w - 4, h - 4}}) { // no black of the left half
+            assertTrue("blue at corner", Color.blue(saved.getPixel(p[0], p[1])) > 200);
+        }
+        for (int x = w / 4; x < w * 3 / 4; x++) {
+            for (int y = h / 3; y < h * 2 / 3; y++) {
+                if (Color.red(saved.getPixel(x, y)) > 150) text++;
+            }
+        }
+        assertTrue("the text is drawn in the middle", text > 0);
         assertTrue(activity.isFinishing());
         assertFalse(result.cancelled);
     }

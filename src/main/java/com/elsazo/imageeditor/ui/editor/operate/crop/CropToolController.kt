@@ -187,22 +187,24 @@ class CropToolController(
         val targetW = frame.width() * scale
         val targetH = frame.height() * scale
 
-        // Each side is capped separately: 95% of the width and 60% of the height. In a 1000x1500
-        // layout that is 950x900, so 800x800 passes and finalScale = 1.5 × 2.67 = 4.
+        // Each side is capped (95% of the width, 60% of the height) and the smaller factor scales
+        // both, so the frame keeps its shape over the same content. In a 1000x1500 layout the caps
+        // are 950x900, so 800x800 passes and finalScale = 1.5 × 2.67 = 4.
         val maxViewW = zoomLayout.width * 0.95f
         val maxViewH = zoomLayout.height * 0.6f
 
         val finalW = if (targetW > maxViewW) maxViewW else targetW
         val finalH = if (targetH > maxViewH) maxViewH else targetH
-        val finalScale = currentScale * min(finalW / frame.width(), finalH / frame.height())
+        val fit = min(finalW / frame.width(), finalH / frame.height())
+        val finalScale = currentScale * fit
 
         val cx = contentRect.centerX()
         val cy = contentRect.centerY()
         val endRect = RectF(
-            cx - finalW / 2f,
-            cy - finalH / 2f,
-            cx + finalW / 2f,
-            cy + finalH / 2f
+            cx - frame.width() * fit / 2f,
+            cy - frame.height() * fit / 2f,
+            cx + frame.width() * fit / 2f,
+            cy + frame.height() * fit / 2f
         )
 
         cropFrame.animateFrameTo(endRect)
