@@ -8,7 +8,10 @@ import com.elsazo.stubserver.StubHandler;
 import com.elsazo.stubserver.StubRequest;
 import com.elsazo.stubserver.StubState;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -16,12 +19,14 @@ import java.util.List;
  * records (table "materialRecords") by expiry state, page by page; printing a label, marking a
  * record used (discardStatus 2) or discarding an amount, each only from within the shop's range
  * (8007 otherwise) and only on a record still in use (10009 otherwise); the kept outcome of a
- * discard; the shop the employee last worked on.
+ * discard; the shop the employee last worked on. Times are kept as the app reads them,
+ * "yyyy-MM-dd HH:mm:ss"; the card's texts (period, opened, expiry) are made from them.
  */
 public class MaterialHandler implements StubHandler {
 
     /** How far from the shop's coordinates an employee may act on its materials. */
     private static final double SHOP_RANGE_METRES = 500;
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     @Override
     public void register(Routes routes, StubState state) {
@@ -43,7 +48,7 @@ public class MaterialHandler implements StubHandler {
                     if (discardStatus != null && !discardStatus.isEmpty() && !discardStatus.equals(row.getString("discardStatus"))) {
                         continue;
                     }
-                    long invalidAt = row.getLongValue("invalidTime");
+                    long invalidAt = millis(row.getString("invalidTime"));
                     boolean expired = invalidAt <= now;
                     boolean expiring = !expired && invalidAt - now <= row.getLongValue("warnMillis");
                     if ("1".equals(expireType) && !expired || "2".equals(expireType) && !expiring) {
@@ -52,10 +57,14 @@ public class MaterialHandler implements StubHandler {
                     JSONObject record = (JSONObject) row.clone();
                     record.put("isInvalid", expired ? "1" : "0");
                     record.remove("warnMillis");
+                    record.put("invalidTimeShowStr", shown(row.getString("invalidTime")) + " 到期");
+                    record.put("openTimeShowStr", shown(row.getString("openTime")) + " 开封");
+                    record.put("periodShowStr", row.getString("materialValidPeriodValue")
+                            + ("1".equals(row.getString("materialValidPeriodUnit")) ? "天" : "2".equals(row.getString("materialValidPeriodUnit")) ? "小时" : "分钟"));
                     matching.add(record);
                 }
             }
-            matching.sort((a, b) -> Long.compare(a.getLongValue("invalidTime"), b.getLongValue("invalidTime")));
+            matching.sort((a, b) -> Long.compare(millis(a.getString("invalidTime")), millis(b.getString("invalidTime"))));
             JSONArray list = new JSONArray();
             for (int i = (page - 1) * limit; i < Math.min(matching.size(), page * limit); i++) {
                 list.add(matching.get(i));
@@ -104,7 +113,7 @@ public class MaterialHandler implements StubHandler {
                     record.put("discardShopUserId", employee.getString("employeeId"));
                     record.put("discardShopUserName", employee.getString("employeeName"));
                 }
-                record.put("discardTime", state.now());
+                record.put("discardTime", new SimpleDateFormat(TIME).format(new Date(state.now())));
             }
             remember(state, employee, shop);
             return null;
@@ -151,6 +160,20 @@ public class MaterialHandler implements StubHandler {
             row.put("shopId", shop.getString("shopId"));
             rows.add(row);
         }
+    }
+
+    /** A kept time ("yyyy-MM-dd HH:mm:ss") in milliseconds; 0 when missing or malformed. */
+    private static long millis(String time) {
+        try {
+            return time == null ? 0 : new SimpleDateFormat(TIME).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** A kept time as the card shows it, "MM-dd HH:mm". */
+    private static String shown(String time) {
+        return time == null || time.length() < 16 ? "" : time.substring(5, 16);
     }
 
     /** Great-circle distance in metres. */

@@ -1,5 +1,6 @@
 package com.elsazo.stubserver.handlers;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.stubserver.Routes;
@@ -13,7 +14,8 @@ import java.util.List;
 /**
  * The POS material tab's endpoint (the app's PosMaterialTabLoader, loader07): the cards of table
  * "posMaterialCards" in their cardSort order, for a logged-in employee whose record opens the
- * material function (functions.isOpenPosMaterial); none for anyone else.
+ * material function (functions.isOpenPosMaterial); none for anyone else. A card's extra goes out as
+ * the JSON text the app parses, its entries' jumpUrl paths as pages of this server.
  */
 public class PosMaterialTabHandler implements StubHandler {
 
@@ -27,7 +29,20 @@ public class PosMaterialTabHandler implements StubHandler {
                 List<JSONObject> rows = state.table("posMaterialCards");
                 synchronized (rows) {
                     for (JSONObject row : rows) {
-                        cards.add((JSONObject) row.clone());
+                        JSONObject card = (JSONObject) row.clone();
+                        JSONObject extra = row.getJSONObject("extra");
+                        if (extra != null) {
+                            extra = JSON.parseObject(extra.toJSONString());
+                            for (String key : extra.keySet()) {
+                                JSONObject entry = extra.getJSONObject(key);
+                                String path = entry.getString("jumpUrl");
+                                if (path != null && path.startsWith("/")) {
+                                    entry.put("jumpUrl", "http://" + request.header("Host") + path);
+                                }
+                            }
+                            card.put("extra", extra.toJSONString());
+                        }
+                        cards.add(card);
                     }
                 }
             }
