@@ -10,6 +10,9 @@ import com.elsazo.stubserver.StubState;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -17,8 +20,9 @@ import java.util.UUID;
 /**
  * The home tab's endpoints (the app's HomeLoader, loader06): the dashboard cards the employee's
  * permission may see (table "homeCards"), each card's data from its refreshUrl, the top-bar and
- * floating applications (table "applications"), today's travel plan (table "travelPlans") and
- * the in-store floating card (table "inStoreRecords").
+ * floating applications (table "applications"), today's travel plan (table "travelPlans"), the
+ * work of the organisation's staff (tables "employees" and "signIns", page by page) and the
+ * in-store floating card (the employee's open stay in "inStorePunches").
  */
 public class HomeHandler implements StubHandler {
 
@@ -117,29 +121,106 @@ public class HomeHandler implements StubHandler {
             }
             return data;
         });
-        routes.get("/omp/app/franchisees/contractorInStore/getFloatingCard", request -> {
-            String employeeId = request.employee().getString("employeeId");
-            JSONObject open = null;
-            List<JSONObject> records = state.table("inStoreRecords");
-            synchronized (records) {
-                for (JSONObject record : records) {
-                    if (employeeId.equals(record.getString("employeeId")) && record.get("endTime") == null) {
-                        open = record;
+        routes.post("/omp/app/market/dataBoard/v1/getPrincipalEmployeeWorkOverviewByOrg", request -> {
+            String organizationId = organizationOf(request);
+            long start = time(request.param("startTime"), 0L);
+            long end = time(request.param("endTime"), Long.MAX_VALUE);
+            int page = Math.max(1, number(request.param("page"), 1));
+            int limit = Math.max(1, number(request.param("limit"), 10));
+            List<JSONObject> staff = new ArrayList<>();
+            List<JSONObject> employees = state.table("employees");
+            synchronized (employees) {
+                for (JSONObject employee : employees) {
+                    if (inOrganization(state, employee.getString("organizationId"), organizationId)) {
+                        staff.add(employee);
                     }
                 }
             }
-            if (open == null) {
-                return null;
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * limit; i < Math.min(staff.size(), page * limit); i++) {
+                list.add(staffWork(state, staff.get(i), start, end));
             }
-            JSONObject shop = state.find("shops", "shopId", open.getString("shopId"));
             JSONObject data = new JSONObject(true);
-            data.put("shopId", open.getString("shopId"));
-            data.put("shopCode", shop == null ? null : shop.getString("shopCode"));
-            data.put("shopName", shop == null ? null : shop.getString("shopName"));
-            data.put("startTime", open.getLongValue("startTime"));
-            data.put("duration", Math.max(0L, state.now() - open.getLongValue("startTime")) / 1000L);
+            data.put("list", list);
+            data.put("totalCount", staff.size());
+            data.put("currPage", page);
             return data;
         });
+        routes.get("/omp/app/franchisees/contractorInStore/getFloatingCard", request -> {
+            String employeeId = request.employee().getString("employeeId");
+            JSONObject open = null;
+            List<JSONObject> stays = state.table("inStorePunches");
+            synchronized (stays) {
+                for (JSONObject stay : stays) {
+                    if (employeeId.equals(stay.getString("employeeId")) && stay.get("leaveTime") == null) {
+                        open = stay;
+                    }
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("employeeId", employeeId);
+            data.put("isInStore", String.valueOf(open != null));
+            if (open != null) {
+                JSONObject shop = state.find("shops", "shopId", open.getString("shopId"));
+                long arrived = open.getLongValue("arriveTime");
+                data.put("shopId", open.getString("shopId"));
+                data.put("shopCode", shop == null ? null : shop.getString("shopCode"));
+                data.put("currentPunchDate", String.valueOf(arrived));
+                // a stay is counted within its day: it ends at the following midnight at the latest
+                data.put("maxInStoreDate", String.valueOf(LocalDate.ofInstant(Instant.ofEpochMilli(arrived), ZoneId.systemDefault())
+                        .plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+            }
+            return data;
+        });
+    }
+
+    /** One employee's sign-ins between start and end: how many, and how many of them for a travel plan. */
+    private static JSONObject staffWork(StubState state, JSONObject employee, long start, long end) throws StubError {
+        int signIns = 0;
+        int planned = 0;
+        List<JSONObject> rows = state.table("signIns");
+        synchronized (rows) {
+            for (JSONObject row : rows) {
+                long at = time(row.getString("createTime"), 0L);
+                if (employee.getString("employeeId").equals(row.getString("employeeId")) && at >= start && at <= end) {
+                    signIns++;
+                    if (row.getString("travelPlanId") != null) {
+                        planned++;
+                    }
+                }
+            }
+        }
+        JSONObject organization = state.find("organizations", "organizationId", employee.getString("organizationId"));
+        StringBuilder path = new StringBuilder();
+        for (JSONObject at = organization; at != null; at = state.find("organizations", "organizationId", at.getString("parentId"))) {
+            path.insert(0, path.length() == 0 ? at.getString("organizationName") : at.getString("organizationName") + "/");
+        }
+        JSONObject work = new JSONObject(true);
+        work.put("employeeId", employee.getString("employeeId"));
+        work.put("employeeName", employee.getString("employeeName"));
+        work.put("jobName", employee.getString("jobName"));
+        work.put("organizationPathName", path.toString());
+        work.put("organizationPathLevel", organization == null ? null : organization.getString("organizationLevelName"));
+        JSONArray statics = new JSONArray();
+        statics.add(statistic("签到", signIns));
+        statics.add(statistic("行程签到", planned));
+        work.put("statics", statics);
+        return work;
+    }
+
+    private static JSONObject statistic(String typeName, int count) {
+        JSONObject statistic = new JSONObject(true);
+        statistic.put("typeName", typeName);
+        statistic.put("count", String.valueOf(count));
+        return statistic;
+    }
+
+    private static int number(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** The applications flagged by flag, for the employee's permission, in their sort order. */
