@@ -43,7 +43,7 @@ public class WorkCommonToolsLoaderTest {
                 card.getString("refreshUrl"), 0L, 0L, "", card.getString("cardId"), "", "", ""))
                 .getJSONObject("data").getJSONArray("tabDataStructureDetails");
         assertEquals(Arrays.asList("签到", "门店地图"),
-                Arrays.asList(grid.getJSONObject(0).getString("title"), grid.getJSONObject(1).getString("title")));
+                Arrays.asList(grid.getJSONObject(0).getString("content"), grid.getJSONObject(1).getString("content")));
 
         assertEquals(400, Calls.answer(LoaderCache.getInstance().getWorkLoader()
                 .saveCommonApplications(Arrays.asList("app-9"))).getIntValue("code"));

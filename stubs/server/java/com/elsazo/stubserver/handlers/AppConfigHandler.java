@@ -94,7 +94,10 @@ public class AppConfigHandler implements StubHandler {
             for (Object app : commonApps(request, state)) {
                 JSONObject application = (JSONObject) app;
                 JSONObject detail = new JSONObject(true);
-                detail.put("title", application.getString("applicationName"));
+                // one grid, titled with the card's name: the app groups cells by categoryId
+                detail.put("categoryId", row.getString("cardId"));
+                detail.put("categoryName", row.getString("cardTitle"));
+                detail.put("content", application.getString("applicationName"));
                 detail.put("subContent", application.getString("applicationIcon"));
                 detail.put("jump", application.getString("applicationUrl"));
                 detail.put("isAuth", application.getIntValue("isAuth"));
