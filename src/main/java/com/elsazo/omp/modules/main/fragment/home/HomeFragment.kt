@@ -108,6 +108,7 @@ import com.elsazo.omp.modules.main.fragment.homebiz.model.HomeBizGroupHeaderItem
 import com.elsazo.omp.modules.router.RouteDispatcher
 import com.elsazo.omp.modules.router.RouteTable
 import com.elsazo.omp.network.ServerTime
+import com.elsazo.threadpool.ThreadPoolHelper
 import com.elsazo.omp.webview.OmpWebViewClient
 import com.elsazo.omp.webview.ProxyBridgeWebView
 import com.elsazo.omp.webview.handler.GetBusInfoHandler
@@ -626,10 +627,10 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         val route = app.applicationUrl.nonBlankOrDefault("")
 
         ImageLoader.loadBitmap(url, object : ImageLoader.BitmapCallback {
-            override fun onBitmapLoaded(bitmap: Bitmap?) {
-                // The bitmap arrives asynchronously, so the view is touched only while the
-                // fragment is still added and resumed. A bitmap that arrives while paused is
-                // dropped and the icon stays hidden.
+            override fun onBitmapLoaded(bitmap: Bitmap?) = ThreadPoolHelper.getInstance().runOnUiThread {
+                // The bitmap arrives on a pool thread: the views are changed on the main thread,
+                // only while the fragment is still added and resumed. A bitmap that arrives while
+                // paused is dropped and the icon stays hidden.
                 if (isAdded && isResumed) {
                     try {
                         if (bitmap != null && !bitmap.isRecycled) {
@@ -652,7 +653,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
                 }
             }
 
-            override fun onLoadFailed2() {
+            override fun onLoadFailed2() = ThreadPoolHelper.getInstance().runOnUiThread {
                 if (isAdded && !isDetached) {
                     binding.ivSnowKing.isVisible = false
                 }
