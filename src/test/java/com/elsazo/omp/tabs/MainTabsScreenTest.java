@@ -6,6 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import androidx.viewpager.widget.ViewPager;
+import com.elsazo.omp.modules.main.fragment.home.person.PersonWorkDialog;
+import com.elsazo.omp.modules.main.fragment.home.person.PersonWorkItem;
+import com.elsazo.omp.modules.main.fragment.work.dialog.PrintDialog;
+import com.elsazo.omp.testing.Toasts;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -67,8 +75,9 @@ import java.util.function.Predicate;
  * The main screen's tabs as the app shows them, against the stub server. 数据 (HomeFragment):
  * top-bar applications and card figures tapped (throttle, location dialog, third-party sign-in),
  * the page's or a card's date range changed through its picker, the organisation chosen on its
- * page (ChangeOrganization), the no-plan reminder; 行程 and 待办 with their data and badge; the overseas home
- * (HomeOverseasFragment) for an overseas district.
+ * page (ChangeOrganization), the no-plan reminder, the staff-work dialog, the in-store card and the
+ * floating application; 赏味期's print dialog (print, discard, used); 行程, 待办 and 应用 with their data
+ * and badge; the overseas home (HomeOverseasFragment) for an overseas district.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsScreenTest {
@@ -380,6 +389,140 @@ public class MainTabsScreenTest {
         assertEquals("2", text(cards.getChildAt(0), R.id.startContent));
         assertEquals("50%", text(cards.getChildAt(1), R.id.startContent));
         assertEquals("0%", text(cards.getChildAt(1), R.id.middleContent));
+    }
+
+    /** The print dialog over the 赏味期 tab, once it shows. */
+    private static PrintDialog printDialog(Fragment material) {
+        PrintDialog[] dialog = new PrintDialog[1];
+        MainLooper.idleUntil("the print dialog", () -> {
+            dialog[0] = (PrintDialog) material.getChildFragmentManager().findFragmentByTag(PrintDialog.TAG);
+            return dialog[0] != null && dialog[0].getDialog() != null && dialog[0].getDialog().isShowing();
+        });
+        return dialog[0];
+    }
+
+    /** Taps the first material of the 赏味期 list, then this tab of its print dialog, and returns the dialog. */
+    private static PrintDialog openPrintDialog(MainActivity main, String material, int tab) {
+        RecyclerView list = onTab(main, 1, R.id.recyclerView, material, (RecyclerView v) ->
+                v.getChildCount() > 0 && material.equals(text(v.getChildAt(0), R.id.titleView)));
+        list.getChildAt(0).findViewById(R.id.layoutView).performClick();
+        PrintDialog dialog = printDialog(main.homeAdapter.getItem(1));
+        dialog.getDialog().findViewById(tab).performClick();
+        return dialog;
+    }
+
+    private static void idleUntilDismissed(PrintDialog dialog, String what) {
+        MainLooper.idleUntil(what, () -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void materialTabPrintsDiscardsAndMarksUsedThroughItsPrintDialog() {
+        Device.standAt(31.2286, 121.4752, "上海市黄浦区南京东路100号");
+        JSONObject lastShop = new JSONObject();
+        lastShop.put("employeeId", "emp-1001");
+        lastShop.put("shopId", "shop-1");
+        state.table("materialLastShops").add(lastShop);
+        JSONObject yogurt = JSONObject.parseObject(state.find("materialRecords", "materialValidRecordId", "mvr-1").toJSONString());
+        yogurt.put("materialValidRecordId", "mvr-9");
+        yogurt.put("materialName", "酸奶");
+        yogurt.put("invalidTime", "2021-01-01 08:00:00");
+        state.table("materialRecords").add(yogurt);
+        MainActivity main = open("emp-1001");
+        tab(main, 5, "赏味期").performClick();
+
+        // 打印: one label of the expired 鲜奶 sent from the shop
+        PrintDialog printing = openPrintDialog(main, "鲜奶", R.id.printTabView);
+        printing.getDialog().findViewById(R.id.printView).performClick();
+        idleUntilDismissed(printing, "the print sent");
+        assertEquals("打印指令发送成功", Toasts.latest());
+        JSONObject print = state.find("materialPrints", "materialInfoId", "mat-1");
+        assertEquals("1", print.getString("printNum"));
+
+        // 废弃: 2 of it, as typed on the dialog's second page
+        PrintDialog discarding = openPrintDialog(main, "鲜奶", R.id.abandonTabView);
+        MainLooper.idleUntil("the discard page", () -> ((ViewPager) discarding.getDialog().findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        for (Fragment page : discarding.getChildFragmentManager().getFragments()) {
+            TextView input = page.getView().findViewById(R.id.inputView);
+            if (input.getVisibility() == View.VISIBLE) {
+                input.setText("2");
+            }
+        }
+        discarding.getDialog().findViewById(R.id.printView).performClick();
+        idleUntilDismissed(discarding, "the discard done");
+        assertEquals("物料废弃成功！", Toasts.latest());
+        JSONObject milk = state.find("materialRecords", "materialValidRecordId", "mvr-1");
+        assertEquals("1", milk.getString("discardStatus"));
+        assertEquals("2", milk.getString("discardValue"));
+
+        // 用完: the list now starts with 酸奶, marked used
+        PrintDialog using = openPrintDialog(main, "酸奶", R.id.usedTabView);
+        MainLooper.idleUntil("the used page", () -> ((ViewPager) using.getDialog().findViewById(R.id.viewPager)).getCurrentItem() == 2);
+        using.getDialog().findViewById(R.id.printView).performClick();
+        idleUntilDismissed(using, "the material used");
+        assertEquals("物料操作成功！", Toasts.latest());
+        assertEquals("2", yogurt.getString("discardStatus"));
+    }
+
+    @Test
+    public void staffWorkCardListsTheOrganisationsStaffWithTheirSignIns() {
+        JSONObject signIn = new JSONObject();
+        signIn.put("employeeId", "emp-1001");
+        signIn.put("travelPlanId", "plan-1");
+        signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
+        state.table("signIns").add(signIn);
+        MainActivity main = open("emp-1001");
+        ViewGroup categories = onHome(main, R.id.categoryTabLayout, "the card categories 工作, 人员", (ViewGroup v) -> v.getChildCount() == 2);
+        categories.getChildAt(1).performClick();
+        onHome(main, R.id.actionLayout, "查看员工", (View v) -> true).performClick();
+
+        Fragment home = main.homeAdapter.getItem(0);
+        RecyclerView[] list = new RecyclerView[1];
+        MainLooper.idleUntil("the staff of 上海一区", () -> {
+            PersonWorkDialog dialog = (PersonWorkDialog) home.getChildFragmentManager().findFragmentByTag("shopSearchDialog");
+            list[0] = dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getChildCount() == 2;
+        });
+        assertEquals("张晓明", text(list[0].getChildAt(0), R.id.nameView));
+        assertEquals("华东大区/上海一区·区域经理", text(list[0].getChildAt(0), R.id.jobView));
+        PersonWorkItem row = (PersonWorkItem) ((PersonWorkDialog) home.getChildFragmentManager().findFragmentByTag("shopSearchDialog")).getItems().get(0);
+        assertEquals("1", row.getData().getStatics().get(0).getCount());
+        assertEquals("1", row.getData().getStatics().get(1).getCount());
+    }
+
+    @Test
+    public void anOpenStayInAShopShowsTheInStoreFloatingCard() {
+        state.employeeById("emp-1001").put("isBoss", 1);
+        JSONObject stay = new JSONObject();
+        stay.put("contractorId", "ctr-1");
+        stay.put("employeeId", "emp-1001");
+        stay.put("shopId", "shop-1");
+        stay.put("arriveTime", state.now() - 1000);
+        state.table("inStorePunches").add(stay);
+        MainActivity main = open("emp-1001");
+        onHome(main, R.id.storeContentLayout, "the in-store card", (View v) -> true);
+        assertEquals("驻店中 SH001", text(main.homeAdapter.getItem(0).getView(), R.id.storeCodeView));
+    }
+
+    @Test
+    public void workTabShowsTheCommonToolsGridUnderItsTitle() {
+        MainActivity main = open("emp-1001");
+        tab(main, 5, "应用").performClick();
+        TextView title = onTab(main, 4, R.id.titleView, "the common tools grid", (TextView v) -> "常用工具".contentEquals(v.getText()));
+        ViewGroup cells = (ViewGroup) ((View) title.getParent()).findViewById(R.id.cardContentLayout);
+        ViewGroup cell = (ViewGroup) ((ViewGroup) cells.getChildAt(0)).getChildAt(0);
+        assertEquals("门店地图", ((TextView) cell.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void floatingApplicationShowsItsIconAndOpensItsPage() throws Exception {
+        File icon = File.createTempFile("icon", ".png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        state.find("applications", "applicationId", "app-2").put("applicationIcon", icon.getAbsolutePath());
+        MainActivity main = open("emp-1001");
+        onHome(main, R.id.iv_snow_king, "the floating icon", (View v) -> true).performClick();
+        MainLooper.idleUntil("the sign-in page", () -> started(CheckInMainActivity.class) != null);
     }
 
     @After
