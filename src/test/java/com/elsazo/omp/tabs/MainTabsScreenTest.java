@@ -360,7 +360,7 @@ public class MainTabsScreenTest {
     }
 
     @Test
-    public void anOverseasDistrictShowsItsCountrysShopsAndTheirCoverage() {
+    public void anOverseasDistrictShowsItsCountrysShopsAndTheirCoverageForTheRangeChosen() throws Exception {
         for (String id : new String[]{"shop-vn-1", "shop-vn-2"}) {
             JSONObject shop = new JSONObject();
             shop.put("shopId", id);
@@ -389,6 +389,18 @@ public class MainTabsScreenTest {
         assertEquals("2", text(cards.getChildAt(0), R.id.startContent));
         assertEquals("50%", text(cards.getChildAt(1), R.id.startContent));
         assertEquals("0%", text(cards.getChildAt(1), R.id.middleContent));
+
+        // the coverage card's range from a month earlier takes in a visit of the 15th of last month
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        lastMonth.set(Calendar.DAY_OF_MONTH, 15);
+        JSONObject earlier = JSONObject.parseObject(signIn.toJSONString());
+        earlier.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastMonth.getTime()));
+        earlier.getJSONObject("businessData").put("shopId", "shop-vn-2");
+        state.table("signIns").add(earlier);
+        cards.getChildAt(1).findViewById(R.id.calendarLayout).performClick();
+        pickTheStartAMonthEarlier(main);
+        onHome(main, R.id.recyclerView, "the coverage of both shops", (RecyclerView v) -> "100%".equals(text(v.getChildAt(1), R.id.contentView)));
     }
 
     /** The print dialog over the 赏味期 tab, once it shows. */

@@ -30,7 +30,7 @@ public class OverseasHomeHandler implements StubHandler {
                     staff++;
                 }
             }
-            return card("Card_Store_Area_Count", "区域概括",
+            return card(request, "Card_Store_Area_Count", "区域概括",
                     detail("门店数量（店）", String.valueOf(shops.size())), detail("组织成员（人）", String.valueOf(staff)));
         });
         routes.post("/omp/app/base/hw/getHwEmpReportData", request -> {
@@ -52,7 +52,7 @@ public class OverseasHomeHandler implements StubHandler {
                     ("1".equals(record.getString("signInType")) ? inspected : other).add(shopId);
                 }
             }
-            return card("Card_Cover_Rate", "覆盖率", detail("总体覆盖率", percent(visited, shops)),
+            return card(request, "Card_Cover_Rate", "覆盖率", detail("总体覆盖率", percent(visited, shops)),
                     detail("巡检扶持", percent(inspected, shops)), detail("到店活动", percent(other, shops)));
         });
     }
@@ -77,10 +77,12 @@ public class OverseasHomeHandler implements StubHandler {
         return (shops.isEmpty() ? 0 : Math.round(100.0 * covered.size() / shops.size())) + "%";
     }
 
-    private static JSONObject card(String type, String title, JSONObject... details) {
+    /** The card as the app keeps it in place of its own: with its refreshUrl, so a later range reloads it. */
+    private static JSONObject card(StubRequest request, String type, String title, JSONObject... details) {
         JSONObject card = new JSONObject(true);
         card.put("cardType", type);
         card.put("cardTitle", title);
+        card.put("refreshUrl", request.path);
         JSONArray list = new JSONArray();
         for (JSONObject detail : details) {
             list.add(detail);
