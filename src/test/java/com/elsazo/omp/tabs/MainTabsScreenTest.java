@@ -62,6 +62,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
@@ -311,6 +313,7 @@ public class MainTabsScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // the list under the month's calendar holds both plans
     public void scheduleTabShowsTheDaysPlansSignedInOrStillToDo() {
         JSONObject signIn = new JSONObject();
         signIn.put("employeeId", "emp-1001");
@@ -487,16 +490,17 @@ public class MainTabsScreenTest {
         categories.getChildAt(1).performClick();
         onHome(main, R.id.actionLayout, "查看员工", (View v) -> true).performClick();
 
-        Fragment home = main.homeAdapter.getItem(0);
+        PersonWorkDialog[] dialog = new PersonWorkDialog[1];
         RecyclerView[] list = new RecyclerView[1];
         MainLooper.idleUntil("the staff of 上海一区", () -> {
-            PersonWorkDialog dialog = (PersonWorkDialog) home.getChildFragmentManager().findFragmentByTag("shopSearchDialog");
-            list[0] = dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.recyclerView);
+            Fragment home = main.homeAdapter.getItem(0);
+            dialog[0] = home.isAdded() ? (PersonWorkDialog) home.getChildFragmentManager().findFragmentByTag("shopSearchDialog") : null;
+            list[0] = dialog[0] == null || dialog[0].getDialog() == null ? null : dialog[0].getDialog().findViewById(R.id.recyclerView);
             return list[0] != null && list[0].getChildCount() == 2;
         });
         assertEquals("张晓明", text(list[0].getChildAt(0), R.id.nameView));
         assertEquals("华东大区/上海一区·区域经理", text(list[0].getChildAt(0), R.id.jobView));
-        PersonWorkItem row = (PersonWorkItem) ((PersonWorkDialog) home.getChildFragmentManager().findFragmentByTag("shopSearchDialog")).getItems().get(0);
+        PersonWorkItem row = (PersonWorkItem) dialog[0].getItems().get(0);
         assertEquals("1", row.getData().getStatics().get(0).getCount());
         assertEquals("1", row.getData().getStatics().get(1).getCount());
     }
@@ -510,7 +514,13 @@ public class MainTabsScreenTest {
         stay.put("shopId", "shop-1");
         stay.put("arriveTime", state.now() - 1000);
         state.table("inStorePunches").add(stay);
-        MainActivity main = open("emp-1001");
+        UserSession.saveToken(state.openSession("emp-1001"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("select_tab", 0)).setup();
+        MainActivity main = controller.get();
+        MainLooper.idleUntil("the shop keeper's user info", () -> UserSession.getUserInfo().getIsBoss() == 1);
+        // back on the page: its resume asks for the floating card
+        controller.pause().resume();
         onHome(main, R.id.storeContentLayout, "the in-store card", (View v) -> true);
         assertEquals("驻店中 SH001", text(main.homeAdapter.getItem(0).getView(), R.id.storeCodeView));
     }
@@ -533,8 +543,14 @@ public class MainTabsScreenTest {
         }
         state.find("applications", "applicationId", "app-2").put("applicationIcon", icon.getAbsolutePath());
         MainActivity main = open("emp-1001");
-        onHome(main, R.id.iv_snow_king, "the floating icon", (View v) -> true).performClick();
-        MainLooper.idleUntil("the sign-in page", () -> started(CheckInMainActivity.class) != null);
+        View floating = onHome(main, R.id.iv_snow_king, "the floating icon", (View v) -> true);
+        // tapped while it shows: a refresh of the applications hides it until its image is set again
+        MainLooper.idleUntil("the sign-in page", () -> {
+            if (floating.isShown()) {
+                floating.performClick();
+            }
+            return started(CheckInMainActivity.class) != null;
+        });
     }
 
     @After
