@@ -93,6 +93,8 @@ public class WatermarkPreviewTest {
         assertNotNull(watermarked);
         assertNotEquals(photo.getAbsolutePath(), watermarked);
         assertTrue(new File(watermarked).length() > 0);
-        assertNotNull(BitmapFactory.decodeFile(watermarked));
+        Bitmap saved = BitmapFactory.decodeFile(watermarked);
+        // the view is sized to the photo, so the watermarked copy keeps the photo's 3:4
+        assertEquals(4f / 3f, saved.getHeight() / (float) saved.getWidth(), 0.02f);
     }
 }

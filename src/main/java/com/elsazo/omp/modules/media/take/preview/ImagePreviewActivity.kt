@@ -181,6 +181,7 @@ class ImagePreviewActivity : BaseViewActivity() {
             return
         }
         waterData.fillWaterMark()
+        layoutImageByPath(file.absolutePath)
         ImageLoader.displayImage(ImageRequest(binding.imageView, file.absolutePath))
     }
 
