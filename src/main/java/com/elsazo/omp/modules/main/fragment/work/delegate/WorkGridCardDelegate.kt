@@ -85,7 +85,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
 
                 textView.text = tabDetail.content.nonEmptyOrDefault()
                 ImageLoader.displayImage(
-                    ImageRequest.Builder(imageView, tabDetail.subContent).centerCrop().placeholder(R.drawable.img_goods_default).build()
+                    ImageRequest.Builder(imageView, tabDetail.subContent).centerCrop().placeholder(R.drawable.img_goods_default).error(R.drawable.img_goods_default).build()
                 )
                 itemView.setOnClickListener {
                     // The click reports the cell index within this card, not the adapter position.
