@@ -315,11 +315,7 @@ public class MainTabsScreenTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp") // the list under the month's calendar holds both plans
     public void scheduleTabShowsTheDaysPlansSignedInOrStillToDo() {
-        JSONObject signIn = new JSONObject();
-        signIn.put("employeeId", "emp-1001");
-        signIn.put("travelPlanId", "plan-1");
-        signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
-        state.table("signIns").add(signIn);
+        signInOnPlanOneToday();
         MainActivity main = open("emp-1001");
 
         tab(main, 5, "行程").performClick();
@@ -480,11 +476,7 @@ public class MainTabsScreenTest {
 
     @Test
     public void staffWorkCardListsTheOrganisationsStaffWithTheirSignIns() {
-        JSONObject signIn = new JSONObject();
-        signIn.put("employeeId", "emp-1001");
-        signIn.put("travelPlanId", "plan-1");
-        signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
-        state.table("signIns").add(signIn);
+        signInOnPlanOneToday();
         MainActivity main = open("emp-1001");
         ViewGroup categories = onHome(main, R.id.categoryTabLayout, "the card categories 工作, 人员", (ViewGroup v) -> v.getChildCount() == 2);
         categories.getChildAt(1).performClick();
@@ -556,5 +548,14 @@ public class MainTabsScreenTest {
     @After
     public void backHome() {
         DistrictManager.INSTANCE.clearLocalData();
+    }
+
+    /** emp-1001 signed in today on the travel plan plan-1 (a row of the stub's signIns). */
+    private void signInOnPlanOneToday() {
+        JSONObject signIn = new JSONObject();
+        signIn.put("employeeId", "emp-1001");
+        signIn.put("travelPlanId", "plan-1");
+        signIn.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(state.now())));
+        state.table("signIns").add(signIn);
     }
 }
