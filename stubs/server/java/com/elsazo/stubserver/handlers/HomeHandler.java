@@ -125,8 +125,6 @@ public class HomeHandler implements StubHandler {
             String organizationId = organizationOf(request);
             long start = time(request.param("startTime"), 0L);
             long end = time(request.param("endTime"), Long.MAX_VALUE);
-            int page = Math.max(1, number(request.param("page"), 1));
-            int limit = Math.max(1, number(request.param("limit"), 10));
             List<JSONObject> staff = new ArrayList<>();
             List<JSONObject> employees = state.table("employees");
             synchronized (employees) {
@@ -136,15 +134,11 @@ public class HomeHandler implements StubHandler {
                     }
                 }
             }
-            JSONArray list = new JSONArray();
-            for (int i = (page - 1) * limit; i < Math.min(staff.size(), page * limit); i++) {
-                list.add(staffWork(state, staff.get(i), start, end));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject employee : staff) {
+                rows.add(staffWork(state, employee, start, end));
             }
-            JSONObject data = new JSONObject(true);
-            data.put("list", list);
-            data.put("totalCount", staff.size());
-            data.put("currPage", page);
-            return data;
+            return PunchManageHandler.page(request, rows);
         });
         routes.get("/omp/app/franchisees/contractorInStore/getFloatingCard", request -> {
             String employeeId = request.employee().getString("employeeId");
@@ -213,14 +207,6 @@ public class HomeHandler implements StubHandler {
         statistic.put("typeName", typeName);
         statistic.put("count", String.valueOf(count));
         return statistic;
-    }
-
-    private static int number(String text, int fallback) {
-        try {
-            return text == null ? fallback : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     /** The applications flagged by flag, for the employee's permission, in their sort order. */
