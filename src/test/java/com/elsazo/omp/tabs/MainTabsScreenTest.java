@@ -334,7 +334,8 @@ public class MainTabsScreenTest {
         TabItemView todo = tab(main, 5, "待办");
         todo.performClick();
         onTab(main, 3, R.id.titleView, "the pending todo", (TextView v) -> "门店巡检".contentEquals(v.getText()));
-        assertEquals(View.VISIBLE, todo.redView.getVisibility());
+        // the count is a request of its own, answered before or after the list
+        MainLooper.idleUntil("the todo badge", () -> todo.redView.getVisibility() == View.VISIBLE);
         assertEquals("1", todo.redView.getText().toString());
     }
 
