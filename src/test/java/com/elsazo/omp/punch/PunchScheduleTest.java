@@ -16,6 +16,7 @@ import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Toasts;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.DeviceGeocoder.class)
 public class PunchScheduleTest {
+
+    @After
+    public void closeScreens() {
+        PunchTestSupport.closeAll();
+    }
 
     @Test
     public void managerSchedulesTomorrowsShiftFromTheGrid() {
@@ -57,8 +63,11 @@ public class PunchScheduleTest {
         }
         ViewGroup names = staff.findViewById(R.id.ll_left);
         ViewGroup rows = staff.findViewById(R.id.table_right);
+        // the grid of tomorrow's month (on a month's last day, this month's grid shows first)
+        String month = new SimpleDateFormat("yyyyMM", Locale.US).format(tomorrow.getTime());
         MainLooper.idleUntil("the staff's row", () -> names.getChildCount() == 1
-                && "张晓明".contentEquals(((TextView) names.getChildAt(0)).getText()));
+                && "张晓明".contentEquals(((TextView) names.getChildAt(0)).getText())
+                && staff.getMonthDays().get(0).get("date").startsWith(month));
         int column = tomorrow.get(Calendar.DATE) - 1;
         ((ViewGroup) rows.getChildAt(0)).getChildAt(column).performClick();
 

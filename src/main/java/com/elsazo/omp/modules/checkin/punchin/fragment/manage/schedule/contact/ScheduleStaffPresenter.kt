@@ -17,6 +17,9 @@ class ScheduleStaffPresenter(val items: MutableList<IItem>) : SchedulePeriodView
 
     private var view: ScheduleStaffView? = null
 
+    /** The month last asked for: an earlier month's answer that comes after it is not drawn. */
+    private var latestMonth: String? = null
+
     /**
      * A view of any other type is ignored, and the previous one stays attached.
      */
@@ -39,6 +42,7 @@ class ScheduleStaffPresenter(val items: MutableList<IItem>) : SchedulePeriodView
         // Only the month of selectedDate is sent, so any day within the same month gives the same
         // request.
         val month = DateUtils.formatCompactMonth(selectedDate.time)
+        latestMonth = month
 
         view?.showLoading(true)
         LoaderCache.getInstance().scheduleLoader.getStaffSchedule(shopId, month)
@@ -56,6 +60,8 @@ class ScheduleStaffPresenter(val items: MutableList<IItem>) : SchedulePeriodView
                 // unchanged.
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
+                    // the grid draws the month picked last: another month's rows would sit under its days
+                    if (month != latestMonth) return
                     val staffSchedule = jsonArray.toJavaList(ScheduleStaffData::class.java)
 
                     view?.showStaffSchedule(staffSchedule)
