@@ -32,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The in-store page's sheet, task and shop actions: the rules sheet, a task's limit check, switching shop. */
@@ -80,7 +83,13 @@ public class InStoreSheetTaskShopTest {
         stay.put("contractorId", "ctr-1");
         stay.put("employeeId", "emp-1001");
         stay.put("shopId", "shop-1");
-        stay.put("arriveTime", System.currentTimeMillis() - 3_600_000L);
+        // an hour ago, or on the weekday before: a stay begun on a Saturday or Sunday counts for
+        // the weekend task, which then is 进行中 and no longer 去完成
+        LocalDateTime arrive = LocalDateTime.now().minusHours(1);
+        while (arrive.getDayOfWeek() == DayOfWeek.SATURDAY || arrive.getDayOfWeek() == DayOfWeek.SUNDAY) {
+            arrive = arrive.minusDays(1);
+        }
+        stay.put("arriveTime", arrive.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         stay.put("counted", true);
         state.table("inStorePunches").add(stay);
         open("SH001 人民广场店");
