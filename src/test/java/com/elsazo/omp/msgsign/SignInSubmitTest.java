@@ -19,6 +19,7 @@ import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,13 +79,18 @@ public class SignInSubmitTest {
         return view;
     }
 
+    @After
+    public void closeScreens() {
+        SignInSupport.closeAll();
+    }
+
     @Test
     public void aSignInWithTypePlanAndPhotoIsKeptAndShown() throws Exception {
         StubState state = SignInSupport.signedIn("emp-1001");
         Device.standAt(31.2287, 121.4753, ADDRESS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        CheckInSubmitActivity page = Robolectric.buildActivity(CheckInSubmitActivity.class).setup().visible().get();
+        CheckInSubmitActivity page = SignInSupport.keep(Robolectric.buildActivity(CheckInSubmitActivity.class).setup().visible()).get();
         View list = page.findViewById(R.id.recyclerView);
         View submit = page.findViewById(R.id.clickLayout);
         MainLooper.idleUntil("the place and the sign-in types",

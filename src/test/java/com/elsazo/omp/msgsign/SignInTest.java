@@ -32,6 +32,7 @@ import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Router;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class SignInTest {
         Device.standAt(31.2287, 121.4753, ADDRESS);
     }
 
+    @After
+    public void closeScreens() {
+        SignInSupport.closeAll();
+    }
+
     private static List<String> tabTexts(TabView tabView) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < tabView.getChildCount(); i++) {
@@ -78,7 +84,7 @@ public class SignInTest {
     public void theSignInPageShowsTodaysPlanCountAndMyRecords() {
         SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, ADDRESS, "门店陈列检查");
 
-        CheckInMainActivity page = Robolectric.buildActivity(CheckInMainActivity.class).setup().visible().get();
+        CheckInMainActivity page = SignInSupport.keep(Robolectric.buildActivity(CheckInMainActivity.class).setup().visible()).get();
         TabView tabView = page.findViewById(R.id.tabView);
         assertEquals(List.of("签到", "统计"), tabTexts(tabView));
 
@@ -210,8 +216,8 @@ public class SignInTest {
         // the page's link (as the work tab and messages hold it), followed from the main screen
         Robolectric.buildActivity(MainActivity.class).setup();
         RouteDispatcher.route("mxomp://signIn/plans");
-        CheckInMainActivity page = Robolectric.buildActivity(CheckInMainActivity.class,
-                MainLooper.idleUntilStarted(CheckInMainActivity.class)).setup().visible().get();
+        CheckInMainActivity page = SignInSupport.keep(Robolectric.buildActivity(CheckInMainActivity.class,
+                MainLooper.idleUntilStarted(CheckInMainActivity.class)).setup().visible()).get();
         ((TabView) page.findViewById(R.id.tabView)).getChildAt(1).performClick();
         View tab = page.getSupportFragmentManager().getFragments().stream()
                 .filter(StatisticsFragment.class::isInstance).findFirst().get().requireView();

@@ -21,6 +21,7 @@ import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Router;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +42,19 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(shadows = Device.DeviceGeocoder.class)
 public class FaceEnrolTest {
 
+    @After
+    public void closeScreens() {
+        PunchTestSupport.closeAll();
+    }
+
     @Test
     public void capturedPortraitIsKeptAndShownOnTheInfoPage() throws Exception {
         StubState state = PunchTestSupport.signedIn("emp-1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
         Router.startFromThisTestsApp();
-        ActivityController<PunchManagementActivity> attendance = Robolectric.buildActivity(PunchManagementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup();
+        ActivityController<PunchManagementActivity> attendance = PunchTestSupport.keep(Robolectric.buildActivity(
+                PunchManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup());
 
         ARouter.getInstance().build("/capture/face/tip").navigation(attendance.get());
         FaceCaptureTipActivity tip = PunchTestSupport.follow(FaceCaptureTipActivity.class).get();

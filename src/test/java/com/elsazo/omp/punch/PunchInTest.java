@@ -23,6 +23,7 @@ import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.DeviceGeocoder.class)
 public class PunchInTest {
+
+    @After
+    public void closeScreens() {
+        PunchTestSupport.closeAll();
+    }
 
     @Test
     public void punchInAtTheShopIsKeptAndShown() throws Exception {
@@ -110,8 +116,8 @@ public class PunchInTest {
     public void rulesOfTheCurrentShiftShowInTheirDialog() {
         PunchTestSupport.signedIn("emp-1001");
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
-        PunchManagementActivity activity = Robolectric.buildActivity(PunchManagementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup().get();
+        PunchManagementActivity activity = PunchTestSupport.keep(Robolectric.buildActivity(PunchManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup()).get();
         View rules = PunchTestSupport.view(activity, R.id.rulesView);
         MainLooper.idleUntil("the rules link of the current shift", rules::isShown);
 

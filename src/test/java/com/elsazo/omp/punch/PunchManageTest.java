@@ -13,6 +13,7 @@ import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.DeviceGeocoder.class)
 public class PunchManageTest {
+
+    @After
+    public void closeScreens() {
+        PunchTestSupport.closeAll();
+    }
 
     @Test
     public void bossTurnsOnManagerScheduling() {

@@ -21,6 +21,7 @@ import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.DeviceGeocoder.class)
 public class PunchSalaryExportTest {
+
+    @After
+    public void closeScreens() {
+        PunchTestSupport.closeAll();
+    }
 
     @Test
     public void hourlyWageIsKeptAndShownAgain() {

@@ -27,6 +27,7 @@ import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Toasts;
 import com.elsazo.stubserver.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", shadows = Device.DeviceGeocoder.class)
 public class PunchShiftTest {
+
+    @After
+    public void closeScreens() {
+        PunchTestSupport.closeAll();
+    }
 
     @Test
     public void newShiftIsKeptListedAndDeleted() {

@@ -24,6 +24,7 @@ import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.DeviceGeocoder.class)
 public class PunchStatisticsTest {
+
+    @After
+    public void closeScreens() {
+        PunchTestSupport.closeAll();
+    }
 
     @Rule
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();

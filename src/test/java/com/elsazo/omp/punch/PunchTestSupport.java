@@ -45,6 +45,24 @@ final class PunchTestSupport {
     private PunchTestSupport() {
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Keeps a screen to close after the test (the punch tab's timer ticks on until its screen pauses). */
+    static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen;
+    }
+
+    /** Closes the screens the test opened, the last first, so that none ticks on into later tests. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
     /** The app as OmpApplication sets it up, the stub server fresh, and the employee signed in. */
     static StubState signedIn(String employeeId) {
         // the stub first: the app's HTTP client takes the proxy route to it when it is made
@@ -84,8 +102,8 @@ final class PunchTestSupport {
 
     /** The attendance screen opened from its launch intent, its shop loaded, then the tab at this position tapped. */
     static PunchManagementActivity openAttendanceTab(int position) {
-        PunchManagementActivity activity = Robolectric.buildActivity(PunchManagementActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup().get();
+        PunchManagementActivity activity = keep(Robolectric.buildActivity(PunchManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup()).get();
         TextView organization = activity.findViewById(R.id.organizationView);
         MainLooper.idleUntil("the shop of the punch home", () -> organization.length() > 0);
         ViewGroup tabs = activity.findViewById(R.id.tabView);
@@ -105,7 +123,7 @@ final class PunchTestSupport {
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
         }
-        return Robolectric.buildActivity(type, next).setup();
+        return keep(Robolectric.buildActivity(type, next).setup());
     }
 
     /** Taps the confirm button of the message dialog shown under this tag. */
