@@ -130,8 +130,9 @@ public class PushMessageTest {
         assertEquals("gt-client-77", kept);
 
         // and registers it with the server as it arrives
-        MainLooper.idleUntil("the registration kept", () -> !state.table("pushClients").isEmpty());
-        JSONObject row = state.table("pushClients").get(0);
+        // the row of this client id, not whichever row the table holds first
+        MainLooper.idleUntil("the registration kept", () -> state.find("pushClients", "clientId", "gt-client-77") != null);
+        JSONObject row = state.find("pushClients", "clientId", "gt-client-77");
         assertEquals("emp-1001", row.getString("employeeId"));
         assertEquals("gt-client-77", row.getString("clientId"));
         assertEquals("1", row.getString("clientType"));
