@@ -2,6 +2,7 @@ package com.elsazo.omp.testing;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
+import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.stubserver.StubServer;
 import com.elsazo.stubserver.StubState;
 
@@ -32,6 +33,8 @@ public final class TestServer {
 
     private TestServer() {
     }
+
+    private static volatile boolean routed;
 
     /** Starts the stub server unless it runs already; needs the app (call it under Robolectric). */
     public static synchronized StubServer ensureStarted() {
@@ -79,12 +82,18 @@ public final class TestServer {
         System.setProperty("http.proxyHost", host.getHost());
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("http.nonProxyHosts", "");
+        routed = true;
         System.out.println("[stub-server] " + host + " is busy here: this run's requests for it go to port " + port);
     }
 
     /** Starts the stub server if needed and forgets what earlier tests sent it. */
     public static StubState fresh() {
         StubServer server = ensureStarted();
+        if (routed) {
+            // idle connections the app's client opened before the route was set (at the app's start)
+            // lead to the other run's server; the client would take them again for the setting's address
+            RetrofitManager.getInstance().getOkHttpClient().connectionPool().evictAll();
+        }
         try {
             server.reset();
         } catch (IOException e) {
