@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -239,6 +240,11 @@ public class MainShellTest {
         // no login yet: the main screen sends the user to the login page, and the start's check
         // (the first of this run) shows its answer over whatever page is on top
         UserSession.saveToken("");
+        // frames (layouts, an animation a late answer of an earlier test starts) move the looper's
+        // clock on by themselves: past the check's 300 ms, it answered over the main screen before
+        // the login page was up. Held, the clock moves only as the test waits, after the login page
+        // (Robolectric lets frames run free again after the test).
+        ShadowChoreographer.setPaused(true);
         JSONObject release = new JSONObject();
         release.put("versionType", "1");
         release.put("versionNo", "4.1.0");
