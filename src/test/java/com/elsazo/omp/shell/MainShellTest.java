@@ -146,7 +146,10 @@ public class MainShellTest {
     public void withoutMaterialAndTravelTheirTabsStayAway() {
         login("emp-1002");
         MainActivity main = startApp();
-        MainLooper.idleUntil("permissions", () -> PermissionSession.cachedPermissionInfo != null);
+        // this user's: a late answer to an earlier test's request (the drawer's refresh just before)
+        // may bring emp-1001's first, and with them five tabs
+        MainLooper.idleUntil("emp-1002's permissions", () -> PermissionSession.cachedPermissionInfo != null
+                && "emp-1002".equals(PermissionSession.cachedPermissionInfo.getEmployeeId()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("数据", "待办", "应用"), tabTexts(main.findViewById(R.id.home_tab)));
     }
