@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
@@ -101,6 +102,9 @@ public class SplashConsentTest {
         Screens.settle();
         assertHomeStarted();
 
+        // frames drawn while the splash opens move the looper's clock on by themselves (15 ms each,
+        // after its 500 ms were posted): held, the clock moves only by the waits below
+        ShadowChoreographer.setPaused(true);
         Activity splash = Screens.open(Screens.launcherIntent()).get();
         assertTrue(Screens.dialogs(splash).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
