@@ -146,6 +146,7 @@ public class LoginTest {
     public void aStoredTokenOpensTheMainScreenWithoutLogin() throws Exception {
         SpUtils.getInstance().putString(UserSession.TOKEN_KEY, state.openSession("emp-1001"));
         UserSession.cachedToken = "";  // as after a restart: only the stored token
+        UserSession.cachedUserInfo = null;  // nor an earlier test's user, which the wait below would take for this one's
         Activity main = openHome();
         assertTrue(main instanceof MainActivity);
         MainLooper.idleUntil("user information", () -> "张晓明".equals(UserSession.getUserInfo().getEmployeeName()));
