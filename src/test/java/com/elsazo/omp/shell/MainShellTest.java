@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -145,7 +146,10 @@ public class MainShellTest {
     public void withoutMaterialAndTravelTheirTabsStayAway() {
         login("emp-1002");
         MainActivity main = startApp();
-        MainLooper.idleUntil("permissions", () -> PermissionSession.cachedPermissionInfo != null);
+        // this user's: a late answer to an earlier test's request (the drawer's refresh just before)
+        // may bring emp-1001's first, and with them five tabs
+        MainLooper.idleUntil("emp-1002's permissions", () -> PermissionSession.cachedPermissionInfo != null
+                && "emp-1002".equals(PermissionSession.cachedPermissionInfo.getEmployeeId()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("数据", "待办", "应用"), tabTexts(main.findViewById(R.id.home_tab)));
     }
@@ -239,6 +243,11 @@ public class MainShellTest {
         // no login yet: the main screen sends the user to the login page, and the start's check
         // (the first of this run) shows its answer over whatever page is on top
         UserSession.saveToken("");
+        // frames (layouts, an animation a late answer of an earlier test starts) move the looper's
+        // clock on by themselves: past the check's 300 ms, it answered over the main screen before
+        // the login page was up. Held, the clock moves only as the test waits, after the login page
+        // (Robolectric lets frames run free again after the test).
+        ShadowChoreographer.setPaused(true);
         JSONObject release = new JSONObject();
         release.put("versionType", "1");
         release.put("versionNo", "4.1.0");
