@@ -67,6 +67,8 @@ public class NetRecordTest {
         assertEquals(1, copies.size());
         assertTrue(copies.get(0).getString("data"), copies.get(0).getString("data").contains("张晓明"));
         MainLooper.idleUntil("the sent notice", () -> "已发送".equals(Toasts.latest()));
+        // the copy's own call is kept too, on a pool thread that may write it after the notice
+        MainLooper.idleUntil("the copy's call kept", () -> keptRecords() == 2);
 
         // 清理日志 drops the kept records and the list.
         DebugScreens.shown(viewer, "清理日志").performClick();

@@ -81,9 +81,12 @@ public class NetRecordServiceImpl implements NetRecordService {
         return 1;
     }
 
+    /** Tells apart the records of calls that end in the same millisecond (each call saves on a pool thread). */
+    private static final java.util.concurrent.atomic.AtomicInteger SAVED = new java.util.concurrent.atomic.AtomicInteger();
+
     private void saveCrashInfoFile(NetRecord record) throws IOException {
         String time = System.currentTimeMillis() + "";
-        String fileName = "network-" + time + ".txt";
+        String fileName = "network-" + time + "-" + SAVED.incrementAndGet() + ".txt";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String path = FileUtils.getFilesPath("net_record");
             File dir = new File(path);
