@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.elsazo.omp.R;
+import com.elsazo.omp.base.debug.DebugKeyInputDialog;
 import com.elsazo.omp.modules.account.login.LoginActivity;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /**
  * The login page's way to the debug panel in a build that is not debuggable: ten taps on the title
  * do nothing, the eleventh asks for a key, and a key that cannot be verified opens nothing.
@@ -31,8 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class DebugAccessTest {
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         TestServer.fresh();
+        // the dialog counts title taps for the life of the process (a static): this test's ten start from none
+        Field taps = DebugKeyInputDialog.class.getDeclaredField("triggerCount");
+        taps.setAccessible(true);
+        taps.setInt(null, 0);
     }
 
     @Test
