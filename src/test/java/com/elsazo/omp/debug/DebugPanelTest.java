@@ -22,6 +22,7 @@ import com.elsazo.omp.modules.account.editinfo.dialog.DebugLoginDialog;
 import com.elsazo.omp.modules.qrcode.scan.ScanActivity;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 import com.elsazo.omp.network.ApiUrls;
+import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.webview.WebViewActivity;
 import com.elsazo.stubserver.StubState;
@@ -105,6 +106,9 @@ public class DebugPanelTest {
         assertTrue(((CompoundButton) DebugScreens.shown(panel, "生产环境")).isChecked());
         assertFalse(((CompoundButton) DebugScreens.shown(panel, "QA环境")).isChecked());
 
+        // the app's one HTTP client takes its address when made, at the app's start (the server-time
+        // sync on a pool thread): made before this pick, as on a device, not after it for the whole JVM
+        RetrofitManager.getInstance();
         DebugScreens.press(DebugScreens.shown(panel, "QA环境"));
 
         assertTrue(((CompoundButton) DebugScreens.shown(panel, "QA环境")).isChecked());
