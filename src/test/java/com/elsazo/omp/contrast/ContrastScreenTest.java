@@ -43,8 +43,11 @@ public class ContrastScreenTest {
         ARouter.getInstance().build("/work/compareAnalysis").navigation(RuntimeEnvironment.getApplication());
         ContrastiveActivity screen = (ContrastiveActivity) open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         View root = screen.getWindow().getDecorView();
+        // each column's figures are requests of their own, answered in any order: 华东大区's "3" may come
+        // before 上海一区's "2"
         MainLooper.idleUntil("both organisations' figures", () -> StoreUi.texts(root).contains("华东大区")
-                && StoreUi.texts(root).contains("督导人数") && StoreUi.texts(root).contains("3"), 30_000);
+                && StoreUi.texts(root).contains("督导人数") && StoreUi.texts(root).contains("3")
+                && String.join(",", StoreUi.texts(root)).contains("门店数量,2,3"), 30_000);
         List<String> shown = StoreUi.texts(root);
         // 门店数量: 2 shops in 上海一区, 3 in 华东大区 with its sub-organisations
         assertEquals(List.of("上海一区", "华东大区"), shown.subList(shown.indexOf("上海一区"), shown.indexOf("上海一区") + 2));
