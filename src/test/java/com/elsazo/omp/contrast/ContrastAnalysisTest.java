@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,9 @@ public class ContrastAnalysisTest {
         shanghai.name = "上海一区";
         ContrastPresenter presenter = new ContrastPresenter();
         presenter.showOrganizationItem(0, shanghai);
+        // the stub counts its sales back from its own today: a run across midnight would ask for
+        // one day's last three days and be answered with the next day's
+        MainLooper.idleUntil("a day that outlasts the test", () -> LocalTime.now().isBefore(LocalTime.of(23, 59)), 90_000);
         LocalDate today = LocalDate.now();
         presenter.showCompareResult(0, today.minusDays(2).toString(), today.toString());
 
