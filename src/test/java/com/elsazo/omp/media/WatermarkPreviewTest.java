@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.media.model.WaterMakerData;
 import com.elsazo.omp.modules.media.take.preview.ImagePreviewActivity;
+import com.elsazo.omp.testing.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,18 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /** A photo with a watermark: the preview draws the caller's watermark and returns the original and the watermarked file. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkPreviewTest {
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
+    /** Runs the main looper until done holds, for up to MainLooper's time (not a count of steps, which a loaded machine spends sooner). */
+    static void await(BooleanSupplier done) {
+        MainLooper.idleUntil("the screen", done);
     }
 
     @Test
@@ -52,6 +51,10 @@ public class WatermarkPreviewTest {
         com.elsazo.omp.base.AppContext.setApplication(app);
         com.elsazo.mxbase.MxBase.init(app, true);
         com.elsazo.service.ServiceLocator.init(app, "com.elsazo");
+        // the start's pool thread empties the compressed-files folder the watermarked copy goes to,
+        // then makes the notification channels
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        await(() -> notifications.getNotificationChannel("mxbc_omp_channel_work") != null);
         File photo = new File(app.getCacheDir(), "shot.jpg");
         Bitmap shot = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.GREEN);

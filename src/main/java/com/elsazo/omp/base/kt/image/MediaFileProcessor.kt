@@ -48,7 +48,9 @@ object MediaFileProcessor {
         return try {
             val dir = File(FileUtils.getCachePath(COMPRESSED_DIR))
             if (!dir.exists()) dir.mkdirs()
-            File(dir, generateFileName(type)).takeIf { it.createNewFile() || it.exists() }
+            // a name taken already (two files made in the same second with the same serial, as the
+            // concurrent uploads of a batch may) is drawn again rather than shared
+            generateSequence { File(dir, generateFileName(type)) }.first { it.createNewFile() }
         } catch (e: Exception) {
             LogFacade.errorWithThrowable(TAG, "创建文件失败", e)
             null
