@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elsazo.omp.base.photos.GlideImageEngine;
+import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.photos.Photos;
 import com.elsazo.photos.R;
 import com.elsazo.photos.album.entity.Photo;
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /** Pick photos from the in-app album: builder -> PhotosActivity (MediaStore rows) -> two selected -> caller's callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,12 +78,9 @@ public class AlbumPickTest {
         @Override public int update(@NonNull Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
+    /** Runs the main looper until done holds, for up to MainLooper's time (not a count of steps, which a loaded machine spends sooner). */
+    static void await(BooleanSupplier done) {
+        MainLooper.idleUntil("the screen", done);
     }
 
     /** The grid cell the album binds for a position (the layout's cells have no size of their own here). */

@@ -32,6 +32,7 @@ import com.elsazo.imageeditor.ui.editor.model.ImageEditorConfig;
 import com.elsazo.imageeditor.ui.editor.operate.crop.CropFrameView;
 import com.elsazo.imageeditor.ui.editor.operate.doodle.DoodleView;
 import com.elsazo.imageeditor.ui.editor.operate.sticker.StickerView;
+import com.elsazo.omp.testing.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /** Edit an image: the launcher opens the editor, a doodle stroke is drawn, the frame cropped to the image's right half, a text added, and the export is written to the caller's file. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +61,9 @@ public class ImageEditorTest {
         @Override public void onEditCancelled() { cancelled = true; }
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
+    /** Runs the main looper until done holds, for up to MainLooper's time (not a count of steps, which a loaded machine spends sooner). */
+    static void await(BooleanSupplier done) {
+        MainLooper.idleUntil("the screen", done);
     }
 
     @Test
