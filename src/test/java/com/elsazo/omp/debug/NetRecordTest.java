@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -24,8 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,6 +43,9 @@ public class NetRecordTest {
 
     @Before
     public void signIn() {
+        // the app's start sends its server-time call from a pool thread: let it go before the log is on
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        MainLooper.idleUntil("the app's start work", () -> notifications.getNotificationChannel("mxbc_omp_channel_work") != null);
         stub = TestServer.fresh();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserSession.saveToken(stub.openSession("emp-1001"));
@@ -115,7 +121,12 @@ public class NetRecordTest {
         return answer.get();
     }
 
+    /** Records written: a pool thread makes each one's file, then writes it (the viewer skips an empty one). */
     private static int keptRecords() {
-        return FileUtils.listChildPaths(FileUtils.getFilesPath("net_record")).size();
+        int written = 0;
+        for (String path : FileUtils.listChildPaths(FileUtils.getFilesPath("net_record"))) {
+            written += new File(path).length() > 0 ? 1 : 0;
+        }
+        return written;
     }
 }
