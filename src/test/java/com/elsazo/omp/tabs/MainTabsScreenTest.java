@@ -479,9 +479,17 @@ public class MainTabsScreenTest {
     public void staffWorkCardListsTheOrganisationsStaffWithTheirSignIns() {
         signInOnPlanOneToday();
         MainActivity main = open("emp-1001");
-        ViewGroup categories = onHome(main, R.id.categoryTabLayout, "the card categories 工作, 人员", (ViewGroup v) -> v.getChildCount() == 2);
-        categories.getChildAt(1).performClick();
-        onHome(main, R.id.actionLayout, "查看员工", (View v) -> true).performClick();
+        // a later load of the cards rebuilds the categories with 工作 picked: pick 人员 until its card shows
+        onHome(main, R.id.categoryTabLayout, "the card categories 工作, 人员", (ViewGroup v) -> v.getChildCount() == 2);
+        View homeView = main.homeAdapter.getItem(0).getView();
+        MainLooper.idleUntil("查看员工", () -> {
+            ViewGroup categories = homeView.findViewById(R.id.categoryTabLayout);
+            if (categories.getChildCount() == 2) {
+                categories.getChildAt(1).performClick();
+            }
+            return homeView.findViewById(R.id.actionLayout) != null && homeView.findViewById(R.id.actionLayout).isShown();
+        });
+        homeView.findViewById(R.id.actionLayout).performClick();
 
         PersonWorkDialog[] dialog = new PersonWorkDialog[1];
         RecyclerView[] list = new RecyclerView[1];
