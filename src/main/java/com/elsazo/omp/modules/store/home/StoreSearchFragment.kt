@@ -1133,7 +1133,8 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             hideDialogsExcept(binding.filterDialog)
             binding.filterDialog.setFilterData(filters, tags, true)
         } else {
-            if (binding.filterDialog.isOpening) {
+            // isOpening turns true only once the panel has slid in: filters that come while it slides fill it too
+            if (binding.filterDialog.isOpening || binding.filterDialog.visibility == View.VISIBLE) {
                 binding.filterDialog.setFilterData(filters, tags, false)
             }
         }
