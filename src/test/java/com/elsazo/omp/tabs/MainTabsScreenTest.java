@@ -33,6 +33,7 @@ import com.elsazo.mxjsbridge.handler.HandlerRegistry;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.base.location.LocationDialog;
+import com.elsazo.omp.modules.account.PermissionSession;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
@@ -105,6 +106,9 @@ public class MainTabsScreenTest {
 
     /** Opens the main screen logged in, as the splash hands over (/home/index, tab 0). */
     private MainActivity open(String employeeId) {
+        // the user and permissions an earlier test left cached (or its late answers wrote) are another's
+        UserSession.cachedUserInfo = null;
+        PermissionSession.cachedPermissionInfo = null;
         UserSession.saveToken(state.openSession(employeeId));
         Intent home = new Intent(app, MainActivity.class).putExtra("select_tab", 0);
         return Robolectric.buildActivity(MainActivity.class, home).setup().get();
