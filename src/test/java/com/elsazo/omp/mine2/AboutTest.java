@@ -68,8 +68,9 @@ public class AboutTest {
         assertTrue(MineApp.texts(ask.requireDialog().getWindow().getDecorView()).contains("确定要退出登录吗？"));
         assertTrue(UserSession.isLogin());
 
+        // logging out is done within the tap: read its toast before the looper runs on, when an
+        // answer to an earlier test's request (its session forgotten) may toast an error
         ask.requireDialog().findViewById(R.id.confirmView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserSession.isLogin());
         assertEquals(about.getString(R.string.logout_success), Toasts.latest());
         assertTrue(about.isFinishing());

@@ -81,7 +81,8 @@ public class UpdateVersionTest {
                 Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog");
                 dialog.set((VersionUpdateDialog) shown);
             });
-            return dialog.get() != null || Toasts.latest() != null;
+            // not any toast: an answer to an earlier test's request may toast an error meanwhile
+            return dialog.get() != null || "当前版本已经是最新版本！".equals(Toasts.latest());
         });
         return dialog.get();
     }
