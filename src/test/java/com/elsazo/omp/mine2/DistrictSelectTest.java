@@ -46,8 +46,12 @@ public class DistrictSelectTest {
         DistrictManager.INSTANCE.clearLocalData();
         // the choice is sent with the employee's id, which comes with the user's information
         AccountService account = ServiceLocator.getService(AccountService.class);
+        // refreshUserInfo also asks for the district kept on the server (fetchCurrent): answered
+        // after this test's choice, it would put the old district back; its answer sets the permission
+        DistrictManager.INSTANCE.setCountryPermission(null);
         account.refreshUserInfo(info -> { });
-        MainLooper.idleUntil("the user's information", () -> "emp-1001".equals(account.getUserInfo().getEmployeeId()));
+        MainLooper.idleUntil("the user's information", () -> "emp-1001".equals(account.getUserInfo().getEmployeeId())
+                && DistrictManager.INSTANCE.getCountryPermission() != null);
     }
 
     /** The chosen district lives on in DistrictManager (an object): back to the default for others. */
