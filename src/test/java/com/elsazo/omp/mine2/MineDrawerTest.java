@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.account.AccountService;
+import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
 import com.elsazo.omp.testing.MainLooper;
@@ -90,8 +91,12 @@ public class MineDrawerTest {
         // the server's setting cards (only Card_Setting ones), then 大区/国家 (this user may
         // switch country) and 系统设置
         RecyclerView items = mine.requireView().findViewById(R.id.item_list);
+        // 大区/国家 is among the items built when the cards arrive after the permission (a request of
+        // its own); the drawer loads again each time it opens (MainActivity.refreshMineFragment)
+        MainLooper.idleUntil("the permission", DistrictManager.INSTANCE::isCountryPermission);
+        mine.onRefresh();
         MainLooper.idleUntil("the setting cards", () -> MineApp.row(items, "关于我们") != null);
-        MainLooper.idleUntil("the fixed items", () -> MineApp.row(items, "系统设置") != null);
+        MainLooper.idleUntil("the fixed items", () -> MineApp.row(items, "大区/国家") != null && MineApp.row(items, "系统设置") != null);
         assertNotNull(MineApp.row(items, "大区/国家"));
         assertEquals(null, MineApp.row(items, "活动"));
     }
