@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.recommend.RecommendActivity;
@@ -29,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Locale;
 
 /** /recommended/location/main: on the map around me, the city's site count and the sites near the map centre. */
@@ -38,7 +41,7 @@ import java.util.Locale;
 public class SiteMapTest {
 
     @Test
-    public void showsTheCitysCountAndTheSitesNearby() throws Exception {
+    public void showsTheCitysCountAndTheSitesNearby() {
         Sites.signedIn("emp-1001");
         Sites.keep("南京东路", "310100", 31.2290, 121.4755);
         Sites.keep("人民广场", "310100", 31.2286, 121.4752);
@@ -53,11 +56,9 @@ public class SiteMapTest {
         TextView count = map.findViewById(R.id.recommendationCountView);
         MainLooper.idleUntil("the city and its count", () ->
                 "上海市".equals(city.getText().toString()) && "4".equals(count.getText().toString()));
-        // the map glides to where I am (500 ms) and asks for the sites around its centre
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        // the map glides to where I am (500 ms) and asks for the sites around its centre: their markers
+        TextureMapView mapView = find(root, TextureMapView.class);
+        MainLooper.idleUntil("the sites around the map centre", () -> markers(mapView) > 0);
 
         // the sites within reach of the map centre, in the list under the map
         map.findViewById(R.id.storeListView).performClick();
@@ -69,7 +70,6 @@ public class SiteMapTest {
         assertNull(withText(root, "位置地址：湖滨路"));
 
         // the site under the map centre (where I am): its marker opens the site's card
-        TextureMapView mapView = find(root, TextureMapView.class);
         float x = mapView.getWidth() / 2f;
         float y = mapView.getHeight() / 2f - 2;
         long now = SystemClock.uptimeMillis();
@@ -104,6 +104,17 @@ public class SiteMapTest {
             location.setAccuracy(5f);
             location.setTime(System.currentTimeMillis());
             shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /** How many markers the map holds (the AMap stand-in keeps them to draw them). */
+    static int markers(TextureMapView view) {
+        try {
+            Method markers = AMap.class.getDeclaredMethod("markers");
+            markers.setAccessible(true);
+            return ((Collection<?>) markers.invoke(view.getMap())).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
