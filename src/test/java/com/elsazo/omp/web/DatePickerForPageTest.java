@@ -35,11 +35,11 @@ public class DatePickerForPageTest {
                 + "\",\"format\":\"yyyy.MM.dd\",\"title\":\"选择日期\",\"tip\":\"最多选择7天\",\"confirm\":\"确定\"}";
     }
 
+    /** Taps a button of the picker shown; what it toasts is read before the looper runs on (where an earlier test's late answer may toast). */
     private static void click(WebViewActivity activity, int button) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
         picker.requireDialog().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -144,9 +143,9 @@ public class WebViewPageTest {
         String inline = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
 
         shadowOf(activity.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, inline));
-        // the engine's long press on the image reaches the view's long-click listener
+        // the engine's long press on the image reaches the view's long-click listener, which saves
+        // and toasts at once (read before the looper runs on: an earlier test's late answer may toast)
         assertTrue(shadowOf(activity.webView).getOnLongClickListener().onLongClick(activity.webView));
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("保存成功", Toasts.latest());
         ContentValues saved = resolver.getInsertStatements().get(0).getContentValues();
