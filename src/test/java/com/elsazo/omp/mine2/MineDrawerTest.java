@@ -20,6 +20,7 @@ import com.elsazo.omp.modules.account.AccountService;
 import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
+import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
 
 /** The "mine" drawer of the main screen, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,10 @@ public class MineDrawerTest {
         AccountService account = ServiceLocator.getService(AccountService.class);
         MainLooper.idleUntil("the user's information", () -> account.getUserInfo() != null
                 && "ft-1".equals(account.getUserInfo().getFunctionalTypeId()));
+        // and its other loads: a user's information asked before the switch and answered after it
+        // would put the old identity back
+        Dispatcher requests = RetrofitManager.getInstance().getOkHttpClient().dispatcher();
+        MainLooper.idleUntil("the drawer's loads", () -> requests.runningCallsCount() == 0);
 
         MineApp.row(identities(mine), "督导").findViewById(R.id.layoutView).performClick();
 
