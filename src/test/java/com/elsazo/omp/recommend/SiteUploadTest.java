@@ -68,7 +68,8 @@ public class SiteUploadTest {
         upload.findViewById(R.id.submitView).performClick();
 
         List<JSONObject> sites = state.table("shopLocationAudits");
-        MainLooper.idleUntil("the site is kept", () -> sites.size() == 1);
+        // the page closes on the server's answer: the stub keeps the row before it fills it in
+        MainLooper.idleUntil("the site is kept", () -> upload.isFinishing() && sites.size() == 1);
         JSONObject site = sites.get(0);
         assertEquals("天安门", site.getString("addressName"));
         assertEquals("临街一层，面积八十平", site.getString("addressDesc"));
