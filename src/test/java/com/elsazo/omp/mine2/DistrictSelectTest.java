@@ -76,11 +76,12 @@ public class DistrictSelectTest {
             waitForText("东南亚");
             waitForText("泰国");
             ActionsKt.performClick(FindersKt.onNodeWithText(compose, "越南", false, false, false));
-            MainLooper.idleUntil("the choice is kept", () -> "sea".equals(state.employeeById("emp-1001").getString("regionId")));
+            // the screen closes on the server's answer, once the stub kept both (the region first)
+            MainLooper.idleUntil("the choice is kept and the screen closes", () -> activity.get().isFinishing());
             JSONObject employee = state.employeeById("emp-1001");
+            assertEquals("sea", employee.getString("regionId"));
             assertEquals("vn", employee.getString("countryId"));
 
-            MainLooper.idleUntil("the screen closes", () -> activity.get().isFinishing());
             DistrictSelection current = DistrictManager.INSTANCE.getCurrentDistrict();
             assertEquals("sea", current.getRegionId());
             assertEquals("越南", current.getCountryName());
