@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
+import com.elsazo.omp.base.service.common.PreferenceService;
 import com.elsazo.omp.modules.recommend.city.CityPickerActivity;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.service.ServiceLocator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +56,11 @@ public class CityPickTest {
         assertEquals("杭州市", picked.getString("city"));
         assertEquals("330100", picked.getString("cityCode"));
 
-        // the next time, the picked city is offered first in the located-city row
+        // the next time, the picked city is offered first in the located-city row (the pick is
+        // written on a pool thread, PreferenceService; the next page reads it as it starts)
+        PreferenceService preferences = ServiceLocator.getService(PreferenceService.class);
+        MainLooper.idleUntil("the pick kept", () -> String.valueOf(preferences.<Object>getProperty(
+                CityPickerActivity.SEARCHED_LIST_KEY)).contains("330100"));
         CityPickerActivity again = Robolectric.buildActivity(CityPickerActivity.class).setup().get();
         RecyclerView list = again.findViewById(R.id.cityRecyclerview);
         MainLooper.idleUntil("the city list", () -> list.getAdapter().getItemCount() == 7);
