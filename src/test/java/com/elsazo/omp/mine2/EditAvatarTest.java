@@ -65,7 +65,8 @@ public class EditAvatarTest {
         MineApp.layout(preview.getWindow().getDecorView());
 
         preview.findViewById(R.id.confirmBtn).performClick();
-        MainLooper.idleUntil("the avatar is set", () -> preview.isFinishing());
+        // cropped, then uploaded (signature, upload, details) and set: as long as the other uploads may take
+        MainLooper.idleUntil("the avatar is set", () -> preview.isFinishing(), 30_000);
 
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         JSONObject employee = state.employeeById("emp-1001");
