@@ -10,6 +10,7 @@ import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ActivityScenario;
 
 import com.elsazo.omp.modules.account.UserSession;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * 系统设置 (/settings/system): the cache's size and clearing it, and its log out.
@@ -40,8 +42,13 @@ public class SystemSettingTest {
     public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         MineApp.login(TestServer.fresh(), "emp-1001");
+        // the screen's AndroidViewModel gets its Application (whose cache it measures) from
+        // AndroidViewModelFactory's one instance, made with the first Application of this JVM
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     private void waitForText(String text) {
