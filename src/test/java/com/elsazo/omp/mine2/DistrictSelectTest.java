@@ -46,8 +46,12 @@ public class DistrictSelectTest {
         DistrictManager.INSTANCE.clearLocalData();
         // the choice is sent with the employee's id, which comes with the user's information
         AccountService account = ServiceLocator.getService(AccountService.class);
+        // refreshUserInfo also asks for the district kept on the server (fetchCurrent): answered
+        // after this test's choice, it would put the old district back; its answer sets the permission
+        DistrictManager.INSTANCE.setCountryPermission(null);
         account.refreshUserInfo(info -> { });
-        MainLooper.idleUntil("the user's information", () -> "emp-1001".equals(account.getUserInfo().getEmployeeId()));
+        MainLooper.idleUntil("the user's information", () -> "emp-1001".equals(account.getUserInfo().getEmployeeId())
+                && DistrictManager.INSTANCE.getCountryPermission() != null);
     }
 
     /** The chosen district lives on in DistrictManager (an object): back to the default for others. */
@@ -72,11 +76,12 @@ public class DistrictSelectTest {
             waitForText("东南亚");
             waitForText("泰国");
             ActionsKt.performClick(FindersKt.onNodeWithText(compose, "越南", false, false, false));
-            MainLooper.idleUntil("the choice is kept", () -> "sea".equals(state.employeeById("emp-1001").getString("regionId")));
+            // the screen closes on the server's answer, once the stub kept both (the region first)
+            MainLooper.idleUntil("the choice is kept and the screen closes", () -> activity.get().isFinishing());
             JSONObject employee = state.employeeById("emp-1001");
+            assertEquals("sea", employee.getString("regionId"));
             assertEquals("vn", employee.getString("countryId"));
 
-            MainLooper.idleUntil("the screen closes", () -> activity.get().isFinishing());
             DistrictSelection current = DistrictManager.INSTANCE.getCurrentDistrict();
             assertEquals("sea", current.getRegionId());
             assertEquals("越南", current.getCountryName());

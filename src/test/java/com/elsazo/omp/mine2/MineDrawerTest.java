@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.account.AccountService;
+import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.fragment.mine.MineFragment;
+import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
 
 /** The "mine" drawer of the main screen, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +94,12 @@ public class MineDrawerTest {
         // the server's setting cards (only Card_Setting ones), then 大区/国家 (this user may
         // switch country) and 系统设置
         RecyclerView items = mine.requireView().findViewById(R.id.item_list);
+        // 大区/国家 is among the items built when the cards arrive after the permission (a request of
+        // its own); the drawer loads again each time it opens (MainActivity.refreshMineFragment)
+        MainLooper.idleUntil("the permission", DistrictManager.INSTANCE::isCountryPermission);
+        mine.onRefresh();
         MainLooper.idleUntil("the setting cards", () -> MineApp.row(items, "关于我们") != null);
-        MainLooper.idleUntil("the fixed items", () -> MineApp.row(items, "系统设置") != null);
+        MainLooper.idleUntil("the fixed items", () -> MineApp.row(items, "大区/国家") != null && MineApp.row(items, "系统设置") != null);
         assertNotNull(MineApp.row(items, "大区/国家"));
         assertEquals(null, MineApp.row(items, "活动"));
     }
@@ -103,6 +111,10 @@ public class MineDrawerTest {
         AccountService account = ServiceLocator.getService(AccountService.class);
         MainLooper.idleUntil("the user's information", () -> account.getUserInfo() != null
                 && "ft-1".equals(account.getUserInfo().getFunctionalTypeId()));
+        // and its other loads: a user's information asked before the switch and answered after it
+        // would put the old identity back
+        Dispatcher requests = RetrofitManager.getInstance().getOkHttpClient().dispatcher();
+        MainLooper.idleUntil("the drawer's loads", () -> requests.runningCallsCount() == 0);
 
         MineApp.row(identities(mine), "督导").findViewById(R.id.layoutView).performClick();
 
