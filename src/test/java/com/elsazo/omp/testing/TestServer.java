@@ -1,5 +1,7 @@
 package com.elsazo.omp.testing;
 
+import android.app.NotificationManager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.R;
 import com.elsazo.omp.network.loader.RetrofitManager;
@@ -89,6 +91,10 @@ public final class TestServer {
     /** Starts the stub server if needed and forgets what earlier tests sent it. */
     public static StubState fresh() {
         StubServer server = ensureStarted();
+        // the app's start work runs on a pool thread: it empties the compressed-files folder (where an
+        // upload compresses its photo) and makes the notification channels last; a test's files come after
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        MainLooper.idleUntil("the app's start work", () -> notifications.getNotificationChannel("mxbc_omp_channel_work") != null);
         if (routed) {
             // idle connections the app's client opened before the route was set (at the app's start)
             // lead to the other run's server; the client would take them again for the setting's address
