@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elsazo.omp.modules.main.fragment.home.person.PersonWorkDialog;
 import com.elsazo.omp.modules.main.fragment.home.person.PersonWorkItem;
 import com.elsazo.omp.modules.main.fragment.work.dialog.PrintDialog;
+import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.testing.Toasts;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.Dispatcher;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -402,6 +405,9 @@ public class MainTabsScreenTest {
         earlier.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastMonth.getTime()));
         earlier.getJSONObject("businessData").put("shopId", "shop-vn-2");
         state.table("signIns").add(earlier);
+        // the start's other loads answered first: a card's answer replaces it whatever range it was asked for
+        Dispatcher requests = RetrofitManager.getInstance().getOkHttpClient().dispatcher();
+        MainLooper.idleUntil("the start's loads", () -> requests.runningCallsCount() == 0);
         cards.getChildAt(1).findViewById(R.id.calendarLayout).performClick();
         pickTheStartAMonthEarlier(main);
         onHome(main, R.id.recyclerView, "the coverage of both shops", (RecyclerView v) -> "100%".equals(text(v.getChildAt(1), R.id.contentView)));
