@@ -17,6 +17,7 @@ import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.checkin.modules.submit.CheckInSubmitActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -81,7 +82,7 @@ public class SignInSubmitTest {
 
     @After
     public void closeScreens() {
-        SignInSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -90,7 +91,7 @@ public class SignInSubmitTest {
         Device.standAt(31.2287, 121.4753, ADDRESS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        CheckInSubmitActivity page = SignInSupport.keep(Robolectric.buildActivity(CheckInSubmitActivity.class).setup().visible()).get();
+        CheckInSubmitActivity page = Screens.keep(Robolectric.buildActivity(CheckInSubmitActivity.class).setup().visible()).get();
         View list = page.findViewById(R.id.recyclerView);
         View submit = page.findViewById(R.id.clickLayout);
         MainLooper.idleUntil("the place and the sign-in types",

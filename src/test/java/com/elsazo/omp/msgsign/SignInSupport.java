@@ -28,7 +28,6 @@ import com.elsazo.service.ServiceLocator;
 import com.elsazo.stubserver.StubState;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,24 +64,6 @@ final class SignInSupport {
 
 
     private SignInSupport() {
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Keeps a screen to close after the test (the sign-in pages' timers tick on until they pause). */
-    static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
-        opened.add(screen);
-        return screen;
-    }
-
-    /** Closes the screens the test kept, the last first, so that none ticks on into later tests. */
-    static void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
-        opened.clear();
     }
 
     /** The app as OmpApplication sets it up, the stub server fresh, the employee signed in with their information. */

@@ -30,6 +30,7 @@ import com.elsazo.omp.modules.widget.tab.TabView;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Router;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class SignInTest {
 
     @After
     public void closeScreens() {
-        SignInSupport.closeAll();
+        Screens.closeAll();
     }
 
     private static List<String> tabTexts(TabView tabView) {
@@ -84,7 +85,7 @@ public class SignInTest {
     public void theSignInPageShowsTodaysPlanCountAndMyRecords() {
         SignInSupport.signIn("plan-1", "1", 31.2287, 121.4753, ADDRESS, "门店陈列检查");
 
-        CheckInMainActivity page = SignInSupport.keep(Robolectric.buildActivity(CheckInMainActivity.class).setup().visible()).get();
+        CheckInMainActivity page = Screens.keep(Robolectric.buildActivity(CheckInMainActivity.class).setup().visible()).get();
         TabView tabView = page.findViewById(R.id.tabView);
         assertEquals(List.of("签到", "统计"), tabTexts(tabView));
 
@@ -216,7 +217,7 @@ public class SignInTest {
         // the page's link (as the work tab and messages hold it), followed from the main screen
         Robolectric.buildActivity(MainActivity.class).setup();
         RouteDispatcher.route("mxomp://signIn/plans");
-        CheckInMainActivity page = SignInSupport.keep(Robolectric.buildActivity(CheckInMainActivity.class,
+        CheckInMainActivity page = Screens.keep(Robolectric.buildActivity(CheckInMainActivity.class,
                 MainLooper.idleUntilStarted(CheckInMainActivity.class)).setup().visible()).get();
         ((TabView) page.findViewById(R.id.tabView)).getChildAt(1).performClick();
         View tab = page.getSupportFragmentManager().getFragments().stream()

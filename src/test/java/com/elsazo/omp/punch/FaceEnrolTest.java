@@ -19,6 +19,7 @@ import com.elsazo.omp.modules.checkin.punchin.capture.preview.FacePreviewActivit
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Router;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class FaceEnrolTest {
 
     @After
     public void closeScreens() {
-        PunchTestSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -53,7 +54,7 @@ public class FaceEnrolTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
         Router.startFromThisTestsApp();
-        ActivityController<PunchManagementActivity> attendance = PunchTestSupport.keep(Robolectric.buildActivity(
+        ActivityController<PunchManagementActivity> attendance = Screens.keep(Robolectric.buildActivity(
                 PunchManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup());
 
         ARouter.getInstance().build("/capture/face/tip").navigation(attendance.get());

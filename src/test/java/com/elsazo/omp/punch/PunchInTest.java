@@ -21,6 +21,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.punch.PunchInFragment;
 import com.elsazo.omp.modules.checkin.punchin.widget.AttendanceRulesDialog;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class PunchInTest {
 
     @After
     public void closeScreens() {
-        PunchTestSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Test
@@ -116,7 +117,7 @@ public class PunchInTest {
     public void rulesOfTheCurrentShiftShowInTheirDialog() {
         PunchTestSupport.signedIn("emp-1001");
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
-        PunchManagementActivity activity = PunchTestSupport.keep(Robolectric.buildActivity(PunchManagementActivity.class,
+        PunchManagementActivity activity = Screens.keep(Robolectric.buildActivity(PunchManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup()).get();
         View rules = PunchTestSupport.view(activity, R.id.rulesView);
         MainLooper.idleUntil("the rules link of the current shift", rules::isShown);

@@ -11,6 +11,7 @@ import com.elsazo.omp.R;
 import com.elsazo.omp.modules.checkin.punchin.PunchManagementActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ public class PunchManageTest {
 
     @After
     public void closeScreens() {
-        PunchTestSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Test

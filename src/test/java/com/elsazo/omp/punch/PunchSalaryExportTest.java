@@ -19,6 +19,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.salary.SalaryManag
 import com.elsazo.omp.modules.checkin.punchin.record.PunchRecordActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class PunchSalaryExportTest {
 
     @After
     public void closeScreens() {
-        PunchTestSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.schedule.ScheduleE
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.schedule.StaffScheduleActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.omp.testing.Toasts;
 import com.elsazo.stubserver.StubState;
 
@@ -39,7 +40,7 @@ public class PunchScheduleTest {
 
     @After
     public void closeScreens() {
-        PunchTestSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Test

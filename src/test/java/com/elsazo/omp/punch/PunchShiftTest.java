@@ -24,6 +24,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.setting.PunchSetti
 import com.elsazo.omp.modules.checkin.punchin.fragment.manage.shift.ShiftManageActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.omp.testing.Toasts;
 import com.elsazo.stubserver.StubState;
 
@@ -48,7 +49,7 @@ public class PunchShiftTest {
 
     @After
     public void closeScreens() {
-        PunchTestSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.PunchStatistic
 import com.elsazo.omp.modules.checkin.punchin.fragment.statistics.activity.AttendanceRecordActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.stubserver.StubState;
 
 import org.junit.Rule;
@@ -45,7 +46,7 @@ public class PunchStatisticsTest {
 
     @After
     public void closeScreens() {
-        PunchTestSupport.closeAll();
+        Screens.closeAll();
     }
 
     @Rule

@@ -22,6 +22,7 @@ import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.location.location.LocationServiceImpl;
 import com.elsazo.omp.modules.media.MediaService;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.omp.testing.Screens;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.service.ServiceLocator;
 import com.elsazo.stubserver.StubState;
@@ -43,24 +44,6 @@ import java.util.Map;
 final class PunchTestSupport {
 
     private PunchTestSupport() {
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Keeps a screen to close after the test (the punch tab's timer ticks on until its screen pauses). */
-    static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
-        opened.add(screen);
-        return screen;
-    }
-
-    /** Closes the screens the test opened, the last first, so that none ticks on into later tests. */
-    static void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
-        opened.clear();
     }
 
     /** The app as OmpApplication sets it up, the stub server fresh, and the employee signed in. */
@@ -102,7 +85,7 @@ final class PunchTestSupport {
 
     /** The attendance screen opened from its launch intent, its shop loaded, then the tab at this position tapped. */
     static PunchManagementActivity openAttendanceTab(int position) {
-        PunchManagementActivity activity = keep(Robolectric.buildActivity(PunchManagementActivity.class,
+        PunchManagementActivity activity = Screens.keep(Robolectric.buildActivity(PunchManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup()).get();
         TextView organization = activity.findViewById(R.id.organizationView);
         MainLooper.idleUntil("the shop of the punch home", () -> organization.length() > 0);
@@ -123,7 +106,7 @@ final class PunchTestSupport {
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
         }
-        return keep(Robolectric.buildActivity(type, next).setup());
+        return Screens.keep(Robolectric.buildActivity(type, next).setup());
     }
 
     /** Taps the confirm button of the message dialog shown under this tag. */
