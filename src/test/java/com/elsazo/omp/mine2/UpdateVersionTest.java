@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -82,7 +83,7 @@ public class UpdateVersionTest {
                 dialog.set((VersionUpdateDialog) shown);
             });
             // not any toast: an answer to an earlier test's request may toast an error meanwhile
-            return dialog.get() != null || "当前版本已经是最新版本！".equals(Toasts.latest());
+            return dialog.get() != null || Toasts.shown("当前版本已经是最新版本！");
         });
         return dialog.get();
     }
@@ -143,7 +144,7 @@ public class UpdateVersionTest {
     public void theCurrentReleaseNeedsNoUpdate() {
         try (ActivityScenario<UpdateVersionActivity> screen = ActivityScenario.launch(UpdateVersionActivity.class)) {
             assertNull(checkForUpdate(screen));
-            assertEquals("当前版本已经是最新版本！", Toasts.latest());
+            assertTrue(Toasts.shown("当前版本已经是最新版本！"));
         }
     }
 

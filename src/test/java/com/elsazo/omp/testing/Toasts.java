@@ -1,11 +1,14 @@
 package com.elsazo.omp.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsazo.omp.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the app's toasts say (ToastUtils shows its text in a custom view). */
@@ -28,6 +31,17 @@ public final class Toasts {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether a toast of this test said this (a later one, e.g. an earlier test's late answer, may cover it). */
+    public static boolean shown(String said) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+            if (text != null && said.contentEquals(text.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** How many toasts were shown so far in this test. */
