@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.NotificationManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -43,9 +41,7 @@ public class NetRecordTest {
 
     @Before
     public void signIn() {
-        // the app's start sends its server-time call from a pool thread: let it go before the log is on
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        MainLooper.idleUntil("the app's start work", () -> notifications.getNotificationChannel("mxbc_omp_channel_work") != null);
+        // fresh() waits for the app's start work (its server-time call) before the log is on
         stub = TestServer.fresh();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserSession.saveToken(stub.openSession("emp-1001"));

@@ -1,7 +1,6 @@
 package com.elsazo.omp.upload;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.graphics.Bitmap;
 
 import com.elsazo.mxbase.MxBase;
@@ -35,10 +34,7 @@ final class UploadTestSupport {
         AppContext.setApplication(app);
         MxBase.init(app, true);
         ServiceLocator.init(app, "com.elsazo");
-        // OmpApplication's start empties the compressed-files folder (where an upload compresses its
-        // photo) on a pool thread, and makes the notification channels after that
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        MainLooper.idleUntil("the app's start work", () -> notifications.getNotificationChannel("mxbc_omp_channel_work") != null);
+        // fresh() waits for OmpApplication's start work, which empties the compressed-files folder
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
         return state;
