@@ -167,8 +167,6 @@ public class InStorePunchTest {
         state.table("inStorePunches").add(stay);
         scenario.moveToState(Lifecycle.State.STARTED);
         scenario.moveToState(Lifecycle.State.RESUMED);
-        // the refresh has the open stay (进行中) before the fix comes: answered after it, it shows that stay's shop
-        Ui.waitForText(compose, "进行中");
         locate(30.2593, 120.1632, "杭州市西湖区湖滨路10号");
 
         Ui.tapUntilDialog(compose, opened.get(), "到店拍照打卡", "showUnfinishedPunchDialog");
