@@ -21,6 +21,8 @@ internal class EditorBarController(
     var barsVisible: Boolean = true
         private set
 
+    private val hideRetry = Runnable { hideBars() }
+
     /**
      * These are null when the bottom bar lacks the id, and every use is null-safe.
      */
@@ -63,7 +65,8 @@ internal class EditorBarController(
         // sliding out.
         if (topBar.height == 0 || bottomBar.height == 0) {
             // Bars are not measured yet; retry after layout.
-            topBar.post { hideBars() }
+            topBar.removeCallbacks(hideRetry)
+            topBar.post(hideRetry)
             return
         }
         // The flag is set before the animation starts, so a second call during the slide returns
@@ -74,6 +77,7 @@ internal class EditorBarController(
     }
 
     private fun showBars() {
+        topBar.removeCallbacks(hideRetry)
         if (barsVisible) return
         barsVisible = true
         animateBar(topBar, visible = true, hiddenOffset = 0f)
