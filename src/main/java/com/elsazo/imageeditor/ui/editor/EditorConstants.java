@@ -168,9 +168,9 @@ public final class EditorConstants {
     public static final float ZOOM_MAX = 2.5f;
 
     /**
-     * Minimum zoom factor (250%)
+     * Minimum zoom factor (100%)
      */
-    public static final float ZOOM_MIN = 2.5f;
+    public static final float ZOOM_MIN = MIN_SCALE;
 
     // ==================== Capacity Constants ====================
 
