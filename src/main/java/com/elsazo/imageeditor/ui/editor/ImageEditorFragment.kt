@@ -466,6 +466,9 @@ class ImageEditorFragment : Fragment() {
                             editorCallback?.onEditCompleted(savedUri?.toString(), bitmap)
                         }
                     }
+                } else {
+                    setLoading(false)
+                    editorCallback?.onEditFailed(IllegalStateException("exportBitmap returned null"))
                 }
             } catch (e: Exception) {
                 setLoading(false)
