@@ -121,7 +121,7 @@ class CropMaskView @JvmOverloads constructor(
     }
 
     // 透明度系数 (0.0 - 1.0)
-    private var visible = true
+    private var visible = false
     private var animator: ValueAnimator? = null
     private var alphaFactor = 0f
 
