@@ -172,11 +172,14 @@ class DoodleView @JvmOverloads constructor(
      */
     fun drawPathsTo(targetCanvas: Canvas) {
         // Paths are drawn in list order, so later strokes cover earlier ones.
+        val count = targetCanvas.saveLayer(null, null)
         for (doodlePath in paths) {
-            paint.color = doodlePath.color
-            paint.strokeWidth = doodlePath.strokeWidth
-            targetCanvas.drawPath(doodlePath.path, paint)
+            drawStroke(
+                targetCanvas, doodlePath.path, doodlePath.color,
+                doodlePath.strokeWidth, doodlePath.isEraser
+            )
         }
+        targetCanvas.restoreToCount(count)
     }
 
     /**
