@@ -22,8 +22,6 @@ internal class MosaicToolController(
     var clickCallback: (() -> Unit)? = null
 
     init {
-        // Only until showPanel runs: it replaces this listener with onMosaicClicked, after which
-        // clickCallback is no longer called.
         mosaicView.setOnClickListener { clickCallback?.invoke() }
         // Each finished stroke goes to the undo stack under the "mosaic" key, which must match the
         // handler key registered below.
@@ -64,11 +62,11 @@ internal class MosaicToolController(
         binding.leftImage.alpha = 0.8f
         binding.leftImage.scaleX = 1.0f
         binding.leftImage.scaleY = 1.0f
-        mosaicView.alpha = 0.8f
-        mosaicView.scaleX = 1.0f
-        mosaicView.scaleY = 1.0f
+        binding.rightImage.alpha = 0.8f
+        binding.rightImage.scaleX = 1.0f
+        binding.rightImage.scaleY = 1.0f
         binding.leftImage.setOnClickListener { onToggleClicked(it) }
-        mosaicView.setOnClickListener { onMosaicClicked(it) }
+        binding.rightImage.setOnClickListener { onMosaicClicked(it) }
     }
 
     private fun onToggleClicked(view: View) {
@@ -89,8 +87,8 @@ internal class MosaicToolController(
         eraserSelected = true
         val binding = panelBinding ?: return
         binding.leftImage.isSelected = true
-        mosaicView.isSelected = false
-        animateSelection(mosaicView, false)
+        binding.rightImage.isSelected = false
+        animateSelection(binding.rightImage, false)
         activeView = binding.leftImage
         mosaicView.setEraserMode(true)
     }
@@ -99,9 +97,9 @@ internal class MosaicToolController(
         eraserSelected = false
         val binding = panelBinding ?: return
         binding.leftImage.isSelected = false
-        mosaicView.isSelected = true
-        animateSelection(mosaicView, true)
-        activeView = mosaicView
+        binding.rightImage.isSelected = true
+        animateSelection(binding.rightImage, true)
+        activeView = binding.rightImage
         mosaicView.setEraserMode(false)
     }
 
