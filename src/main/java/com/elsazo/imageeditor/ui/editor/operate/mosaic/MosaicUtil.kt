@@ -30,7 +30,7 @@ internal object MosaicUtil {
                 // At scale 1 the sizes match and createScaledBitmap may return source itself,
                 // which must not be recycled.
                 if (small != source && !small.isRecycled) small.recycle()
-                result = mosaic
+                result = if (mosaic == source) source.copy(source.config ?: Bitmap.Config.ARGB_8888, true) else mosaic
             } catch (e: Exception) {
                 Log.e(TAG, "Generate mosaic failed", e)
             }
