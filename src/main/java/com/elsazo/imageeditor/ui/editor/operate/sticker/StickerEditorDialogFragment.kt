@@ -149,8 +149,9 @@ internal class StickerEditorDialogFragment : DialogFragment() {
     }
 
     private fun showKeyboard() {
+        val editText = _binding?.stickerEdit ?: return
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.showSoftInput(binding.stickerEdit, InputMethodManager.SHOW_IMPLICIT)
+        imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun adjustBottomPadding(decorView: View) {
