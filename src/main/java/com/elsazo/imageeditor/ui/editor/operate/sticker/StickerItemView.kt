@@ -122,6 +122,10 @@ class StickerItemView(context: Context) : AppCompatTextView(context) {
                     rotation = startRotation + (pointerAngle(event) - startAngle)
                     moved = true
                 } else if (event.pointerCount == 1) {
+                    if (lastRawX.isNaN()) {
+                        lastRawX = event.rawX
+                        lastRawY = event.rawY
+                    }
                     val dx = event.rawX - lastRawX
                     val dy = event.rawY - lastRawY
                     if (!dragging && hypot(dx, dy) > DensityUtil.dpToPx(4f)) {
@@ -139,7 +143,10 @@ class StickerItemView(context: Context) : AppCompatTextView(context) {
                     }
                 }
             }
-            MotionEvent.ACTION_POINTER_UP -> startDistance = 0f
+            MotionEvent.ACTION_POINTER_UP -> {
+                startDistance = 0f
+                lastRawX = Float.NaN
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (dragging) {
                     dragging = false
