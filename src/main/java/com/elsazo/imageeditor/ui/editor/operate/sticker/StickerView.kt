@@ -69,6 +69,7 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Borders are hidden first so they do not appear in the rendered bitmap.
         hideBorders()
         draw(canvas)
+        canvas.restore()
     }
 
     /**
