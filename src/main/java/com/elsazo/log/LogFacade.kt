@@ -75,7 +75,7 @@ object LogFacade {
 
     fun getLoggers(): List<Logger> {
         synchronized(compositeLogger) {
-            return loggers
+            return loggers.toList()
         }
     }
 
