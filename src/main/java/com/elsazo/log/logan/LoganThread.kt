@@ -130,8 +130,10 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
                     if (result == 10002) {
                         cacheQueue.addAll(pendingQueue)
                         pendingQueue.clear()
-                        notifyWorker()
                     }
+                }
+                if (result == 10002) {
+                    notifyWorker()
                 }
             }
         }
