@@ -20,7 +20,7 @@ import java.security.MessageDigest;
  * the whole output.
  */
 public class ImageMaskTransformation extends BitmapTransformation {
-    public static final int VERSION = 1;
+    public static final int VERSION = 2;
     public int color;
     public int cornerRadius;
     public static final String ID = "com.elsazo.omp.base.utils.image.MxImageMaskTransformation." + VERSION;
@@ -63,7 +63,7 @@ public class ImageMaskTransformation extends BitmapTransformation {
         // cornerRadius is held in dp and converted to pixels only here.
         Bitmap avatarOut = MaskBitmaps.createRoundedRect(
                 targetRect.width(), targetRect.height(), ScreenUtils.dpToPxInt(cornerRadius), color);
-        canvas.drawBitmap(avatarOut, sourceRect, targetRect, paint);
+        canvas.drawBitmap(avatarOut, null, targetRect, paint);
         return circleBitmap;
     }
 
