@@ -53,8 +53,15 @@ public class ScreenUtils {
     }
 
     public static int getNavBarHeight() {
-        // With no top activity getScreenHeight() is 0, so the whole real height is returned.
-        return getRealScreenHeight() - getScreenHeight();
+        // With no top activity the usable height is 0, so the whole real height is returned.
+        Activity activity = ActivityStack.instance.getTopActivity();
+        int usableHeight = 0;
+        if (activity != null) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            usableHeight = displayMetrics.heightPixels;
+        }
+        return getRealScreenHeight() - usableHeight;
     }
 
     public static int getDimenPx(int dimenId) {
