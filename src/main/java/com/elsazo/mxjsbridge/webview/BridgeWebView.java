@@ -70,7 +70,7 @@ public class BridgeWebView extends WebView implements BridgeView {
 
     @Override
     public void send(String content) {
-        callHandler(content, null);
+        sendMessage(content, null, null);
     }
 
     @Override
@@ -85,9 +85,10 @@ public class BridgeWebView extends WebView implements BridgeView {
 
     public void dispatchMessage(BridgeMessage message) {
         String json = message.toJson();
-        // Escape backslashes and double quotes for the single-quoted JS string
+        // Escape backslashes and quotes for the single-quoted JS string
         json = json.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
         json = json.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
+        json = json.replace("'", "\\'");
         if (MxBase.debug) {
             LogUtil.errorTag("JsBridge send", json);
         }
@@ -171,7 +172,7 @@ public class BridgeWebView extends WebView implements BridgeView {
         getSettings().setDomStorageEnabled(true);
         getSettings().setAppCacheEnabled(true);
         getSettings().setTextZoom(100);
-        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         getSettings().setUseWideViewPort(true);
         this.setEnabled(true);
     }
