@@ -322,7 +322,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
         
         // Navigating from A to B gives B onStart (count 2) before A onStop (count 1), so in-app
         // navigation never hits 0 or fires a background switch.
-        if (activityRefCount == 0) {
+        if (activityRefCount == 0 && !activity.isChangingConfigurations()) {
             // 所有Activity都不可见，应用切换到后台
             isBackground.set(true);
             LogFacade.debug(TAG, "应用切换到后台运行", 1);
