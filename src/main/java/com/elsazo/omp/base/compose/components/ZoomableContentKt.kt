@@ -45,7 +45,7 @@ fun ZoomableContent(
                     val changes = event.changes
                     val pointerCount = changes.count { it.pressed }
                     val zoom = event.calculateZoom()
-                    val pan = event.calculatePan()
+                    val pan = event.calculatePan() * scale
                     if (isTransforming || pointerCount > 1 || zoom != 1f) {
                         // coerceIn throws if minScale exceeds maxScale.
                         scale = (scale * zoom).coerceIn(minScale, maxScale)
