@@ -60,7 +60,8 @@ fun EmptyView(
 }
 
 /**
- * Maps an error code to a state: -1 hides the view, 1 shows loading, anything else the empty content.
+ * Maps an error code to a state: -1 hides the view, 1 shows loading, anything else the empty content,
+ * with the reload action when onRetryClick is given.
  */
 @Composable
 fun EmptyView(
@@ -73,7 +74,7 @@ fun EmptyView(
     val state = when (errorCode) {
         -1 -> EmptyState.Initial
         1 -> EmptyState.Loading
-        else -> EmptyState.Failed
+        else -> if (onRetryClick != null) EmptyState.Done else EmptyState.Failed
     }
     // Content is always empty here, so no message text is shown under the icon.
     EmptyView(modifier, state, "", R.drawable.icon_empty, onRetry = onRetryClick)
