@@ -26,9 +26,9 @@ fun GifView(
     scaleType: android.widget.ImageView.ScaleType = android.widget.ImageView.ScaleType.CENTER_CROP
 ) {
     val context = LocalContext.current
-    // Keyed on gifRes only, so a new width, height or scaleType keeps the old view. The dp number
+    // Not keyed, so a new gifRes, width, height or scaleType keeps the same view. The dp number
     // is passed as is, so 80.dp gives LayoutParams of 80.
-    val imageView = remember(gifRes) {
+    val imageView = remember {
         createGifImageView(
             context = context,
             width = width.value,
@@ -51,9 +51,9 @@ fun GifView(
         }
     )
 
-    // When gifRes changes or GifView leaves the composition, the Glide request on this view is
+    // When GifView leaves the composition, the Glide request on this view is
     // cleared.
-    DisposableEffect(gifRes) {
+    DisposableEffect(imageView) {
         GifClearEffect(context, imageView)
     }
 }
@@ -88,7 +88,7 @@ fun LoadingGifViewPreview() {
 }
 
 /**
- * GifView calls this inside remember, so the view is built once per gifRes.
+ * GifView calls this inside remember, so the view is built once per composition.
  */
 fun createGifImageView(
     context: Context,
