@@ -8,6 +8,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -28,13 +29,16 @@ fun ImageView(
     // Keyed on imageUrl, so a new URL resets the spinner state; it starts false when showLoading
     // is false.
     val isLoading = remember(imageUrl) { mutableStateOf(showLoading) }
+    val currentOnClick = rememberUpdatedState(onClick)
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
-        // The factory runs once per view, so later changes to scaleType or onClick are not
-        // applied; update runs again on recomposition and re-requests the image.
+        // The factory runs once per view, so later changes to scaleType are not applied; the
+        // click listener calls the latest onClick; update runs again on recomposition and
+        // re-requests the image.
         AndroidView(
             factory = { context ->
-                createImageView(context, config, onClick)
+                val latestOnClick: () -> Unit = { currentOnClick.value?.invoke() }
+                createImageView(context, config, onClick?.let { latestOnClick })
             },
             modifier = Modifier.matchParentSize(),
             update = { imageView ->
