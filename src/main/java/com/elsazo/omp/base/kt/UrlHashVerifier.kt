@@ -75,7 +75,8 @@ object UrlHashVerifier {
         return try {
             val query = input.substringAfter("?")
             val params = query.split("&").associate {
-                val (k, v) = it.split("=", limit = 2)
+                val k = it.substringBefore("=")
+                val v = it.substringAfter("=", "")
                 k to v
             }
 
@@ -114,7 +115,8 @@ object UrlHashVerifier {
 
         // 将 query 拆成 key -> value 的 Map
         val params = query.split("&").associate {
-            val (k, v) = it.split("=", limit = 2)
+            val k = it.substringBefore("=")
+            val v = it.substringAfter("=", "")
             k to v
         }
 
