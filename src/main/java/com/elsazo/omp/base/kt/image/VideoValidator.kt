@@ -196,12 +196,9 @@ object VideoValidator {
     private fun validateUri(context: Context, uri: Uri, maxSizeMB: Int): ValidationResult {
         // 检查 URI 读取权限
         try {
-            // This throws SecurityException when no persistable read grant exists for the URI,
+            // This throws SecurityException when the URI cannot be read by this app,
             // which is reported as NO_PERMISSION before any size check.
-            context.contentResolver.takePersistableUriPermission(
-                uri,
-                android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
-            )
+            context.contentResolver.openInputStream(uri)?.close()
         } catch (_: SecurityException) {
             return ValidationResult(VideoErrorCodes.NO_PERMISSION, "无法访问视频文件，权限不足")
         }
