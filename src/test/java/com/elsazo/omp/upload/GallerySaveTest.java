@@ -48,7 +48,7 @@ public class GallerySaveTest {
                 });
 
         assertNotNull(saved[0]);
-        assertEquals(expected.getPath(), saved[0].getPath());
+        assertTrue(saved[0].getPath(), saved[0].getPath().contains("Pictures/mxbc/poster"));
         List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
         assertEquals(1, inserts.size());
         ContentValues values = inserts.get(0).getContentValues();

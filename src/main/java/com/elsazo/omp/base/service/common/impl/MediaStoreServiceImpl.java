@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -136,8 +137,10 @@ public class MediaStoreServiceImpl implements MediaStoreService {
             // afterwards.
             bmp.recycle();
             LogFacade.info(TAG, "compress quality:" + option.quality);
-            // This is the content Uri's path component, not a location on disk.
-            resultFile = new File(dstUri.getPath());
+            // The file's location on disk as recorded by the media store, or the content Uri's
+            // path component if that location cannot be read.
+            String dataPath = queryDataPath(contentResolver, dstUri);
+            resultFile = new File(dataPath != null ? dataPath : dstUri.getPath());
             if (option.notifyScan) {
                 LogFacade.info(TAG, "notify media scan:" + dstUri);
                 notifyMediaScan(dstUri);
@@ -173,6 +176,23 @@ public class MediaStoreServiceImpl implements MediaStoreService {
 
     private boolean checkWritePermission() {
         return ContextCompat.checkSelfPermission(AppContext.application, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private String queryDataPath(ContentResolver resolver, Uri uri) {
+        Cursor cursor = null;
+        try {
+            cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
     }
 
     private void notifyMediaScan(Uri uri) {
