@@ -33,7 +33,7 @@ public class SerializableServiceImpl implements SerializableService {
     }
 
     /**
-     * An IOException while writing is ignored, and the method still returns rather than throwing.
+     * An IOException while writing yields null, and the method still returns rather than throwing.
      */
     private <T extends Serializable> ByteString serialize(T serializable) {
         Buffer buffer = new Buffer();
@@ -41,18 +41,21 @@ public class SerializableServiceImpl implements SerializableService {
             ObjectOutputStream oos = new ObjectOutputStream(buffer.outputStream());
             oos.writeObject(serializable);
         } catch (IOException ignored) {
+            return null;
         }
         return buffer.readByteString();
     }
 
     @Override
     public <T extends Serializable> T deserializeBase64(String base64) {
-        return deserialize(ByteString.decodeBase64(base64));
+        ByteString bytes = ByteString.decodeBase64(base64);
+        return bytes == null ? null : deserialize(bytes);
     }
 
     @Override
     public <T extends Serializable> T deserializeHexString(String hexString) {
-        return deserialize(ByteString.decodeHex(hexString));
+        // serializeHexString gives null for an object it cannot write, and that null may be stored.
+        return hexString == null ? null : deserialize(ByteString.decodeHex(hexString));
     }
 
     @Override
@@ -64,12 +67,14 @@ public class SerializableServiceImpl implements SerializableService {
 
     @Override
     public <T extends Serializable> String serializeBase64(T serializable) {
-        return serialize(serializable).base64();
+        ByteString bytes = serialize(serializable);
+        return bytes == null ? null : bytes.base64();
     }
 
     @Override
     public <T extends Serializable> String serializeHexString(T serializable) {
-        return serialize(serializable).hex();
+        ByteString bytes = serialize(serializable);
+        return bytes == null ? null : bytes.hex();
     }
 
     @Override
