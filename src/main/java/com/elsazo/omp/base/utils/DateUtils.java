@@ -223,7 +223,7 @@ public class DateUtils {
     public static boolean isWithinDays(String time, int days) {
         // An unparseable time becomes 0 here, i.e. the epoch.
         long timeInMillis = parseDateTimeMillis(time);
-        return (System.currentTimeMillis() - timeInMillis) < days * 24 * 3600;
+        return (System.currentTimeMillis() - timeInMillis) < days * MILLIS_PER_DAY;
     }
 
     /**
@@ -518,14 +518,18 @@ public class DateUtils {
     public static String formatYearMonth(int year, int month, Integer day, String format) {
         try {
             // The calendar starts at the current moment and is lenient: with day null, today's day
-            // of month is kept, and a day past the target month's length rolls into the next
-            // month, e.g. 31 in a 30-day month.
+            // of month is kept, capped at the target month's length, and a given day past the
+            // target month's length rolls into the next month, e.g. 31 in a 30-day month.
             Calendar c = Calendar.getInstance();
+            int today = c.get(Calendar.DAY_OF_MONTH);
+            c.set(Calendar.DAY_OF_MONTH, 1);
             c.set(Calendar.YEAR, year);
             // Calendar months are zero-based, so month must be 1–12 here.
             c.set(Calendar.MONTH, month - 1);
             if (day != null) {
                 c.set(Calendar.DAY_OF_MONTH, day);
+            } else {
+                c.set(Calendar.DAY_OF_MONTH, Math.min(today, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
             }
             return new SimpleDateFormat(format).format(c.getTime());
         } catch (Exception e) {
