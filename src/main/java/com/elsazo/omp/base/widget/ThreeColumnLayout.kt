@@ -268,7 +268,8 @@ class ThreeColumnLayout @JvmOverloads constructor(
                 setTextColor(contentColor)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize)
                 // Passing the current typeface keeps its family and changes only the style.
-                setTypeface(typeface, if (boldContent) Typeface.BOLD else Typeface.NORMAL)
+                val style = if (boldContent) Typeface.BOLD else Typeface.NORMAL
+                setTypeface(Typeface.create(typeface, style), style)
             }
             subContentView.apply {
                 setTextColor(subContentColor)
