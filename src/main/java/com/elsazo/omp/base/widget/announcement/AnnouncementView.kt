@@ -162,14 +162,17 @@ class AnnouncementView @JvmOverloads constructor(
 
     // 提供设置公告内容的方法
     fun setAnnouncements(list: List<String>) {
-        // An empty list is ignored and the previous content stays. Scrolling is not started here;
-        // it starts on attach or when visibility becomes VISIBLE.
+        // An empty list is ignored and the previous content stays. Scrolling starts here if the
+        // view is already attached and shown, else on attach or when visibility becomes VISIBLE.
         if (list.isEmpty()) {
             return
         }
         announcements = list
         currentIndex = 0
         currentView.text = list[0]
+        if (isAttachedToWindow && isShown) {
+            startAutoScroll()
+        }
     }
 
     /**
