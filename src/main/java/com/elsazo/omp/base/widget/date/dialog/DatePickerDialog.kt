@@ -78,10 +78,10 @@ class DatePickerDialog : BottomDialog() {
             binding.confirmView.text = getString(ARG_CHOOSE_TEXT)
 
             val now = System.currentTimeMillis()
-            // The fallback to now applies only when the key is absent. create always stores
-            // startTime, so an unset Builder value arrives here as 0.
-            val startTime = getLong(ARG_START_TIME, now)
-            val endTime = getLong(ARG_END_TIME, now)
+            // The fallback to now applies when the key is absent or holds 0 or less, which is
+            // what create stores for an unset Builder value.
+            val startTime = getLong(ARG_START_TIME, now).takeIf { it > 0 } ?: now
+            val endTime = getLong(ARG_END_TIME, now).takeIf { it > 0 } ?: now
 
             // The initial text uses formatDotDay, while later picker changes use ARG_FORMAT. The
             // two can render differently.
@@ -253,7 +253,7 @@ class DatePickerDialog : BottomDialog() {
          * Passed to the picker unchanged through ARG_DISPLAY_TYPES.
          */
         @JvmField
-        var displayTypes: IntArray = intArrayOf(0, 1, 2, 3, 2, 2)
+        var displayTypes: IntArray = intArrayOf(0, 1, 2, 3, 4, 5)
 
         @JvmField
         var pickerLayoutResId: Int = 0
