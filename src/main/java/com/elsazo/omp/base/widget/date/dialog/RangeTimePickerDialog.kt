@@ -195,7 +195,7 @@ class RangeTimePickerDialog : BottomDialog() {
          * 显示类型, 顺序为年月日时分秒.
          */
         @JvmField
-        var displayTypes: IntArray = intArrayOf(0, 1, 2, 3, 2, 2)
+        var displayTypes: IntArray = intArrayOf(0, 1, 2, 3, 4, 5)
 
         /**
          * 选择器布局资源 ID.
@@ -555,10 +555,11 @@ class RangeTimePickerDialog : BottomDialog() {
             binding.tipView.visibility = if (it.getString(ARG_TIP_TEXT).isNullOrBlank()) View.GONE else View.VISIBLE
             binding.confirmView.text = it.getString(ARG_CHOOSE_TEXT)
             val currentMillis = System.currentTimeMillis()
-            // createDialog always stores these keys, so the current-time fallback applies only
-            // when the arguments come from elsewhere.
-            val startTime = it.getLong(ARG_START_TIME, currentMillis)
-            val endTime = it.getLong(ARG_END_TIME, currentMillis)
+            // A stored 0 (the builder default) means unset, so the default time, or else the
+            // current time, is used instead.
+            val fallbackMillis = it.getLong(ARG_DEFAULT_MILLISECOND, 0).takeIf { t -> t > 0 } ?: currentMillis
+            val startTime = it.getLong(ARG_START_TIME, 0).takeIf { t -> t > 0 } ?: fallbackMillis
+            val endTime = it.getLong(ARG_END_TIME, 0).takeIf { t -> t > 0 } ?: fallbackMillis
             // The initial text uses formatHourMinute, while later wheel changes write text in
             // ARG_FORMAT.
             binding.startTimeView.text = DateUtils.formatHourMinute(startTime)
