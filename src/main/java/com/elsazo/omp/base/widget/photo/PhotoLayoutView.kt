@@ -279,6 +279,24 @@ class PhotoLayoutView : RecyclerView, OnPhotoItemClickListener {
                                 )
                             }
                         }
+                        else -> {
+                            viewHolder.maskView.setVisibility(View.GONE)
+                            viewHolder.loadingView.setVisibility(View.GONE)
+                            viewHolder.loadingView.clearAnimation()
+                            ImageLoader.displayImage(
+                                ImageRequest.Builder(viewHolder.photoView, photoItem.remoteUrl ?: photoItem.localPath)
+                                    .build()
+                            )
+                            viewHolder.photoView.isEnabled = true
+                            viewHolder.photoView.setOnClickListener { view ->
+                                listener?.onItemClick(
+                                    null,
+                                    view,
+                                    "preview",
+                                    position
+                                )
+                            }
+                        }
                     }
                 }
             }
