@@ -73,19 +73,17 @@ class PopWindow(
      */
     override fun dismiss() {
         kotlin.runCatching {
-            (context as? Activity)?.takeIf {
-                !(it.isFinishing )
-            }?.run {
-                if (this@PopWindow.isShowing) {
-                    super.dismiss()
-                }
+            if (this@PopWindow.isShowing) {
+                super.dismiss()
             }
             // 恢复窗口透明度
             controller.setWindowAlpha(1.0f)
         }.onFailure {
             it.printStackTrace()
             // 发生错误时，恢复窗口透明度
-            controller.setWindowAlpha(1.0f)
+            kotlin.runCatching {
+                controller.setWindowAlpha(1.0f)
+            }.onFailure { e -> e.printStackTrace() }
         }
     }
 
