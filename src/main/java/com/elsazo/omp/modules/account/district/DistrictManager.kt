@@ -222,8 +222,8 @@ object DistrictManager {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    // Any exception while parsing or updating ends the handler without logging,
-                    // and the callback is then not invoked.
+                    // Any exception while parsing or updating is logged, and the callback then
+                    // gets two nulls.
                     try {
                         val userPermissionInfo = jsonObject.toJavaObject(UserPermissionInfo::class.java)
                         countryPermission = userPermissionInfo.isCountryPermission
@@ -256,7 +256,9 @@ object DistrictManager {
                         notifyRefreshListeners()
                         callback?.invoke(regionId, regionName)
 
-                    } catch (_: Exception) {
+                    } catch (e: Exception) {
+                        LogFacade.errorWithThrowable(LOG_TAG, "处理当前登录人员大区/国家数据失败", e)
+                        callback?.invoke(null, null)
                     }
                 }
             })
