@@ -271,15 +271,9 @@ class DraggableImageView @JvmOverloads constructor(
         val transX = matrixValues[Matrix.MTRANS_X]
         val transY = matrixValues[Matrix.MTRANS_Y]
 
-        val verticalOffset = if (transY > 0) {
-            transY
-        } else {
-            transY / scaleY
-        }
-
         // Map view coordinates to image coordinates
-        val imageX = viewX / scaleX
-        val imageY = (viewY - verticalOffset)
+        val imageX = (viewX - transX) / scaleX
+        val imageY = (viewY - transY) / scaleY
 
         LogFacade.error("HUGH", "Input Point View Point: (${viewPoint.x}, ${viewPoint.y})")
         LogFacade.error("HUGH", "Mapped Point Image Point: (${imageX}, ${imageY})")
@@ -343,15 +337,15 @@ class DraggableImageView @JvmOverloads constructor(
         // pixels: offset 420, transY 120 and scale 2 give row 150.
         val calculatedCropY = (verticalOffset - transY) / matrixValues[4]
         // A square whose side is the view width in bitmap pixels: 1080 / 2 gives 540.
-        val cropSize = (width / scale).toInt()
+        val cropSize = (width / scale).toInt().coerceAtMost(minOf(sourceBitmap.width, sourceBitmap.height))
         val cropX = (0f - transX) / scale
 
-        // createBitmap throws IllegalArgumentException if the square reaches past the source
-        // bitmap.
+        // The square is kept inside the source bitmap, as createBitmap throws
+        // IllegalArgumentException if it reaches past it.
         return Bitmap.createBitmap(
             sourceBitmap,
-            cropX.toInt(),
-            calculatedCropY.toInt(),
+            cropX.toInt().coerceIn(0, sourceBitmap.width - cropSize),
+            calculatedCropY.toInt().coerceIn(0, sourceBitmap.height - cropSize),
             cropSize,
             cropSize
         )
