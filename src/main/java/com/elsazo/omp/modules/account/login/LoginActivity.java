@@ -415,11 +415,12 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
     }
 
     public final void onUserInfoLoaded(UserInfo info) {
-        // Null info clears the stored account and shows nothing. A non-null result completes
-        // login.
+        // Null info clears the stored account and reports a failed login. A non-null result
+        // completes login.
         if (info == null) {
             ServiceLocator.getService(AccountService.class)
                     .clearUserInfo();
+            showLoginError(0, null);
         } else {
             onLoginSuccess();
         }
