@@ -249,7 +249,7 @@ class CalendarActivity : AppCompatActivity() {
                 // Only today and earlier days react to clicks. With no start, the tap sets it. A
                 // tap before the start, or any tap once both ends are set, starts a new selection.
                 // A tap on the start itself changes nothing but still redraws.
-                if (day.date == activity.today || day.date.isBefore(activity.today)) {
+                if (day.owner == DayOwner.THIS_MONTH && (day.date == activity.today || day.date.isBefore(activity.today))) {
                     val selectedDay = day.date
                     val selectStartLocalDate = activity.startDate
                     if (selectStartLocalDate == null) {
