@@ -634,8 +634,8 @@ class CollapsibleMonthView @JvmOverloads constructor(
 
     private fun resolveSelectedDate(): LocalDate {
         selectedDate?.let { if (YearMonth.of(it.year, it.month) == currentMonth) return it }
-        if (YearMonth.of(today.year, today.month) == currentMonth) return selectedDate
-        return if (autoSelectFirstDayWhenSwipe) currentMonth.atDay(1) else selectedDate
+        if (YearMonth.of(today.year, today.month) == currentMonth) return today
+        return currentMonth.atDay(1)
     }
 
     fun selectDate(date: LocalDate) {
@@ -673,6 +673,8 @@ class CollapsibleMonthView @JvmOverloads constructor(
                     val newMonth = YearMonth.from(resolvedDate)
                     if (newMonth != view.currentMonth) {
                         view.currentMonth = newMonth
+                        view.selectedDate = resolvedDate
+                        view.weekOffset = 0
                     }
                 }
                 // The grid metrics must match the new month before the next measure and draw.
