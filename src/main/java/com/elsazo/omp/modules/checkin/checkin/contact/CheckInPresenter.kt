@@ -150,10 +150,9 @@ class CheckInPresenter(private val items: MutableList<IItem>) : CheckInPresenter
         NetManager.getInstance().mediaService().getWaterMaker(checkInRequest.adCode, checkInRequest.address).subscribe(object : ApiSubscriber() {
             override fun onObjectResult(jsonObject: JSONObject) {
                 super.onObjectResult(jsonObject)
-                // The watermark reaches only a view attached as CheckInView that also implements
-                // PunchView.
+                // The watermark reaches the view attached as PunchView.
                 val data = jsonObject.toJavaObject(WaterMakerData::class.java)
-                (view as? PunchView)?.showWaterMaker(data)
+                punchView?.showWaterMaker(data)
             }
         })
     }
