@@ -58,7 +58,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
 
         // The month key is present only after a non-empty month fetch, so later taps in that month
         // just call back.
-        val key = buildDateKey(day, true)
+        val key = buildKey(String.format("%d-%02d-00", day.positionYearMonth.year, day.positionYearMonth.month.value))
         if (calendarDataMap[key] != null) {
             // 已拉取，回调刷新
             view?.onDayClicked(day)
@@ -82,6 +82,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
 
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
+                    if (startRequest.organizationId != this@CheckInContactPresenter.organizationId) return
 
                     val data = jsonArray.toJavaList(CheckInCalendarData::class.java)
                     data?.forEach {
