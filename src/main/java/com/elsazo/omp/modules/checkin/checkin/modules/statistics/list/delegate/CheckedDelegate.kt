@@ -36,7 +36,7 @@ class CheckedDelegate : BaseItemDelegate() {
             nameView.text = StringUtils.orDefault(item.data?.employeeName, "--")
             jobView.text = "${StringUtils.orDefault(item.data?.organizationName, "--")}·${StringUtils.orDefault(item.data?.jobName, "--")}"
             // A missing data object or record list counts as zero records, so the count and expand
-            // section is left untouched.
+            // section is cleared.
             val size = item.data?.employeeSignWorkPlans?.size ?: 0
             if (size > 0) {
                 countView.text = "签到记录（$size）"
@@ -63,6 +63,11 @@ class CheckedDelegate : BaseItemDelegate() {
                     // Passing null removes the record views added while the row was expanded.
                     recordLayout.bindRecords(R.layout.item_check_in_record, null)
                 }
+            } else {
+                countView.text = ""
+                expandView.text = ""
+                arrowView.setImageDrawable(null)
+                recordLayout.bindRecords(R.layout.item_check_in_record, null)
             }
 
             // Tapping only dispatches action 0. The expand flag is not flipped here.
