@@ -84,6 +84,7 @@ class CheckInInfoDelegate : BaseItemDelegate() {
                 }
             }
         }
+        (searchInput.getTag(R.id.searchInputView) as? RemarkWatcher)?.let { searchInput.removeTextChangedListener(it) }
         searchInput.setText(item.remark)
         bindRemarkInput(searchInput, countView, sumView, item.inputLength, item)
     }
@@ -124,7 +125,9 @@ class CheckInInfoDelegate : BaseItemDelegate() {
      * and "/50".
      */
     fun bindRemarkInput(editText: EditText, countView: TextView, sumView: TextView, maxLength: Int, item: SubmitInfoItem) {
-        editText.addTextChangedListener(RemarkWatcher(maxLength, editText, countView, item))
+        val watcher = RemarkWatcher(maxLength, editText, countView, item)
+        editText.setTag(R.id.searchInputView, watcher)
+        editText.addTextChangedListener(watcher)
         countView.text = editText.text.length.toString()
         sumView.text = "/$maxLength"
     }
@@ -151,7 +154,7 @@ class CheckInInfoDelegate : BaseItemDelegate() {
                     } else {
                         countView.setTextColor(Color.parseColor("#9C9EA1"))
                     }
-                    item.remark = string
+                    item.remark = editText.text.toString()
                     // Reads the EditText rather than string so the count shows the truncated
                     // length.
                     countView.text = editText.text.length.toString()
