@@ -47,9 +47,14 @@ class CheckInTypeDelegate : BaseItemDelegate() {
                 onPreviewClick(item, holder)
             }
         }
+        (searchInput.getTag(R.id.searchInputView) as? TypeRemarkWatcher)?.let {
+            searchInput.removeTextChangedListener(it)
+        }
         searchInput.setText(item.remark)
         // Every edit is written straight back to the item.
-        searchInput.addTextChangedListener(TypeRemarkWatcher(item))
+        val remarkWatcher = TypeRemarkWatcher(item)
+        searchInput.addTextChangedListener(remarkWatcher)
+        searchInput.setTag(R.id.searchInputView, remarkWatcher)
     }
 
     private fun onCaptureClick(item: IItem, holder: ItemViewHolder) {
