@@ -33,6 +33,7 @@ class WorkTypeItemDelegate : BaseItemDelegate() {
             }
         } else {
             resetView.visibility = View.VISIBLE
+            workTypeView.setOnTypeSelectedListener { }
             resetView.setOnClickListener {
                 item.selectedType = null
                 // action 5: the picked work type was cleared
