@@ -56,7 +56,7 @@ class RecordLayout @JvmOverloads constructor(
             timeView.text = data.createTimeHourAndMinute.nonEmptyOrDefault()
             typeView.text = data.signInTypeDesc.nonEmptyOrDefault()
             if (data.typeDesc.isNullOrBlank()) {
-                tagView.visibility = View.VISIBLE
+                tagView.visibility = View.GONE
             } else  {
                 tagView.visibility = View.VISIBLE
                 tagView.text = data.typeDesc.nonEmptyOrDefault()
