@@ -78,7 +78,7 @@ class PunchStatisticsFragment : BaseFragment(), IPunchStatisticsView, OnOrganiza
             val dayNum = visibleMonth.weekDays[1][1]
             if (selectDay != null) {
                 // 当前展示日期 <= 当前选中月
-                if (dayNum.date.year <= selectDay!!.date.year && dayNum.date.monthValue <= selectDay!!.date.monthValue) {
+                if (!YearMonth.from(dayNum.date).isAfter(YearMonth.from(selectDay!!.date))) {
                     presenter?.loadMonthStatistics(dayNum)
                 }
             }
