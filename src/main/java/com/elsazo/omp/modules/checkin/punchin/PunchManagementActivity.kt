@@ -36,6 +36,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
     override fun afterInit() {
         presenter = PunchContactPresenter()
         presenter?.attachView(this)
+        // PunchContactPresenter.detachView pushes the three tabs to the view.
         presenter?.detachView()
     }
 
@@ -81,7 +82,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
 
     override fun selectTab(type: Int) {
         when (type) {
-            TAB_STATISTICS -> selectTabDelayed(TAB_SETTINGS)
+            TAB_STATISTICS -> selectTabDelayed(TAB_STATISTICS)
             TAB_SETTINGS -> selectTabDelayed(TAB_SETTINGS)
             else -> { }
         }
