@@ -155,6 +155,10 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
                 LogFacade.error(
                     logTag, "[saveImageViewToLocal] Error in saving image: " + e.message
                 );
+                withContext(Dispatchers.Main) {
+                    showLoading(false)
+                    ToastUtils.showToast("保存图片失败")
+                }
             }
         }
     }
