@@ -40,8 +40,10 @@ class FacePreviewPresenter : FacePreviewContact {
     }
 
     override fun showFaceImage(imagePath: String?) {
-        // A null or blank path returns before loading is shown, so no error is reported either.
+        // A null or blank path hides loading and reports an error without uploading.
         if (imagePath.isNullOrBlank()) {
+            view?.showLoading(false)
+            view?.onCheckResult(2, "图片上传失败")
             return
         }
 
