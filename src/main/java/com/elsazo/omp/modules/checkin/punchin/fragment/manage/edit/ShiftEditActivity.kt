@@ -212,7 +212,7 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
                 titleColor = Color.parseColor("#9C9EA1")
                 chooseColor = Color.parseColor("#161C27")
                 minTime = calendarStart.timeInMillis
-                maxTime = calendarStart.timeInMillis
+                maxTime = (calendarStart.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) }.timeInMillis
                 this.defaultTime = defaultTime ?: calendarStart.timeInMillis
                 displayTypes = intArrayOf(3, 4)
                 labelType = 1
