@@ -52,6 +52,7 @@ class PunchShiftEditPresenter : ShiftEditContact {
             // Failures report "fail" and success reports "add", "update" or "delete", so the view
             // tells the outcomes apart by this string.
             presenter.view?.onShiftSaved("fail")
+            presenter.view?.showLoading(false)
         }
 
         override fun onObjectData(jsonObject: JSONObject) {
