@@ -48,7 +48,7 @@ class PunchManageMainPresenter : PunchManageContact {
     override fun punchNewSettingUpdate(storeId: String?, useNewSystem: String?, checkinMode: String?) {
         // Both the store id and the new-system flag are required, or nothing is sent.
         if (storeId.isNullOrBlank() || useNewSystem.isNullOrBlank()) return
-        LoaderCache.getInstance().getLoader13().editAttendance(storeId, useNewSystem, null).subscribe(
+        LoaderCache.getInstance().getLoader13().editAttendance(storeId, useNewSystem, checkinMode).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) = ToastUtils.showToast(message)
 
