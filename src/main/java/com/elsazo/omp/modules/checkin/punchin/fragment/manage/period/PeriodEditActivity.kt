@@ -301,10 +301,11 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
             .map { DateUtils.parseMillis(DateUtils.formatHourMinute(it), "HH:mm") ?: it }
         // Both ranges become [start, end plus one day] when overnight. Example: work 09:00-18:00
         // with rest 12:00-13:00 passes, while rest 17:30-18:30 fails because its end is past
-        // 18:00. Only the ends are adjusted; the starts are compared as given.
+        // 18:00. In an overnight range, a rest starting before the range start is moved one day later.
         val end =   if (isOvernight(rangeStart, rangeEnd)) rangeEnd + 86400000L else rangeEnd
-        val endT =   if (isOvernight(startTime, endTime)) endTime + 86400000L else endTime
-        return startTime >= rangeStart && endT <= end
+        val shift = if (isOvernight(rangeStart, rangeEnd) && startTime < rangeStart) 86400000L else 0L
+        val endT =   (if (isOvernight(startTime, endTime)) endTime + 86400000L else endTime) + shift
+        return startTime + shift >= rangeStart && endT <= end
 
     }
 
@@ -343,8 +344,8 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
         val startMillis = (startTime ?: 0L).takeIf { it > 0L } ?: System.currentTimeMillis()
         val endMillis = (endTime ?: 0L).takeIf { it > 0L } ?: startMillis
         val def = Calendar.getInstance()
-        // Cleared so that only the hour field is set; min, max and default all use this same
-        // reference time.
+        // Cleared so that only the hour field is set; min and default use this reference time,
+        // max is 23:59 of the same day.
         def.clear()
         def.set(Calendar.HOUR, 0)
         lateinit var restTimePickerDialog: RangeTimePickerDialog
@@ -355,7 +356,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
             .setEndTime(endMillis)
             .setDefaultMillis(def.timeInMillis)
             .setMinTime(def.timeInMillis)
-            .setMaxTime(def.timeInMillis)
+            .setMaxTime((def.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) }.timeInMillis)
             .setFormat("HH:mm")
             .setLabelType(1)
             .setDisplayTypes(3, 4)
