@@ -348,7 +348,7 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
         val position = (view.tag as? CellPosition) ?: return
         val staffData = list[position.staffIndex]
         val scheduleList = staffData.calendarScheduleVoList
-        val dateStr = scheduleList?.getOrNull(position.columnIndex)?.scheduleDate
+        val dateStr = monthDays.getOrNull(position.columnIndex)?.get("date")
         // Opens the editor only when adding is allowed and the cell's date is after today,
         // matching the cells that styleCell enables.
         if (addEnabled && dateStr != null && dateStr.compareTo(today) > 0) {
