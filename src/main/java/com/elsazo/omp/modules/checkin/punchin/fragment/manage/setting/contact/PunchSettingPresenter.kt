@@ -206,6 +206,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
                 override fun showError(code: Int, errorMessage: String?) {
                     super.showError(code, errorMessage)
                     ToastUtils.showToast(errorMessage)
+                    getView()?.showLoading(false)
                 }
 
                 override fun onObjectData(jsonObject: JSONObject) {
