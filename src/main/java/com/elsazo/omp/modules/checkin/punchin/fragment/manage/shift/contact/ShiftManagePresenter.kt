@@ -144,14 +144,16 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
                         ToastUtils.showToast(msg)
                     }
 
-                    override fun onComplete() {
-                        super.onComplete()
+                    override fun onRequestDone() {
+                        super.onRequestDone()
                         view?.showLoading(false)
 
                     }
 
                     override fun onObjectData(data: JSONObject) {
                         super.onObjectData(data)
+                        // The caller passes (shopId, shiftId, new name), so the name is the third
+                        // argument.
                         view?.showTitle(shopId)
                     }
                 })
