@@ -72,6 +72,7 @@ class PunchShiftDelegate : BaseItemDelegate() {
             // A null restDay counts as a working day. Rest days show only the shift name.
             if(item.restDay==true){
                 shiftView.text = data.shiftName.nonEmptyOrDefault()
+                crossDayTagView.visibility=View.GONE
             }else{
                 // For example, name "A", start "09:00" and end "18:00" give "A：09:00—18:00". The
                 // tag shows only when crossDay is "1".
