@@ -189,8 +189,10 @@ class CalendarManager {
                 // On the blue selected background, a normal dot is drawn white to stay visible.
                 if (dotT == DOT_NORMAL) {
                     dayDot.background = whiteDotDrawable
-                } else {
+                } else if (dotT == DOT_ALERT) {
                     dayDot.background = redDotDrawable
+                } else {
+                    dayDot.background = null
                 }
             } else {
                 when (dotT) {
