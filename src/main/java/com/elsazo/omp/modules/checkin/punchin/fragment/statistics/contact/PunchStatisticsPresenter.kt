@@ -70,6 +70,7 @@ class PunchStatisticsPresenter(
     private val calendarItem = StatisticsCalendarItem()
     private val tabItem = StatisticsTabItem()
     private var loading = false
+    private var currentRecordKey: String? = null
 
 
     /**
@@ -158,6 +159,7 @@ class PunchStatisticsPresenter(
     }
 
     override fun showDayStat(year: Int, month: Int, day: Int) {
+        currentRecordKey = null
         if (shopId.isNullOrEmpty()) {
             showEmptyView()
             return
@@ -176,6 +178,7 @@ class PunchStatisticsPresenter(
             date = date
         )
         debug(TAG, "查询打卡记录: $cacheKey")
+        currentRecordKey = cacheKey
         val records = cache.getRecords(cacheKey)
         // Cached rows are shown at once, before any network reply, so the list does not flash
         // empty.
@@ -255,6 +258,12 @@ class PunchStatisticsPresenter(
         request.shopId = shopId
         LoaderCache.getInstance().loader13.getAttendanceRecords(request)
             .subscribe(object : BaseNetObserver() {
+                override fun showError(code: Int, message: String?) {
+                    super.showError(code, message)
+                    if (cacheKey == currentRecordKey && cache.getRecords(cacheKey) == null) {
+                        showEmptyView()
+                    }
+                }
                 override fun onArrayData(data: JSONArray) {
                     parseRecords(data, tab, cacheKey)
                 }
@@ -299,7 +308,9 @@ class PunchStatisticsPresenter(
         // differs from what was already shown.
         if (data != cache.getRecords(cacheKey)) {
             cache.putRecords(cacheKey, data)
-            updateRecordList(data)
+            if (cacheKey == currentRecordKey) {
+                updateRecordList(data)
+            }
         }
     }
 
