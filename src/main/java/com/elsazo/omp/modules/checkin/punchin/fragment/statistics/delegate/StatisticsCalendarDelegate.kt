@@ -34,8 +34,12 @@ class StatisticsCalendarDelegate(
         Color.parseColor("#FC3F41")
     )
 
-    // The calendar views are wired up only on the first bind
+    // The month listener is registered only on the first bind
     private var pendingInit: Boolean = true
+
+    // Calendar view that was last wired up, and the date TextView the month listener writes to
+    private var initializedCalendarView: CalendarView? = null
+    private var currentDateTextView: TextView? = null
 
     override fun matchesItemType(data: IItem?, position: Int): Boolean {
         return data != null && data.getDataItemType() == 14
@@ -57,16 +61,19 @@ class StatisticsCalendarDelegate(
         val blueDotView = holder.getView<View>(R.id.dotBlueView)
         val redDotView = holder.getView<View>(R.id.dotRedView)
         val tipBackgroundView = holder.getView<View>(R.id.tipBackgroundView)
-        // This flag belongs to the delegate, not the holder. Only the views from the first holder
-        // ever bound get the listener, week header, calendar and backgrounds; later binds change
-        // nothing.
+        // The month listener is registered once per delegate; the views of each newly bound
+        // holder get the week header, calendar and backgrounds.
+        currentDateTextView = currentDateView
         if (pendingInit) {
             pendingInit = false
-            // The listener keeps the TextView from that first bind. Year and month are written
+            // The listener writes to the TextView from the latest bind. Year and month are written
             // unpadded, e.g. year 2025 and month 3 give "2025年3月".
             calendarManager.addMonthListener { year, month ->
-                currentDateView.text = "${year}年${month}月"
+                currentDateTextView?.text = "${year}年${month}月"
             }
+        }
+        if (initializedCalendarView !== calendarView) {
+            initializedCalendarView = calendarView
             calendarManager.bindWeekHeader(weekLayout)
             calendarManager.initCalendarView(null, calendarView)
             blueDotView.background = blueDotBackground
