@@ -110,7 +110,8 @@ class PunchRecordActivity : TitleActivity(), RecordContactPresenter {
         if (resultCode != RESULT_OK) return
         if (requestCode != 1003) return
         // Forward the result to the report page if it is still attached
-        val fragment = fragments.getOrNull(TAB_REPORT)
+        val fragment = supportFragmentManager.fragments.firstOrNull { it is ExportReportFragment && it.isAdded }
+            ?: fragments.getOrNull(TAB_REPORT)
         if (fragment is ExportReportFragment && fragment.isAdded && !fragment.isDetached) {
             fragment.onShopResult(data)
         }
