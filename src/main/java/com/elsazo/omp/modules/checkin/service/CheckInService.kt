@@ -230,7 +230,14 @@ class CheckInService : Service() {
 
             override fun showError(code: Int, tip: String?) {
                 super.showError(code, tip)
-                LogFacade.info(TAG, "[postCheckIn] 签到失败，尝试重试")
+                if (pendingCount < MAX_RETRY) {
+                    pendingCount++
+                    LogFacade.info(TAG, "[postCheckIn] 签到失败，尝试重试")
+                    startPolling()
+                } else {
+                    pendingCount = 0
+                    LogFacade.info(TAG, "[postCheckIn] 签到失败")
+                }
             }
 
             override fun onObjectData(data: JSONObject) {
