@@ -129,7 +129,7 @@ class ClockView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         refreshTicking()
     }
 
-    override fun onWindowFocusChanged(hasFocus: Boolean) {
+    override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         windowVisible = visibility == VISIBLE
         refreshTicking()
