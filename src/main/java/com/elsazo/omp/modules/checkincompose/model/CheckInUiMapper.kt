@@ -203,8 +203,8 @@ fun List<MonthlyResidentTaskDto>.toResidentTaskItems(): List<TaskItemUiModel> {
     return groupBy { it.taskType ?: "" }
         .flatMap { (taskType, items) ->
             items.map { task ->
-                val completedCount = task.completedCount?.parseInt(0)
-                val targetValue = task.targetValue?.parseInt(0)
+                val completedCount = task.completedCount.parseInt(0)
+                val targetValue = task.targetValue.parseInt(0)
                 val progress = "${completedCount}/${targetValue}${task.targetUnit.nonEmptyOrDefault()}"
                 val status = parseTaskStatus(task.status ?: "")
                 
