@@ -22,7 +22,7 @@ internal class PageFetchCallback(
         super.onObjectData(jsonObject)
 
         // 解析列表数据
-        val newData = jsonObject.getJSONArray("list").toJavaList(StoreContractorDto::class.java)
+        val newData = jsonObject.getJSONArray("list")?.toJavaList(StoreContractorDto::class.java)
         // A full page means more may follow. With pageSize 20, 20 rows gives true and 19 gives
         // false. A missing list counts as 0.
         val hasMore = newData?.size ?: 0 >= pageSize
