@@ -851,6 +851,7 @@ private fun resetTabLoading(targetTabKey: String) {
     fun loadHistoryTab(tab: String, refresh: Boolean = false, append: Boolean = false) {
         if (organizationId.isBlank()) {
             LogFacade.warn(TAG, "\u5386\u53f2Tab\u5237\u65b0\u5931\u8d25\uff1a\u7f3a\u5c11\u95e8\u5e97 id")
+            finishTabLoading(tab)
             return
         }
         
