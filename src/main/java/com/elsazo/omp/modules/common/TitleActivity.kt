@@ -53,6 +53,7 @@ abstract class TitleActivity : BaseViewActivity() {
     fun setPageAction(text: String?, color: Int = -1, listener: View.OnClickListener? = null) {
         actionView?.let {
             it.visibility = View.VISIBLE
+            it.isEnabled = true
             it.text = text.nonEmptyOrDefault()
             listener?.also { l -> it.setOnClickListener(l) }
             // -1 keeps the current text colour, so Color.WHITE (also -1) cannot be set through
