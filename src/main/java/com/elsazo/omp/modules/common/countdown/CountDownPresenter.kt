@@ -27,6 +27,7 @@ class CountDownPresenter : CountDownContract {
     override fun cancelCountdown() {
         timer?.cancel()
         timer = null
+        duration = 0L
     }
 
     override fun detachView() {
@@ -69,6 +70,7 @@ class CountDownPresenter : CountDownContract {
     }
 
     private fun resumeTimer(millisInFuture: Long, countDownInterval: Long) {
+        timer?.cancel()
         timer = ResumeCountDownTimer(millisInFuture, countDownInterval)
         timer?.start()
     }
