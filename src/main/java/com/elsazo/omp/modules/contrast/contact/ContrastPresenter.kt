@@ -206,7 +206,7 @@ class ContrastPresenter: ContrastListPresenter {
 
                     // only the first top-level entry gets its children attached
                     if (index == 0) {
-                        entity.child.forEachIndexed { index, next ->
+                        entity.child?.forEachIndexed { index, next ->
                             val sub = OrganizationData()
                             sub.id = next.organizationId
                             sub.name = next.organizationName
