@@ -96,7 +96,7 @@ public class OrganizationView extends LinearLayout implements View.OnClickListen
 
             View itemView = createItemView(data);
             if (itemView != null) {
-                addView(itemView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                addView(itemView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 itemView.setTag(data);
                 itemView.setOnClickListener(this);
                 View line = new View(getContext());
