@@ -147,11 +147,13 @@ public class ContrastiveLineChartView extends LinearLayout {
         if (this.chartData != null) {
             if (!TextUtils.isEmpty(this.chartData.titleName)) {
                 titleView.setText(this.chartData.titleName);
+                titleView.setVisibility(View.VISIBLE);
             } else {
                 titleView.setVisibility(View.GONE);
             }
             if (this.chartData.lineDataList != null && this.chartData.lineDataList.size() > 0) {
                 lineChart.setData(this.chartData.lineDataList);
+                lineChart.setVisibility(View.VISIBLE);
             } else {
                 lineChart.setVisibility(View.GONE);
             }
