@@ -622,6 +622,7 @@ public class HomeLineChartView extends View {
         // lower on screen. Equal heights are not moved.
         for (int i = 0; i < selectedPoints.size(); i++) {
             Point tempPoint = selectedPoints.get(i);
+            if (tempPoint == null) continue;
             float textXPos = tempPoint.x;
             int yPos = tempPoint.y;
             float textYPos = yPos;
