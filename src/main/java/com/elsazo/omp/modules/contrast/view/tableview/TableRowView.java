@@ -115,8 +115,7 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
     /**
      * The two builders are cached and changed in place, so any setting not set again here carries
      * over to later cells and rebuilds. For example, bold from a group row or the click listener
-     * from a title row stays on the start builder, and the last column's text colour stays on the
-     * middle builder.
+     * from a title row stays on the start builder.
      */
     public final void renderCells() {
         if (rowData == null) {
@@ -163,6 +162,7 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
         int colNum = values.size();
         TableCellView.CellViewBuilder middleCellViewBuilder = getMiddleCellViewBuilder();
         for (int i = 0; i < colNum; i++) {
+            middleCellViewBuilder.setTextColor2(Color.parseColor("#333333"));
             if (TYPE_TITLE.equals(rowType)) {
                 middleCellViewBuilder.setOnCellClickListener(this);
                 if (i == colNum - 1) {
