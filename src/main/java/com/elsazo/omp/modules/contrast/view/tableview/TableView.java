@@ -253,6 +253,10 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
         if (TableViewBuilder.isFixedHeight(builder)) {
             // The container is pinned to the full content height before it is laid out.
             int contentHeight = getContentHeight();
+            if (TableViewBuilder.isShowTableTitle(builder)) {
+                // The title row sits outside the container, so its height is not part of it.
+                contentHeight -= getTableTitleRowBuilder().getCellHeight();
+            }
             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
             layoutParams.height = contentHeight;
         }
@@ -311,7 +315,7 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
                 tableTitleRow.setData(titleRow);
             }
         }
-        if (TableViewBuilder.isShowGroupTitle(builder)) {
+        if (TableViewBuilder.isShowGroupTitle(builder) && !data.getContentList().isEmpty()) {
             // 增加第一个组名称
             final TableData.GroupData firstGroup = data.getContentList().get(0);
             groupTitleRow.post(new Runnable() {
