@@ -45,6 +45,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
         // A null result never reaches showItems, so the view keeps its current rows.
         if (data == null) return
         val items = ArrayList<IItem>()
+        expandedSections.clear()
         // Index 0 is the top spacer added just below, so it is marked for the capture.
         expandedSections[0] = true
 
@@ -156,24 +157,24 @@ class WorkHistoryPresenterImpl : HistoryContactView {
 
     override fun bindRecyclerView(recyclerView: RecyclerView) {
         view?.showMessage("保存报告中")
-        // The capture and the save run on a pool thread, not on the caller's thread.
-        ThreadPoolHelper.getInstance().execute {
-            exportRecyclerImage(recyclerView)
-        }
+        // The capture runs on the caller's thread; the save runs on a pool thread.
+        exportRecyclerImage(recyclerView)
     }
 
     private fun exportRecyclerImage(recyclerView: RecyclerView) {
         val options = ViewCaptureUtils.CaptureOptions().apply {
             // This is the same map that buildItems fills, not a copy, so it holds the spacer
-            // indices from every build so far.
+            // indices of the latest build.
             this.expandedSections = this@WorkHistoryPresenterImpl.expandedSections
             this.width = ScreenUtils.getScreenWidth()
         }
         val bitmap = ViewCaptureUtils.captureView(recyclerView, options)
-        ServiceLocator.getService(MediaStoreService::class.java)
-            .saveBitmapToGalleryWithPermission(bitmap, null, SaveToGalleryCallback())
-        // This only stops the loading state. SaveToGalleryCallback reports the result of the save.
-        view?.hideLoading()
+        ThreadPoolHelper.getInstance().execute {
+            ServiceLocator.getService(MediaStoreService::class.java)
+                .saveBitmapToGalleryWithPermission(bitmap, null, SaveToGalleryCallback())
+            // This only stops the loading state. SaveToGalleryCallback reports the result of the save.
+            recyclerView.post { view?.hideLoading() }
+        }
     }
 
     // ==================== Presenter ====================
