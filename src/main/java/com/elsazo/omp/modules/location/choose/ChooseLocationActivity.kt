@@ -288,6 +288,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
                                 longitude = position.target.longitude
                             })
                         }
+                        isTouching = false
                     }
                 }
             })
@@ -461,6 +462,8 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
                     // queries the presenter with the full input.
                     if (inputLength == 0) {
                         clearView.visibility = View.INVISIBLE
+                        // Drops the reply to a keyword still in flight.
+                        presenter.showCity(null)
                         clearSearch()
                     } else {
                         clearView.visibility = View.VISIBLE
