@@ -11,9 +11,11 @@ class LocationChoosePresenter internal constructor() : LocationChooseView {
 
     internal var locationService = ServiceLocator.getService(LocationService::class.java);
 
+    private var requestSeq = 0
+
     override fun initialize() {
         this.view = null;
-        this.locationService = null;
+        this.locationService = ServiceLocator.getService(LocationService::class.java);
     }
 
     override fun attachView(baseView: MvpView) {
@@ -35,8 +37,10 @@ class LocationChoosePresenter internal constructor() : LocationChooseView {
      * around the current location.
      */
     override fun showCity(city: String?) {
+        // Only the latest call's results are shown; a reply to an earlier keyword is dropped.
+        val seq = ++requestSeq
         if (!city.isNullOrBlank()) {
-            this.locationService.startLocation { searchKeywordAtLocation(city,it) }
+            this.locationService.startLocation { searchKeywordAtLocation(city,it,seq) }
         } else {
             this.view?.showLocations(null);
         }
@@ -55,10 +59,10 @@ class LocationChoosePresenter internal constructor() : LocationChooseView {
         this.view?.showLocations(locations);
     }
 
-    private fun searchKeywordAtLocation(keyword:String,location: Location){
+    private fun searchKeywordAtLocation(keyword:String,location: Location,seq: Int){
         // An invalid location clears the list instead of searching.
         if(location.isValid()){
-            this.locationService.getInputTipsByKeyword(keyword,location.cityCode,location){onInputTipsFound(it)};
+            this.locationService.getInputTipsByKeyword(keyword,location.cityCode,location){ if (seq == requestSeq) onInputTipsFound(it) };
         } else {
             this.view?.showLocations(null)
         }
