@@ -131,7 +131,8 @@ public class LocationServiceImpl implements LocationService {
         locationClient.setLocationOption(locationOption);
 
         // 4. 设置定位监听器
-        locationClient.setLocationListener(new AMapLocationForwarder(new LocationCallback() {
+        AMapLocationClient client = locationClient;
+        AMapLocationForwarder forwarder = new AMapLocationForwarder(new LocationCallback() {
             @Override
             public void onLocationResult(@NotNull Location location) {
                 // The cache is updated only on a successful fix and is cleared by both failure
@@ -165,7 +166,13 @@ public class LocationServiceImpl implements LocationService {
                 // 清除缓存定位信息
                 clearLocationCache();
             }
-        }));
+        });
+        // One answer per start (onceLocation), after which this client is released; a client
+        // started later for another caller is left running.
+        client.setLocationListener(location -> {
+            forwarder.onLocationChanged(location);
+            client.onDestroy();
+        });
 
         // 5. 启动定位
         locationClient.startLocation();
@@ -817,12 +824,8 @@ public class LocationServiceImpl implements LocationService {
         location.setSnippet(snippet);
 
         // POI项中的城市信息为空时使用默认值
-        if (TextUtils.isEmpty(poiItem.getCityName())) {
-            location.setCity(defaultCity);
-        }
-        if (TextUtils.isEmpty(poiItem.getCityCode())) {
-            location.setCityCode(defaultCityCode);
-        }
+        location.setCity(TextUtils.isEmpty(poiItem.getCityName()) ? defaultCity : poiItem.getCityName());
+        location.setCityCode(TextUtils.isEmpty(poiItem.getCityCode()) ? defaultCityCode : poiItem.getCityCode());
 
         // 填充行政信息
         location.setAdCode(poiItem.getAdCode());
