@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -43,7 +44,7 @@ fun CardMetricsSection(
                     // still gets one before the filler spacer.
                     if (index == 0 && showLine) {
                         Divider(
-                            modifier = Modifier.height(46.dp).padding(horizontal = 8.dp),
+                            modifier = Modifier.padding(horizontal = 8.dp).height(46.dp).width(.5.dp),
                             thickness = .5.dp,
                             color = "#E8EBF3".parseHexColor()
                         )
