@@ -41,7 +41,10 @@ class DataHomeDelegate : BaseItemDelegate() {
         layoutView.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
 
         // Only the first detail is shown. With no details, the texts and the click listener are
-        // left as the recycled holder had them.
+        // cleared.
+        titleView.text = ""
+        contentView.text = ""
+        layoutView.setOnClickListener(null)
         mainItem.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let {
             titleView.text = it.title.nonEmptyOrDefault()
             contentView.text = it.content.nonEmptyOrDefault()
