@@ -47,16 +47,18 @@ class HomeAnnouncementDelegate : BaseItemDelegate() {
             DisplayUtils.dpToPxInt(12)
         // Details with null content are dropped from the text list.
         val textList = dataList.mapNotNull { it.content }
+        val shownIndices = dataList.indices.filter { dataList[it].content != null }
         if (textList.isEmpty()) return
 
         val announcementView = holder.itemView.findViewById<AnnouncementView>(R.id.announcementView)
         announcementView.setAnnouncements(textList)
         announcementView.setOnItemClickListener { index ->
-            val tabDataStructureDetails = dataList.getOrNull(index)
+            val fullIndex = shownIndices.getOrNull(index) ?: return@setOnItemClickListener
+            val tabDataStructureDetails = dataList.getOrNull(fullIndex)
             // Clicks on entries without a jump target do nothing.
             if (tabDataStructureDetails == null || tabDataStructureDetails.jump == null) return@setOnItemClickListener
             // open the jump target of the clicked announcement
-            dispatchItemEvent(1, item, index, null)
+            dispatchItemEvent(1, item, fullIndex, null)
         }
     }
 }
