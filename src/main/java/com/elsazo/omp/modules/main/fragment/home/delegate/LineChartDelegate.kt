@@ -45,9 +45,9 @@ class LineChartDelegate : BaseItemDelegate() {
 
             val list = mutableListOf<ChartValue>()
             // Each detail entry becomes one point, with its title as the label and its content as
-            // a Float. Null content gives 0f.
+            // a Float. Null or non-numeric content gives 0f.
             it.cardItem?.tabDataStructureDetails?.forEach { item ->
-                list.add(ChartValue(item.title, item.content?.toFloat() ?: 0f))
+                list.add(ChartValue(item.title, item.content?.toFloatOrNull() ?: 0f))
             }
             lineChartView.setSaleData(list)
             // Action 2 is raised on every bind until isRefreshed is set.
