@@ -89,8 +89,8 @@ class CustomFlexView : LinearLayout {
         val viewWidth = measuredWidth / columns
         // For example, 7 items in 3 columns gives ceil(7 / 3) = 3 rows.
         val rowCount = ceil(items.size.toDouble() / columns).toInt()
-        // When collapsed and there are three or more rows, only the first row is shown
-        val shownRowCount = if (expanded || rowCount < 3) rowCount else 1
+        // When collapsed and there are collapseThreshold or more rows, only the first row is shown
+        val shownRowCount = if (expanded || rowCount < collapseThreshold) rowCount else 1
         toggleButton.visibility = if (rowCount >= collapseThreshold) View.VISIBLE else View.GONE
         for (i in 0 until shownRowCount) {
             val row = LinearLayout(context)
