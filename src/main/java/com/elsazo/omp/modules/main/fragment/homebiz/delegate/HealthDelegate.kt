@@ -65,6 +65,7 @@ class HealthDelegate : HomeBizBaseDelegate() {
         val scoreText = healthTab?.getSubContent().nonBlankOrDefault("--")
         healthScoreView.text = scoreText
 
+        healthCard.setOnClickListener(null)
         if (!healthTab?.getJump().isNullOrBlank()) {
             healthCard.setOnClickListener { onTabClick(healthTab, it) }
         }
