@@ -104,8 +104,11 @@ class ContactPresenter : MaterialPrintView {
             showEmptyView()
         }
         if (ServiceLocator.getService(AccountService::class.java).isLogin){
-			// Shop info is reloaded on every refresh while logged in, alongside the card list.
-			fetchShopInfo()
+			// Shop info is reloaded on refresh while logged in only when no shop id is known yet,
+			// alongside the card list.
+			if (this.shopData?.shopId.isNullOrBlank()){
+				fetchShopInfo()
+			}
             LoaderCache.getInstance().loader07?.latestVersion?.subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
