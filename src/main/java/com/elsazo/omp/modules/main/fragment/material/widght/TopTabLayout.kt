@@ -37,6 +37,7 @@ class TopTabLayout @JvmOverloads constructor(
     fun setTabs(tabs: List<TabData>) {
         removeAllViews()
         tabViews.clear()
+        selectedIndex = 0
         // Returning here skips selectTab(0), which would fail on an empty tabViews.
         if (tabs.isEmpty()) return
         // Splits the screen width, not this view's width, using integer division. For example,
@@ -106,8 +107,7 @@ class TopTabLayout @JvmOverloads constructor(
     }
 
     private fun selectTab(index: Int) {
-        // selectedIndex carries over from earlier setTabs calls, so it must still be a valid index
-        // in the current tabViews.
+        // selectedIndex is reset by setTabs, so it is a valid index in the current tabViews.
         val previousView = tabViews[selectedIndex]
         val newView = tabViews[index]
 
