@@ -68,7 +68,7 @@ class TaskActionDelegate : BaseItemDelegate() {
                     // 将跳转地址交给列表外部处理
                     val params = LinkedHashMap<String, Any>()
                     val generateInspection = taskActionItem.generateReport?.jumpUrl
-                    params["jumpUrl"] = generateInspection as Any
+                    generateInspection?.let { params["jumpUrl"] = it }
                     dispatchItemEvent(8, null, 0, params)
                 }
             }
