@@ -190,15 +190,16 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
 
     fun onCardUpdated(item: MainBaseItem, cardData: CardDataItem) {
         val index = findItemByCardId(item.cardItem.cardId)
+        val current = index?.value as? MainBaseItem
         // If the card is gone from the list, the response is dropped.
-        if (index != null) {
-            item.isRefreshed = true
+        if (index != null && current != null) {
+            current.isRefreshed = true
             // An InfoItem expands into one row per tab detail. Other items take the new data in
             // place and rebind only their row.
-            if (item is InfoItem) {
+            if (current is InfoItem) {
                 replaceWithTabDetails(index, cardData)
             } else {
-                item.cardItem = cardData
+                current.cardItem = cardData
                 view?.notifyDataChange(index.index)
             }
         }
