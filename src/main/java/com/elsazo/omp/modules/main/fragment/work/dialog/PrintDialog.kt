@@ -254,6 +254,8 @@ class PrintDialog : BottomDialog() {
                 }
             }
         )
+        currentTab = TAB_PRINT
+        highlightTab(TAB_PRINT)
     }
 
     /**
