@@ -99,9 +99,9 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
                                 }
                             }
                         }
-                        inputText = s.toString()
-                        // The listener receives the raw text after every change, including an
-                        // empty string.
+                        inputText = inputView?.text?.toString() ?: s.toString()
+                        // The listener receives the field's text after every change, as cut back
+                        // above, including an empty string.
                         listener?.showMessage(inputText)
                     }
                 })
@@ -120,6 +120,7 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
 
     private fun bindCountStep(countStepView: CountStepView?) {
         countStepView?.run {
+            printCount = 1
             setValues(1, 1, 99, 1)
             numberChangeListener = object : CountStepView.NumberChangeListener {
                 override fun onIncrease(oldValue: Int, newValue: Int) {
