@@ -81,6 +81,7 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
+                    view?.showLoading(false)
                 }
 
                 override fun onArrayData(jsonArray: JSONArray) {
@@ -97,6 +98,7 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
+                    view?.showLoading(false)
                 }
 
                 override fun onArrayData(jsonArray: JSONArray) {
