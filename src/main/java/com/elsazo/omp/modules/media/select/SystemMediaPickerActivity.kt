@@ -46,12 +46,23 @@ class SystemMediaPickerActivity : Activity() {
                 return
             }
 
+            // 重建时系统相机或选择器仍在前台，只恢复拍照URI，不重复启动
+            if (savedInstanceState != null) {
+                cameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI)
+                return
+            }
+
             // 根据类型执行相应操作
             performAction(actionType)
         } catch (e: Exception) {
             LogFacade.error(TAG, "初始化失败: ${e.message}", 1)
             finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_URI, cameraUri)
     }
 
     /**
@@ -468,6 +479,9 @@ class SystemMediaPickerActivity : Activity() {
         private const val REQUEST_CODE_CAMERA = 16
 
         private const val MIME_ALL = "*/*"
+
+        /** 保存拍照URI的状态键 */
+        private const val KEY_CAMERA_URI = "camera_uri"
 
         /** FileProvider后缀 */
         private const val FILE_PROVIDER_SUFFIX = ".fileprovider"
