@@ -76,6 +76,9 @@ class VideoRecordManager(private val context: Context) {
     // 结果回调
     private var onResult: ((MediaResult) -> Unit)? = null
 
+    // 录制会话序号，每次开始录制时递增
+    private var sessionId: Int = 0
+
     // 录制状态
     private var recordStartTime: Long = 0L
     private var isRecording: Boolean = false
@@ -331,6 +334,7 @@ class VideoRecordManager(private val context: Context) {
         // The callback is stored before any check, so the not-ready and file failures below still
         // reach it.
         this.onResult = onResult
+        sessionId++
 
         val capture = videoCapture ?: run {
             reportError(
@@ -390,11 +394,12 @@ class VideoRecordManager(private val context: Context) {
             .apply { enableAudio(this) }
 
         // Events arrive on the main thread. The same file is passed to every event so that
-        // Finalize can validate it.
+        // Finalize can validate it. Events from an earlier session are ignored.
+        val id = sessionId
         activeRecording = pendingRecording.start(
             ContextCompat.getMainExecutor(context)
         ) { event ->
-            handleRecordEvent(event, file)
+            if (id == sessionId) handleRecordEvent(event, file)
         }
     }
 
