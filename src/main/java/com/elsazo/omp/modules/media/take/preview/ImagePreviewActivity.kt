@@ -396,6 +396,8 @@ class ImagePreviewActivity : BaseViewActivity() {
     }
 
     private fun String?.fillWaterMark() {
+        this@ImagePreviewActivity.waterMarkData = null
+        binding.waterLayout.visibility = View.GONE
         if (this.isNullOrBlank()) {
             return
         }
