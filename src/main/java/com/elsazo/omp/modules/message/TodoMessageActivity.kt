@@ -113,11 +113,13 @@ class TodoMessageActivity : BaseViewActivity(), MessageRefreshView, ItemEventLis
             clear()
             data?.let { addAll(it) }
         }
+        adapter?.notifyDataSetChanged()
     }
 
     override fun appendItems(data: List<IItem>?) {
         binding.loadingView.stopLoading()
         data?.let { items.addAll(it) }
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onLoadMoreDone(hasRefresh: Boolean, hasMore: Boolean) {
