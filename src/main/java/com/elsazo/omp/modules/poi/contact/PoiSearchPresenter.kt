@@ -15,6 +15,7 @@ class PoiSearchPresenter : PoiSelectionView {
      */
     private val locationService: LocationService = ServiceLocator.getService(LocationService::class.java)
     private var location: Location? = null
+    private var requestSeq = 0
 
     private fun deliverResults(locations: List<Location>) {
         // Results that arrive after detachView are dropped, because the view is null by then.
@@ -45,9 +46,12 @@ class PoiSearchPresenter : PoiSelectionView {
     override fun showPoiInfo(keyword: String?, city: String?) {
         // A null keyword sends no request and leaves the view unchanged. Searches made before the
         // first fix pass a null location.
+        val seq = ++requestSeq
         keyword?.let {
             locationService.getInputTipsByKeyword(keyword, city, location) {
-                deliverResults(it)
+                if (seq == requestSeq) {
+                    deliverResults(it)
+                }
             }
         }
     }
