@@ -128,11 +128,16 @@ class AudioService : Service() {
                         .build()
                     httpClient.newCall(request).execute().use { response ->
                         if (response.isSuccessful) {
+                            val bytes = response.body!!.bytes()
                             val fos = FileOutputStream(file)
                             // The whole body is read into memory before the write; failed
                             // responses leave no file behind.
-                            fos.write(response.body!!.bytes())
-                            fos.close()
+                            try {
+                                fos.use { it.write(bytes) }
+                            } catch (e: Exception) {
+                                file.delete()
+                                throw e
+                            }
                             playAudioFile(file) // 下载完成后播放音频
                         }
                     }
