@@ -182,7 +182,9 @@ public class QrcodeServiceImpl implements QrcodeService {
         canvas.drawBitmap(scaledLogo, logoX, logoY, null);
 
         // 回收缩放后的Logo
-        scaledLogo.recycle();
+        if (scaledLogo != logoBitmap) {
+            scaledLogo.recycle();
+        }
 
         return finalBitmap;
     }
