@@ -87,7 +87,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         // Shop coordinates are strings, so they are parsed and compared exactly with the tapped
         // marker. Markers are built from the same strings, so a tapped marker's values match. With
         // no match, selectedShop becomes null and the dialog is still updated with null.
-        val item = shopList?.find { it.latitude?.toDouble() == location?.latitude && it.longitude?.toDouble() == location?.longitude }
+        val item = shopList?.find { it.latitude?.toDoubleOrNull() == location?.latitude && it.longitude?.toDoubleOrNull() == location?.longitude }
         selectedShop = item
         showDetailDialog()
     }
