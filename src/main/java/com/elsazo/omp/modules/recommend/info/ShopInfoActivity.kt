@@ -111,8 +111,8 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
         ServiceLocator.getService(LocationService::class.java).openNavigation(this,
             Location().apply {
                 // Falls back to 0.0 for each coordinate while no detail is loaded.
-                latitude = shopDetail?.latitude?.toDouble() ?: 0.0
-                longitude = shopDetail?.longitude?.toDouble() ?: 0.0
+                latitude = shopDetail?.latitude?.parseDouble() ?: 0.0
+                longitude = shopDetail?.longitude?.parseDouble() ?: 0.0
                 address = shopDetail?.address
             })
     }
@@ -283,6 +283,11 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.mapView.onDestroy()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
