@@ -371,10 +371,9 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
 
     private fun refreshLocationUi() {
         LogFacade.info(TAG, "展示选中位置:$selectedLocation")
-        // Both latitude and longitude must differ before the contractor is cleared. When
-        // lastShownLocation is null, both comparisons are true, so the first refresh always clears
-        // any contractor.
-        if (lastShownLocation?.latitude != selectedLocation?.latitude && lastShownLocation?.longitude != selectedLocation?.longitude) {
+        // A change in either latitude or longitude clears the contractor. When lastShownLocation
+        // is null, both comparisons are true, so the first refresh always clears any contractor.
+        if (lastShownLocation?.latitude != selectedLocation?.latitude || lastShownLocation?.longitude != selectedLocation?.longitude) {
             setContractorInfo(null)
         }
         lastShownLocation = Location(selectedLocation)
@@ -465,6 +464,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
                 binding.oldCheckView.performClick()
                 setContractorInfo(ContractorData().apply {
                     contactName = data.customerName
+                    mobile = data.customerPhone
                     mobilePhone = data.customerPhone
                 })
             } else {
