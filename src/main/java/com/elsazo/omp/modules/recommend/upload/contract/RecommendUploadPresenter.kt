@@ -23,6 +23,7 @@ class RecommendUploadPresenter : UploadView {
     private var view: ContractorSelectView? = null
 
     override fun detachView() {
+        view = null
         MvpHelper.detachView(this)
     }
 
