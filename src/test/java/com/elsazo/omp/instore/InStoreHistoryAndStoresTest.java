@@ -1,5 +1,7 @@
 package com.elsazo.omp.instore;
 
+import org.robolectric.Robolectric;
+import com.elsazo.omp.modules.main.MainActivity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -108,6 +110,8 @@ public class InStoreHistoryAndStoresTest {
         StubState state = InStore.loggedIn("emp-1002");
         stay(state, "ctr-2", "emp-1002", "shop-2", System.currentTimeMillis() - 3 * 3_600_000L, 600);
 
+        // the app is up, as when a person opens this from it (with no main screen a route waits for the start, RouteDispatcher)
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MultiStoreListActivity.class)
                 .putExtra("id", "ctr-2")
                 .putExtra("count", 2);

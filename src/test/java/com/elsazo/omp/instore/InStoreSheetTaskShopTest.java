@@ -1,5 +1,6 @@
 package com.elsazo.omp.instore;
 
+import com.elsazo.omp.modules.main.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,8 @@ public class InStoreSheetTaskShopTest {
         stay.put("arriveTime", arrive.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         stay.put("counted", true);
         state.table("inStorePunches").add(stay);
+        // the app is up, as when a person opens this from it (with no main screen a route waits for the start, RouteDispatcher)
+        Robolectric.buildActivity(MainActivity.class).setup();
         open("SH001 人民广场店");
         Ui.tap(compose, "去完成");
         // the weekend task's link

@@ -1,5 +1,7 @@
 package com.elsazo.omp.mine2;
 
+import org.robolectric.Robolectric;
+import com.elsazo.omp.modules.main.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +85,8 @@ public class SystemSettingTest {
 
     @Test
     public void logOutClearsTheTokenAndGoesBackToLogin() {
+        // the app is up, as when a person opens this from it (with no main screen a route waits for the start, RouteDispatcher)
+        Robolectric.buildActivity(MainActivity.class).setup();
         try (ActivityScenario<SystemSettingActivity> screen = ActivityScenario.launch(SystemSettingActivity.class)) {
             waitForText("退出登录");
             click("退出登录");

@@ -1,5 +1,6 @@
 package com.elsazo.omp.msgsign;
 
+import com.elsazo.omp.modules.main.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class MessageCentreTest {
 
     @Test
     public void todaysMessagesShowAndATapMarksOneRead() {
+        // the app is up, as when a person opens this from it (with no main screen a route waits for the start, RouteDispatcher)
+        Robolectric.buildActivity(MainActivity.class).setup();
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         MainLooper.idleUntil("today's messages", () -> count(activity) == 4);
         RecyclerView list = list(activity);

@@ -1,5 +1,6 @@
 package com.elsazo.omp.punch;
 
+import com.elsazo.omp.modules.main.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,8 @@ public class FaceEnrolTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
         Router.startFromThisTestsApp();
+        // the app is up, as when a person opens this from it (with no main screen a route waits for the start, RouteDispatcher)
+        Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<PunchManagementActivity> attendance = Screens.keep(Robolectric.buildActivity(
                 PunchManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(), PunchManagementActivity.class)).setup());
 

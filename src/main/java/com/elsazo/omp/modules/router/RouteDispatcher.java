@@ -160,6 +160,7 @@ public class RouteDispatcher {
             SpUtils.getInstance().putString(DELAY_ROUTE_PATH_KEY, mxPath.getUrl());
 
             LogUtil.errorTag(TAG, mxPath.getUrl());
+            return ;
         }
 
         String page = mxPath.getPath();
