@@ -141,7 +141,7 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
     }
 
     /**
-     * Clearing the keyword makes retrySearch do nothing until the next search.
+     * Clearing the keyword makes retrySearch only end the refresh until the next search.
      */
     fun resetSearch() {
         keyword = ""
@@ -159,7 +159,10 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
 
     fun retrySearch() {
         // Unlike searchKeyword, this shows no loading indicator.
-        if (keyword.isBlank()) return
+        if (keyword.isBlank()) {
+            binding.includeRefresh.refreshLayout.finishRefresh(true)
+            return
+        }
         presenter.showLinkPage(keyword, 0)
     }
 
