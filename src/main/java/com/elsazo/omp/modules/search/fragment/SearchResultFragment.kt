@@ -76,8 +76,8 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
         recycler.layoutManager = LinearLayoutManager(recycler.context, RecyclerView.VERTICAL, false)
         recycler.adapter = adapter
         binding.includeRefresh.refreshLayout.run {
-            // startSearch returns early while the keyword is empty, so this callback does nothing
-            // before the first search or after resetSearch.
+            // startSearch returns early while the keyword is empty, so this callback only ends the
+            // refresh before the first search or after resetSearch.
             setOnRefreshListener { startSearch() }
             setOnLoadMoreListener { presenter.showDetailPage(keyword, searchType) }
         }
@@ -99,7 +99,10 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
      * 执行搜索
      */
     private fun startSearch() {
-        if (keyword.isBlank()) return
+        if (keyword.isBlank()) {
+            binding.includeRefresh.refreshLayout.finishRefresh(true)
+            return
+        }
         presenter.showLinkPage(keyword, searchType)
     }
 
@@ -176,7 +179,8 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
      * 重置页面
      */
     fun resetSearch() {
-        // Clearing the keyword makes later startSearch calls no-ops until search() sets a new one.
+        // Clearing the keyword makes later startSearch calls end without searching until search()
+        // sets a new one.
         this.keyword = ""
         items.clear()
         adapter?.notifyDataSetChanged()
