@@ -17,6 +17,7 @@ class ShopContactPresenterImpl : ShopListView {
     private var contactView: ShopListContract? = null
 
     override fun detachView() {
+        this.contactView = null
         MvpHelper.detachView(this)
     }
 
