@@ -30,6 +30,10 @@ class FunctionItemDelegate : BaseItemDelegate() {
         // row.
         menuButton.visibility = if (item.properties.isEmpty()) View.GONE else View.VISIBLE
         propertiesLayout.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+        propertiesLayout.removeAllViews()
+        if (item.isExpanded) {
+            addPropertyViews(propertiesLayout, item, position)
+        }
         menuButton.setImageResource(if (item.isExpanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down)
         headerLayout.setOnLongClickListener {
             // A long press on the header goes to notifyChanged with code -1 and consumes the
