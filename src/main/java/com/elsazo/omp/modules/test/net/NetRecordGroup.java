@@ -21,8 +21,9 @@ public class NetRecordGroup implements IItem, Serializable {
         netRecordList.add(record);
         // 错误的记录排在前面
         Collections.sort(netRecordList, (o1, o2) -> {
-            if (o1.is401Error() || o1.getCode() != 200) return -1;
-            if (o2.is401Error() || o2.getCode() != 200) return 1;
+            boolean e1 = o1.is401Error() || o1.getCode() != 200;
+            boolean e2 = o2.is401Error() || o2.getCode() != 200;
+            if (e1 != e2) return e1 ? -1 : 1;
             // 从大到小
             return o2.getTime().compareTo(o1.getTime());
         });
