@@ -207,7 +207,7 @@ public class TestNetRecordActivity extends BaseTestActivity implements NetRecord
         }
 
         public static boolean uploadRecordDetail(NetRecord record, View v) {
-            NetRecordUploader.upload(record.getDetail().replace("\n", "<br>"));
+            NetRecordUploader.upload(StringUtils.nullToEmpty(record.getDetail()).replace("\n", "<br>"));
             return true;
         }
 
