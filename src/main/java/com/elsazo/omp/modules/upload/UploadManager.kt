@@ -219,7 +219,7 @@ object UploadManager {
             val duration = System.currentTimeMillis() - startTime
             LogFacade.info(getLogTag(task.id),"[上传完成] 文件上传耗时： ${MediaFileProcessor.formatDuration(duration)}")
             // 处理上传响应
-            handleResponse(task, response)
+            response.use { handleResponse(task, it) }
 
         } catch (e: Exception) {
             LogFacade.errorWithThrowable(getLogTag(task.id), "[上传异常] , 异常: ${e::class.java.simpleName}, 信息: ${e.message}",e)
@@ -482,7 +482,7 @@ object UploadManager {
                 // This yields null when uri does not parse to a URI or openInputStream returns
                 // null. buildRequest then throws.
                 MediaFileProcessor.parsePathToUri(task.uri)?.let { uri ->
-                    AppContext.application.contentResolver.openInputStream(uri)?.use { inputStream ->
+                    AppContext.application.contentResolver.openInputStream(uri)?.let { inputStream ->
                         createStreamRequestBody(inputStream, mimeType, task.fileName,task.id,builder)
                     }
                 }
