@@ -183,7 +183,7 @@ public class UploadServiceImpl implements UploadService {
         if (filePath.startsWith("file://")) {
             filePath = filePath.replace("file://", "");
         } else if (filePath.startsWith("content://")) {
-            filePath = filePath.replace("content://", "");
+            filePath = FilePathUtil.getRealPath(filePath);
         }
         // An effectively final copy is needed because filePath is reassigned above and is captured
         // by the lambda below.
