@@ -113,7 +113,7 @@ public class WaterMarkItemDecoration extends RecyclerView.ItemDecoration {
         @Override
         public int getIntrinsicHeight() {
             int width = getIntrinsicWidth();
-            double angle = 25;
+            double angle = Math.toRadians(25);
             return (int) (Math.sin(angle) * width + 0.5);
         }
     }
