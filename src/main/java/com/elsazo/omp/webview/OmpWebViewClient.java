@@ -52,7 +52,7 @@ public class OmpWebViewClient extends BridgeWebViewClient {
                 loadUrl = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() + i).getUrl();
                 if (loadUrl.startsWith(payUrl)) {
                     // 返回到支付页
-                    webView.goBackOrForward(i + 1);
+                    webView.goBackOrForward(i);
                     return;
                 }
             }
