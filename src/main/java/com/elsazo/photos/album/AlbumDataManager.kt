@@ -10,6 +10,8 @@ import com.elsazo.photos.result.Results
 import com.elsazo.photos.utils.PhotoPermissionUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,6 +41,8 @@ object AlbumDataManager {
      * albums.
      */
     internal val masterPhotoList = ArrayList<Photo>()     // 主数据源 - 存储所有已加载的媒体数据
+
+    private var loadJob: Job? = null                     // 当前加载任务
 
     /**
      * 列索引数据类 - 缓存查询结果列名对应的索引
@@ -336,12 +340,15 @@ object AlbumDataManager {
         // 检查是否正在运行，避免重复加载
         if (stateManager.isRunning) return
 
-        // The load runs in a new CoroutineScope that nothing here cancels; stopLoadData only ends
-        // the cursor loop.
+        // The load runs in a new CoroutineScope that only a later load cancels; stopLoadData only
+        // ends the cursor loop.
         stateManager.start()
 
         // 在IO线程中执行耗时操作
-        CoroutineScope(Dispatchers.IO).launch {
+        val previousJob = loadJob
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
+            // 等待上一次加载结束，且不让其发出停止或完成通知
+            previousJob?.cancelAndJoin()
             // 加载所有媒体数据
             loadAllMediaData(appContext)
             // 创建预定义相册
