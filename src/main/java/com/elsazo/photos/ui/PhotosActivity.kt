@@ -189,7 +189,13 @@ class PhotosActivity : BaseStatusActivity(), PhotosAdapter.OnClickListener {
             if (result == PreviewActivity.FINISH) {
                 if (!Results.isSelected(photo)) {
                     if (PhotosSelectorConfig.count == 1) Results.clear()
-                    Results.addPhotoWithResult(photo)
+                    val addResult = Results.addPhotoWithResult(photo)
+                    if (!Results.isSelected(photo)) {
+                        onSelectorOutOfMax(addResult)
+                        photosAdapter?.notifyDataSetChanged()
+                        updateBottomBar()
+                        return@startPreview
+                    }
                 }
                 finishWithResult()
             }
