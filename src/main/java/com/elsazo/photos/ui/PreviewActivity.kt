@@ -146,8 +146,11 @@ class PreviewActivity : BaseStatusActivity(), PreviewPhotosAdapter.OnClickListen
 
     private fun initFragment() {
         fragmentLayout?.visibility = View.VISIBLE
-        previewFragment = PreviewFragment()
-        supportFragmentManager.beginTransaction().add(R.id.fragmentLayout, previewFragment!!).commit()
+        previewFragment = supportFragmentManager.findFragmentById(R.id.fragmentLayout) as? PreviewFragment
+        if (previewFragment == null) {
+            previewFragment = PreviewFragment()
+            supportFragmentManager.beginTransaction().add(R.id.fragmentLayout, previewFragment!!).commit()
+        }
     }
 
     private fun initListener() {
