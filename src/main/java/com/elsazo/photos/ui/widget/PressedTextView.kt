@@ -20,16 +20,18 @@ class PressedTextView @JvmOverloads constructor(context: Context, attr: Attribut
         super.setPressed(pressed)
         if (isPressed){
             pressedFlag = 1
-            // The set is built and started only while it is null, and nothing here clears it. Each
+            // Any previous set is cancelled and cleared, then a new one is built and started. Each
             // animation lasts 5 ms.
+            set?.cancel()
+            set = null
             if (set == null){
                 set = AnimatorSet()
                 set?.duration = 5
                 if (set?.isRunning == true) {
                     set?.cancel()
                 }
-                val animatorX = ObjectAnimator.ofFloat(set, "scaleX", 1F, pressedScale)
-                val animatorY = ObjectAnimator.ofFloat(set, "scaleY", 1F, pressedScale)
+                val animatorX = ObjectAnimator.ofFloat(this, "scaleX", 1F, pressedScale)
+                val animatorY = ObjectAnimator.ofFloat(this, "scaleY", 1F, pressedScale)
                 set?.play(animatorX)?.with(animatorY);
                 set?.start();
             }
@@ -39,14 +41,16 @@ class PressedTextView @JvmOverloads constructor(context: Context, attr: Attribut
                 return
             }
             pressedFlag = 2
+            set?.cancel()
+            set = null
             if (set == null){
                 set = AnimatorSet()
                 set?.duration = 5
                 if (set?.isRunning == true) {
                     set?.cancel()
                 }
-                val animatorX = ObjectAnimator.ofFloat(set, "scaleX", pressedScale, 1F)
-                val animatorY = ObjectAnimator.ofFloat(set, "scaleY", pressedScale, 1F)
+                val animatorX = ObjectAnimator.ofFloat(this, "scaleX", pressedScale, 1F)
+                val animatorY = ObjectAnimator.ofFloat(this, "scaleY", pressedScale, 1F)
                 set?.play(animatorX)?.with(animatorY);
                 set?.start();
             }
