@@ -38,6 +38,11 @@ public class SelectImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Any type other than chooseImage, including a missing extra, takes the camera branch.
         type = getIntent().getStringExtra("type");
+        if (savedInstanceState != null) {
+            multiple = getIntent().getBooleanExtra("multi", false);
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            return;
+        }
         if (Objects.equals(TYPE_CHOOSE_IMAGE, type)) {
             multiple = getIntent().getBooleanExtra("multi", false);
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);/*** 打开手机相册，设置请求码*/
@@ -71,11 +76,17 @@ public class SelectImageActivity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /*打开相册或照相返回图片*/
         if (resultCode == RESULT_OK) {
-            // In multi mode only ClipData is read; when it is null, nothing is delivered.
+            // In multi mode ClipData is read; when it is null, the single data URI is delivered.
             if (requestCode == REQUEST_PICK_IMAGE && data != null) {
                 if (multiple) {
                     ClipData clipData = data.getClipData();
@@ -85,6 +96,10 @@ public class SelectImageActivity extends Activity {
                             ClipData.Item item = clipData.getItemAt(i);
                             list.add(item.getUri());
                         }
+                        ServiceLocator.getService(SelectImageService.class).receiveImages(list);
+                    } else if (data.getData() != null) {
+                        List<Uri> list = new ArrayList<>();
+                        list.add(data.getData());
                         ServiceLocator.getService(SelectImageService.class).receiveImages(list);
                     }
                 } else {
