@@ -204,6 +204,7 @@ public class ObsService extends BaseService {
             String md5Content = VodObsClient.computeContentMD5Value(inputStream);
             String uploadId = null;//uploadID
             Set<Integer> uploadedPartSet = null;
+            List<PartEtag> resumedParts = new ArrayList<>();
             try {
                 if (!r.exists()) {
                     this.initMultipartUpload(fileMeta, vodObsClient, vodClient);
@@ -246,6 +247,7 @@ public class ObsService extends BaseService {
                                         uploadedPartSet.add(uploadPart.getPartNumber());
                                         PartEtag partEtag = new PartEtag(uploadPart.getEtag(), uploadPart.getPartNumber());
                                         fileMeta.getPartEtags().add(partEtag);
+                                        resumedParts.add(partEtag);
                                         System.out.println(uploadPart.getPartNumber());
                                     }
                                     // Only the first record matching key, bucket and MD5 is used;
@@ -268,6 +270,9 @@ public class ObsService extends BaseService {
                 }
             } catch (DocumentException e) {
                 e.printStackTrace();
+                if (uploadId == null) {
+                    this.initMultipartUpload(fileMeta, vodObsClient, vodClient);
+                }
             }
             if (onPartEtagUploadedListener != null) {
                 onPartEtagUploadedListener.onInitMultiUploadPart(fileMeta.getUploadId());
@@ -283,6 +288,7 @@ public class ObsService extends BaseService {
             }
 
             // s8, 结束分片上传
+            partETags.addAll(resumedParts);
             Collections.sort(partETags, new Comparator<PartEtag>() {
                 @Override
                 public int compare(PartEtag o1, PartEtag o2) {
@@ -292,6 +298,11 @@ public class ObsService extends BaseService {
             CompleteMultipartUploadResult result = this.completeMultipartUpload(fileMeta, vodObsClient, vodClient, partETags);
             if (onPartEtagUploadedListener != null) {
                 onPartEtagUploadedListener.onCompleteMultiUpload(fileMeta.getUploadId());
+            }
+            try {
+                removeRecord(path, objectName, bucketName, md5Content);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return result;
         } catch (Throwable e) {
@@ -331,6 +342,28 @@ public class ObsService extends BaseService {
         objectElement.addElement("partsize").setText(parSize + "");
         OutputFormat outputFormat = OutputFormat.createPrettyPrint();
         outputFormat.setEncoding("UTF-8");//文档编码
+        XMLWriter xmlWriter = new XMLWriter(new FileWriter(file), outputFormat);
+        xmlWriter.write(doc);
+        xmlWriter.close();
+    }
+
+    private static void removeRecord(String path, String objectName, String bucketName, String md5Content) throws Exception {
+        File file = new File(path);
+        if (!file.exists()) {
+            return;
+        }
+        Document doc = new SAXReader().read(file);
+        Element rootElement = doc.getRootElement();
+        List<Element> elements = rootElement.elements();
+        for (Element element : new ArrayList<Element>(elements)) {
+            if (objectName.equals(element.attributeValue("id"))
+                    && bucketName.equals(element.elementText("bucket"))
+                    && md5Content.equals(element.elementText("md5content"))) {
+                rootElement.remove(element);
+            }
+        }
+        OutputFormat outputFormat = OutputFormat.createPrettyPrint();
+        outputFormat.setEncoding("UTF-8");
         XMLWriter xmlWriter = new XMLWriter(new FileWriter(file), outputFormat);
         xmlWriter.write(doc);
         xmlWriter.close();
@@ -443,6 +476,7 @@ public class ObsService extends BaseService {
 
         // Synchronized because pool threads add to it concurrently.
         final List<PartEtag> partETags = Collections.synchronizedList(new ArrayList<PartEtag>());
+        int submittedParts = 0;
 
         for (int i = 0; i < partCount; i++) {
             if (uploadedPartSet != null && uploadedPartSet.contains(i + 1)) {
@@ -488,6 +522,7 @@ public class ObsService extends BaseService {
                 }
             });
 
+            submittedParts++;
             executorService.execute(thread);
         }
 
@@ -502,6 +537,10 @@ public class ObsService extends BaseService {
             }
         }
 
+        if (partETags.size() != submittedParts) {
+            throw new IllegalStateException("Concurrency Multipart Upload Failed, "
+                    + (submittedParts - partETags.size()) + " part(s) not uploaded");
+        }
         return partETags;
     }
 
@@ -522,6 +561,7 @@ public class ObsService extends BaseService {
         fileMeta.setPartCount(partCount);
 
         final List<PartEtag> partETags = Collections.synchronizedList(new ArrayList<PartEtag>());
+        int submittedParts = 0;
 
         for (int i = 0; i < partCount; i++) {
             if (uploadedPartSet != null && uploadedPartSet.contains(i + 1)) {
@@ -565,6 +605,7 @@ public class ObsService extends BaseService {
                 }
             });
 
+            submittedParts++;
             executorService.execute(thread);
         }
 
@@ -578,6 +619,10 @@ public class ObsService extends BaseService {
             }
         }
 
+        if (partETags.size() != submittedParts) {
+            throw new IllegalStateException("Concurrency Multipart Upload Failed, "
+                    + (submittedParts - partETags.size()) + " part(s) not uploaded");
+        }
         return partETags;
     }
 
