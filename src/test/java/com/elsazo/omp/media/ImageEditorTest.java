@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.elsazo.imageeditor.ui.editor.ImageEditorLauncher;
 import com.elsazo.imageeditor.ui.editor.model.EditCallback;
 import com.elsazo.imageeditor.ui.editor.model.ImageEditorConfig;
 import com.elsazo.imageeditor.ui.editor.operate.crop.CropFrameView;
+import com.elsazo.imageeditor.ui.editor.operate.doodle.DoodlePath;
 import com.elsazo.imageeditor.ui.editor.operate.doodle.DoodleView;
 import com.elsazo.imageeditor.ui.editor.operate.sticker.StickerView;
 import com.elsazo.omp.testing.MainLooper;
@@ -156,5 +158,22 @@ public class ImageEditorTest {
         assertTrue("the text is drawn in the middle", text > 0);
         assertTrue(activity.isFinishing());
         assertFalse(result.cancelled);
+    }
+
+    @Test
+    public void anErasedStrokeStaysOutOfTheExport() {
+        DoodleView doodle = new DoodleView(ApplicationProvider.getApplicationContext());
+        doodle.initialize(1f);
+        Path line = new Path();
+        line.moveTo(10, 50);
+        line.lineTo(90, 50);
+        doodle.addPath(new DoodlePath(line, Color.RED, 20f, false));
+        doodle.addPath(new DoodlePath(line, Color.TRANSPARENT, 40f, true)); // rubbed out again
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+
+        doodle.drawPathsTo(new Canvas(photo)); // the doodle layer of the export
+
+        assertEquals(Color.BLUE, photo.getPixel(50, 50));
     }
 }
