@@ -176,4 +176,21 @@ public class ImageEditorTest {
 
         assertEquals(Color.BLUE, photo.getPixel(50, 50));
     }
+
+    @Test
+    public void exportingAPhotoThatCouldNotBeReadReportsAFailure() {
+        Application app = ApplicationProvider.getApplicationContext();
+        File gone = new File(app.getCacheDir(), "deleted.jpg"); // picked, then deleted before it was read
+        Result result = new Result();
+        ImageEditorLauncher.INSTANCE.launch(app, ImageEditorLauncher.INSTANCE.createConfigFromUri(
+                gone.getAbsolutePath(), null, ImageEditorConfig.ExportMode.URI), 0, result);
+        ImageEditorActivity activity = Robolectric.buildActivity(ImageEditorActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+
+        activity.findViewById(R.id.label).performClick(); // export
+        await(() -> result.error != null || result.path != null);
+
+        assertNotNull(result.error);
+        assertTrue(activity.isFinishing());
+    }
 }
