@@ -71,6 +71,9 @@ final class BridgePage {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
+            if (c == '\'') {
+                throw new AssertionError("the script's string ends at an unescaped ' : " + s);
+            }
             if (c != '\\' || i + 1 == s.length()) {
                 out.append(c);
                 continue;

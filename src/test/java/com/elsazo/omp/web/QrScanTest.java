@@ -129,6 +129,17 @@ public class QrScanTest {
         assertEquals("file:///android_asset/demo.html", opened.getStringExtra("url"));
     }
 
+    @Test
+    public void scannedTextWithAnApostropheReachesThePage() {
+        WebViewActivity web = WebPageBridgeTest.openPage(WebPageBridgeTest.PAGE);
+        BridgePage page = new BridgePage(web.webView);
+        page.finishLoading();
+        ScanActivity scanner = openScanner("type_h5", "cb_scan_8");
+        assertTrue(showToCamera(scanner, ServiceLocator.getService(QrcodeService.class).generateQRCode("Tom's shop", 240, null)));
+        JSONObject data = JSON.parseObject(page.lastFromNative().getString("data")).getJSONObject("data");
+        assertEquals("Tom's shop", data.getString("content"));
+    }
+
     /** A camera frame in YUV_420_888 whose luminance plane is the picture's brightness. */
     private static final class LuminanceFrame implements ImageProxy {
         private final int width;
