@@ -140,6 +140,16 @@ public class QrScanTest {
         assertEquals("Tom's shop", data.getString("content"));
     }
 
+    @Test
+    public void signedLinkWithAPairWithoutValueOpensItsRoute() {
+        QrcodeService qrcode = ServiceLocator.getService(QrcodeService.class);
+        ScanActivity scanner = openScanner("type_native", null);
+        String link = "mxos://platformapi?url=mxomp%3A%2F%2Fweb%3Fredirect_uri%3Dfile%3A%2F%2F%2Fandroid_asset%2Fdemo.html&id=d3e734e1&share";
+        assertTrue(showToCamera(scanner, qrcode.generateQRCode(link, 240, null)));
+        assertTrue(scanner.isFinishing());
+        assertEquals("file:///android_asset/demo.html", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
     /** A camera frame in YUV_420_888 whose luminance plane is the picture's brightness. */
     private static final class LuminanceFrame implements ImageProxy {
         private final int width;
