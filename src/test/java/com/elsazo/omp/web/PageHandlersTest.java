@@ -29,6 +29,7 @@ import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.login.LoginActivity;
 import com.elsazo.omp.modules.history.WorkHistoryActivity;
 import com.elsazo.omp.modules.location.location.MapNavigator;
+import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.store.StoreSearchActivity;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.Router;
@@ -41,6 +42,7 @@ import com.elsazo.service.ServiceLocator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -163,6 +165,8 @@ public class PageHandlersTest {
     @Test
     public void nativePageOpensWithTheCallbackId() {
         assertEquals(-1, page.reply("openNativePage", "{\"callbackId\":\"cb_shop_3\"}").getIntValue("code"));
+        // the app is up (with no main screen a native page waits for the start, RouteDispatcher)
+        Robolectric.buildActivity(MainActivity.class).setup();
         page.call("openNativePage", "{\"jumpUrl\":\"mxomp://shop/map/search?from=1\",\"callbackId\":\"cb_shop_3\"}");
         Intent picker = MainLooper.idleUntilStarted(StoreSearchActivity.class);
         assertEquals("1", picker.getStringExtra("from"));
