@@ -26,7 +26,7 @@ class PunchPeriodPresenter : PeriodEditView {
     override fun initialize() { view = null }
 
     override fun savePeriodEdit(request: PeriodEditRequest) {
-        // Loading is shown before the request, and onComplete hides it again.
+        // Loading is shown before the request, and onRequestDone hides it again.
         view?.showLoading(true)
         LoaderCache.getInstance().getLoader13().editPunchPeriod(request).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, message: String?) { ToastUtils.showToast(message) }
@@ -37,8 +37,8 @@ class PunchPeriodPresenter : PeriodEditView {
                 view?.showMessage("update")
             }
 
-            override fun onComplete() {
-                super.onComplete()
+            override fun onRequestDone() {
+                super.onRequestDone()
                 view?.showLoading(false)
             }
         })
