@@ -61,8 +61,8 @@ class PunchInPresenter(
                     ToastUtils.showToast(message)
                 }
 
-                override fun onComplete() {
-                    super.onComplete()
+                override fun onRequestDone() {
+                    super.onRequestDone()
                     view?.showLoading(false)
                 }
             })
