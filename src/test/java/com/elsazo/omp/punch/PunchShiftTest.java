@@ -176,6 +176,39 @@ public class PunchShiftTest {
         assertEquals("12:00", state.find("shiftCycles", "cycleId", "cycle-shift-1").getString("restStartTime"));
     }
 
+    @Test
+    public void restAfterMidnightIsSetOnAnOvernightPeriod() {
+        StubState state = PunchTestSupport.signedIn("emp-1001");
+        RecyclerView shifts = openShiftSettings().get().findViewById(R.id.recyclerView);
+        shifts.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        RecyclerView periods = PunchTestSupport.follow(ShiftManageActivity.class).get().findViewById(R.id.recyclerView);
+        MainLooper.idleUntil("the shift's period", () -> periods.getChildCount() == 2);
+        periods.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        PeriodEditActivity edit = PunchTestSupport.follow(PeriodEditActivity.class).get();
+        pickRange(edit, R.id.workTimeItem, 22, 6);
+        pickRange(edit, R.id.restTimeItem, 1, 2);
+        assertEquals("01:00—02:00", ((TextView) edit.findViewById(R.id.restTimeContentView)).getText().toString());
+        edit.findViewById(R.id.saveView).performClick();
+        MainLooper.idleUntil("the period editor closed", edit::isFinishing);
+        JSONObject kept = state.find("shiftCycles", "cycleId", "cycle-shift-1");
+        assertEquals("22:00", kept.getString("workStartTime"));
+        assertEquals("01:00", kept.getString("restStartTime"));
+    }
+
+    /** A range chosen on the period editor's picker: start and end hours on the wheels, then 确定. */
+    private static void pickRange(PeriodEditActivity edit, int item, int startHour, int endHour) {
+        edit.findViewById(item).performClick();
+        DialogFragment times = PunchTestSupport.dialog(edit, "RestTimePickerDialog");
+        List<NumberPicker> wheels = PunchTestSupport.wheels(times.requireView().findViewById(R.id.dateTimePickerView));
+        times.requireView().findViewById(R.id.startTimeView).performClick();
+        PunchTestSupport.turnWheel(wheels.get(0), startHour);
+        PunchTestSupport.turnWheel(wheels.get(1), 0);
+        times.requireView().findViewById(R.id.endTimeView).performClick();
+        PunchTestSupport.turnWheel(wheels.get(0), endHour);
+        PunchTestSupport.turnWheel(wheels.get(1), 0);
+        times.requireView().findViewById(R.id.confirmView).performClick();
+    }
+
     /** The 班次设置 card of the manage tab opened: the shop's two seed shifts listed. */
     private static ActivityController<PunchSettingActivity> openShiftSettings() {
         Device.standAt(31.2287, 121.4753, "上海市黄浦区南京东路100号");
