@@ -64,6 +64,8 @@ class OrganizationStatisticsDelegate : BaseItemDelegate() {
         if (count < 1 || model.type == 0) {
             expandLayout.visibility = View.GONE
             countView.text = "签到记录--"
+            // Removes the records an earlier binding of this recycled row left expanded.
+            recordLayout.bindRecords()
         } else {
             // Three records, for example, show "签到记录（3）".
             countView.text = "签到记录（$count）"
