@@ -53,6 +53,8 @@ class RecordLayout @JvmOverloads constructor(
                 if (record.type == "2") {
                     tagView.text = "手动签到"
                     tagView.visibility = View.VISIBLE
+                } else {
+                    tagView.visibility = View.GONE
                 }
                 if (record.shopCode.isNullOrEmpty().not()) {
                     codeView.text = record.shopCode
