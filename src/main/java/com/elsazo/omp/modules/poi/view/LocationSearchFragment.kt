@@ -91,8 +91,10 @@ class LocationSearchFragment : EmptyViewFragment(), PoiNearbyView, PoiSearchCont
         // Stored before searching, so the highlight and the selection callback use the query that
         // produced the shown results.
         this.keyword = keyword
-        // A null or empty query clears the list locally without asking the presenter.
+        // A null or empty query clears the list locally. The presenter sends nothing for a null
+        // keyword, but drops the reply to an earlier query still in flight.
         if (keyword.isNullOrEmpty()) {
+            presenter.showPoiInfo(null, cityCode)
             showNearbyLocations(emptyList())
         } else {
             presenter.showPoiInfo(keyword, cityCode)
