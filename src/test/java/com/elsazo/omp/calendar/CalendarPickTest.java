@@ -91,6 +91,36 @@ public class CalendarPickTest {
         assertEquals(today.toString(), pickedEnd);
     }
 
+    /** The first day cell under view with this owner. */
+    private View firstCell(View view, DayOwner owner) {
+        if (view.getTag() instanceof CalendarActivity.DayContainer
+                && ((CalendarActivity.DayContainer) view.getTag()).day.getOwner() == owner) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstCell(((ViewGroup) view).getChildAt(i), owner);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBlankCellOfTheMonthBeforePicksNothing() {
+        CalendarActivity activity = open(null);
+        View calendar = activity.findViewById(R.id.calendarView);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 1080, 4000);
+        View blank = firstCell(calendar, DayOwner.PREVIOUS_MONTH);
+        assertNotNull("no leading cell of an earlier month", blank);
+        blank.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.confirmBtn).performClick();
+        assertNull(pickedStart);
+    }
+
     @Test
     public void anEndMoreThanThirtyDaysOnIsRefused() {
         LocalDate start = LocalDate.now().minusDays(40);
