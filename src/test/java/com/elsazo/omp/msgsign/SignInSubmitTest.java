@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -128,5 +129,27 @@ public class SignInSubmitTest {
         assertEquals("plan-1", kept.getString("travelPlanId"));
         assertEquals(ADDRESS, kept.getString("address"));
         assertTrue(kept.getString("pic").startsWith("http"));
+    }
+
+    @Test
+    public void aPastedRemarkIsKeptToTheBoxLimit() {
+        SignInSupport.signedIn("emp-1001");
+        Device.standAt(31.2287, 121.4753, ADDRESS);
+        CheckInSubmitActivity page = Screens.keep(Robolectric.buildActivity(CheckInSubmitActivity.class).setup().visible()).get();
+        View list = page.findViewById(R.id.recyclerView);
+        EditText[] box = new EditText[1];
+        MainLooper.idleUntil("the remark box", () -> {
+            for (View view : shown(list)) {
+                if (view.getId() == R.id.searchInputView) {
+                    box[0] = (EditText) view;
+                }
+            }
+            return box[0] != null;
+        });
+
+        box[0].setText("店".repeat(210));
+        assertEquals(200, box[0].getText().length());
+        // the remark sent with the sign-in is the one the box kept
+        assertEquals(box[0].getText().toString(), page.getSubmitInfoItem().getRemark());
     }
 }
