@@ -10,16 +10,22 @@ import android.widget.TextView;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.location.choose.ChooseLocationActivity;
+import com.elsazo.omp.modules.location.location.Location;
+import com.elsazo.omp.modules.location.location.LocationService;
 import com.elsazo.omp.modules.location.location.LocationServiceImpl;
 import com.elsazo.omp.modules.recommend.upload.ShopUploadActivity;
 import com.elsazo.omp.testing.Device;
 import com.elsazo.omp.testing.MainLooper;
+import com.elsazo.service.ServiceLocator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Choose a location on a map (LocationService.chooseLocation, here from the site upload page): the
@@ -53,5 +59,19 @@ public class ChooseLocationTest {
         assertTrue(choose.isFinishing());
         TextView address = upload.findViewById(R.id.addressNameView);
         MainLooper.idleUntil("the place on the upload page", () -> address.getText().toString().contains("人民大道200号"));
+    }
+
+    @Test
+    public void thePlacesAroundMeCarryTheirCity() {
+        StoreUi.loggedIn();
+        Device.standAt(31.2290, 121.4760, "上海市黄浦区人民大道200号", "上海市", "310100");
+        Location here = new Location();
+        here.setLatitude(31.2290);
+        here.setLongitude(121.4760);
+        List<List<Location>> found = new ArrayList<>();
+        ServiceLocator.getService(LocationService.class).searchNearbyPois(here, found::add);
+        MainLooper.idleUntil("the places around me", () -> !found.isEmpty());
+        assertEquals("上海市", found.get(0).get(0).getCity());
+        assertEquals("310100", found.get(0).get(0).getCityCode());
     }
 }
