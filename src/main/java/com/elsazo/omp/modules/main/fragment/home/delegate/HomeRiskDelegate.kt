@@ -33,8 +33,11 @@ class HomeRiskDelegate : BaseItemDelegate() {
         val homeItem = item as? MainBaseItem
         homeItem?.let {
             titleView.text = mainItem.cardItem.cardTitle.nonEmptyOrDefault()
-            // With no first detail, the texts and click listener are not set and keep their
-            // earlier values.
+            // With no first detail, the texts and click listener are cleared.
+            nameView.text = ""
+            contentView.text = ""
+            subContentView.text = ""
+            layoutView.setOnClickListener(null)
             homeItem.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let {
                 nameView.text = it.title.nonEmptyOrDefault()
                 contentView.text = it.content.nonEmptyOrDefault()
