@@ -35,6 +35,9 @@ class HomeOneItemDelegate : BaseItemDelegate() {
 
         (item as? MainBaseItem)?.let {
             //卡片数据
+            contentView.text = ""
+            titleView.text = ""
+            layoutView.setOnClickListener(null)
             it.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let { tabDetailItem ->
                 contentView.text = tabDetailItem.content
                 titleView.text = tabDetailItem.title
