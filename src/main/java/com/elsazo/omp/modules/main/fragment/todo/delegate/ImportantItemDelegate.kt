@@ -25,7 +25,10 @@ class ImportantItemDelegate : BaseItemDelegate() {
             val titleView = holder.findViewById<TextView>(R.id.titleView)
             val contentView = holder.findViewById<TextView>(R.id.contentView)
             val actionView = holder.findViewById<TextView>(R.id.actionView)
-            // With no detail entries, none of the views are written here.
+            // With no detail entries, the texts and click listener are cleared.
+            titleView.text = ""
+            contentView.text = ""
+            layoutView.setOnClickListener(null)
             item.cardItem.tabDataStructureDetails?.getOrNull(0)?.let { detailItem ->
                 val extra = JSON.parseObject(detailItem.extra)
                 val count = extra?.getString("count").parseInt()
