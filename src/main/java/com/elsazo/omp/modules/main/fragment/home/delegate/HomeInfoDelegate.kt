@@ -30,7 +30,10 @@ class HomeInfoDelegate : BaseItemDelegate() {
         layout.background = DrawableUtils.createRoundDrawable(8.dpToPxInt(), Color.WHITE)
         if (item is MainBaseItem) {
             // Only the first detail entry is used: content fills the name, title fills the job
-            // line, and subContent fills the slogan.
+            // line, and subContent fills the slogan. Without it, the texts are cleared.
+            nameView.text = ""
+            jobView.text = ""
+            sloganView.text = ""
             item.cardItem?.tabDataStructureDetails?.getOrNull(0)?.let {
                 nameView.text = it.content.nonEmptyOrDefault()
                 jobView.text = it.title.nonEmptyOrDefault()
