@@ -166,13 +166,14 @@ class WorkPresenter(
         // The card is looked up again because the list may have changed during the request. If the
         // card is gone, the response is dropped.
         val target = findItemByCardId(item.cardItem.cardId) ?: return
-        item.isRefreshed = true
-        if (item is WorkGridItem) {
+        val current = target.value as? MainBaseItem ?: return
+        current.isRefreshed = true
+        if (current is WorkGridItem) {
             // Grid cards are rebuilt as one grid per category in place of the found entry, not
             // updated in place.
             groupTabsIntoGrids(target, newCardItem)
         } else {
-            item.cardItem = newCardItem
+            current.cardItem = newCardItem
             view?.notifyDataChange(target.index)
         }
     }
