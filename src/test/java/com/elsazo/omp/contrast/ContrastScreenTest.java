@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -79,6 +80,21 @@ public class ContrastScreenTest {
         chart.layout(0, 0, 1080, 600);
         chart.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
         assertEquals(new BigDecimal("21400.5"), chart.maxValue);
+    }
+
+    /** A tap on the chart before the other series has come marks the first series' nearest figure. */
+    @Test
+    public void aTapWhileTheOtherSeriesHasNotComeMarksTheFirstsFigure() {
+        HomeLineChartView chart = new HomeLineChartView(RuntimeEnvironment.getApplication());
+        HomeLineChartView.LineData first = new HomeLineChartView.LineData();
+        first.dataList.add(new HomeLineChartView.Data("21400.5", "12.14"));
+        first.dataList.add(new HomeLineChartView.Data("19800", "12.15"));
+        chart.setData(List.of(first, new HomeLineChartView.LineData()));
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 600);
+        chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 300, 0));
+        chart.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
+        assertEquals("21400.5", chart.selectedData.get(0).yValue);
     }
 
     /** Opens the screen the app asked for, as the system would. */
