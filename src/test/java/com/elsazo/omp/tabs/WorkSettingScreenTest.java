@@ -3,6 +3,8 @@ package com.elsazo.omp.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,5 +42,17 @@ public class WorkSettingScreenTest {
         assertEquals(2, common.size());
         assertEquals("app-2", common.getJSONObject(0).getString("applicationId"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** An expired login: both lists fail, and the loading stops rather than spinning on. */
+    @Test
+    public void aFailedLoadStopsTheLoading() {
+        Calls.startApp();
+        TestServer.fresh();
+        UserSession.saveToken("expired");
+
+        WorkSettingActivity activity = Robolectric.buildActivity(WorkSettingActivity.class).setup().get();
+        View loading = activity.findViewById(R.id.loadingView);
+        MainLooper.idleUntil("the loading stopped", () -> loading.getVisibility() == View.GONE);
     }
 }
