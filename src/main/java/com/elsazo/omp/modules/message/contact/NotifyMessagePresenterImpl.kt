@@ -34,6 +34,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
     }
 
     override fun detachView() {
+        view = null
         MvpHelper.detachView(this)
     }
 
