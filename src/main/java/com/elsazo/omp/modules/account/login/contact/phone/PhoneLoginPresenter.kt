@@ -23,6 +23,8 @@ class PhoneLoginPresenter : PhoneContactPresenter {
     }
 
     override fun detachView() {
+        view = null
+        loadingDialog = null
         MvpHelper.detachView(this)
     }
 
