@@ -53,4 +53,21 @@ public class SiteCustomerTest {
         assertEquals("张晓明", row.getString("customerName"));
         assertEquals("13800138000", row.getString("customerPhone"));
     }
+
+    @Test
+    public void aSiteSavedAgainKeepsItsContractPerson() {
+        StubState state = Sites.signedIn("emp-1001");
+        JSONObject kept = Sites.keep("南京东路", "310100", 31.2290, 121.4755);
+        kept.put("customerType", "1");
+        kept.put("customerName", "张晓明");
+        kept.put("customerPhone", "13800138000");
+        ShopUploadActivity edit = SiteEditTest.openForEdit(kept);
+        MainLooper.idleUntil("the contract person", () -> edit.findViewById(R.id.customerLayout).getVisibility() == View.VISIBLE);
+
+        edit.findViewById(R.id.submitView).performClick();
+        MainLooper.idleUntil("the site is saved", edit::isFinishing);
+        JSONObject row = state.find("shopLocationAudits", "shopLocationAuditId", kept.getString("shopLocationAuditId"));
+        assertEquals("张晓明", row.getString("customerName"));
+        assertEquals("13800138000", row.getString("customerPhone"));
+    }
 }
