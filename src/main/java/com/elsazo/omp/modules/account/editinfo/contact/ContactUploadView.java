@@ -13,10 +13,10 @@ public interface ContactUploadView extends MvpView {
     final class ContactUploadViewDefaults {
 
         /**
-         * Bit 1 of flags replaces show with true. A non-null obj is always rejected.
+         * Bit 1 of flags replaces show with true. A non-null marker is always rejected.
          */
-        public static void showLoading(ContactUploadView view, boolean show, int flags, Object obj) {
-            if (obj != null) {
+        public static void showLoading(ContactUploadView view, boolean show, int flags, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             } else {
                 if ((flags & 1) != 0) {
@@ -28,10 +28,10 @@ public interface ContactUploadView extends MvpView {
 
         /**
          * Bit 2 nulls token and bit 4 nulls message. For example, flags 6 calls
-         * showUploadResult(code, null, null). A non-null obj is always rejected.
+         * showUploadResult(code, null, null). A non-null marker is always rejected.
          */
-        public static void showUploadResult(ContactUploadView view, int code, String token, String message, int flags, Object obj) {
-            if (obj != null) {
+        public static void showUploadResult(ContactUploadView view, int code, String token, String message, int flags, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showUploadResult");
             } else {
                 if ((flags & 2) != 0) {
