@@ -20,14 +20,14 @@ public interface OverseasHomeView extends BasePresenter, ThirdPartyAuthView, Tab
 
     final class DefaultImpls {
         /**
-         * Bit 0 of i means the argument was omitted, so it becomes false. A non-null obj always
+         * Bit 0 of mask means the argument was omitted, so it becomes false. A non-null marker always
          * throws instead of calling through.
          */
-        public static void refreshData$default(OverseasHomeView overseasHomeView, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void refreshData$default(OverseasHomeView overseasHomeView, boolean z, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 z = false;
             }
             overseasHomeView.refreshData(z);
