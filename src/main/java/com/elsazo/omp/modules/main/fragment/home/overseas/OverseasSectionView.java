@@ -25,14 +25,14 @@ public interface OverseasSectionView extends MvpView {
      */
     final class DefaultImpls {
         /**
-         * If bit 0 of i is set, isEnterCurrentStore becomes false. Any non-null obj throws instead
+         * If bit 0 of mask is set, isEnterCurrentStore becomes false. Any non-null marker throws instead
          * of calling through.
          */
-        public static void showLoading$default(OverseasSectionView overseasSectionView, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void showLoading$default(OverseasSectionView overseasSectionView, boolean z, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 z = false;
             }
             overseasSectionView.showLoading(z);
