@@ -34,28 +34,28 @@ public interface ContactUpdateView extends MvpView {
          * Default-argument helper. Bit 1 of the mask means the argument was omitted. A non-null
          * last argument always throws.
          */
-        public static void showLoading(ContactUpdateView contactUpdateView, Boolean bool, int i, Object obj) {
-            if (obj != null) {
+        public static void showLoading(ContactUpdateView contactUpdateView, Boolean bool, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             }
             // Mask 1 turns the argument into true, e.g. showLoading(view, null, 1, null) calls
             // showLoading(true).
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 bool = true;
             }
             contactUpdateView.showLoading(bool);
         }
 
-        public static void showVersionUpdate(ContactUpdateView contactUpdateView, boolean z, VersionUpdateModel versionUpdateModel, int i, Object obj) {
-            if (obj != null) {
+        public static void showVersionUpdate(ContactUpdateView contactUpdateView, boolean z, VersionUpdateModel versionUpdateModel, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: versionUpdate");
             }
             // Bit 1 defaults toast to false and bit 2 defaults data to null, so mask 3 calls
             // showVersionUpdate(false, null).
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 z = false;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 versionUpdateModel = null;
             }
             contactUpdateView.showVersionUpdate(z, versionUpdateModel);
