@@ -46,26 +46,26 @@ public interface ScheduleCalendarView extends MvpView {
          * example, mask 3 calls notifyDataChange(-1, false). A non-null last argument always
          * throws.
          */
-        public static void notifyDataChange(ScheduleCalendarView scheduleCalendarView, int i, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static void notifyDataChange(ScheduleCalendarView scheduleCalendarView, int i, boolean z, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyDataChange");
             }
-            if ((i2 & 1) != 0) {
+            if ((mask & 1) != 0) {
                 i = -1;
             }
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 z = false;
             }
             scheduleCalendarView.notifyDataChange(i, z);
         }
 
-        public static void showLoading(ScheduleCalendarView scheduleCalendarView, Boolean bool, int i, Object obj) {
-            if (obj != null) {
+        public static void showLoading(ScheduleCalendarView scheduleCalendarView, Boolean bool, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             }
             // An omitted showRefreshing defaults to true, the same as
             // ContactUpdateView.showLoading.
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 bool = true;
             }
             scheduleCalendarView.showLoading(bool);
