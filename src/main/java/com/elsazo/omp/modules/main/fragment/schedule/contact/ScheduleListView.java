@@ -26,12 +26,12 @@ public interface ScheduleListView extends BasePresenter, ThirdPartyAuthView, Tab
          * Bit 1 of the mask means isClearData was omitted, so it falls back to false. A non-null
          * last argument always throws.
          */
-        public static void refreshData(ScheduleListView scheduleListView, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void refreshData(ScheduleListView scheduleListView, boolean z, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
             }
 
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 z = false;
             }
             scheduleListView.refreshData(z);
