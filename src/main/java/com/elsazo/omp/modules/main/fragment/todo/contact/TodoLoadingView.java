@@ -8,17 +8,17 @@ public interface TodoLoadingView extends MvpView {
 
     final class TodoLoadingViewDefaults {
         /**
-         * Bit 1 of i2 means i was omitted and becomes -1. Bit 2 means z was omitted and becomes
-         * false. Any non-null obj throws.
+         * Bit 1 of mask means i was omitted and becomes -1. Bit 2 means z was omitted and becomes
+         * false. Any non-null marker throws.
          */
-        public static void notifyDataChange$default(TodoLoadingView todoLoadingView, int i, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static void notifyDataChange$default(TodoLoadingView todoLoadingView, int i, boolean z, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyDataChange");
             }
-            if ((i2 & 1) != 0) {
+            if ((mask & 1) != 0) {
                 i = -1;
             }
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 z = false;
             }
             todoLoadingView.notifyDataChange(i, z);
@@ -28,11 +28,11 @@ public interface TodoLoadingView extends MvpView {
          * Only an omitted bool becomes TRUE. An explicit null is passed through unchanged, so
          * showLoading has to accept null.
          */
-        public static void showLoading$default(TodoLoadingView todoLoadingView, Boolean bool, int i, Object obj) {
-            if (obj != null) {
+        public static void showLoading$default(TodoLoadingView todoLoadingView, Boolean bool, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 bool = Boolean.TRUE;
             }
             todoLoadingView.showLoading(bool);
