@@ -11,14 +11,14 @@ public interface TodoView extends BasePresenter, ThirdPartyAuthView, TabDetailSe
 
     final class TodoViewDefaults {
         /**
-         * Fills in omitted arguments. If bit 1 of i is set, z was left out and becomes false. A
-         * non-null obj is rejected with UnsupportedOperationException.
+         * Fills in omitted arguments. If bit 1 of mask is set, z was left out and becomes false. A
+         * non-null marker is rejected with UnsupportedOperationException.
          */
-        public static void refreshData$default(TodoView todoView, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void refreshData$default(TodoView todoView, boolean z, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 z = false;
             }
             todoView.refreshData(z);
