@@ -7,14 +7,14 @@ import org.jetbrains.annotations.Nullable;
 public interface WorkLoadingView extends MvpView {
 
     final class WorkLoadingViewDefaults {
-        public static void notifyDataChange$default(WorkLoadingView workLoadingView, int i, boolean z, int i2, Object obj) {
-            if (obj != null) {
+        public static void notifyDataChange$default(WorkLoadingView workLoadingView, int i, boolean z, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyDataChange");
             }
-            if ((i2 & 1) != 0) {
+            if ((mask & 1) != 0) {
                 i = -1;
             }
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 z = false;
             }
             workLoadingView.notifyDataChange(i, z);
@@ -23,11 +23,11 @@ public interface WorkLoadingView extends MvpView {
         /**
          * Only an omitted bool becomes TRUE. An explicit null is forwarded as null.
          */
-        public static void showLoading$default(WorkLoadingView workLoadingView, Boolean bool, int i, Object obj) {
-            if (obj != null) {
+        public static void showLoading$default(WorkLoadingView workLoadingView, Boolean bool, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 bool = Boolean.TRUE;
             }
             workLoadingView.showLoading(bool);
