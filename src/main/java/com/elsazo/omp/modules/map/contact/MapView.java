@@ -64,28 +64,28 @@ public interface MapView {
     void clearSelectedMarker(boolean isPrev, @NotNull final String markerId);
 
     /**
-     * Each bit set in i replaces the matching argument with its default before delegating. A
-     * non-null obj is always rejected.
+     * Each bit set in mask replaces the matching argument with its default before delegating. A
+     * non-null marker is always rejected.
      */
     final class MapViewDefaults {
         /**
-         * Example: i = 9 (bits 1 and 8) passes null locations and position -1, and keeps
+         * Example: mask = 9 (bits 1 and 8) passes null locations and position -1, and keeps
          * maskLocations and selectionState as given.
          */
-        public static void addMarkers(MapView mapView, List locations, List maskLocations, List selectionState, Integer position, int i, Object obj) {
-            if (obj != null) {
+        public static void addMarkers(MapView mapView, List locations, List maskLocations, List selectionState, Integer position, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addMarkers");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 locations = null;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 maskLocations = null;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 selectionState = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 position = -1;
             }
             mapView.addMarkers(locations, maskLocations, selectionState, position);
@@ -95,11 +95,11 @@ public interface MapView {
          * Only bit 2 has a default. Location is always passed through unchanged, and a set bit 2
          * gives zoom level 16.
          */
-        public static void centerToLocation(MapView mapView, Location location, float mapLevel, int i, Object obj) {
-            if (obj != null) {
+        public static void centerToLocation(MapView mapView, Location location, float mapLevel, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: centerToLocation");
             } else {
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     mapLevel = 16f;
                 }
                 mapView.centerToLocation(location, mapLevel);
@@ -109,11 +109,11 @@ public interface MapView {
         /**
          * Only bit 1 has a default, which makes isPrev true. The id is always used as given.
          */
-        public static void clearSelectedMarker(MapView mapView, boolean isPrev, String id, int i, Object obj) {
-            if (obj != null) {
+        public static void clearSelectedMarker(MapView mapView, boolean isPrev, String id, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: clearSelectedMarker");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 isPrev = true;
             }
             mapView.clearSelectedMarker(isPrev, id);
