@@ -22,14 +22,14 @@ public interface NearStoreView extends MvpView {
     public static final class DefaultImpls {
 
         /**
-         * Bit 0 of i defaults list to null. A non-null obj throws, because super calls with
+         * Bit 0 of mask defaults list to null. A non-null marker throws, because super calls with
          * defaults are unsupported.
          */
-        public static void updateNearStoreList$default(NearStoreView nearStoreView, List list, int i, Object obj) {
-            if (obj != null) {
+        public static void updateNearStoreList$default(NearStoreView nearStoreView, List list, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateNearStoreList");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 list = null;
             }
             nearStoreView.updateNearStoreList(list);
