@@ -26,31 +26,31 @@ public interface StoreFilterView extends NearStoreView, RecommendNearbyView, Sto
     public static final class DefaultImpls {
 
         /**
-         * Bit 0 of i defaults list to null. A non-null obj throws, because super calls with
+         * Bit 0 of mask defaults list to null. A non-null marker throws, because super calls with
          * defaults are unsupported.
          */
-        public static void updateFilter$default(StoreFilterView storeFilterView, List list, int i, Object obj) {
-            if (obj != null) {
+        public static void updateFilter$default(StoreFilterView storeFilterView, List list, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateFilter");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 list = null;
             }
             storeFilterView.updateFilter(list);
         }
 
         /**
-         * Bit 0 defaults list to null and bit 1 defaults isRefresh to FALSE. For example, i = 3
+         * Bit 0 defaults list to null and bit 1 defaults isRefresh to FALSE. For example, mask = 3
          * calls updateFilterStoreList(null, FALSE).
          */
-        public static void updateFilterStoreList$default(StoreFilterView storeFilterView, List list, Boolean isRefresh, int i, Object obj) {
-            if (obj != null) {
+        public static void updateFilterStoreList$default(StoreFilterView storeFilterView, List list, Boolean isRefresh, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateFilterStoreList");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 list = null;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 isRefresh = Boolean.FALSE;
             }
             storeFilterView.updateFilterStoreList(list, isRefresh);
