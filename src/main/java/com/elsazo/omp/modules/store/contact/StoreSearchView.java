@@ -37,17 +37,17 @@ public interface StoreSearchView extends RecommendHomeView {
 
         /**
          * Bit 0 is the request, which has no default, so only bits 1 and 2 are tested. For
-         * example, i = 6 calls searchStore(request, null, FALSE). A non-null obj throws
+         * example, mask = 6 calls searchStore(request, null, FALSE). A non-null marker throws
          * UnsupportedOperationException.
          */
-        public static void searchStore$default(StoreSearchView storeSearchView, StoreSearchRequest storeSearchRequest, List list, Boolean isRefresh, int i, Object obj) {
-            if (obj != null) {
+        public static void searchStore$default(StoreSearchView storeSearchView, StoreSearchRequest storeSearchRequest, List list, Boolean isRefresh, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchStore");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 list = null;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 isRefresh = Boolean.FALSE;
             }
             storeSearchView.searchStore(storeSearchRequest, list, isRefresh);
@@ -57,11 +57,11 @@ public interface StoreSearchView extends RecommendHomeView {
          * Only the third parameter has a default. Bit 2 sets shopDetailExtData to null, while
          * storeInfoData and expanded always pass through unchanged.
          */
-        public static StoreDetailBottomSheetState createStoreDetailBottomSheetState$default(StoreSearchView storeSearchView, StoreInfoData storeInfoData, boolean expanded, ShopDetailExtData shopDetailExtData, int i, Object obj) {
-            if (obj != null) {
+        public static StoreDetailBottomSheetState createStoreDetailBottomSheetState$default(StoreSearchView storeSearchView, StoreInfoData storeInfoData, boolean expanded, ShopDetailExtData shopDetailExtData, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createStoreDetailBottomSheetState");
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 shopDetailExtData = null;
             }
             return storeSearchView.createStoreDetailBottomSheetState(storeInfoData, expanded, shopDetailExtData);
