@@ -26,14 +26,14 @@ public interface StoreDetailPresenter extends BasePresenter {
     public static final class DefaultImpls {
 
         /**
-         * Bit 2 of i defaults shopDetailExtData to null, and the first two arguments always pass
-         * through. A non-null obj throws UnsupportedOperationException.
+         * Bit 2 of mask defaults shopDetailExtData to null, and the first two arguments always pass
+         * through. A non-null marker throws UnsupportedOperationException.
          */
-        public static StoreDetailBottomSheetState createStoreDetailBottomSheetState$default(StoreDetailPresenter storeDetailPresenter, StoreInfoData storeInfoData, boolean expanded, ShopDetailExtData shopDetailExtData, int i, Object obj) {
-            if (obj != null) {
+        public static StoreDetailBottomSheetState createStoreDetailBottomSheetState$default(StoreDetailPresenter storeDetailPresenter, StoreInfoData storeInfoData, boolean expanded, ShopDetailExtData shopDetailExtData, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createStoreDetailBottomSheetState");
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 shopDetailExtData = null;
             }
             return storeDetailPresenter.createStoreDetailBottomSheetState(storeInfoData, expanded, shopDetailExtData);
