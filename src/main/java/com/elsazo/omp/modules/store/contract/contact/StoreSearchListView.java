@@ -21,14 +21,14 @@ public interface StoreSearchListView extends MvpView, StoreMapContact {
     public static final class DefaultImpls {
 
         /**
-         * Bit 0 of i replaces list with null before delegating. A non-null obj throws
+         * Bit 0 of mask replaces list with null before delegating. A non-null marker throws
          * UnsupportedOperationException.
          */
-        public static void updateSearchStoreList$default(StoreSearchListView storeSearchListView, List list, int i, Object obj) {
-            if (obj != null) {
+        public static void updateSearchStoreList$default(StoreSearchListView storeSearchListView, List list, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateSearchStoreList");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 list = null;
             }
             storeSearchListView.updateSearchStoreList(list);
