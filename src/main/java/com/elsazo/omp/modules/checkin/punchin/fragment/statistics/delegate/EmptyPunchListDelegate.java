@@ -20,21 +20,21 @@ public final class EmptyPunchListDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public boolean matchesItemType(@Nullable IItem iItem, int i) {
+    public boolean matchesItemType(@Nullable IItem item, int position) {
         // Matches only item type 15 within group type 5; a null item never matches.
-        return iItem != null && iItem.getDataItemType() == 15;
+        return item != null && item.getDataItemType() == 15;
     }
 
     @Override
-    public boolean matchesGroupType(@Nullable IItem iItem, int i) {
-        return iItem != null && iItem.getDataGroupType() == 5;
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
+        return item != null && item.getDataGroupType() == 5;
     }
 
     /**
      * Binds nothing: the layout is shown as is, whatever the item holds.
      */
     @Override
-    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int i) {
+    public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
 
     }
 }
