@@ -17,13 +17,13 @@ public final class TaskNoDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
-    public boolean matchesGroupType(@Nullable IItem iItem, int i) {
-        return iItem != null && iItem.getDataGroupType() == 12;
+    public boolean matchesGroupType(@Nullable IItem item, int position) {
+        return item != null && item.getDataGroupType() == 12;
     }
 
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
-    public boolean matchesItemType(@Nullable IItem iItem, int i) {
-        return iItem != null && iItem.getDataItemType() == 3;
+    public boolean matchesItemType(@Nullable IItem item, int position) {
+        return item != null && item.getDataItemType() == 3;
     }
 
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
@@ -35,6 +35,6 @@ public final class TaskNoDelegate extends BaseItemDelegate {
      * Nothing is bound here, so the row shows its layout exactly as inflated.
      */
     @Override // com.elsazo.omp.base.adapter.base.BaseItemDelegate
-    public void onBind(@Nullable ItemViewHolder itemViewHolder, @Nullable IItem iItem, int i) {
+    public void onBind(@Nullable ItemViewHolder holder, @Nullable IItem item, int position) {
     }
 }
