@@ -72,7 +72,7 @@ public class MxGTIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
-        LogUtil.infoTag(LOG_TAG, "[GT-PUSH] onReceiveServicePid: " + i);
+    public void onReceiveServicePid(Context context, int pid) {
+        LogUtil.infoTag(LOG_TAG, "[GT-PUSH] onReceiveServicePid: " + pid);
     }
 }
