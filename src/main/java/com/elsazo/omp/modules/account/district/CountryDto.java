@@ -69,23 +69,23 @@ public final class CountryDto implements Serializable {
         return status;
     }
 
-    public final void setCountryId(@Nullable String str) {
-        this.countryId = str;
+    public final void setCountryId(@Nullable String countryId) {
+        this.countryId = countryId;
     }
 
-    public final void setCountryName(@Nullable String str) {
-        this.countryName = str;
+    public final void setCountryName(@Nullable String countryName) {
+        this.countryName = countryName;
     }
 
-    public final void setRelationId(@Nullable String str) {
-        this.relationId = str;
+    public final void setRelationId(@Nullable String relationId) {
+        this.relationId = relationId;
     }
 
-    public final void setSort(@Nullable String str) {
-        this.sort = str;
+    public final void setSort(@Nullable String sort) {
+        this.sort = sort;
     }
 
-    public final void setStatus(@Nullable String str) {
-        this.status = str;
+    public final void setStatus(@Nullable String status) {
+        this.status = status;
     }
 }
