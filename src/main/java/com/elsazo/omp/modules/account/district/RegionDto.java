@@ -73,23 +73,23 @@ public final class RegionDto implements Serializable {
     /**
      * Stores the given list reference directly.
      */
-    public final void setCountryRegions(@Nullable List<CountryDto> list) {
-        this.countryRegions = list;
+    public final void setCountryRegions(@Nullable List<CountryDto> countryRegions) {
+        this.countryRegions = countryRegions;
     }
 
-    public final void setRegionId(@Nullable String str) {
-        this.regionId = str;
+    public final void setRegionId(@Nullable String regionId) {
+        this.regionId = regionId;
     }
 
-    public final void setRegionName(@Nullable String str) {
-        this.regionName = str;
+    public final void setRegionName(@Nullable String regionName) {
+        this.regionName = regionName;
     }
 
-    public final void setSort(@Nullable String str) {
-        this.sort = str;
+    public final void setSort(@Nullable String sort) {
+        this.sort = sort;
     }
 
-    public final void setStatus(@Nullable String str) {
-        this.status = str;
+    public final void setStatus(@Nullable String status) {
+        this.status = status;
     }
 }
