@@ -45,16 +45,16 @@ public final class PlanCountItem implements IItem {
         return ItemRefreshHelper.isRefreshed(this);
     }
 
-    public final void setContent(@Nullable String str) {
-        this.content = str;
+    public final void setContent(@Nullable String content) {
+        this.content = content;
     }
 
-    public final void setJumpUrl(@Nullable String str) {
-        this.jumpUrl = str;
+    public final void setJumpUrl(@Nullable String jumpUrl) {
+        this.jumpUrl = jumpUrl;
     }
 
-    public final void setShow(boolean z) {
-        this.show = z;
+    public final void setShow(boolean show) {
+        this.show = show;
     }
 
     @Override
