@@ -50,16 +50,16 @@ public final class RecordItem implements IItem {
         return ItemRefreshHelper.isRefreshed(this);
     }
 
-    public final void setRecordsList(@Nullable List<CheckInRecordData> list) {
-        this.recordsList = list;
+    public final void setRecordsList(@Nullable List<CheckInRecordData> recordsList) {
+        this.recordsList = recordsList;
     }
 
-    public final void setSchedulingInfo(@Nullable String str) {
-        this.schedulingInfo = str;
+    public final void setSchedulingInfo(@Nullable String schedulingInfo) {
+        this.schedulingInfo = schedulingInfo;
     }
 
-    public final void setShow(boolean z) {
-        this.show = z;
+    public final void setShow(boolean show) {
+        this.show = show;
     }
 
     @Override
