@@ -58,23 +58,23 @@ public final class CheckInWorkPlanRequest implements Serializable {
         return this.type;
     }
 
-    public final void setAddress(@Nullable String str) {
-        this.address = str;
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
     }
 
-    public final void setLatitude(@Nullable String str) {
-        this.latitude = str;
+    public final void setLatitude(@Nullable String latitude) {
+        this.latitude = latitude;
     }
 
-    public final void setLongitude(@Nullable String str) {
-        this.longitude = str;
+    public final void setLongitude(@Nullable String longitude) {
+        this.longitude = longitude;
     }
 
-    public final void setPic(@Nullable String str) {
-        this.pic = str;
+    public final void setPic(@Nullable String pic) {
+        this.pic = pic;
     }
 
-    public final void setType(@Nullable String str) {
-        this.type = str;
+    public final void setType(@Nullable String type) {
+        this.type = type;
     }
 }
