@@ -57,23 +57,23 @@ public final class WorkPlanData implements Serializable {
         return this.tag;
     }
 
-    public final void setAddress(@Nullable String str) {
-        this.address = str;
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
     }
 
-    public final void setCheck(@Nullable String str) {
-        this.check = str;
+    public final void setCheck(@Nullable String check) {
+        this.check = check;
     }
 
-    public final void setShopCode(@Nullable String str) {
-        this.shopCode = str;
+    public final void setShopCode(@Nullable String shopCode) {
+        this.shopCode = shopCode;
     }
 
-    public final void setStatusDes(@Nullable String str) {
-        this.statusDes = str;
+    public final void setStatusDes(@Nullable String statusDes) {
+        this.statusDes = statusDes;
     }
 
-    public final void setTag(@Nullable String str) {
-        this.tag = str;
+    public final void setTag(@Nullable String tag) {
+        this.tag = tag;
     }
 }
