@@ -28,11 +28,11 @@ public final class OrgCheckInData implements Serializable {
         return organizationName;
     }
 
-    public final void setOrganizationId(@Nullable String str) {
-        this.organizationId = str;
+    public final void setOrganizationId(@Nullable String organizationId) {
+        this.organizationId = organizationId;
     }
 
-    public final void setOrganizationName(@Nullable String str) {
-        this.organizationName = str;
+    public final void setOrganizationName(@Nullable String organizationName) {
+        this.organizationName = organizationName;
     }
 }
