@@ -42,19 +42,19 @@ public final class OrgCheckInRequest implements Serializable {
         return this.startTime;
     }
 
-    public final void setEndTime(@Nullable String str) {
-        this.endTime = str;
+    public final void setEndTime(@Nullable String endTime) {
+        this.endTime = endTime;
     }
 
-    public final void setOrganizationId(@Nullable String str) {
-        this.organizationId = str;
+    public final void setOrganizationId(@Nullable String organizationId) {
+        this.organizationId = organizationId;
     }
 
-    public final void setSignStatus(@Nullable String str) {
-        this.signStatus = str;
+    public final void setSignStatus(@Nullable String signStatus) {
+        this.signStatus = signStatus;
     }
 
-    public final void setStartTime(@Nullable String str) {
-        this.startTime = str;
+    public final void setStartTime(@Nullable String startTime) {
+        this.startTime = startTime;
     }
 }
