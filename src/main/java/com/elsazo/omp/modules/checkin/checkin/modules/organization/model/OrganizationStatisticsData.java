@@ -53,23 +53,23 @@ public final class OrganizationStatisticsData implements Serializable {
         return this.signInVos;
     }
 
-    public final void setEmployeeId(@Nullable String str) {
-        this.employeeId = str;
+    public final void setEmployeeId(@Nullable String employeeId) {
+        this.employeeId = employeeId;
     }
 
-    public final void setEmployeeName(@Nullable String str) {
-        this.employeeName = str;
+    public final void setEmployeeName(@Nullable String employeeName) {
+        this.employeeName = employeeName;
     }
 
-    public final void setJobName(@Nullable String str) {
-        this.jobName = str;
+    public final void setJobName(@Nullable String jobName) {
+        this.jobName = jobName;
     }
 
-    public final void setOrganizationName(@Nullable String str) {
-        this.organizationName = str;
+    public final void setOrganizationName(@Nullable String organizationName) {
+        this.organizationName = organizationName;
     }
 
-    public final void setSignInVos(@Nullable List<CheckInRecordData> list) {
-        this.signInVos = list;
+    public final void setSignInVos(@Nullable List<CheckInRecordData> signInVos) {
+        this.signInVos = signInVos;
     }
 }
