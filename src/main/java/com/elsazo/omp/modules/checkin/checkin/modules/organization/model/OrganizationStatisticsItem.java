@@ -58,11 +58,11 @@ public final class OrganizationStatisticsItem implements IItem, Serializable {
         this.data = organizationStatisticsData;
     }
 
-    public final void setExpand(boolean z) {
-        this.expand = z;
+    public final void setExpand(boolean expand) {
+        this.expand = expand;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 }
