@@ -58,23 +58,23 @@ public final class CheckInCalendarData implements Serializable {
         return this.signTime;
     }
 
-    public final void setCheckInRecordList(@Nullable List<CheckInRecordData> list) {
-        this.checkInRecordList = list;
+    public final void setCheckInRecordList(@Nullable List<CheckInRecordData> checkInRecordList) {
+        this.checkInRecordList = checkInRecordList;
     }
 
-    public final void setSchedulingInfo(@Nullable String str) {
-        this.schedulingInfo = str;
+    public final void setSchedulingInfo(@Nullable String schedulingInfo) {
+        this.schedulingInfo = schedulingInfo;
     }
 
-    public final void setSign(@Nullable String str) {
-        this.sign = str;
+    public final void setSign(@Nullable String sign) {
+        this.sign = sign;
     }
 
-    public final void setSignInCount(@Nullable String str) {
-        this.signInCount = str;
+    public final void setSignInCount(@Nullable String signInCount) {
+        this.signInCount = signInCount;
     }
 
-    public final void setSignTime(@Nullable String str) {
-        this.signTime = str;
+    public final void setSignTime(@Nullable String signTime) {
+        this.signTime = signTime;
     }
 }
