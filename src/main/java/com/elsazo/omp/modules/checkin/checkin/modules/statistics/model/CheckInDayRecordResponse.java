@@ -31,11 +31,11 @@ public final class CheckInDayRecordResponse implements Serializable {
         return this.signInVos;
     }
 
-    public final void setSchedulingInfo(@Nullable String str) {
-        this.schedulingInfo = str;
+    public final void setSchedulingInfo(@Nullable String schedulingInfo) {
+        this.schedulingInfo = schedulingInfo;
     }
 
-    public final void setSignInVos(@Nullable List<CheckInRecordData> list) {
-        this.signInVos = list;
+    public final void setSignInVos(@Nullable List<CheckInRecordData> signInVos) {
+        this.signInVos = signInVos;
     }
 }
