@@ -28,7 +28,7 @@ public final class PunchConfig {
         return days;
     }
 
-    public final void setDays(final int i) {
-        days = i;
+    public final void setDays(final int days) {
+        this.days = days;
     }
 }
