@@ -46,8 +46,8 @@ public final class PunchInLocationItem implements IItem {
         return punchInfoResponse;
     }
 
-    public final void setCount(@Nullable Integer num) {
-        count = num;
+    public final void setCount(@Nullable Integer count) {
+        this.count = count;
     }
 
     public final void setData(@Nullable PunchRequestNew punchRequestNew) {
