@@ -61,8 +61,8 @@ public final class PunchShiftItem implements IItem {
         data = cycleInfoVO;
     }
 
-    public final void setPunchMode(@Nullable String str) {
-        punchMode = str;
+    public final void setPunchMode(@Nullable String punchMode) {
+        this.punchMode = punchMode;
     }
 
     public final void setRestDay(@Nullable Boolean isRestDay) {
