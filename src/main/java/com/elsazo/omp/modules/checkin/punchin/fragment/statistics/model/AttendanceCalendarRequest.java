@@ -39,15 +39,15 @@ public final class AttendanceCalendarRequest implements Serializable {
         return startTime;
     }
 
-    public final void setEndTime(@Nullable String str) {
-        endTime = str;
+    public final void setEndTime(@Nullable String endTime) {
+        this.endTime = endTime;
     }
 
-    public final void setShopId(@Nullable String str) {
-        shopId = str;
+    public final void setShopId(@Nullable String shopId) {
+        this.shopId = shopId;
     }
 
-    public final void setStartTime(@Nullable String str) {
-        startTime = str;
+    public final void setStartTime(@Nullable String startTime) {
+        this.startTime = startTime;
     }
 }
