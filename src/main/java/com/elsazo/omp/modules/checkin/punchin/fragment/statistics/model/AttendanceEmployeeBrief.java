@@ -38,15 +38,15 @@ public class AttendanceEmployeeBrief implements Serializable {
         return jobName;
     }
 
-    public final void setEmployeeId(@Nullable String str) {
-        employeeId = str;
+    public final void setEmployeeId(@Nullable String employeeId) {
+        this.employeeId = employeeId;
     }
 
-    public final void setEmployeeName(@Nullable String str) {
-        employeeName = str;
+    public final void setEmployeeName(@Nullable String employeeName) {
+        this.employeeName = employeeName;
     }
 
-    public final void setJobName(@Nullable String str) {
-        jobName = str;
+    public final void setJobName(@Nullable String jobName) {
+        this.jobName = jobName;
     }
 }
