@@ -26,11 +26,11 @@ public final class AttendanceEmployeeMonthStat extends AttendanceEmployeeRecord 
         return recordDetailVoListCount;
     }
 
-    public final void setAvatarUrl(@Nullable String str) {
-        avatarUrl = str;
+    public final void setAvatarUrl(@Nullable String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
-    public final void setRecordDetailVoListCount(int i) {
-        recordDetailVoListCount = i;
+    public final void setRecordDetailVoListCount(int recordDetailVoListCount) {
+        this.recordDetailVoListCount = recordDetailVoListCount;
     }
 }
