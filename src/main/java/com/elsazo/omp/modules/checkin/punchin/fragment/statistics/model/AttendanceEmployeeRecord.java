@@ -22,7 +22,7 @@ public class AttendanceEmployeeRecord extends AttendanceEmployeeBrief {
         return shiftDetailList;
     }
 
-    public final void setShiftDetailList(@Nullable List<AttendanceShiftDetail> list) {
-        shiftDetailList = list;
+    public final void setShiftDetailList(@Nullable List<AttendanceShiftDetail> shiftDetailList) {
+        this.shiftDetailList = shiftDetailList;
     }
 }
