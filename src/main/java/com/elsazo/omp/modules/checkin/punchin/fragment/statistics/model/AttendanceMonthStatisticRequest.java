@@ -48,19 +48,19 @@ public final class AttendanceMonthStatisticRequest implements Serializable {
         return startTime;
     }
 
-    public final void setEmployeeId(@Nullable String str) {
-        employeeId = str;
+    public final void setEmployeeId(@Nullable String employeeId) {
+        this.employeeId = employeeId;
     }
 
-    public final void setEndTime(@Nullable String str) {
-        endTime = str;
+    public final void setEndTime(@Nullable String endTime) {
+        this.endTime = endTime;
     }
 
-    public final void setShopId(@Nullable String str) {
-        shopId = str;
+    public final void setShopId(@Nullable String shopId) {
+        this.shopId = shopId;
     }
 
-    public final void setStartTime(@Nullable String str) {
-        startTime = str;
+    public final void setStartTime(@Nullable String startTime) {
+        this.startTime = startTime;
     }
 }
