@@ -62,27 +62,27 @@ public final class AttendancePunchDetail implements Serializable {
         return statusText;
     }
 
-    public final void setAddress(@Nullable String str) {
-        address = str;
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
     }
 
-    public final void setImage(@Nullable String str) {
-        image = str;
+    public final void setImage(@Nullable String image) {
+        this.image = image;
     }
 
-    public final void setPunchTime(@Nullable String str) {
-        punchTime = str;
+    public final void setPunchTime(@Nullable String punchTime) {
+        this.punchTime = punchTime;
     }
 
-    public final void setPunchType(@Nullable String str) {
-        punchType = str;
+    public final void setPunchType(@Nullable String punchType) {
+        this.punchType = punchType;
     }
 
-    public final void setStatus(@Nullable String str) {
-        status = str;
+    public final void setStatus(@Nullable String status) {
+        this.status = status;
     }
 
-    public final void setStatusText(@Nullable String str) {
-        statusText = str;
+    public final void setStatusText(@Nullable String statusText) {
+        this.statusText = statusText;
     }
 }
