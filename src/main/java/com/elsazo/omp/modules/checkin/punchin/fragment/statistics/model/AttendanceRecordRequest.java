@@ -59,23 +59,23 @@ public final class AttendanceRecordRequest implements Serializable {
         return startTime;
     }
 
-    public final void setEndTime(@Nullable String str) {
-        endTime = str;
+    public final void setEndTime(@Nullable String endTime) {
+        this.endTime = endTime;
     }
 
-    public final void setFull(@Nullable String str) {
-        full = str;
+    public final void setFull(@Nullable String full) {
+        this.full = full;
     }
 
-    public final void setLoginEmployeeId(@Nullable String str) {
-        loginEmployeeId = str;
+    public final void setLoginEmployeeId(@Nullable String loginEmployeeId) {
+        this.loginEmployeeId = loginEmployeeId;
     }
 
-    public final void setShopId(@Nullable String str) {
-        shopId = str;
+    public final void setShopId(@Nullable String shopId) {
+        this.shopId = shopId;
     }
 
-    public final void setStartTime(@Nullable String str) {
-        startTime = str;
+    public final void setStartTime(@Nullable String startTime) {
+        this.startTime = startTime;
     }
 }
