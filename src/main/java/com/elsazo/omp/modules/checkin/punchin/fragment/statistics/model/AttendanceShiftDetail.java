@@ -86,35 +86,35 @@ public final class AttendanceShiftDetail implements Serializable {
         return timeRange;
     }
 
-    public final void setAttendanceId(@Nullable String str) {
-        attendanceId = str;
+    public final void setAttendanceId(@Nullable String attendanceId) {
+        this.attendanceId = attendanceId;
     }
 
-    public final void setDate(@Nullable String str) {
-        date = str;
+    public final void setDate(@Nullable String date) {
+        this.date = date;
     }
 
-    public final void setPunchDetailList(@Nullable List<AttendancePunchDetail> list) {
-        punchDetailList = list;
+    public final void setPunchDetailList(@Nullable List<AttendancePunchDetail> punchDetailList) {
+        this.punchDetailList = punchDetailList;
     }
 
-    public final void setRestDay(@Nullable String str) {
-        restDay = str;
+    public final void setRestDay(@Nullable String restDay) {
+        this.restDay = restDay;
     }
 
-    public final void setShiftMode(@Nullable String str) {
-        shiftMode = str;
+    public final void setShiftMode(@Nullable String shiftMode) {
+        this.shiftMode = shiftMode;
     }
 
-    public final void setShiftName(@Nullable String str) {
-        shiftName = str;
+    public final void setShiftName(@Nullable String shiftName) {
+        this.shiftName = shiftName;
     }
 
-    public final void setShopId(@Nullable String str) {
-        shopId = str;
+    public final void setShopId(@Nullable String shopId) {
+        this.shopId = shopId;
     }
 
-    public final void setTimeRange(@Nullable String str) {
-        timeRange = str;
+    public final void setTimeRange(@Nullable String timeRange) {
+        this.timeRange = timeRange;
     }
 }
