@@ -22,7 +22,7 @@ public final class PunchDayData implements Serializable {
         return date;
     }
 
-    public final void setDate(@Nullable String str) {
-        date = str;
+    public final void setDate(@Nullable String date) {
+        this.date = date;
     }
 }
