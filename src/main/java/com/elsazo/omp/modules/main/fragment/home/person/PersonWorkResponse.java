@@ -56,12 +56,12 @@ public final class PersonWorkResponse implements Serializable {
             return this.typeName;
         }
 
-        public final void setCount(@Nullable String str) {
-            this.count = str;
+        public final void setCount(@Nullable String count) {
+            this.count = count;
         }
 
-        public final void setTypeName(@Nullable String str) {
-            this.typeName = str;
+        public final void setTypeName(@Nullable String typeName) {
+            this.typeName = typeName;
         }
     }
 
@@ -100,34 +100,34 @@ public final class PersonWorkResponse implements Serializable {
         return this.statics;
     }
 
-    public final void setEmployeeId(@Nullable String str) {
-        this.employeeId = str;
+    public final void setEmployeeId(@Nullable String employeeId) {
+        this.employeeId = employeeId;
     }
 
-    public final void setEmployeeName(@Nullable String str) {
-        this.employeeName = str;
+    public final void setEmployeeName(@Nullable String employeeName) {
+        this.employeeName = employeeName;
     }
 
-    public final void setJobName(@Nullable String str) {
-        this.jobName = str;
+    public final void setJobName(@Nullable String jobName) {
+        this.jobName = jobName;
     }
 
-    public final void setJumpUrl(@Nullable String str) {
-        this.jumpUrl = str;
+    public final void setJumpUrl(@Nullable String jumpUrl) {
+        this.jumpUrl = jumpUrl;
     }
 
-    public final void setOrganizationPathLevel(@Nullable String str) {
-        this.organizationPathLevel = str;
+    public final void setOrganizationPathLevel(@Nullable String organizationPathLevel) {
+        this.organizationPathLevel = organizationPathLevel;
     }
 
-    public final void setOrganizationPathName(@Nullable String str) {
-        this.organizationPathName = str;
+    public final void setOrganizationPathName(@Nullable String organizationPathName) {
+        this.organizationPathName = organizationPathName;
     }
 
     /**
      * Stores the caller's list itself, so later changes to that list show through here.
      */
-    public final void setStatics(@Nullable List<JobData> list) {
-        this.statics = list;
+    public final void setStatics(@Nullable List<JobData> statics) {
+        this.statics = statics;
     }
 }
