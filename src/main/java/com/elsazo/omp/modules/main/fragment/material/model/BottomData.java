@@ -54,12 +54,12 @@ public final class BottomData implements Serializable {
             return this.title;
         }
 
-        public final void setJumpUrl(@Nullable String str) {
-            this.jumpUrl = str;
+        public final void setJumpUrl(@Nullable String jumpUrl) {
+            this.jumpUrl = jumpUrl;
         }
 
-        public final void setTitle(@Nullable String str) {
-            this.title = str;
+        public final void setTitle(@Nullable String title) {
+            this.title = title;
         }
     }
 }
