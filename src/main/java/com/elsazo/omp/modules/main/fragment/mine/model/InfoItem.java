@@ -65,19 +65,19 @@ public class InfoItem implements IItem, Serializable {
         return this.isNeedCheckLogin;
     }
 
-    public final void setContent(@Nullable String str) {
-        this.content = str;
+    public final void setContent(@Nullable String content) {
+        this.content = content;
     }
 
-    public final void setExtra(@Nullable String str) {
-        this.extra = str;
+    public final void setExtra(@Nullable String extra) {
+        this.extra = extra;
     }
 
-    public final void setJump(@Nullable String str) {
-        this.jump = str;
+    public final void setJump(@Nullable String jump) {
+        this.jump = jump;
     }
 
-    public final void setNeedCheckLogin(@Nullable Boolean bool) {
-        this.isNeedCheckLogin = bool;
+    public final void setNeedCheckLogin(@Nullable Boolean isNeedCheckLogin) {
+        this.isNeedCheckLogin = isNeedCheckLogin;
     }
 }
