@@ -30,8 +30,8 @@ public final class WorkBannerItem extends MainBaseItem {
         return this.isHome;
     }
 
-    public final void setHome(boolean z) {
-        this.isHome = z;
+    public final void setHome(boolean isHome) {
+        this.isHome = isHome;
     }
 
     public WorkBannerItem(@Nullable CardDataItem cardDataItem) {
