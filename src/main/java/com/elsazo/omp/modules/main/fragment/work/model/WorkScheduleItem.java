@@ -165,104 +165,104 @@ public class WorkScheduleItem implements IItem {
         return this.typeName;
     }
 
-    public void setBusinessJump(String str) {
-        this.businessJump = str;
+    public void setBusinessJump(String businessJump) {
+        this.businessJump = businessJump;
     }
 
-    public void setDistance(String str) {
-        this.distance = str;
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
-    public void setEndTime(String str) {
-        this.endTime = str;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public void setEndTimeDesc(String str) {
-        this.endTimeDesc = str;
+    public void setEndTimeDesc(String endTimeDesc) {
+        this.endTimeDesc = endTimeDesc;
     }
 
-    public void setLatitude(String str) {
-        this.latitude = str;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setLongitude(String str) {
-        this.longitude = str;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setRemark(String str) {
-        this.remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setRemarkDesc(String str) {
-        this.remarkDesc = str;
+    public void setRemarkDesc(String remarkDesc) {
+        this.remarkDesc = remarkDesc;
     }
 
-    public void setShopAddress(String str) {
-        this.shopAddress = str;
+    public void setShopAddress(String shopAddress) {
+        this.shopAddress = shopAddress;
     }
 
-    public void setShopCode(String str) {
-        this.shopCode = str;
+    public void setShopCode(String shopCode) {
+        this.shopCode = shopCode;
     }
 
-    public void setShopId(String str) {
-        this.shopId = str;
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
     }
 
-    public void setSignImageUrl(String str) {
-        this.signImageUrl = str;
+    public void setSignImageUrl(String signImageUrl) {
+        this.signImageUrl = signImageUrl;
     }
 
-    public void setSignJumpUrl(String str) {
-        this.signJumpUrl = str;
+    public void setSignJumpUrl(String signJumpUrl) {
+        this.signJumpUrl = signJumpUrl;
     }
 
-    public void setSignTime(String str) {
-        this.signTime = str;
+    public void setSignTime(String signTime) {
+        this.signTime = signTime;
     }
 
-    public void setSignType(String str) {
-        this.signType = str;
+    public void setSignType(String signType) {
+        this.signType = signType;
     }
 
-    public void setSignTypeName(String str) {
-        this.signTypeName = str;
+    public void setSignTypeName(String signTypeName) {
+        this.signTypeName = signTypeName;
     }
 
-    public void setStartTime(String str) {
-        this.startTime = str;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public void setStartTimeDesc(String str) {
-        this.startTimeDesc = str;
+    public void setStartTimeDesc(String startTimeDesc) {
+        this.startTimeDesc = startTimeDesc;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setStatusName(String str) {
-        this.statusName = str;
+    public void setStatusName(String statusName) {
+        this.statusName = statusName;
     }
 
-    public void setStatusNameUrl(String str) {
-        this.statusNameUrl = str;
+    public void setStatusNameUrl(String statusNameUrl) {
+        this.statusNameUrl = statusNameUrl;
     }
 
-    public void setTravelPlanId(String str) {
-        this.travelPlanId = str;
+    public void setTravelPlanId(String travelPlanId) {
+        this.travelPlanId = travelPlanId;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setTypeGroup(String str) {
-        this.typeGroup = str;
+    public void setTypeGroup(String typeGroup) {
+        this.typeGroup = typeGroup;
     }
 
-    public void setTypeName(String str) {
-        this.typeName = str;
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
     }
 
     /**
