@@ -53,23 +53,23 @@ public final class RecommendListResponse implements Serializable {
         return this.totalPage;
     }
 
-    public final void setCurrPage(@Nullable Integer num) {
-        this.currPage = num;
+    public final void setCurrPage(@Nullable Integer currPage) {
+        this.currPage = currPage;
     }
 
     public final void setList(@Nullable List<RecommendDetailData> list) {
         this.list = list;
     }
 
-    public final void setPageSize(@Nullable Integer num) {
-        this.pageSize = num;
+    public final void setPageSize(@Nullable Integer pageSize) {
+        this.pageSize = pageSize;
     }
 
-    public final void setTotalCount(@Nullable Integer num) {
-        this.totalCount = num;
+    public final void setTotalCount(@Nullable Integer totalCount) {
+        this.totalCount = totalCount;
     }
 
-    public final void setTotalPage(@Nullable Integer num) {
-        this.totalPage = num;
+    public final void setTotalPage(@Nullable Integer totalPage) {
+        this.totalPage = totalPage;
     }
 }
