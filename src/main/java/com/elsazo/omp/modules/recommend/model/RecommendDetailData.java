@@ -243,120 +243,120 @@ public final class RecommendDetailData implements Serializable {
         return this.uploadLongitude;
     }
 
-    public final void setAdCode(@Nullable String str) {
-        this.adCode = str;
+    public final void setAdCode(@Nullable String adCode) {
+        this.adCode = adCode;
     }
 
-    public final void setAddress(@Nullable String str) {
-        this.address = str;
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
     }
 
-    public final void setAddressCover(@Nullable String str) {
-        this.addressCover = str;
+    public final void setAddressCover(@Nullable String addressCover) {
+        this.addressCover = addressCover;
     }
 
-    public final void setAddressDesc(@Nullable String str) {
-        this.addressDesc = str;
+    public final void setAddressDesc(@Nullable String addressDesc) {
+        this.addressDesc = addressDesc;
     }
 
-    public final void setAddressName(@Nullable String str) {
-        this.addressName = str;
+    public final void setAddressName(@Nullable String addressName) {
+        this.addressName = addressName;
     }
 
-    public final void setAllowDel(@Nullable Boolean bool) {
-        this.allowDel = bool;
+    public final void setAllowDel(@Nullable Boolean allowDel) {
+        this.allowDel = allowDel;
     }
 
-    public final void setCityCode(@Nullable String str) {
-        this.cityCode = str;
+    public final void setCityCode(@Nullable String cityCode) {
+        this.cityCode = cityCode;
     }
 
-    public final void setCreateId(@Nullable String str) {
-        this.createId = str;
+    public final void setCreateId(@Nullable String createId) {
+        this.createId = createId;
     }
 
-    public final void setCreateTime(@Nullable String str) {
-        this.createTime = str;
+    public final void setCreateTime(@Nullable String createTime) {
+        this.createTime = createTime;
     }
 
-    public final void setCustomerName(@Nullable String str) {
-        this.customerName = str;
+    public final void setCustomerName(@Nullable String customerName) {
+        this.customerName = customerName;
     }
 
-    public final void setCustomerPhone(@Nullable String str) {
-        this.customerPhone = str;
+    public final void setCustomerPhone(@Nullable String customerPhone) {
+        this.customerPhone = customerPhone;
     }
 
-    public final void setCustomerPhoneDesensitize(@Nullable String str) {
-        this.customerPhoneDesensitize = str;
+    public final void setCustomerPhoneDesensitize(@Nullable String customerPhoneDesensitize) {
+        this.customerPhoneDesensitize = customerPhoneDesensitize;
     }
 
-    public final void setCustomerType(@Nullable String str) {
-        this.customerType = str;
+    public final void setCustomerType(@Nullable String customerType) {
+        this.customerType = customerType;
     }
 
-    public final void setDistrictCode(@Nullable String str) {
-        this.districtCode = str;
+    public final void setDistrictCode(@Nullable String districtCode) {
+        this.districtCode = districtCode;
     }
 
-    public final void setEstimateDailyTurnover(@Nullable String str) {
-        this.estimateDailyTurnover = str;
+    public final void setEstimateDailyTurnover(@Nullable String estimateDailyTurnover) {
+        this.estimateDailyTurnover = estimateDailyTurnover;
     }
 
-    public final void setLatitude(@Nullable String str) {
-        this.latitude = str;
+    public final void setLatitude(@Nullable String latitude) {
+        this.latitude = latitude;
     }
 
-    public final void setLongitude(@Nullable String str) {
-        this.longitude = str;
+    public final void setLongitude(@Nullable String longitude) {
+        this.longitude = longitude;
     }
 
-    public final void setRecommendDevelopTime(@Nullable String str) {
-        this.recommendDevelopTime = str;
+    public final void setRecommendDevelopTime(@Nullable String recommendDevelopTime) {
+        this.recommendDevelopTime = recommendDevelopTime;
     }
 
-    public final void setRemark(@Nullable String str) {
-        this.remark = str;
+    public final void setRemark(@Nullable String remark) {
+        this.remark = remark;
     }
 
-    public final void setRentalFee(@Nullable String str) {
-        this.rentalFee = str;
+    public final void setRentalFee(@Nullable String rentalFee) {
+        this.rentalFee = rentalFee;
     }
 
-    public final void setShopLocationAuditId(@Nullable String str) {
-        this.shopLocationAuditId = str;
+    public final void setShopLocationAuditId(@Nullable String shopLocationAuditId) {
+        this.shopLocationAuditId = shopLocationAuditId;
     }
 
-    public final void setShopLocationResources(@Nullable List<ShopLocationResourceData> list) {
-        this.shopLocationResources = list;
+    public final void setShopLocationResources(@Nullable List<ShopLocationResourceData> shopLocationResources) {
+        this.shopLocationResources = shopLocationResources;
     }
 
-    public final void setStatus(@Nullable String str) {
-        this.status = str;
+    public final void setStatus(@Nullable String status) {
+        this.status = status;
     }
 
-    public final void setStatusName(@Nullable String str) {
-        this.statusName = str;
+    public final void setStatusName(@Nullable String statusName) {
+        this.statusName = statusName;
     }
 
-    public final void setUpdateEmployeeName(@Nullable String str) {
-        this.updateEmployeeName = str;
+    public final void setUpdateEmployeeName(@Nullable String updateEmployeeName) {
+        this.updateEmployeeName = updateEmployeeName;
     }
 
-    public final void setUpdateTime(@Nullable String str) {
-        this.updateTime = str;
+    public final void setUpdateTime(@Nullable String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public final void setUploadEmployeeName(@Nullable String str) {
-        this.uploadEmployeeName = str;
+    public final void setUploadEmployeeName(@Nullable String uploadEmployeeName) {
+        this.uploadEmployeeName = uploadEmployeeName;
     }
 
-    public final void setUploadLatitude(@Nullable String str) {
-        this.uploadLatitude = str;
+    public final void setUploadLatitude(@Nullable String uploadLatitude) {
+        this.uploadLatitude = uploadLatitude;
     }
 
-    public final void setUploadLongitude(@Nullable String str) {
-        this.uploadLongitude = str;
+    public final void setUploadLongitude(@Nullable String uploadLongitude) {
+        this.uploadLongitude = uploadLongitude;
     }
 
     @StabilityInferred(parameters = 0)
@@ -379,12 +379,12 @@ public final class RecommendDetailData implements Serializable {
             return this.videoUrl;
         }
 
-        public final void setFileUrl(@Nullable String str) {
-            this.fileUrl = str;
+        public final void setFileUrl(@Nullable String fileUrl) {
+            this.fileUrl = fileUrl;
         }
 
-        public final void setVideoUrl(@Nullable String str) {
-            this.videoUrl = str;
+        public final void setVideoUrl(@Nullable String videoUrl) {
+            this.videoUrl = videoUrl;
         }
     }
 }
