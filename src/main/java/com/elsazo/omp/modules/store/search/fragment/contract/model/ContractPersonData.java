@@ -48,19 +48,19 @@ public final class ContractPersonData implements Serializable {
         return originMobilePhone;
     }
 
-    public final void setContractShopNum(@Nullable String str) {
-        contractShopNum = str;
+    public final void setContractShopNum(@Nullable String contractShopNum) {
+        this.contractShopNum = contractShopNum;
     }
 
-    public final void setEmployeeName(@Nullable String str) {
-        employeeName = str;
+    public final void setEmployeeName(@Nullable String employeeName) {
+        this.employeeName = employeeName;
     }
 
-    public final void setMobilePhone(@Nullable String str) {
-        mobilePhone = str;
+    public final void setMobilePhone(@Nullable String mobilePhone) {
+        this.mobilePhone = mobilePhone;
     }
 
-    public final void setOriginMobilePhone(@Nullable String str) {
-        originMobilePhone = str;
+    public final void setOriginMobilePhone(@Nullable String originMobilePhone) {
+        this.originMobilePhone = originMobilePhone;
     }
 }
