@@ -93,11 +93,12 @@ public abstract class BaseViewActivity extends BaseActivity {
     }
 
     /** Runs the task on the main thread after what is queued there now (after this lifecycle step). */
-    public void runOnBackground(Runnable task) {
+    public void postOnUiThread(Runnable task) {
         handler.post(task);
     }
 
-    public void runOnBackgroundDelayed(Runnable task, long delayMillis) {
+    /** Runs the task on the main thread after the delay; tasks still waiting are dropped on destroy. */
+    public void postOnUiThreadDelayed(Runnable task, long delayMillis) {
         handler.postDelayed(task, delayMillis);
     }
 

@@ -59,11 +59,12 @@ public abstract class EmptyViewFragment extends Fragment {
     }
 
     /** Runs the task on the main thread after what is queued there now, while the view lives. */
-    public void runOnBackground(Runnable task) {
+    public void postOnUiThread(Runnable task) {
         handler.post(task);
     }
 
-    public void runOnBackgroundDelayed(Runnable task, long delayMillis) {
+    /** Runs the task on the main thread after the delay, while the view lives. */
+    public void postOnUiThreadDelayed(Runnable task, long delayMillis) {
         handler.postDelayed(task, delayMillis);
     }
 

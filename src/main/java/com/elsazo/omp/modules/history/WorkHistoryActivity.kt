@@ -112,7 +112,7 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
         slideIn(true)
 
         // The finish step runs 200 ms later, after the 100 ms fast fade-out has ended.
-        runOnBackgroundDelayed({ finishAfterHide() }, 200)
+        postOnUiThreadDelayed({ finishAfterHide() }, 200)
     }
 
     private fun finishAfterHide() {
@@ -201,11 +201,11 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
     }
 
     override fun hideLoading() {
-        runOnBackground(::hideLoadingView)
+        postOnUiThread(::hideLoadingView)
     }
 
     override fun showMessage(tip: String) {
-        runOnBackground { showLoadingTip(tip) }
+        postOnUiThread { showLoadingTip(tip) }
     }
 
     override fun showEmptyState() {

@@ -147,7 +147,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         if (newOverseasMode != overseasMode) {
             overseasMode = newOverseasMode;
             LogFacade.info(TAG, "模式切换为: " + (overseasMode ? "海外" : "国内"));
-            runOnBackground(() -> {
+            postOnUiThread(() -> {
                 loadContactData();
             });
         }
@@ -179,7 +179,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
      * after routing. An empty value means nothing is pending.
      */
     public final void routePendingPath() {
-        runOnBackground(new SafeRunnable() {
+        postOnUiThread(new SafeRunnable() {
             @Override
             public void doWork() {
                 String pendingPath = SpUtils.getInstance().getString("delay_route_path", "");
@@ -257,7 +257,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
     public final void checkVersionUpdate() {
         // The update check runs 300 ms after onCreate.
-        runOnBackgroundDelayed(new Runnable() {
+        postOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 LogFacade.info(TAG, "[checkVersionUpdate]");
@@ -517,9 +517,9 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         selectTabFromIntent(selectTab);
 
         // 隐藏通讯录空态
-        runOnBackgroundDelayed(this::hideContactEmpty, 200L);
+        postOnUiThreadDelayed(this::hideContactEmpty, 200L);
         // refreshLocation runs again 300 ms after a new intent.
-        runOnBackgroundDelayed(this::refreshLocation, 300L);
+        postOnUiThreadDelayed(this::refreshLocation, 300L);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             checkPrivacyVersion();
 
             // Check-in starts 1000 ms after each logged-in resume and is stopped again in onStop.
-            runOnBackgroundDelayed(MainActivity::startCheckIn, 1000L);
+            postOnUiThreadDelayed(MainActivity::startCheckIn, 1000L);
 
             // 检查待显示的弹窗队列
             MainDialogManager.INSTANCE.showCachedDialog();
@@ -559,7 +559,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         LogFacade.info(TAG, "[setSelectTab]: " + selectTab + " isOverseasMode: " + overseasMode + " homeAdapter: " + homeAdapter);
         // This is ignored in overseas mode and before the first setupTabs has created an adapter.
         if (!overseasMode && homeAdapter != null) {
-            runOnBackground(() -> MainActivity.this.setSelectTab(selectTab));
+            postOnUiThread(() -> MainActivity.this.setSelectTab(selectTab));
         }
     }
 
@@ -624,7 +624,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         // Logging out finishes every activity, while agreeing runs onPrivacyConfirmed.
         privacyDialog.setConfirmListener(this::onPrivacyConfirmed);
 
-        runOnBackgroundDelayed(this::enqueuePrivacyDialog, 300L);
+        postOnUiThreadDelayed(this::enqueuePrivacyDialog, 300L);
     }
 
     @Override

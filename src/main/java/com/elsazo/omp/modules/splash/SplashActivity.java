@@ -95,13 +95,13 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
 
     @Override
     public void showGuide() {
-        runOnBackground(this::onFirstAgree);
+        postOnUiThread(this::onFirstAgree);
     }
 
     @Override
     public void navigateToMain() {
         // Waits 500 ms before routing home and finishing the splash.
-        runOnBackgroundDelayed(this::goHome, 500L);
+        postOnUiThreadDelayed(this::goHome, 500L);
     }
 
     public final void onFirstAgree() {
@@ -204,6 +204,6 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
 
     @Override
     public void showProtocolDialog() {
-        runOnBackground(this::showProtocolRefused);
+        postOnUiThread(this::showProtocolRefused);
     }
 }

@@ -169,7 +169,7 @@ class EditPreviewActivity : TitleActivity(), ContactUploadView {
     }
 
     override fun showLoading(loading: Boolean) {
-        runOnBackground {
+        postOnUiThread {
             if(loading) {
                 binding.loadingFrame.startLoading()
             } else {

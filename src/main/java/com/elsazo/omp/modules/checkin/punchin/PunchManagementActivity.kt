@@ -208,7 +208,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
         if (index < 0) {
             return
         }
-        runOnBackground {
+        postOnUiThread {
             binding.viewPager.currentItem = pagerAdapter?.getPositionByTab(index) ?: 0
             binding.tabView.setSelectTab(index)
             setTitleForTab(index)

@@ -496,7 +496,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
         // The marker is drawn only in search mode; outside it, centerAnchorView marks the map
         // center.
         if (isSearchPanelVisible()) {
-            runOnBackground {
+            postOnUiThread {
                 showMarkerAt(location)
             }
         }
@@ -550,7 +550,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
     private fun exitSearchMode() {
         binding.searchCancelView.visibility = View.GONE
         binding.centerAnchorView.visibility = View.VISIBLE
-        runOnBackground {
+        postOnUiThread {
             restoreItemsAfterSearch()
         }
         KeyboardUtils.hideKeyboard(this@ChooseLocationActivity)

@@ -429,7 +429,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         hideOtherBottomViews()
         openSearch()
         // The key is already in the search page's extras. Clearing happens 1000 ms later.
-        runOnBackgroundDelayed({
+        postOnUiThreadDelayed({
             clearSearch()
         }, 1000)
     }
@@ -520,7 +520,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
     }
 
     private fun refreshCity() {
-        runOnBackground { refreshCityInfo() }
+        postOnUiThread { refreshCityInfo() }
     }
 
     private fun refreshCityInfo() {

@@ -457,7 +457,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         // fillLocationFromData must run before this. The oldCheckView click handler refuses to
         // select unless selectedLocation is valid and has an address. customerType "1" is the
         // old-customer case, matching collectFormData.
-        runOnBackground {
+        postOnUiThread {
             if (data.customerType == "1") {
                 // performClick goes through the same guard and through updateCheckSelection, which
                 // makes the customer layout visible.

@@ -114,7 +114,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
     override fun initView() {
         setupStoreDetailBottomSheet()
         configureMarkerStyle()
-        runOnBackground { moveMapToLocation() }
+        postOnUiThread { moveMapToLocation() }
     }
 
     override fun initListener() {

@@ -367,7 +367,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             currentLocation?.longitude = it.longitude.parseDouble()
             moveMapToCurrent()
             updateNearbyStores(mutableListOf(it))
-            runOnBackgroundDelayed({ moveMapToSelected() }, 1000)
+            postOnUiThreadDelayed({ moveMapToSelected() }, 1000)
         }
     }
 
@@ -481,7 +481,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     }
 
     private fun requestCityUpdate() {
-        runOnBackground { updateCityInfo() }
+        postOnUiThread { updateCityInfo() }
     }
 
     private fun onCityPicked() {
@@ -821,7 +821,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         }
         currentLocation = presenter.getStoreLocation(flagship)
         moveMapToCurrent()
-        runOnBackgroundDelayed({ moveMapToSelected() }, 300)
+        postOnUiThreadDelayed({ moveMapToSelected() }, 300)
         LogFacade.info(TAG, "点击旗舰店：${flagship.shopName}")
 
     }
@@ -1094,7 +1094,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     private fun openSearchAndRefresh() {
         hideDialogsExcept()
         navigateToSearch()
-        runOnBackgroundDelayed({ resetSearch() }, 1000)
+        postOnUiThreadDelayed({ resetSearch() }, 1000)
     }
 
     private fun toggleLayerPanel() {

@@ -1071,7 +1071,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             return
         }
         binding.orgLayout.isVisible = true
-        runOnBackground { updateOrgNameText(orgLevelName) }
+        postOnUiThread { updateOrgNameText(orgLevelName) }
     }
 
     private fun updateOrgNameText(orgName: String) {

@@ -362,7 +362,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
             offscreenPageLimit = 1
             // Swiping is off; pages change only through the tab listener.
             isUserInputEnabled = false
-            runOnBackground {
+            postOnUiThread {
                 selectTab(0)
             }
         }

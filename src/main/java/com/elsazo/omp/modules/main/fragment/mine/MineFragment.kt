@@ -88,10 +88,10 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
             ACTION_JUMP -> RouteDispatcher.route(item.jump)
             ACTION_REFRESH -> {
                 // Set before routing so the onStart that follows the return skips onRefresh; the
-                // host page is instead refreshed once, 1000 ms later, from the background call
+                // host page is instead refreshed once, 1000 ms later, from the delayed post
                 // below.
                 skipNextRefresh = true
-                runOnBackgroundDelayed({
+                postOnUiThreadDelayed({
                     refreshHostPage()
                 }, 1000)
                 RouteDispatcher.route(item.jump)

@@ -71,7 +71,7 @@ class ImagePreviewActivity : BaseViewActivity() {
      */
     private val editCallback = object : EditCallback {
         override fun onEditStarted() {
-            runOnBackgroundDelayed({
+            postOnUiThreadDelayed({
                 onEditorOpened()
             }, 50L)
         }
@@ -110,7 +110,7 @@ class ImagePreviewActivity : BaseViewActivity() {
         }
         LogFacade.info(logTag, "编辑完成")
         // The edited image is requested first, and the editor is removed 50 ms later.
-        runOnBackgroundDelayed({
+        postOnUiThreadDelayed({
             onEditorDismissed()
         }, 50L)
     }

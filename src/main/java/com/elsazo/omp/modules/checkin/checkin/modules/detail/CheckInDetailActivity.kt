@@ -107,7 +107,7 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
             this.longitude = lng.parseDouble()
             this.address = addr.nonEmptyOrDefault()
         }
-        runOnBackground { moveCameraToLocation() }
+        postOnUiThread { moveCameraToLocation() }
     }
 
     override fun initData() {

@@ -342,7 +342,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
     }
 
     private fun refreshLocation() {
-        runOnBackground {
+        postOnUiThread {
             locationItem.data = checkLocation
             notifyListChange(items.indexOf(locationItem), 1, true)
         }
@@ -470,7 +470,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
             checkInDialog.dismiss()
 
             // 返回上一页
-            runOnBackground { finish() }
+            postOnUiThread { finish() }
         }
         checkInDialog.show(supportFragmentManager, "checkInDialog")
     }

@@ -50,7 +50,7 @@ class PunchDetailActivity : TitleActivity() {
                 }
                 // This reads the location assigned just above, so it must stay after that
                 // assignment.
-                runOnBackground { moveCameraToLocation() }
+                postOnUiThread { moveCameraToLocation() }
                 binding.punchInTimeView.text = ValueUtils.nullToEmpty(it.date)
                 binding.punchCardLocationView.text = ValueUtils.nullToEmpty(it.address)
                 binding.punchDeviceView.text = ValueUtils.nullToEmpty(it.device)

@@ -212,8 +212,8 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
     }
 
     override fun showLoading() {
-        // The calendar is refreshed through runOnBackground instead of showing a loading view.
-        runOnBackground {
+        // The calendar is refreshed on the next main-thread turn instead of showing a loading view.
+        postOnUiThread {
             calendarManager.refresh()
         }
     }

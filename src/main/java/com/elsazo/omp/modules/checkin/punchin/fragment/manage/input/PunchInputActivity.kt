@@ -58,7 +58,7 @@ class PunchInputActivity : TitleActivity() {
         binding.saveView.isEnabled = !inputContent.isNullOrBlank()
 
         // Focus is requested 300 ms later, and the focus listener then opens the keyboard.
-        runOnBackgroundDelayed({
+        postOnUiThreadDelayed({
             binding.inputView.requestFocus()
         }, 300)
     }
