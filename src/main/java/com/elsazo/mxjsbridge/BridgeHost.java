@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface BridgeHost {
 
-    void sendToJs(String name, String data, String callback);
+    void setPageAction(String text, String action, String data);
 
     void setErrorRetryListener(View.OnClickListener listener);
 

@@ -34,10 +34,10 @@ public class WebViewActivity extends BaseTitleActivity implements BridgeHost {
     public boolean goBackEnabled = false;
 
     @Override
-    public void sendToJs(String s, String action, String data) {
+    public void setPageAction(String text, String action, String data) {
         try {
-            if (!TextUtils.isEmpty(s)) {
-                setActionBarRightText(s, v -> onTitleClick(action, v));
+            if (!TextUtils.isEmpty(text)) {
+                setActionBarRightText(text, v -> onTitleClick(action, v));
             } else {
                 JSONObject jsonObject = JSON.parseObject(data);
                 if (jsonObject.containsKey("iconUrl") && !TextUtils.isEmpty(jsonObject.getString("iconUrl"))) {

@@ -20,7 +20,7 @@ public class SetPageActionHandler extends BaseHandler {
         if(jsonObject!=null){
             // Forwards text, action and the untouched raw data string. Null parse results get no
             // response.
-            host.sendToJs(jsonObject.getString("text"),jsonObject.getString("action"),data);
+            host.setPageAction(jsonObject.getString("text"),jsonObject.getString("action"),data);
             callback.respond(JsResponse.generateResponseString(null));
         }
     }
