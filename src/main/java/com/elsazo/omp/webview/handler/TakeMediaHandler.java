@@ -276,9 +276,9 @@ public class TakeMediaHandler extends BaseHandler {
         MediaService mediaService = ServiceLocator.getService(MediaService.class);
         mediaService.openAlbum(photoCount, videoCount, new SelectCallback() {
             @Override
-            public void onResult(@NonNull List<Photo> list, boolean b) {
+            public void onResult(@NonNull List<Photo> photos, boolean isOriginal) {
                 LogFacade.info(TAG, "[onResult]");
-                handSelectFinish(list, takeMediaRequest, javaScriptBridge, jsCallback);
+                handSelectFinish(photos, takeMediaRequest, javaScriptBridge, jsCallback);
             }
 
             @Override
