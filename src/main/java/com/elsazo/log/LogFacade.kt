@@ -86,7 +86,7 @@ object LogFacade {
     }
 
     @JvmStatic
-    fun flush2() {
+    fun flush() {
         if (!enabled) return
         compositeLogger.flush()
     }

@@ -182,6 +182,6 @@ public class OmpApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        LogFacade.flush2();
+        LogFacade.flush();
     }
 }

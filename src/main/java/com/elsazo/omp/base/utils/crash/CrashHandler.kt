@@ -114,7 +114,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
 
             LogFacade.error(TAG, formattedCrashInfo)
             // Flushed right away so the report is written before the process is ended.
-            LogFacade.flush2()
+            LogFacade.flush()
 
         } catch (e: Exception) {
             try {
