@@ -97,7 +97,7 @@ open class CommonDialog2 : CommonDialog() {
         // elsewhere is overwritten.
         if (TextUtils.isEmpty(title)) {
             titleView?.visibility = View.GONE
-            contentView?.setTextColor(ColorUtils.getColor2(R.color.black_333333))
+            contentView?.setTextColor(ColorUtils.getColor(R.color.black_333333))
         } else {
             titleView?.visibility = View.VISIBLE
             titleView?.text = this.title
@@ -131,8 +131,8 @@ open class CommonDialog2 : CommonDialog() {
         // Colors apply only when both are set. Supplying just one leaves both buttons at their
         // layout colors.
         if (confirmTextColor != 0 && cancelTextColor != 0) {
-            confirmView?.setTextColor(ColorUtils.getColor2(confirmTextColor))
-            cancelView?.setTextColor(ColorUtils.getColor2(cancelTextColor))
+            confirmView?.setTextColor(ColorUtils.getColor(confirmTextColor))
+            cancelView?.setTextColor(ColorUtils.getColor(cancelTextColor))
         }
     }
 

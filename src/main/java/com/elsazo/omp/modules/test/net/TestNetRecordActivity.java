@@ -156,13 +156,13 @@ public class TestNetRecordActivity extends BaseTestActivity implements NetRecord
 
             if (record.is401Error()) {
                 this.codeView.setText("401");
-                this.codeView.setTextColor(ColorUtils.getColor2(R.color.red_FF0F4B));
+                this.codeView.setTextColor(ColorUtils.getColor(R.color.red_FF0F4B));
             } else if (record.getCode() != 200) {
                 this.codeView.setText(String.valueOf(record.getCode()));
-                this.codeView.setTextColor(ColorUtils.getColor2(R.color.red_FF0F4B));
+                this.codeView.setTextColor(ColorUtils.getColor(R.color.red_FF0F4B));
             } else {
                 this.codeView.setText(String.valueOf(record.getCode()));
-                this.codeView.setTextColor(ColorUtils.getColor2(R.color.black_666666));
+                this.codeView.setTextColor(ColorUtils.getColor(R.color.black_666666));
             }
 
             long tookMs = record.getTookMs();

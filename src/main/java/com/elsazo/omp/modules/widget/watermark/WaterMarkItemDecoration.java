@@ -67,7 +67,7 @@ public class WaterMarkItemDecoration extends RecyclerView.ItemDecoration {
 
         public WaterMarkTextDrawable() {
             paint = new Paint();
-            paint.setColor(ColorUtils.getColor2(R.color.black));
+            paint.setColor(ColorUtils.getColor(R.color.black));
             paint.setAntiAlias(true);
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setTextSize(54f);
