@@ -15,7 +15,7 @@ public class ObjectUtils {
      * True for null, an empty CharSequence, an empty Collection or an empty Map. Any other
      * non-null object counts as not empty.
      */
-    public static boolean isEmpty2(Object object) {
+    public static boolean isEmpty(Object object) {
         if (object instanceof CharSequence) {
             return TextUtils.isEmpty((CharSequence) object);
         }
