@@ -238,14 +238,14 @@ public class ScreenUtils {
         View view = activity.getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmap0 = view.getDrawingCache();
+        Bitmap drawingCache = view.getDrawingCache();
         Rect frame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         // The top of the visible display frame is taken as the status bar height, and the crop
         // starts below it.
         int statusBarHeight = frame.top;
 
-        Bitmap bitmap = Bitmap.createBitmap(bitmap0, 0, statusBarHeight, getScreenWidth(), getScreenHeight() - statusBarHeight);
+        Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, getScreenWidth(), getScreenHeight() - statusBarHeight);
         view.destroyDrawingCache();
         return bitmap;
     }
