@@ -44,18 +44,18 @@ public class DownloadServiceImpl implements DownloadService {
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
                         if (null != listener) {
-                            listener.onProgress(i);
+                            listener.onProgress(progress);
                         }
                     }
 
                     @Override
-                    public void onSuccess(@NonNull String s) {
+                    public void onSuccess(@NonNull String path) {
                         // A new model is built rather than mutating the caller's. Only savePath
                         // changes, taking the string passed to onSuccess.
                         DownloadModel model = new DownloadModel();
-                        model.savePath = s;
+                        model.savePath = path;
                         model.url = downloadModel.url;
                         model.filename = downloadModel.filename;
                         model.md5 = downloadModel.md5;
@@ -68,9 +68,9 @@ public class DownloadServiceImpl implements DownloadService {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         if (null != listener) {
-                            listener.onError(i, s);
+                            listener.onError(code, message);
                         }
                     }
                 });
