@@ -150,22 +150,22 @@ public class FileUtils {
     }
 
     public static String formatFileSize(double size) {
-        int d = 1024;
-        double kbSize = size / d;
+        int unit = 1024;
+        double kbSize = size / unit;
         if (kbSize < 1) {
             return "";
         }
-        double mbSize = kbSize / d;
+        double mbSize = kbSize / unit;
         if (mbSize < 1) {
             BigDecimal bigDecimal = new BigDecimal(Double.toString(kbSize));
             return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
         }
-        double gbSize = mbSize / d;
+        double gbSize = mbSize / unit;
         if (gbSize < 1) {
             BigDecimal bigDecimal = new BigDecimal(Double.toString(mbSize));
             return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
         }
-        double tbSize = gbSize / d;
+        double tbSize = gbSize / unit;
         if (tbSize < 1) {
             BigDecimal bigDecimal = new BigDecimal(Double.toString(gbSize));
             return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
