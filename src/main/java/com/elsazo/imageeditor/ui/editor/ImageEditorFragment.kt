@@ -432,9 +432,9 @@ class ImageEditorFragment : Fragment() {
                     binding.imageEditor.exportBitmap()
                 }
 
-                val time1 = System.currentTimeMillis()
-                val cost1 = time1 - startTime
-                ImageLogger.info("[exportImage] 导出图片耗时: $cost1 ms")
+                val exportedAt = System.currentTimeMillis()
+                val exportCost = exportedAt - startTime
+                ImageLogger.info("[exportImage] 导出图片耗时: $exportCost ms")
                 if (bitmap != null) {
                     // A missing config or a null exportMode is treated as URI export.
                     when (config?.exportMode ?: ImageEditorConfig.ExportMode.URI) {
@@ -450,18 +450,18 @@ class ImageEditorFragment : Fragment() {
                             if (!bitmap.isRecycled) {
                                 bitmap.recycle() // 释放 Bitmap 内存
                             }
-                            val time2 = System.currentTimeMillis()
-                            val cost2 = time2 - time1
-                            ImageLogger.info("[exportImage] 保存图片耗时: $cost2 ms")
+                            val savedAt = System.currentTimeMillis()
+                            val saveCost = savedAt - exportedAt
+                            ImageLogger.info("[exportImage] 保存图片耗时: $saveCost ms")
                             setLoading(false)
                             editorCallback?.onEditCompleted(savedUri?.toString(), null)
                         }
 
                         ImageEditorConfig.ExportMode.BOTH -> {
                             val savedUri = saveBitmapForResult(bitmap, config?.exportUri)
-                            val time2 = System.currentTimeMillis()
-                            val cost2 = time2 - time1
-                            ImageLogger.info("[exportImage] 保存图片耗时: $cost2 ms")
+                            val savedAt = System.currentTimeMillis()
+                            val saveCost = savedAt - exportedAt
+                            ImageLogger.info("[exportImage] 保存图片耗时: $saveCost ms")
                             setLoading(false)
                             editorCallback?.onEditCompleted(savedUri?.toString(), bitmap)
                         }
