@@ -76,7 +76,7 @@ class DoodleView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onTouchDown(event: MotionEvent, viewX: Float, viewY: Float) {
+    override fun onTouchDown(event: MotionEvent, x: Float, y: Float) {
         // 记录路径粗细
         val targetStrokeScale = if (mode == Mode.PEN) strokeWidth else eraserStrokeWidth
         // The width shrinks as zoom grows so strokes keep a similar on-screen size, but never
@@ -88,10 +88,10 @@ class DoodleView @JvmOverloads constructor(
         )
     }
 
-    override fun onTouchUp(viewX: Float, viewY: Float) {
+    override fun onTouchUp(x: Float, y: Float) {
         // 触摸结束，完成当前路径
         currentPath?.let {
-            it.lineTo(viewX, viewY)
+            it.lineTo(x, y)
             val doodlePath = DoodlePath(
                 path = it,
                 color = if (mode == Mode.PEN) paintColor else Color.TRANSPARENT,
@@ -105,13 +105,13 @@ class DoodleView @JvmOverloads constructor(
         currentPath = null
     }
 
-    override fun onTouchMove(viewX: Float, viewY: Float, lastX: Float, lastY: Float) {
+    override fun onTouchMove(startX: Float, startY: Float, endX: Float, endY: Float) {
         // 一笔 path(手指一直按住屏幕)，直到手指抬起才调用 onTouchUp，所以中间会调用多次 onTouchMove
-        currentPath?.quadTo(viewX, viewY, (lastX + viewX) / 2, (lastY + viewY) / 2)
+        currentPath?.quadTo(startX, startY, (endX + startX) / 2, (endY + startY) / 2)
     }
 
-    override fun onDragStart(viewX: Float, viewY: Float) {
-        currentPath = Path().apply { moveTo(viewX, viewY) }
+    override fun onDragStart(bitmapX: Float, bitmapY: Float) {
+        currentPath = Path().apply { moveTo(bitmapX, bitmapY) }
     }
 
     // ==================== Public API ====================

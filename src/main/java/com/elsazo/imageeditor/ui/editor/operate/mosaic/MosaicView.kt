@@ -69,14 +69,14 @@ class MosaicView @JvmOverloads constructor(
         eraserActive = mode == Mode.ERASER
     }
 
-    override fun onDragStart(x: Float, y: Float) {
-        currentPath = Path().apply { moveTo(x, y) }
+    override fun onDragStart(bitmapX: Float, bitmapY: Float) {
+        currentPath = Path().apply { moveTo(bitmapX, bitmapY) }
     }
 
-    override fun onTouchMove(lastX: Float, lastY: Float, x: Float, y: Float) {
+    override fun onTouchMove(startX: Float, startY: Float, endX: Float, endY: Float) {
         // Control point is the previous touch point, end point the midpoint to the new one, e.g.
         // (10,4) then (20,8) ends at (15,6).
-        currentPath?.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2)
+        currentPath?.quadTo(startX, startY, (endX + startX) / 2, (endY + startY) / 2)
     }
 
     override fun onTouchUp(x: Float, y: Float) {
