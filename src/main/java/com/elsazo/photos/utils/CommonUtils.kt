@@ -94,14 +94,14 @@ object CommonUtils {
     }
 
     fun format(duration: Long): String? {
-        @SuppressLint("ConstantLocale") var duration1 = duration
+        @SuppressLint("ConstantLocale") var seconds = duration
         // Converts milliseconds to whole seconds and shows anything under a second as one. For
         // example, 500 becomes "00:01" and 61000 becomes "01:01".
-        duration1 /= 1000
-        if (duration1 == 0L) {
-            duration1++
+        seconds /= 1000
+        if (seconds == 0L) {
+            seconds++
         }
-        return DateUtils.formatElapsedTime(duration1)
+        return DateUtils.formatElapsedTime(seconds)
     }
 
     fun getDuration(path: String?): Long {
