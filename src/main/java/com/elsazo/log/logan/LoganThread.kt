@@ -123,16 +123,16 @@ internal class LoganThread(val cacheQueue: ConcurrentLinkedQueue<LoganModel>, va
              * Runs on the executor thread. On 10002, parked sends go back to cacheQueue in their
              * original order.
              */
-            override fun onResult(result: Int) {
+            override fun onResult(code: Int) {
                 synchronized(sendLock) {
-                    sendStatus = result
+                    sendStatus = code
                     // the send task has finished: re-queue the sends that waited for it
-                    if (result == 10002) {
+                    if (code == 10002) {
                         cacheQueue.addAll(pendingQueue)
                         pendingQueue.clear()
                     }
                 }
-                if (result == 10002) {
+                if (code == 10002) {
                     notifyWorker()
                 }
             }
