@@ -221,22 +221,22 @@ public class ObsService extends BaseService {
                     Document doc = reader.read(r);
                     Element rootElement = doc.getRootElement();
                     List<Element> elements = rootElement.elements();
-                    for (Element element1 : elements) {//元素
-                        if (objectName.equals(element1.attributeValue("id"))) {//如果objectname相同的话
-                            if (bucketName.equals(element1.elementText("bucket"))) {//如果bucketname相同的话
-                                if (md5Content.equals(element1.elementText("md5content"))) {//如果md5相同的话
-                                    uploadId = element1.elementText("uploadid");//拿到uploadid
+                    for (Element element : elements) {//元素
+                        if (objectName.equals(element.attributeValue("id"))) {//如果objectname相同的话
+                            if (bucketName.equals(element.elementText("bucket"))) {//如果bucketname相同的话
+                                if (md5Content.equals(element.elementText("md5content"))) {//如果md5相同的话
+                                    uploadId = element.elementText("uploadid");//拿到uploadid
                                     // A resumed upload keeps the part size it started with, in MiB
                                     // as stored, so part boundaries match the parts already on the
                                     // server. For example, a stored value of 5 gives 5 * 1024 *
                                     // 1024 = 5242880 bytes.
-                                    partSize = 1024 * 1024 * Long.parseLong(element1.elementText("partsize"));//拿到partsize
+                                    partSize = 1024 * 1024 * Long.parseLong(element.elementText("partsize"));//拿到partsize
                                     fileMeta.setUploadId(uploadId);
                                     // uploadPart recomputes offsets from the config value, so the
                                     // config must carry the stored part size too; otherwise
                                     // offsets would disagree with the partSize passed to the
                                     // upload loop.
-                                    vodClient.getObsConfig().setPartSize(Integer.parseInt(element1.elementText("partsize")));
+                                    vodClient.getObsConfig().setPartSize(Integer.parseInt(element.elementText("partsize")));
                                     uploadedPartSet = new HashSet<Integer>();
                                     // The server's own part list decides what to skip. Those parts
                                     // are also seeded into fileMeta's etags, so progress counts
