@@ -60,25 +60,25 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
 
     override fun initListener() {
         super.initListener()
-        binding.includeRefresh.layout.setOnRefreshListener { presenter.saveShift(request()) }
-        binding.includeRefresh.layout.setOnLoadMoreListener { presenter.updateShift(request()) }
+        binding.includeRefresh.layout.setOnRefreshListener { presenter.reloadCycles(request()) }
+        binding.includeRefresh.layout.setOnLoadMoreListener { presenter.loadMoreCycles(request()) }
         binding.addPeriodLayout.setOnClickListener { openPeriod(null) }
         binding.editNameLayout.setOnClickListener {
             val dialog = ShiftNameEditDialog().withTexts("班次名称", "班次名称", binding.shiftNameView.text.toString())
-            dialog.listener = ShiftNameEditDialog.NameConfirmListener { presenter.showShiftResult(shopId, shiftId, it) }
+            dialog.listener = ShiftNameEditDialog.NameConfirmListener { presenter.renameShift(shopId, shiftId, it) }
             dialog.show(supportFragmentManager, "edit_name_dialog")
         }
     }
 
     override fun initData() {
         super.initData()
-        presenter.saveShift(request())
+        presenter.reloadCycles(request())
     }
 
     override fun onResume() {
         super.onResume()
         // Back from the period editor the list is read again.
-        if (items.isNotEmpty()) presenter.saveShift(request())
+        if (items.isNotEmpty()) presenter.reloadCycles(request())
     }
 
     override fun onDestroy() {
@@ -107,7 +107,7 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
         if (eventType == 6 && item is PeriodItem) {
             openPeriod(item)
         } else if (eventType == 5 && item is PeriodItem) {
-            presenter.showMessage(item.data?.cycleId)
+            presenter.deleteCycle(item.data?.cycleId)
         }
     }
 
@@ -149,6 +149,6 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
     override fun hideLoading() {
         // a period was deleted: the list is read again
         binding.loadingView.stopLoading()
-        presenter.saveShift(request())
+        presenter.reloadCycles(request())
     }
 }

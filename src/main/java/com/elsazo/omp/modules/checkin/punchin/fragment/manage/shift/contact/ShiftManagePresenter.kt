@@ -25,7 +25,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
     private var view: ShiftListView? = null
 
     /**
-     * The next page to request. saveShift resets it to 1, and it advances only when a response has
+     * The next page to request. reloadCycles resets it to 1, and it advances only when a response has
      * periods.
      */
     private var page = 1
@@ -111,9 +111,9 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
         }
     }
 
-    override fun showMessage(id: String?) {
+    override fun deleteCycle(cycleId: String?) {
         view?.showLoading(true)
-        LoaderCache.getInstance().loader13?.getAttendanceDetail(id)
+        LoaderCache.getInstance().loader13?.getAttendanceDetail(cycleId)
             ?.subscribe(object :
                 BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -133,11 +133,11 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
             })
     }
 
-    override fun showShiftResult(title: String?, recordId: String?, shopId: String?) {
-        // A null or blank title sends no request.
-        if (!title.isNullOrBlank()) {
+    override fun renameShift(shopId: String?, shiftId: String?, shiftName: String?) {
+        // A null or blank shopId sends no request.
+        if (!shopId.isNullOrBlank()) {
             view?.showLoading(true)
-            LoaderCache.getInstance().loader13.updateAttendance(title, recordId, shopId)
+            LoaderCache.getInstance().loader13.updateAttendance(shopId, shiftId, shiftName)
                 .subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -152,15 +152,13 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
 
                     override fun onObjectData(data: JSONObject) {
                         super.onObjectData(data)
-                        // The caller passes (shopId, shiftId, new name), so the name is the third
-                        // argument.
-                        view?.showTitle(shopId)
+                        view?.showTitle(shiftName)
                     }
                 })
         }
     }
 
-    override fun saveShift(request: ShiftManageRequest) {
+    override fun reloadCycles(request: ShiftManageRequest) {
         //检索班次
         page = 1
         LoaderCache.getInstance().loader13?.let { api ->
@@ -181,7 +179,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
         }
     }
 
-    override fun updateShift(request: ShiftManageRequest) {
+    override fun loadMoreCycles(request: ShiftManageRequest) {
         // Requests the current page without resetting it and appends the result. Nothing is done
         // here on error.
         LoaderCache.getInstance().loader13?.let { api ->

@@ -7,16 +7,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Shift editing contract: updateShift and saveShift both need a non-null request, while
- * showShiftResult accepts null for every argument.
+ * Shift editing contract: loadMoreCycles and reloadCycles both need a non-null request, while
+ * renameShift accepts null for every argument.
  */
 public interface ShiftManageView extends BasePresenter {
 
-    void showMessage(@Nullable String s);
+    void deleteCycle(@Nullable String cycleId);
 
-    void updateShift(@NotNull ShiftManageRequest request);
+    void loadMoreCycles(@NotNull ShiftManageRequest request);
 
-    void saveShift(@NotNull ShiftManageRequest request);
+    void reloadCycles(@NotNull ShiftManageRequest request);
 
-    void showShiftResult(@Nullable String shopId, @Nullable String employeeId, @Nullable String position);
+    void renameShift(@Nullable String shopId, @Nullable String shiftId, @Nullable String shiftName);
 }
