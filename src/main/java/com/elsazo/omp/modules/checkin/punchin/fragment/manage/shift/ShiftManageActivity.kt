@@ -111,9 +111,9 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
         }
     }
 
-    override fun showTitle(title: String?) {
+    override fun showShiftName(name: String?) {
         // the shift's new name, kept
-        binding.shiftNameView.text = title
+        binding.shiftNameView.text = name
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -146,7 +146,7 @@ class ShiftManageActivity : TitleActivity(), ShiftListView, ItemEventListener {
         if (show) binding.loadingView.startLoading() else binding.loadingView.stopLoading()
     }
 
-    override fun hideLoading() {
+    override fun onCycleDeleted() {
         // a period was deleted: the list is read again
         binding.loadingView.stopLoading()
         presenter.reloadCycles(request())

@@ -8,11 +8,11 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Loading can end two ways: setLoading(false) or a direct hideLoading call.
+ * Loading can end two ways: setLoading(false) or a direct onCycleDeleted call.
  */
 public interface ShiftListView extends LoadingView {
 
-    void showTitle(@Nullable String title);
+    void showShiftName(@Nullable String name);
 
     void showShiftList(@Nullable List<? extends IItem> data);
 
@@ -20,5 +20,5 @@ public interface ShiftListView extends LoadingView {
 
     void setLoading(boolean isLoading);
 
-    void hideLoading();
+    void onCycleDeleted();
 }

@@ -128,7 +128,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
 
                 override fun onObjectData(data: JSONObject) {
                     super.onObjectData(data)
-                    view?.hideLoading()
+                    view?.onCycleDeleted()
                 }
             })
     }
@@ -152,7 +152,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
 
                     override fun onObjectData(data: JSONObject) {
                         super.onObjectData(data)
-                        view?.showTitle(shiftName)
+                        view?.showShiftName(shiftName)
                     }
                 })
         }
