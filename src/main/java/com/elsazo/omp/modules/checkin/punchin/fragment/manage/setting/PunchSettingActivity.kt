@@ -65,10 +65,10 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
 
     override fun initListener() {
         super.initListener()
-        binding.includeRefresh.layout.setOnRefreshListener { presenter.submitPunchSetting(request()) }
-        binding.includeRefresh.layout.setOnLoadMoreListener { presenter.savePunchSetting(request()) }
+        binding.includeRefresh.layout.setOnRefreshListener { presenter.reloadShifts(request()) }
+        binding.includeRefresh.layout.setOnLoadMoreListener { presenter.loadMoreShifts(request()) }
         binding.shiftSwitch.setOnClickListener {
-            presenter.punchNewSettingUpdate(organizationData?.organizationId, null,
+            presenter.updatePendingSchedule(organizationData?.organizationId, null,
                 if (pendingScheduleEnabled == "1") "0" else "1")
         }
         binding.addShiftLayout.setOnClickListener {
@@ -81,13 +81,13 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
 
     override fun initData() {
         super.initData()
-        presenter.submitPunchSetting(request())
+        presenter.reloadShifts(request())
     }
 
     override fun onResume() {
         super.onResume()
         // Back from the shift editor or a shift's periods the list is read again.
-        if (items.isNotEmpty()) presenter.submitPunchSetting(request())
+        if (items.isNotEmpty()) presenter.reloadShifts(request())
     }
 
     override fun onDestroy() {
@@ -100,7 +100,7 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     override fun onItemEvent(eventType: Int, item: IItem?, position: Int, params: Map<String, Any>?) {
         val shift = (item as? ShiftItem)?.data ?: return
         if (eventType == 10) {
-            presenter.showSettingError(shift.shiftId)
+            presenter.deleteShift(shift.shiftId)
         } else if (eventType == 11) {
             ARouter.getInstance().build("/punch/shift/manage")
                 .withString("id", organizationData?.organizationId)
@@ -127,7 +127,7 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     override fun hideLoading() {
         // a shift was deleted: the list is read again
         binding.loading.stopLoading()
-        presenter.submitPunchSetting(request())
+        presenter.reloadShifts(request())
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -83,7 +83,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
             } else {
                 getView()?.setRefreshing(true)
             }
-            // After a non-empty first page, page goes from 1 to 2, so the next savePunchSetting
+            // After a non-empty first page, page goes from 1 to 2, so the next loadMoreShifts
             // call fetches page 2.
             page++
             getView()?.showItemList(newItems)
@@ -94,7 +94,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
         MvpHelper.detachView(this)
     }
 
-    override fun savePunchSetting(request: PunchSettingRequest) {
+    override fun loadMoreShifts(request: PunchSettingRequest) {
         // When loader13 is null, no request is sent and page stays as it is.
         LoaderCache.getInstance().loader13?.let {
             // The caller's request object is changed in place to carry the current page and the
@@ -116,16 +116,16 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
         view = null
     }
 
-    override fun punchNewSettingUpdate(id: String?, value: String?, message: String?) {
-        // Edits with no id or message are dropped before the loading indicator is shown.
-        if (id.isNullOrBlank() || message.isNullOrBlank()) {
+    override fun updatePendingSchedule(shopId: String?, allowManagerSchedule: String?, pendingScheduleEnabled: String?) {
+        // Edits with no shopId or switch value are dropped before the loading indicator is shown.
+        if (shopId.isNullOrBlank() || pendingScheduleEnabled.isNullOrBlank()) {
             return
         }
         getView()?.showLoading(true)
         LoaderCache.getInstance().loader13.editAttendance(
-            id,
-            value,
-            message
+            shopId,
+            allowManagerSchedule,
+            pendingScheduleEnabled
         )
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
@@ -139,15 +139,15 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    getView()?.showSettingMessage(message)
+                    getView()?.showSettingMessage(pendingScheduleEnabled)
                 }
             })
 
     }
 
-    override fun showSettingError(id: String?) {
+    override fun deleteShift(shiftId: String?) {
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.getPeriodDetail(id)
+        LoaderCache.getInstance().loader13.getPeriodDetail(shiftId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
                     ToastUtils.showToast(errorMessage)
@@ -173,7 +173,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
         }
     }
 
-    override fun submitPunchSetting(request: PunchSettingRequest) {
+    override fun reloadShifts(request: PunchSettingRequest) {
         // Resets to page 1 before sending so this result replaces the list rather than extending
         // it.
         page = 1
@@ -196,12 +196,12 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
         }
     }
 
-    override fun updateShiftSetting(shiftId: String?, value: String?, timeRange: String?) {
-        if (shiftId.isNullOrBlank()) {
+    override fun renameShift(shopId: String?, shiftId: String?, shiftName: String?) {
+        if (shopId.isNullOrBlank()) {
             return
         }
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.updateAttendance(shiftId, value, timeRange)
+        LoaderCache.getInstance().loader13.updateAttendance(shopId, shiftId, shiftName)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
                     super.showError(code, errorMessage)
@@ -211,10 +211,10 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    // The view gets the shiftId from the response, paired with the timeRange that
+                    // The view gets the shiftId from the response, paired with the shiftName that
                     // was sent.
                     val id = jsonObject.getString("shiftId")
-                    getView()?.showTimeRange(id, timeRange)
+                    getView()?.showTimeRange(id, shiftName)
                 }
 
                 override fun onComplete() {
