@@ -53,7 +53,7 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
         }
         binding.organizationView.text = organizationData?.organizationName
         // the manage page hands in the shop's pre-scheduling switch as "content"
-        showSettingMessage(intent?.getStringExtra("content"))
+        showPendingSchedule(intent?.getStringExtra("content"))
         adapter = ItemAdapter(this, items)
             .addDelegate(ShiftDelegate())
             .addDelegate(EmptyStateDelegate(MainEmptyType.EMPTY_COMMON)) as ItemAdapter<IItem>
@@ -114,17 +114,17 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
         showItemList(data.list?.map { ShiftItem().apply { this.data = it } })
     }
 
-    override fun showSettingMessage(message: String?) {
+    override fun showPendingSchedule(enabled: String?) {
         // the pre-scheduling switch as kept ("1" on)
-        pendingScheduleEnabled = message
-        binding.shiftSwitch.setImageResource(if (message == "1") R.drawable.icon_switch_on else R.drawable.icon_switch_off)
+        pendingScheduleEnabled = enabled
+        binding.shiftSwitch.setImageResource(if (enabled == "1") R.drawable.icon_switch_on else R.drawable.icon_switch_off)
     }
 
     override fun showLoading(show: Boolean) {
         if (show) binding.loading.startLoading() else binding.loading.stopLoading()
     }
 
-    override fun hideLoading() {
+    override fun onShiftDeleted() {
         // a shift was deleted: the list is read again
         binding.loading.stopLoading()
         presenter.reloadShifts(request())
@@ -153,7 +153,7 @@ class PunchSettingActivity : TitleActivity(), PunchSettingDataView, ItemEventLis
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showEmptyView() {
+    override fun notifyListChanged() {
         adapter.notifyDataSetChanged()
     }
 

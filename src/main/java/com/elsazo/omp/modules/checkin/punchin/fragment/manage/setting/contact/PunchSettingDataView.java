@@ -16,9 +16,9 @@ public interface PunchSettingDataView extends LoadingView {
      */
     void showSettingData(@NotNull PunchSettingResponse data);
 
-    void showSettingMessage(@Nullable String message);
+    void showPendingSchedule(@Nullable String enabled);
 
-    void hideLoading();
+    void onShiftDeleted();
 
     void showItemList(@Nullable List<? extends IItem> itemList);
 
@@ -26,7 +26,7 @@ public interface PunchSettingDataView extends LoadingView {
 
     void setRefreshing(boolean status);
 
-    void showEmptyView();
+    void notifyListChanged();
 
     void showTimeRange(@Nullable String startTime, @Nullable String endTime);
 }

@@ -139,7 +139,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    getView()?.showSettingMessage(pendingScheduleEnabled)
+                    getView()?.showPendingSchedule(pendingScheduleEnabled)
                 }
             })
 
@@ -160,7 +160,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    getView()?.hideLoading()
+                    getView()?.onShiftDeleted()
                 }
             })
     }
