@@ -61,7 +61,7 @@ class SalaryManageActivity : TitleActivity(), SalaryDataView {
             presenter.refreshData(false, organizationData?.organizationId)
         }
         binding.saveView.setOnClickListener {
-            presenter.showEmployeeList(organizationData?.organizationId, items.filterIsInstance<EmployeeItem>())
+            presenter.saveSalaries(organizationData?.organizationId, items.filterIsInstance<EmployeeItem>())
         }
     }
 

@@ -35,11 +35,11 @@ class PunchSalaryPresenter constructor(
      * On first load the rows are replaced by a placeholder before the fetch. The fetch runs in
      * both cases.
      */
-    override fun refreshData(isInit: Boolean, searchText: String?) {
+    override fun refreshData(isInit: Boolean, shopId: String?) {
         if (isInit) {
             showEmptyState()
         }
-        requestData(searchText)
+        requestData(shopId)
     }
 
     private fun showEmptyState(mainEmptyType: MainEmptyType? = null) {
@@ -50,10 +50,10 @@ class PunchSalaryPresenter constructor(
         view?.showEmptyView()
     }
 
-    override fun showEmployeeList(type: String?, employees: List<EmployeeItem>?) {
+    override fun saveSalaries(shopId: String?, employees: List<EmployeeItem>?) {
         // Loading is turned on before the save, and onRequestDone turns it off again.
         view?.showLoading(true)
-        LoaderCache.getInstance().getLoader13().saveEmployeeSalary(type, employees).subscribe(
+        LoaderCache.getInstance().getLoader13().saveEmployeeSalary(shopId, employees).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -74,10 +74,10 @@ class PunchSalaryPresenter constructor(
     }
 
     /**
-     * Fetches the employee wage list for searchText, which may be null, and hands it to the view.
+     * Fetches the employee wage list for shopId, which may be null, and hands it to the view.
      */
-    override fun requestData(searchText: String?) {
-        LoaderCache.getInstance().getLoader13().getEmployeeSalaryList(searchText).subscribe(object : BaseNetObserver() {
+    override fun requestData(shopId: String?) {
+        LoaderCache.getInstance().getLoader13().getEmployeeSalaryList(shopId).subscribe(object : BaseNetObserver() {
             override fun onRequestDone() {
                 super.onRequestDone()
                 // The empty view is refreshed once the request is done, after any list was

@@ -11,29 +11,29 @@ import org.jetbrains.annotations.Nullable;
 public interface SalaryView extends BasePresenter {
     void notifyItemChanged(int position, @Nullable IItem itemData);
 
-    void showEmployeeList(@Nullable String days, @Nullable List<EmployeeItem> list);
+    void saveSalaries(@Nullable String shopId, @Nullable List<EmployeeItem> employees);
 
     void requestData(@Nullable String shopId);
 
-    void refreshData(boolean autoRefresh, @Nullable String shopId);
+    void refreshData(boolean isInit, @Nullable String shopId);
 
     /**
      * Fills in default arguments; each set bit of the mask marks an omitted argument.
      */
     public static final class DefaultImpls {
         /**
-         * Bit 1 of the mask means autoRefresh was omitted, and it becomes false. shopId has no
+         * Bit 1 of the mask means isInit was omitted, and it becomes false. shopId has no
          * default and is always passed through.
          */
-        public static void refreshData$default(SalaryView salaryView, boolean autoRefresh, String shopId, int mask, Object marker) {
+        public static void refreshData$default(SalaryView salaryView, boolean isInit, String shopId, int mask, Object marker) {
             // A non-null marker is rejected, so this helper only serves plain calls.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
             }
             if ((mask & 1) != 0) {
-                autoRefresh = false;
+                isInit = false;
             }
-            salaryView.refreshData(autoRefresh, shopId);
+            salaryView.refreshData(isInit, shopId);
         }
     }
 }
