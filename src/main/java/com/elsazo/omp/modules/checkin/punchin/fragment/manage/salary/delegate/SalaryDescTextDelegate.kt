@@ -22,23 +22,23 @@ class SalaryDescTextDelegate : BaseItemDelegate() {
         if (item !is DescTextItem || holder == null) return
         val tv = holder.itemView.findViewById<TextView>(R.id.descTextView)
         // The literal is a Long in Kotlin, so toInt() keeps the ARGB bits with alpha in the sign
-        // bit. Spans 1 and 3 use the same body color, and span 2 uses red.
-        val spbType1: ForegroundColorSpan = ForegroundColorSpan(0xFF5A6073.toInt())
-        val spbType2: ForegroundColorSpan = ForegroundColorSpan(0xFFFC3F41.toInt())
-        val spbType3: ForegroundColorSpan = ForegroundColorSpan(0xFF5A6073.toInt())
+        // bit. The lead and tail spans use the same body color, and the report name red.
+        val leadSpan: ForegroundColorSpan = ForegroundColorSpan(0xFF5A6073.toInt())
+        val reportNameSpan: ForegroundColorSpan = ForegroundColorSpan(0xFFFC3F41.toInt())
+        val tailSpan: ForegroundColorSpan = ForegroundColorSpan(0xFF5A6073.toInt())
         val ssbTips: SpannableStringBuilder = SpannableStringBuilder()
         // Start is taken before each append, so each span covers only the text just added.
         var start: Int = ssbTips.length
         ssbTips.append("每次编辑保存后，系统将按最新的时薪，根据工时进行计算，可在")
-        ssbTips.setSpan(spbType1, start, ssbTips.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        ssbTips.setSpan(leadSpan, start, ssbTips.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         start = ssbTips.length
         ssbTips.append("【导出考勤报表】")
-        ssbTips.setSpan(spbType2, start, ssbTips.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        ssbTips.setSpan(reportNameSpan, start, ssbTips.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         start = ssbTips.length
         ssbTips.append("中查看人员的预估薪资。系统当前仅支持按时薪计算薪资，更多薪资计算维度将在后续版本中逐步优化。")
-        ssbTips.setSpan(spbType3, start, ssbTips.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        ssbTips.setSpan(tailSpan, start, ssbTips.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         // SpannedString copies the builder, so the TextView gets a fixed snapshot.
         tv.text = SpannedString(ssbTips)
     }
