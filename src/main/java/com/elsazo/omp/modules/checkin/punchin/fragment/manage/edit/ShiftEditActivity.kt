@@ -177,7 +177,7 @@ class ShiftEditActivity : TitleActivity(), ShiftEditCallback {
         dialog.setConfirmListener({
             // Delete is only visible when shiftData.shiftId is not blank, so a blank id never
             // reaches here.
-            presenter?.showError(shiftData.shiftId)
+            presenter?.deleteShift(shiftData.shiftId)
             dialog.dismiss()
         })
 

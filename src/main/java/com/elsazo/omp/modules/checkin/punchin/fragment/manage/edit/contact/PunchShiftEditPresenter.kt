@@ -16,10 +16,10 @@ class PunchShiftEditPresenter : ShiftEditContact {
         MvpHelper.detachView(this)
     }
 
-    override fun submitShift(param: PunchShiftRequest) {
+    override fun submitShift(shift: PunchShiftRequest) {
         view?.showLoading(true)
-        LoaderCache.getInstance().punchService().savePunchShift(param).subscribe(
-            PunchShiftSaveObserver(param, this)
+        LoaderCache.getInstance().punchService().savePunchShift(shift).subscribe(
+            PunchShiftSaveObserver(shift, this)
         )
     }
 
@@ -69,15 +69,15 @@ class PunchShiftEditPresenter : ShiftEditContact {
     }
 
     /**
-     * The string is passed to deletePunchShift as is; null or blank sends no request and shows no
+     * The id is passed to the loader as is; null or blank sends no request and shows no
      * loading.
      */
-    override fun showError(error: String?) {
-        if (error.isNullOrBlank()) {
+    override fun deleteShift(punchCardConfigRecordId: String?) {
+        if (punchCardConfigRecordId.isNullOrBlank()) {
             return
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().punchService().deletePunchShift(error).subscribe(
+        LoaderCache.getInstance().punchService().deletePunchShift(punchCardConfigRecordId).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.showToast(msg)

@@ -8,10 +8,10 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Presenter for editing a shift. The request passed to submitShift must not be null, while
- * showError may receive null.
+ * deleteShift may receive null.
  */
 public interface ShiftEditContact extends BasePresenter {
     void submitShift(@NotNull PunchShiftRequest shift);
 
-    void showError(@Nullable String error);
+    void deleteShift(@Nullable String punchCardConfigRecordId);
 }
