@@ -359,7 +359,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
             cycleId = null
         }
 
-        presenter?.showPunchError(
+        presenter?.loadPunchInfo(
             punchRequest.shopId,
             shiftId,
             cycleId
@@ -377,7 +377,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
         ShiftChangeDialog().apply {
             updateCycleList(cycleList)
             onConfirmListener = { data ->
-                presenter?.showPunchError(
+                presenter?.loadPunchInfo(
                     punchRequest.shopId,
                     data.shiftId,
                     data.cycleId
@@ -478,7 +478,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
                 showShiftChangeDialog(availableShifts)
             }
             7 -> {
-                presenter?.showPunchSuccess(
+                presenter?.loadPunchRules(
                     punchRequest.shopId,
                     punchRequest.shiftId,
                     punchRequest.cycleId
@@ -539,7 +539,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
         // 3, 6 and so on. The punch item is refreshed every second.
         startTimer { second ->
             if (second == 0) {
-                presenter?.showPunchError(
+                presenter?.loadPunchInfo(
                     punchRequest.shopId,
                     punchRequest.shiftId,
                     punchRequest.cycleId

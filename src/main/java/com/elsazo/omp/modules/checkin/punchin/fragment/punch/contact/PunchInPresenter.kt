@@ -42,14 +42,14 @@ class PunchInPresenter(
     /**
      * 获取打卡规则
      */
-    override fun showPunchSuccess(
+    override fun loadPunchRules(
         shopId: String?,
-        longLat: String?,
-        baseLoImg: String?
+        shiftId: String?,
+        cycleId: String?
     ) {
         view?.showLoading(true)
         LoaderCache.getInstance().loader13
-            .getPunchRules(shopId, longLat, baseLoImg)
+            .getPunchRules(shopId, shiftId, cycleId)
             .subscribe(object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     // The parsed rules go straight to the view. Nothing in items changes.
@@ -206,15 +206,15 @@ class PunchInPresenter(
         }
     }
 
-    override fun showPunchError(
-        latitude: String?,
-        longitude: String?,
-        errorMessage: String?
+    override fun loadPunchInfo(
+        shopId: String?,
+        shiftId: String?,
+        cycleId: String?
     ) {
         LoaderCache.getInstance().loader13.getPunchInfo(
-            latitude,
-            longitude,
-            errorMessage
+            shopId,
+            shiftId,
+            cycleId
         ).subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val punchInfoResponse: PunchInfoResponseNew? =

@@ -10,13 +10,9 @@ public interface PunchSubmitView extends BasePresenter {
 
     void submitPunch(@NotNull PunchRequestNew request);
 
-    /**
-     * Success and error share one signature, so approval, status and message may each be null in
-     * either callback.
-     */
-    void showPunchSuccess(@Nullable String approval, @Nullable String status, @Nullable String message);
+    void loadPunchRules(@Nullable String shopId, @Nullable String shiftId, @Nullable String cycleId);
 
-    void showPunchError(@Nullable String approval, @Nullable String status, @Nullable String message);
+    void loadPunchInfo(@Nullable String shopId, @Nullable String shiftId, @Nullable String cycleId);
 
 
 }
