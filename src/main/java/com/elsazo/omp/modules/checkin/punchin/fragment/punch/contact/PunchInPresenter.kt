@@ -68,7 +68,7 @@ class PunchInPresenter(
             })
     }
 
-    private fun showPunchInfo(punchInfoResponse: PunchInfoResponseNew?){
+    private fun applyPunchInfo(punchInfoResponse: PunchInfoResponseNew?){
         buildPunchItems(punchInfoResponse)
     }
 
@@ -118,7 +118,7 @@ class PunchInPresenter(
     }
 
     //提交打卡请求
-    private fun submitPunch2(request: PunchRequestNew) {
+    private fun sendPunch(request: PunchRequestNew) {
         LoaderCache.getInstance().loader13
             .punchIn(request)
             .subscribe(object : BaseNetObserver(){
@@ -142,10 +142,10 @@ class PunchInPresenter(
     //提交打卡
     override fun submitPunch(request: PunchRequestNew) {
         // Uploading must finish first, because a successful upload replaces prn.image with the
-        // remote URL before submitPunch2 sends it. On failure no punch request is made.
+        // remote URL before sendPunch sends it. On failure no punch request is made.
         uploadImages(request) { success ->
             if (success) {
-                submitPunch2(request)
+                sendPunch(request)
             } else {
                 view?.onPunchInResult(null, STATE_FACE_FAILED, null)
             }
@@ -222,7 +222,7 @@ class PunchInPresenter(
                 if (punchInfoResponse != null) {
                     // Items are rebuilt before the view is told, so a refresh on the view's side
                     // uses the new list.
-                    showPunchInfo(punchInfoResponse)
+                    applyPunchInfo(punchInfoResponse)
                     view?.showPunchInfo(punchInfoResponse)
                 }
             }
