@@ -308,7 +308,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showPunchStatus(position: Int) {
+    override fun notifyItemChanged(position: Int) {
         // A negative position means the whole list is refreshed, not one row.
         if (position < 0) {
             adapter?.notifyDataSetChanged()

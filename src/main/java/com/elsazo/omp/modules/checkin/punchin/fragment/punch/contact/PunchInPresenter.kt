@@ -101,7 +101,7 @@ class PunchInPresenter(
             items.add(locationItem)
 
             // Sent after items is rebuilt, so the view sees the new rows.
-            view?.showPunchStatus(-1)
+            view?.notifyItemChanged(-1)
         }
     }
 

@@ -13,9 +13,9 @@ public interface PunchInfoView extends LoadingView {
     void showPunchInfo(@NotNull PunchInfoResponseNew data);
 
     /**
-     * status is one of STATUS_NONE (-1), STATUS_IN (1) or STATUS_OUT (2).
+     * A negative position refreshes the whole list.
      */
-    void showPunchStatus(int status);
+    void notifyItemChanged(int position);
 
     void onPunchInResult(@Nullable PunchInResultResponse response, int status, @Nullable String message);
 
