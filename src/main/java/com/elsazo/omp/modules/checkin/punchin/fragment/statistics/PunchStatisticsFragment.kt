@@ -94,8 +94,8 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
         if (dataChanged) {
             dataChanged = false
             organization?.organizationId?.let {
-                presenter?.showError(it)
-                presenter?.showEmpty()
+                presenter?.switchShop(it)
+                presenter?.loadPunchInfo()
             }
         }
         // When not resumed, no statistics are requested; onResume calls this again.
@@ -103,19 +103,19 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
             return
         }
         val organizationId = organization?.organizationId
-        // With no organization id (null or empty), no statistics are requested and the empty view
-        // is hidden.
+        // With no organization id (null or empty), no statistics are requested and the organization
+        // is loaded.
         if (organizationId.isNullOrEmpty()) {
-            presenter?.hideEmpty()
+            presenter?.loadOrganization()
             return
         }
         // A day click passes skipMonth, so only the day list reloads. A month change passes
         // skipDay, so only the month statistics reload.
         if (!skipMonth) {
-            presenter?.showMonthStat(calendarYear, calendarMonth)
+            presenter?.loadMonthStat(calendarYear, calendarMonth)
         }
         if (!skipDay) {
-            presenter?.showDayStat(selectedYear, selectedMonth, selectedDay)
+            presenter?.loadDayStat(selectedYear, selectedMonth, selectedDay)
         }
     }
 

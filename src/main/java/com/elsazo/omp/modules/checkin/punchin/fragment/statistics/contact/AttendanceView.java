@@ -6,20 +6,16 @@ import org.jetbrains.annotations.Nullable;
 
 public interface AttendanceView extends BasePresenter {
 
-    void showMonthStat(int absentDaysNum, int lateNum);
+    void loadMonthStat(int year, int month);
 
-    void showDayStat(int statusCode, int lateNum, int earlyNum);
+    void loadDayStat(int year, int month, int day);
 
-    /**
-     * This is declared on the view, so each implementation supplies its own mapping from status
-     * and minutes to a code.
-     */
-    int getStatusCode(int employeeStatus, int laterMinute, int earlyLeaveMinute);
+    int getStatusCode(int year, int month, int day);
 
 
-    void showEmpty();
+    void loadPunchInfo();
 
-    void hideEmpty();
+    void loadOrganization();
 
-    void showError(@Nullable String message);
+    void switchShop(@Nullable String shopId);
 }

@@ -93,7 +93,7 @@ class PunchStatisticsPresenter(
         MvpHelper.detachView(this)
     }
 
-    override fun showError(shopId: String?) {
+    override fun switchShop(shopId: String?) {
         // 切换门店处理
         if (this.shopId != shopId) {
             this.shopId = shopId
@@ -101,7 +101,7 @@ class PunchStatisticsPresenter(
         }
     }
 
-    override fun hideEmpty() {
+    override fun loadOrganization() {
         // Blocks overlapping requests. onRequestDone clears the flag whether the request succeeds
         // or fails.
         if (loading) return
@@ -158,7 +158,7 @@ class PunchStatisticsPresenter(
         return if (value.contains(day)) 1 else 2
     }
 
-    override fun showDayStat(year: Int, month: Int, day: Int) {
+    override fun loadDayStat(year: Int, month: Int, day: Int) {
         currentRecordKey = null
         if (shopId.isNullOrEmpty()) {
             showEmptyView()
@@ -198,7 +198,7 @@ class PunchStatisticsPresenter(
         }
     }
 
-    override fun showMonthStat(year: Int, month: Int) {
+    override fun loadMonthStat(year: Int, month: Int) {
         if (shopId.isNullOrEmpty()) return
         val date = DateUtils.formatYearMonth(year, month, null, "yyyy-MM")
         if (DateUtils.compareDates(date, currentMonth, "yyyy-MM") == DateUtils.DateCompareResult.GREATER) {
@@ -361,7 +361,7 @@ class PunchStatisticsPresenter(
             }
     }
 
-    override fun showEmpty() {
+    override fun loadPunchInfo() {
         if (shopId.isNullOrEmpty()) return
         LoaderCache.getInstance().loader13.getPunchInfo(shopId, null, null)
             .subscribe(object : BaseNetObserver() {
