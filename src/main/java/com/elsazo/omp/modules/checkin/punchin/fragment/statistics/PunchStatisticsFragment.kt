@@ -211,14 +211,14 @@ class PunchStatisticsFragment : EmptyViewFragment(), AttendanceOrganizationView,
         }
     }
 
-    override fun showLoading() {
-        // The calendar is refreshed on the next main-thread turn instead of showing a loading view.
+    override fun refreshCalendar() {
+        // The calendar is refreshed on the next main-thread turn.
         postOnUiThread {
             calendarManager.refresh()
         }
     }
 
-    override fun showOrganization2(data: PunchOrganizationData) {
+    override fun onOrganizationLoaded(data: PunchOrganizationData) {
         (activity as? PunchOrganizationContact)?.showOrganization(data)
         refreshData()
     }

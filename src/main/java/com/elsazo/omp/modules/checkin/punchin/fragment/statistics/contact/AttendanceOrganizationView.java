@@ -9,12 +9,12 @@ import org.jetbrains.annotations.Nullable;
 public interface AttendanceOrganizationView extends MvpView{
 
     /**
-     * date is typed Object and nullable, so implementations must check its runtime type before
+     * payload is typed Object and nullable, so implementations must check its runtime type before
      * use.
      */
-    void refresh(int checkInNum, int totalNum, @Nullable Object date);
+    void refresh(int positionStart, int itemCount, @Nullable Object payload);
 
-    void showOrganization2(@NotNull PunchOrganizationData data);
+    void onOrganizationLoaded(@NotNull PunchOrganizationData data);
 
-    void showLoading();
+    void refreshCalendar();
 }

@@ -126,7 +126,7 @@ class PunchStatisticsPresenter(
                             showEmptyView()
                             return
                         }
-                        view?.showOrganization2(organization)
+                        view?.onOrganizationLoaded(organization)
                     } ?: showEmptyView()
                 }
             })
@@ -294,7 +294,7 @@ class PunchStatisticsPresenter(
         if (!isSameList(cache.getStatus(cacheKey), data)) {
             debug(TAG, "更新打卡状态缓存: $data")
             cache.putStatus(cacheKey, data)
-            view?.showLoading()
+            view?.refreshCalendar()
         }
     }
 
