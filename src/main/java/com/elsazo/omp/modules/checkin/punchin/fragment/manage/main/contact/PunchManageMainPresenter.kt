@@ -28,10 +28,10 @@ class PunchManageMainPresenter : PunchManageContact {
 
     override fun initialize() { view = null }
 
-    override fun getPunchManageConfig(storeId: String?) {
-        // A null or blank store id sends no request, so the view gets no callback.
-        if (storeId.isNullOrBlank()) return
-        LoaderCache.getInstance().getLoader13().getPunchManageConfig(storeId).subscribe(
+    override fun getPunchManageConfig(organizationId: String?) {
+        // A null or blank organization id sends no request, so the view gets no callback.
+        if (organizationId.isNullOrBlank()) return
+        LoaderCache.getInstance().getLoader13().getPunchManageConfig(organizationId).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) = ToastUtils.showToast(message)
 
@@ -45,17 +45,17 @@ class PunchManageMainPresenter : PunchManageContact {
         )
     }
 
-    override fun punchNewSettingUpdate(storeId: String?, useNewSystem: String?, checkinMode: String?) {
-        // Both the store id and the new-system flag are required, or nothing is sent.
-        if (storeId.isNullOrBlank() || useNewSystem.isNullOrBlank()) return
-        LoaderCache.getInstance().getLoader13().editAttendance(storeId, useNewSystem, checkinMode).subscribe(
+    override fun punchNewSettingUpdate(organizationId: String?, allowManagerSchedule: String?, pendingScheduleEnabled: String?) {
+        // Both the organization id and the manager-schedule flag are required, or nothing is sent.
+        if (organizationId.isNullOrBlank() || allowManagerSchedule.isNullOrBlank()) return
+        LoaderCache.getInstance().getLoader13().editAttendance(organizationId, allowManagerSchedule, pendingScheduleEnabled).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) = ToastUtils.showToast(message)
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
                     // The view receives the flag that was submitted, not data from the response.
-                    view?.showMessage(useNewSystem)
+                    view?.showMessage(allowManagerSchedule)
                 }
             }
         )
