@@ -162,10 +162,10 @@ class PunchManageFragment : EmptyViewFragment(), PunchManageResultContact, Punch
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showManagerSchedule(allowManagerSchedule: String?) {
         manageResponse?.let {
             // 更新店长排班开关状态
-            it.allowManagerSchedule = message
+            it.allowManagerSchedule = allowManagerSchedule
             bindManagerSchedule(it.allowManagerScheduleIsVisible, it.allowManagerSchedule)
         }
     }

@@ -55,7 +55,7 @@ class PunchManageMainPresenter : PunchManageContact {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
                     // The view receives the flag that was submitted, not data from the response.
-                    view?.showMessage(allowManagerSchedule)
+                    view?.showManagerSchedule(allowManagerSchedule)
                 }
             }
         )

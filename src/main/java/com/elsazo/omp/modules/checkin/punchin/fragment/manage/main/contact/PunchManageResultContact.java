@@ -6,10 +6,10 @@ import com.elsazo.omp.modules.checkin.punchin.fragment.manage.main.model.PunchMa
 import org.jetbrains.annotations.Nullable;
 
 /**
- * View that receives management settings and messages. Both callbacks accept null.
+ * View that receives management settings and the manager-schedule switch. Both callbacks accept null.
  */
 public interface PunchManageResultContact extends MvpView {
     void showManageData(@Nullable PunchManageResponse manageResponse);
 
-    void showMessage(@Nullable String msg);
+    void showManagerSchedule(@Nullable String allowManagerSchedule);
 }
