@@ -241,7 +241,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
         super.initListener()
         binding.userItem.setOnClickListener(object : ThrottledClickListener() {
             override fun onValidClick(v: View?) {
-                presenter?.onShopSelected(shopId)
+                presenter?.loadStaffList(shopId)
             }
         })
         binding.execDateItem.setOnClickListener(::onExecDateClicked)
@@ -317,7 +317,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
 
             val (startDate, endDate) = DateUtils.formatCompactDay(start) to DateUtils.formatCompactDay(end)
             // Each accepted date change re-requests the cycle list for the new range.
-            presenter?.submitSchedule(shopId, startDate, endDate)
+            presenter?.matchCycles(shopId, startDate, endDate)
         }
     }
 
@@ -340,7 +340,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
         // a start date exists. Start and end are always set together, so endDate is non-empty
         // here.
         if (startDate.isNotEmpty()) {
-            presenter?.submitSchedule(shopId, startDate, endDate)
+            presenter?.matchCycles(shopId, startDate, endDate)
         }
     }
 
@@ -427,7 +427,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
             val showStart = DateUtils.formatDotDay(startTime)
             val startDate = DateUtils.formatCompactDay(execStartDate)
             // When a preset date exists, cycles are requested for that single day.
-            presenter?.submitSchedule(shopId, startDate, startDate)
+            presenter?.matchCycles(shopId, startDate, startDate)
             showStart
         } else {
             ""
@@ -460,7 +460,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
             type = 2
         )
         dialog.setConfirmListener {
-            presenter?.onStaffSelected(shopId, employeeId)
+            presenter?.clearSchedules(shopId, employeeId)
             dialog.dismiss()
         }
         dialog.setCancelable(true)

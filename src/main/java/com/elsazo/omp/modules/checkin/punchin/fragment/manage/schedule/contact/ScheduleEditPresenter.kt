@@ -35,7 +35,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
     }
 
 
-    override fun submitSchedule(shopId: String?, employeeId: String?, yyyyMMdd: String?) {
+    override fun matchCycles(shopId: String?, startDate: String?, endDate: String?) {
         // A null or blank shop returns before the loading indicator is shown, so nothing needs
         // hiding.
         if (shopId.isNullOrBlank()) {
@@ -43,7 +43,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
         }
 
         view?.showLoading(true)
-        LoaderCache.getInstance().scheduleLoader.getCycleList(shopId, employeeId, yyyyMMdd)
+        LoaderCache.getInstance().scheduleLoader.getCycleList(shopId, startDate, endDate)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.showToast(msg)
@@ -67,7 +67,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
             })
     }
 
-    override fun onShopSelected(shopId: String?) {
+    override fun loadStaffList(shopId: String?) {
         if (shopId.isNullOrBlank()) {
             return
         }
@@ -94,14 +94,14 @@ class ScheduleEditPresenter : ScheduleUpdateView {
             })
     }
 
-    override fun onStaffSelected(shopId: String?, staffId: String?) {
+    override fun clearSchedules(shopId: String?, employeeId: String?) {
         // Both ids are required. If either is missing, no request is sent.
-        if (shopId.isNullOrBlank() || staffId.isNullOrBlank()) {
+        if (shopId.isNullOrBlank() || employeeId.isNullOrBlank()) {
             return
         }
 
         view?.showLoading(true)
-        LoaderCache.getInstance().scheduleLoader.deleteSchedule(shopId, staffId)
+        LoaderCache.getInstance().scheduleLoader.deleteSchedule(shopId, employeeId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.showToast(msg)

@@ -9,15 +9,15 @@ import org.jetbrains.annotations.Nullable;
 public interface ScheduleUpdateView extends BasePresenter {
     void updateSchedule(@NotNull ScheduleUpdateRequest data);
 
-    void onShopSelected(@Nullable String shopId);
+    void loadStaffList(@Nullable String shopId);
 
     /**
-     * Both ids may be null; selecting staff also takes the shop id.
+     * Both ids may be null.
      */
-    void onStaffSelected(@Nullable String shopId, @Nullable String staffId);
+    void clearSchedules(@Nullable String shopId, @Nullable String employeeId);
 
     /**
-     * Any of the three ids may be null.
+     * Any of the three may be null.
      */
-    void submitSchedule(@Nullable String shopId, @Nullable String recordConfigId, @Nullable String cycleId);
+    void matchCycles(@Nullable String shopId, @Nullable String startDate, @Nullable String endDate);
 }
