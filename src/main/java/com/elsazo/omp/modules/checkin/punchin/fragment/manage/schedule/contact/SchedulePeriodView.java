@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
 
 public interface SchedulePeriodView extends BasePresenter {
     /**
-     * The start date is required; the record config id may be null.
+     * The selected date is required; the shop id may be null.
      */
-    void onDateSelected(@Nullable String recordConfigId, @NotNull Date start);
+    void onDateSelected(@Nullable String shopId, @NotNull Date selectedDate);
 
 }
