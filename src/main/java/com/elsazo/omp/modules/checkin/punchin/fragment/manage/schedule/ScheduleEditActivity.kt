@@ -175,7 +175,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
      * 根据结果类型显示提示信息
      * @param type 结果类型
      */
-    override fun showMessage(type: String) {
+    override fun onSaved(type: String) {
         when (type) {
             "add" -> ToastUtils.showToast("保存成功")
             "update" -> {

@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ScheduleDataView extends LoadingView {
     /**
-     * Both list methods accept null lists; only the message text must be non-null.
+     * Both list methods accept null lists; only the result type must be non-null.
      */
     void showStaffList(@Nullable List<StaffBean> staffList);
 
     void showCycleList(@Nullable List<CycleInfo> cycleList);
 
-    void showMessage(@NotNull String msg);
+    void onSaved(@NotNull String type);
 }

@@ -115,7 +115,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
                 // The response body is ignored. Only the "delete" tag reaches the view.
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    view?.showMessage("delete")
+                    view?.onSaved("delete")
                 }
             })
     }
@@ -139,7 +139,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
 
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
-                    view?.showMessage("update")
+                    view?.onSaved("update")
                 }
             })
     }
