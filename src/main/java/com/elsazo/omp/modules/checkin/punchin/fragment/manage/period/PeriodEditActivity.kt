@@ -386,7 +386,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
         restTimePickerDialog.show(supportFragmentManager, "RestTimePickerDialog")
     }
 
-    override fun showMessage(type: String) {
+    override fun onSaved(type: String) {
         when (type) {
             "update" -> {
                 ToastUtils.showToast("保存成功")

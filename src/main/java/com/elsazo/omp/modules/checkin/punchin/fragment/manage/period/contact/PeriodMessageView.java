@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface PeriodMessageView extends LoadingView {
     /**
-     * The message text must not be null; loading state comes from LoadingView.
+     * The result type must not be null; loading state comes from LoadingView.
      */
-    void showMessage(@NotNull String message);
+    void onSaved(@NotNull String type);
 }

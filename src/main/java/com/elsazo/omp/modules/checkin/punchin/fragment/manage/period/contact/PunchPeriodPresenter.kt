@@ -34,7 +34,7 @@ class PunchPeriodPresenter : PeriodEditView {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 // The fixed "update" string tells the view the save went through.
-                view?.showMessage("update")
+                view?.onSaved("update")
             }
 
             override fun onRequestDone() {
