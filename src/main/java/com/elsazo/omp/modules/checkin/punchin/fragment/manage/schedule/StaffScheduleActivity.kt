@@ -139,11 +139,11 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
     fun afterDataLoad() {
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Accepts only RESULT_OK (-1) for request 1003, the code used by openShopList.
-        if (i2 != -1 || i != 1003 || intent == null) return
-        val stringExtra = intent.getStringExtra("shop_data") ?: return
+        if (resultCode != -1 || requestCode != 1003 || data == null) return
+        val stringExtra = data.getStringExtra("shop_data") ?: return
         val shopData: ShopData = JSON.parseObject(
             stringExtra,
             ShopData::class.java
