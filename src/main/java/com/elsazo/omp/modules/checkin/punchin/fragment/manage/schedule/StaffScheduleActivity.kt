@@ -1,6 +1,7 @@
 package com.elsazo.omp.modules.checkin.punchin.fragment.manage.schedule
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -141,8 +142,8 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Accepts only RESULT_OK (-1) for request 1003, the code used by openShopList.
-        if (resultCode != -1 || requestCode != 1003 || data == null) return
+        // Accepts only RESULT_OK for request 1003, the code used by openShopList.
+        if (resultCode != Activity.RESULT_OK || requestCode != 1003 || data == null) return
         val stringExtra = data.getStringExtra("shop_data") ?: return
         val shopData: ShopData = JSON.parseObject(
             stringExtra,
