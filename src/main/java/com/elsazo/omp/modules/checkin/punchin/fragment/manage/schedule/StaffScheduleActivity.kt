@@ -241,9 +241,9 @@ class StaffScheduleActivity : TitleActivity(), ScheduleStaffView, ItemEventListe
         binding.tableHeader.addView(headerRow)
 
         val today = DateUtils.formatCompactDay(currentDate.time)
-        val dp4 = ScreenUtils.dpToPxInt(4)
+        val cornerRadius = ScreenUtils.dpToPxInt(4)
         val strokeWidth = ScreenUtils.dpToPx(0.3f)
-        val itemBg = DrawableUtils.createRoundStrokeDrawable(dp4, strokeWidth,
+        val itemBg = DrawableUtils.createRoundStrokeDrawable(cornerRadius, strokeWidth,
             Color.parseColor("#FFD7DCF5"),
             Color.parseColor("#FFF3F4FA"))
         val drawableAdd = ContextCompat.getDrawable(this, R.drawable.ic_schedule_add)
