@@ -362,13 +362,13 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
     ) {
         // With no start date yet, the picker opens on tomorrow, the same day as its minimum.
         val theDate = if (startTime != null && startTime > 0) startTime
-        else System.currentTimeMillis() + 86400000L
+        else System.currentTimeMillis() + DateUtils.MILLIS_PER_DAY
 
         val theEndTime = if (endTime != null && endTime > 0) endTime
         else theDate
-        // Tomorrow (now plus 86400000 ms) is the earliest selectable day, so today and past days
+        // Tomorrow (now plus one day) is the earliest selectable day, so today and past days
         // cannot be scheduled. The latest is today plus PunchConfig.days days.
-        val minTime = System.currentTimeMillis() + 86400000L
+        val minTime = System.currentTimeMillis() + DateUtils.MILLIS_PER_DAY
         val tipText = "最长可选日期跨度为" + PunchConfig.days + "天"
 
         // The choose and cancel callbacks refer to the dialog before build() returns, so it is
