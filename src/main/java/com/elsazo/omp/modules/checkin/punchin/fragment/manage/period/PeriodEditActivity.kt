@@ -195,7 +195,7 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
         val endClean   = (end / 60_000) * 60_000
         // Example: start 22:00, end 06:00 gives 06:00 plus one day, so 8 hours. Equal start and
         // end count as overnight and give a full 24 hours.
-        val endMs = if (isOvernight(startClean, endClean)) endClean + 86400000L else endClean
+        val endMs = if (isOvernight(startClean, endClean)) endClean + DateUtils.MILLIS_PER_DAY else endClean
         return endMs - startClean
     }
 
@@ -302,9 +302,9 @@ class PeriodEditActivity : TitleActivity(), PeriodMessageView {
         // Both ranges become [start, end plus one day] when overnight. Example: work 09:00-18:00
         // with rest 12:00-13:00 passes, while rest 17:30-18:30 fails because its end is past
         // 18:00. In an overnight range, a rest starting before the range start is moved one day later.
-        val end =   if (isOvernight(rangeStart, rangeEnd)) rangeEnd + 86400000L else rangeEnd
-        val shift = if (isOvernight(rangeStart, rangeEnd) && startTime < rangeStart) 86400000L else 0L
-        val endT =   (if (isOvernight(startTime, endTime)) endTime + 86400000L else endTime) + shift
+        val end =   if (isOvernight(rangeStart, rangeEnd)) rangeEnd + DateUtils.MILLIS_PER_DAY else rangeEnd
+        val shift = if (isOvernight(rangeStart, rangeEnd) && startTime < rangeStart) DateUtils.MILLIS_PER_DAY else 0L
+        val endT =   (if (isOvernight(startTime, endTime)) endTime + DateUtils.MILLIS_PER_DAY else endTime) + shift
         return startTime + shift >= rangeStart && endT <= end
 
     }
