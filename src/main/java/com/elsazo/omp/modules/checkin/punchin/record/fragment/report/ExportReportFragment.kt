@@ -94,7 +94,7 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
         }
         // Exports with the same month key and organization id that loadReport uses.
         binding.exportView.setOnClickListener {
-            presenter.showPrompt(DateUtils.compactMonthFormat.format(selectedDate.time), organizationId)
+            presenter.exportReport(DateUtils.compactMonthFormat.format(selectedDate.time), organizationId)
         }
     }
 
@@ -267,6 +267,6 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
 
     private fun loadReport() {
         val date = DateUtils.compactMonthFormat.format(selectedDate.time)
-        presenter.showAlert(date, organizationId)
+        presenter.loadMonthReport(date, organizationId)
     }
 }

@@ -57,7 +57,7 @@ class ContactReportPresenter : ReportView {
         return dayList
     }
 
-    override fun showAlert(
+    override fun loadMonthReport(
         scheduleMonth: String,
         shopId: String?
     ) {
@@ -128,7 +128,7 @@ class ContactReportPresenter : ReportView {
         }
     }
 
-    override fun showPrompt(
+    override fun exportReport(
         scheduleMonth: String,
         shopId: String?
     ) {

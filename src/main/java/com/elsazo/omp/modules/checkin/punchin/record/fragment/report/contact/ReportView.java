@@ -7,9 +7,9 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ReportView extends BasePresenter {
     /**
-     * The title is required; the message may be null.
+     * The month is required; the shop id may be null.
      */
-    void showAlert(@NotNull String title, @Nullable String message);
+    void loadMonthReport(@NotNull String scheduleMonth, @Nullable String shopId);
 
-    void showPrompt(@NotNull String title, @Nullable String message);
+    void exportReport(@NotNull String scheduleMonth, @Nullable String shopId);
 }
