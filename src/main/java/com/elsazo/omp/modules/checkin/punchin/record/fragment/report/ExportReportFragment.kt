@@ -179,10 +179,10 @@ class ExportReportFragment : EmptyViewFragment(), ReportListView {
     }
 
     /**
-     * Switches the host to page 1 instead of touching loadingFrame, and does nothing when the host
-     * is not a PunchRecordActivity.
+     * Switches the host to page 1, the export list, and does nothing when the host is not a
+     * PunchRecordActivity.
      */
-    override fun hideLoading() {
+    override fun onExported() {
         (activity as? PunchRecordActivity)?.selectPage(1)
     }
 

@@ -152,7 +152,7 @@ class ContactReportPresenter : ReportView {
 
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
-                view?.hideLoading()
+                view?.onExported()
             }
         })
     }

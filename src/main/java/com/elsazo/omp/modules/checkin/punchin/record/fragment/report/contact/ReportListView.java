@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 public interface ReportListView extends BaseInfoView {
-    void hideLoading();
+    void onExported();
 
     /**
      * The list may be null as well as empty.
