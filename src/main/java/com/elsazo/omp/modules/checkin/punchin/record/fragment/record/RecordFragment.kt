@@ -59,10 +59,10 @@ class RecordFragment: EmptyViewFragment(), ExportRecordListView, ItemEventListen
     override fun initView() {
         with(binding.includeRefresh.refreshLayout) {
             setOnRefreshListener {
-                presenter.showEmptyView()
+                presenter.refresh()
             }
             setOnLoadMoreListener {
-                presenter.hideLoading()
+                presenter.loadMore()
             }
         }
         with(ItemAdapter<IItem>(context, items)) {
@@ -123,7 +123,7 @@ class RecordFragment: EmptyViewFragment(), ExportRecordListView, ItemEventListen
 
     override fun onResume() {
         super.onResume()
-        presenter.showEmptyView()
+        presenter.refresh()
     }
 
     private lateinit var binding: ExportRecordBinding
@@ -153,7 +153,7 @@ class RecordFragment: EmptyViewFragment(), ExportRecordListView, ItemEventListen
         if (ServerTime.getServerTimeMillis() > time) {
             ToastUtils.showToast("文件已删除，请重新导出！")
         } else {
-            presenter.showExportRecord(data)
+            presenter.download(data)
         }
     }
 

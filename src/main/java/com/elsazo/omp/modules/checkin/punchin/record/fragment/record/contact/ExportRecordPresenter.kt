@@ -56,7 +56,7 @@ class ExportRecordPresenter(private val items: MutableList<IItem>) : ExportRecor
     /**
      * This opens cloudUrl in the browser rather than going through downloadFile.
      */
-    override fun showExportRecord(data: ExportRecordData) {
+    override fun download(data: ExportRecordData) {
         downloadCloudFile(data)
     }
 
@@ -142,12 +142,12 @@ class ExportRecordPresenter(private val items: MutableList<IItem>) : ExportRecor
 
     }
 
-    override fun showEmptyView() {
+    override fun refresh() {
         pageIndex = 1
         requestPage(true)
     }
 
-    override fun hideLoading() {
+    override fun loadMore() {
         requestPage(false)
     }
 

@@ -7,11 +7,11 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ExportRecordView extends BasePresenter {
     /**
-     * The record must be non-null; showEmptyView is the separate path when there is none.
+     * The record must be non-null.
      */
-    void showExportRecord(@NotNull ExportRecordData exportRecordData);
+    void download(@NotNull ExportRecordData exportRecordData);
 
-    void hideLoading();
+    void loadMore();
 
-    void showEmptyView();
+    void refresh();
 }
