@@ -149,7 +149,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
                     "[saveImageViewToLocal] 保存预览图片到本地:${file?.absolutePath}"
                 )
                 withContext(Dispatchers.Main) {
-                    presenter?.showFaceImage(file?.absolutePath)
+                    presenter?.uploadFace(file?.absolutePath)
                 }
             } catch (e: Exception) {
                 LogFacade.error(

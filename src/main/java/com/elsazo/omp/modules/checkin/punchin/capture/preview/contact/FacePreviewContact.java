@@ -5,9 +5,9 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Presenter for the face preview screen. The image passed to showFaceImage may be null, so
+ * Presenter for the face preview screen. The image passed to uploadFace may be null, so
  * implementations must handle its absence.
  */
 public interface FacePreviewContact extends BasePresenter {
-    void showFaceImage(@Nullable String image);
+    void uploadFace(@Nullable String imagePath);
 }

@@ -39,7 +39,7 @@ class FacePreviewPresenter : FacePreviewContact {
         this.view = null
     }
 
-    override fun showFaceImage(imagePath: String?) {
+    override fun uploadFace(imagePath: String?) {
         // A null or blank path hides loading and reports an error without uploading.
         if (imagePath.isNullOrBlank()) {
             view?.showLoading(false)
