@@ -36,8 +36,7 @@ class PunchManagementActivity : TitleActivity(), PunchTabContact, TabActionListe
     override fun afterInit() {
         presenter = PunchContactPresenter()
         presenter?.attachView(this)
-        // PunchContactPresenter.detachView pushes the three tabs to the view.
-        presenter?.detachView()
+        presenter?.loadTabs()
     }
 
     override fun onBeforeDestroy() {

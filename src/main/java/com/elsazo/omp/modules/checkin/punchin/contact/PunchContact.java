@@ -3,7 +3,8 @@ package com.elsazo.omp.modules.checkin.punchin.contact;
 import com.elsazo.mxbase.mvp.BasePresenter;
 
 /**
- * Marker presenter for the punch page that adds nothing beyond BasePresenter.
+ * Presenter for the punch page: it gives the view the page's tabs.
  */
 public interface PunchContact extends BasePresenter {
+    void loadTabs();
 }

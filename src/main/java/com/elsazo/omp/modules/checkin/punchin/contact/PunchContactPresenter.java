@@ -18,7 +18,7 @@ public final class PunchContactPresenter implements PunchContact {
      * indices match the list order.
      */
     @Override
-    public void detachView() {
+    public void loadTabs() {
         List<TabModel> tabs = new ArrayList<>();
         tabs.add(new TabModel("tab_punch_punch_tag", 0, "打卡", R.drawable.icon_tab_punch));
         tabs.add(new TabModel("tab_punch_statistics_tag", 1, "统计", R.drawable.icon_tab_statistics));
@@ -30,7 +30,7 @@ public final class PunchContactPresenter implements PunchContact {
 
     @Override
     public void initialize() {
-        // Drops the view reference, so detachView shows nothing until attachView runs again.
+        // Drops the view reference, so loadTabs shows nothing until attachView runs again.
         view = null;
     }
 
