@@ -248,17 +248,17 @@ class StoreCheckInActivity : BaseComposeActivity() {
             spannable.setSpan(StyleSpan(Typeface.BOLD), nameStart, nameStart + storeName.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // "自动结束上一门店的计时"：加粗 + 黑色
-        val bold1 = "自动结束上一门店的计时"
-        val bold1Start = message.indexOf(bold1)
-        if (bold1Start >= 0) {
-            spannable.setSpan(ForegroundColorSpan(blackColor), bold1Start, bold1Start + bold1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(StyleSpan(Typeface.BOLD), bold1Start, bold1Start + bold1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val boldText = "自动结束上一门店的计时"
+        val boldStart = message.indexOf(boldText)
+        if (boldStart >= 0) {
+            spannable.setSpan(ForegroundColorSpan(blackColor), boldStart, boldStart + boldText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(StyleSpan(Typeface.BOLD), boldStart, boldStart + boldText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // "即不纳入驻店时长统计"：红色
-        val red1 = "即不纳入驻店时长统计"
-        val red1Start = message.indexOf(red1)
-        if (red1Start >= 0) {
-            spannable.setSpan(ForegroundColorSpan(redColor), red1Start, red1Start + red1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val redText = "即不纳入驻店时长统计"
+        val redStart = message.indexOf(redText)
+        if (redStart >= 0) {
+            spannable.setSpan(ForegroundColorSpan(redColor), redStart, redStart + redText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable
     }
