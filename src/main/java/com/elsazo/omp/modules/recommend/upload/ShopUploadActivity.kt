@@ -163,7 +163,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         // The placeholder item in state 0 is shown before the upload starts, so the completion
         // callback has an item whose localPath matches.
         currentPhotoLayout?.setData(pendingAllPhotos)
-        presenter.showResultTip(localPath, imagePath)
+        presenter.uploadImage(localPath, imagePath)
     }
 
     override fun onMediaFailed(message: String?) {
@@ -233,7 +233,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
 
         binding.deleteView.setOnClickListener {
             // Deletion only applies to a record that already has an audit id.
-            shopLocationAuditId?.let { id -> presenter.showMessage(id) }
+            shopLocationAuditId?.let { id -> presenter.deleteAudit(id) }
         }
         binding.submitView.setOnClickListener {
             // validateForm returns true when a required field is missing, so true means the save
@@ -248,10 +248,10 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
                 // no result, nothing is submitted.
                 reverseGeocode { location ->
                     data.cityCode = location.cityCode
-                    presenter.showDetail(data)
+                    presenter.uploadDetail(data)
                 }
             } else {
-                presenter.showDetail(data)
+                presenter.uploadDetail(data)
             }
         }
     }
@@ -598,7 +598,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
                 }
 
                 override fun onDismiss() {
-                    selectedLocation?.let { presenter.showLocation(it) }
+                    selectedLocation?.let { presenter.loadContractors(it) }
                 }
             })
         }

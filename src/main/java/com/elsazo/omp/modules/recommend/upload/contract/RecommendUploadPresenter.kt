@@ -27,7 +27,7 @@ class RecommendUploadPresenter : UploadView {
         MvpHelper.detachView(this)
     }
 
-    override fun showDetail(data: RecommendDetailData) {
+    override fun uploadDetail(data: RecommendDetailData) {
         // When the loader returns null, no request is made and no callback runs.
         LoaderCache.getInstance().loader16.updateRecommendDetail(data)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, describe: String?) {
@@ -46,7 +46,7 @@ class RecommendUploadPresenter : UploadView {
         })
     }
 
-    override fun showMessage(shopLocationAuditId: String) {
+    override fun deleteAudit(shopLocationAuditId: String) {
         LoaderCache.getInstance().loader16.submitShopLocationAudit(shopLocationAuditId)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, describe: String?) {
                 super.showError(code, describe)
@@ -65,7 +65,7 @@ class RecommendUploadPresenter : UploadView {
         })
     }
 
-    override fun showResultTip(tag: String, imagePath: String) {
+    override fun uploadImage(tag: String, imagePath: String) {
         // The tag is passed back unchanged so the view knows which slot the upload belongs to.
         UploadManager.uploadTask(UploadTask.createImage(imagePath), object : DefaultUploadListener() {
             override fun onTaskFailed(task: UploadTask, error: String) {
@@ -90,7 +90,7 @@ class RecommendUploadPresenter : UploadView {
         }
     }
 
-    override fun showLocation(location: Location) {
+    override fun loadContractors(location: Location) {
         // Longitude goes first, then latitude, both as strings.
         LoaderCache.getInstance().loader16.loadContractors(
             location.longitude.toString(),

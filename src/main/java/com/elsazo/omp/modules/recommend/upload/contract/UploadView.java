@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
 
 public interface UploadView extends BasePresenter {
 
-    void showLocation(@NotNull Location location);
+    void loadContractors(@NotNull Location location);
 
-    void showDetail(@NotNull RecommendDetailData data);
+    void uploadDetail(@NotNull RecommendDetailData data);
 
-    void showResultTip(@NotNull String type, @NotNull String content);
+    void uploadImage(@NotNull String tag, @NotNull String imagePath);
 
-    void showMessage(@NotNull String message);
+    void deleteAudit(@NotNull String shopLocationAuditId);
 
 }
