@@ -726,7 +726,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
      * matching item as failed and then removes it. A non-empty url stores the remote address in
      * errorUrl, which collectFormData later submits.
      */
-    override fun showContractorSelected(tag: String, url: String?) {
+    override fun onImageUploaded(tag: String, url: String?) {
         LogFacade.info(TAG, "onUploadImageComplete tag:$tag     url:$url")
         val targetLayout: PhotoLayoutView
         val targetList: MutableList<PhotoLayoutView.PhotoItem>

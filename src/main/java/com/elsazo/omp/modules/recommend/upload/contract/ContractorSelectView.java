@@ -13,7 +13,7 @@ public interface ContractorSelectView extends MvpView {
 
     void showRecommendDetail(@NotNull RecommendDetailData data);
 
-    void showContractorSelected(@NotNull String name, @Nullable String phone);
+    void onImageUploaded(@NotNull String tag, @Nullable String url);
 
     void showContractors(@Nullable List<ContractorData> data);
 

@@ -70,11 +70,11 @@ class RecommendUploadPresenter : UploadView {
         UploadManager.uploadTask(UploadTask.createImage(imagePath), object : DefaultUploadListener() {
             override fun onTaskFailed(task: UploadTask, error: String) {
                 // A failed upload still reports the tag, with a null URL.
-                view?.showContractorSelected(tag, null)
+                view?.onImageUploaded(tag, null)
             }
 
             override fun onTaskSuccess(task: UploadTask) {
-                view?.showContractorSelected(tag, task.serverUrl)
+                view?.onImageUploaded(tag, task.serverUrl)
             }
         })
     }
