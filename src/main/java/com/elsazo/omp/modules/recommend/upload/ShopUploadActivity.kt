@@ -492,7 +492,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         val service = ServiceLocator.getService(MediaService::class.java) as MediaService
         dialog.listener = (object : ChoosePictureDialog.Listener {
             override fun onAlbumSelected() {
-                openAlbum2()
+                openAlbum()
             }
 
             override fun onCameraSelected() {
@@ -707,7 +707,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         }
     }
 
-    private fun openAlbum2() {
+    private fun openAlbum() {
         val service = ServiceLocator.getService(MediaService::class.java)
         service.openAlbum(1, 0, object : SelectCallback {
             override fun onCancel() {}
