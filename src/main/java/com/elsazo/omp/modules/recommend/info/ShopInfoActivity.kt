@@ -52,7 +52,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
             attachView(this@ShopInfoActivity)
         }
         // Needs shopId, which initView reads from the intent.
-        positionDetailPresenter.showTitle(shopId)
+        positionDetailPresenter.loadDetail(shopId)
     }
 
     override fun createContentView(): View {
@@ -314,7 +314,7 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
                                 .toJavaObject(RecommendDetailData::class.java)
                             shopData.shopLocationAuditId?.let {id ->
                                 showLoading(true)
-                                positionDetailPresenter.showTitle(id)
+                                positionDetailPresenter.loadDetail(id)
                             }
 
                         }

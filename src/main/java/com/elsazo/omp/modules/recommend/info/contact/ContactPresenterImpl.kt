@@ -13,15 +13,15 @@ class ContactPresenterImpl: RecommendInfoView {
     private var view: RecommendInfoHandler? = null
 
     /**
-     * A null or blank title returns early, so no request starts and loading is never shown.
+     * A null or blank id returns early, so no request starts and loading is never shown.
      */
-    override fun showTitle(title: String?) {
-        if (title.isNullOrBlank()) return
+    override fun loadDetail(shopLocationAuditId: String?) {
+        if (shopLocationAuditId.isNullOrBlank()) return
         view?.showLoading(true)
         LoaderCache
             .getInstance()
             .loader16
-            .fetchInfo(title)
+            .fetchInfo(shopLocationAuditId)
             .subscribe(object: BaseNetObserver() {
 
                 // On error, the message is shown as a toast and the content view is restored.

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 public interface RecommendInfoView extends BasePresenter {
     /**
-     * The title may be null; implementations decide what to show then.
+     * The id may be null; implementations decide what to do then.
      */
-    void showTitle(@Nullable String title);
+    void loadDetail(@Nullable String shopLocationAuditId);
 }
