@@ -144,14 +144,12 @@ class ShopInfoActivity : TitleActivity(), RecommendInfoHandler {
 
             val locationService = locationService
 
-            val currentLocation = Location()
-            // Despite its name, this holds the shop's coordinates; the distance is measured to
-            // this point.
-            currentLocation.latitude = shopDetail?.latitude.parseDouble()
-            currentLocation.longitude = shopDetail?.longitude.parseDouble()
+            val shopLocation = Location()
+            shopLocation.latitude = shopDetail?.latitude.parseDouble()
+            shopLocation.longitude = shopDetail?.longitude.parseDouble()
 
             val distance =
-                NumberFormatUtils.formatDistance(locationService.getDistance(currentLocation).toString())
+                NumberFormatUtils.formatDistance(locationService.getDistance(shopLocation).toString())
             binding.navigateContent.text =
                 "距您${distance} | ${it.address.nonBlankOrDefault()}"
             binding.own.text =
