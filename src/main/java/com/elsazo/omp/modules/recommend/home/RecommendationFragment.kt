@@ -213,7 +213,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
     private fun createDialogListener() = object : RecommendDetailDialog.Listener {
 
         override fun onLocationSelected(data: Location) {
-            openNavigation2(data)
+            openNavigation(data)
         }
 
         override fun onDetailAction(id: String?) {
@@ -324,7 +324,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         }
     }
 
-    private fun openNavigation2(location: Location?) {
+    private fun openNavigation(location: Location?) {
         ServiceLocator.getService(LocationService::class.java)
             .openNavigation(context, location)
     }
