@@ -384,11 +384,11 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
                     searchKey = it.getStringExtra("search_key")
                     it.getStringExtra("search_data")?.let { searchJson ->
                         val loc = JSON.parseObject(searchJson).toJavaObject(Location::class.java)
-                        loc?.let { loc1 ->
+                        loc?.let { location ->
                             currentLocation?.apply {
-                                latitude = loc1.latitude
-                                longitude = loc1.longitude
-                                address = loc1.address
+                                latitude = location.latitude
+                                longitude = location.longitude
+                                address = location.address
                             }
                             LogFacade.info(TAG, "搜索页面:$currentLocation")
                             searchText = loc.address
