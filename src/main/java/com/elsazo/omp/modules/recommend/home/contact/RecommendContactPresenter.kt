@@ -28,12 +28,12 @@ class RecommendContactPresenter : RecommendHomeView {
         }
     }
 
-    override fun onLocationChanged(cityPinYin: String?, cityId: String?) {
+    override fun onLocationChanged(cityCode: String?, adCode: String?) {
         LoaderCache.getInstance().loader16.listStores(
             RecommendListRequest().also {
                 // Null city values are sent as empty strings, never as null.
-                it.cityCode = cityPinYin ?: ""
-                it.adCode = cityId ?: ""
+                it.cityCode = cityCode ?: ""
+                it.adCode = adCode ?: ""
             }).subscribe(object : BaseNetObserver() {
             override fun onObjectData(data: JSONObject) {
                 super.onObjectData(data)

@@ -8,12 +8,12 @@ import org.jetbrains.annotations.Nullable;
 
 public interface RecommendHomeView extends BasePresenter {
 
-    void fetchRecommendLocations(@NotNull RecommendListRequest request, boolean isRefresh);
+    void fetchRecommendLocations(@NotNull RecommendListRequest request, boolean byCity);
 
     /**
      * Either code may be null, and implementations must tolerate that.
      */
-    void onLocationChanged(@Nullable String code, @Nullable String adcode);
+    void onLocationChanged(@Nullable String cityCode, @Nullable String adCode);
 
     /**
      * Applies the default arguments of {@link #fetchRecommendLocations}.
@@ -21,17 +21,17 @@ public interface RecommendHomeView extends BasePresenter {
     public final static class RecommendHomeViewDefaults {
 
         /**
-         * Bit 2 of mask marks isRefresh as omitted, so it defaults to false; the request is never
+         * Bit 2 of mask marks byCity as omitted, so it defaults to false; the request is never
          * defaulted and must be supplied.
          */
-        public static void fetchRecommendLocations$default(RecommendHomeView view, RecommendListRequest request, boolean isRefresh, int mask, Object superHandle) {
+        public static void fetchRecommendLocations$default(RecommendHomeView view, RecommendListRequest request, boolean byCity, int mask, Object superHandle) {
             if (superHandle != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchRecommendLocations");
             }
             if ((mask & 2) != 0) {
-                isRefresh = false;
+                byCity = false;
             }
-            view.fetchRecommendLocations(request, isRefresh);
+            view.fetchRecommendLocations(request, byCity);
         }
     }
 }
