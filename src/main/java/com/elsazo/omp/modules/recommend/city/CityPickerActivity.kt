@@ -208,7 +208,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
             searchResultList.clear()
             searchResultListAdapter.notifyDataSetChanged()
         } else {
-            presenter.selectCity(searchWords)
+            presenter.searchCities(searchWords)
         }
     }
 

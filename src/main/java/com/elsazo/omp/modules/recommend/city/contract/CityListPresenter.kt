@@ -46,8 +46,8 @@ class CityListPresenter : CitySelectView {
     /**
      * 按关键词搜索城市
      */
-    override fun selectCity(keysWords: String) {
-        LoaderCache.getInstance().loader16?.getRecommendTags(keysWords)?.subscribe(object : BaseNetObserver() {
+    override fun searchCities(keyword: String) {
+        LoaderCache.getInstance().loader16?.getRecommendTags(keyword)?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 parseDistrictCities(jsonArray)
                 super.onArrayData(jsonArray)

@@ -5,10 +5,10 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Picks a city; selectCity takes a name declared non-null.
+ * Loads and searches cities; searchCities takes a keyword declared non-null.
  */
 public interface CitySelectView extends BasePresenter {
     void loadCities();
 
-    void selectCity(@NotNull String name);
+    void searchCities(@NotNull String keyword);
 }
