@@ -83,7 +83,7 @@ class StoreSearchPresenter : StoreSearchView {
         })
     }
 
-    override fun showLoading() {
+    override fun loadFilterTree() {
         LoaderCache.getInstance().loader16?.recommendSummary?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)

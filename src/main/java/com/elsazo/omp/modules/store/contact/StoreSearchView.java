@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public interface StoreSearchView extends RecommendHomeView {
     void resetSearch();
 
-    void showLoading();
+    void loadFilterTree();
 
     /**
      * The result may be null, so callers must handle a missing store.

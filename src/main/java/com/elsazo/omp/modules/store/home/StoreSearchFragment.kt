@@ -1027,7 +1027,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         super.afterViewsCreated()
         presenter = StoreSearchPresenter()
         presenter.attachView(this)
-        presenter.showLoading()
+        presenter.loadFilterTree()
         presenter.resetSearch()
     }
 
