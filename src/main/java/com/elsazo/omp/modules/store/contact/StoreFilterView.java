@@ -17,9 +17,9 @@ public interface StoreFilterView extends NearStoreView, RecommendNearbyView, Sto
     void updateFilter(@Nullable List<StoreFilterData> data);
 
     /**
-     * isRefresh may be null. Only the default bridge substitutes FALSE.
+     * autoShow may be null. Only the default bridge substitutes FALSE.
      */
-    void updateFilterStoreList(@Nullable List<StoreInfoData> data, @Nullable Boolean isRefresh);
+    void updateFilterStoreList(@Nullable List<StoreInfoData> data, @Nullable Boolean autoShow);
 
     void updateSearchParams(@NotNull Map<String, ? extends Object> data);
 

@@ -145,7 +145,7 @@ class StoreSearchPresenter : StoreSearchView {
     override fun searchStore(
         storeSearchRequest: StoreSearchRequest,
         searchIds: List<String>?,
-        isFilter: Boolean?,
+        autoShow: Boolean?,
     ) {
         val loader = LoaderCache.getInstance().loader16
         // Null or empty searchIds means nearby mode. The flag is computed before the request so
@@ -158,14 +158,14 @@ class StoreSearchPresenter : StoreSearchView {
         })?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
-                applyStoreList(jsonArray, isSearchMode, isFilter)
+                applyStoreList(jsonArray, isSearchMode, autoShow)
             }
 
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 // On error the view receives a null list, not an empty one, so it can tell a
                 // failure apart from an empty result.
-                applyStoreList(null, isSearchMode,isFilter)
+                applyStoreList(null, isSearchMode,autoShow)
             }
         })
     }
@@ -214,10 +214,10 @@ class StoreSearchPresenter : StoreSearchView {
     }
 
     // 搜索模式交给筛选视图，否则更新附近门店列表
-    private fun applyStoreList(jsonArray: JSONArray?, isSearchMode: Boolean,isFilter: Boolean?) {
+    private fun applyStoreList(jsonArray: JSONArray?, isSearchMode: Boolean,autoShow: Boolean?) {
         val storeList = jsonArray?.toJavaList(StoreInfoData::class.java)
         if (isSearchMode) {
-            (view as? StoreFilterView)?.updateFilterStoreList(storeList,isFilter)
+            (view as? StoreFilterView)?.updateFilterStoreList(storeList,autoShow)
         } else {
             view?.updateNearStoreList(storeList)
         }

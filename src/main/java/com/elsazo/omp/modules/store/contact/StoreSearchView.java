@@ -25,7 +25,7 @@ public interface StoreSearchView extends RecommendHomeView {
 
     void selectStore(@Nullable String shopId);
 
-    void searchStore(@NotNull StoreSearchRequest storeSearchRequest, @Nullable List<String> list, @Nullable Boolean isRefresh);
+    void searchStore(@NotNull StoreSearchRequest storeSearchRequest, @Nullable List<String> searchIds, @Nullable Boolean autoShow);
 
     @NotNull
     StoreDetailBottomSheetState createStoreDetailBottomSheetState(@NotNull StoreInfoData storeInfoData, boolean expanded, @Nullable ShopDetailExtData shopDetailExtData);
