@@ -151,7 +151,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
         presenter = ContractPersonSearchPresenter()
         presenter.attachView(this)
         // readExtraData must run before this point, or the keyword search is skipped.
-        pendingShopData?.let { presenter.showSearchKeyword(it) }
+        pendingShopData?.let { presenter.searchStoresByPhone(it) }
     }
 
     override fun onDestroyView() {

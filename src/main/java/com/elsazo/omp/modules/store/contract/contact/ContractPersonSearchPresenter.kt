@@ -67,7 +67,7 @@ class ContractPersonSearchPresenter(private val storePresenter: StoreSearchView 
      * The phone number is sent as mobilePhone. A failed search reports a null list, which differs
      * from an empty result.
      */
-    override fun showSearchKeyword(phone: String) {
+    override fun searchStoresByPhone(phone: String) {
         LoaderCache
             .getInstance()
             .storeLoader

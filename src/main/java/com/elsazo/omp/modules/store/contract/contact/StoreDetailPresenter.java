@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public interface StoreDetailPresenter extends BasePresenter {
     void selectStore(@Nullable String shopId);
 
-    void showSearchKeyword(@NotNull String filter);
+    void searchStoresByPhone(@NotNull String phone);
 
     @NotNull
     StoreDetailBottomSheetState createStoreDetailBottomSheetState(@NotNull StoreInfoData storeInfoData, boolean expanded, @Nullable ShopDetailExtData shopDetailExtData);
