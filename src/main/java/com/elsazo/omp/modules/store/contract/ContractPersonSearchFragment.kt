@@ -57,7 +57,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
     private lateinit var presenter: ContractPersonSearchPresenter
     private val shopDetailCache = mutableMapOf<String, CachedShopDetailExt>()
     private val cacheTtlMillis = TimeUnit.MINUTES.toMillis(10)
-    private var pendingShopData: String? = null
+    private var pendingPhone: String? = null
 
     private val locationService: LocationService =
         ServiceLocator.getService(LocationService::class.java)
@@ -101,7 +101,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
     }
 
     fun readExtraData(extra: Map<String, String>) {
-        pendingShopData = extra["data"]
+        pendingPhone = extra["data"]
     }
 
     override fun bindMap(mapView: MapView?) {
@@ -150,8 +150,8 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
         super.afterViewsCreated()
         presenter = ContractPersonSearchPresenter()
         presenter.attachView(this)
-        // readExtraData must run before this point, or the keyword search is skipped.
-        pendingShopData?.let { presenter.searchStoresByPhone(it) }
+        // readExtraData must run before this point, or the phone search is skipped.
+        pendingPhone?.let { presenter.searchStoresByPhone(it) }
     }
 
     override fun onDestroyView() {
