@@ -125,7 +125,7 @@ class ContractSearchFragment : EmptyViewFragment(), ContractPersonView,
         // is.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             if (!keyword.isNullOrEmpty()) {
-                presenter.showSearchKeyword(keyword)
+                presenter.searchContractPersons(keyword)
             } else {
                 // An empty keyword clears the list instead of searching.
                 updateContractPersonList(mutableListOf())

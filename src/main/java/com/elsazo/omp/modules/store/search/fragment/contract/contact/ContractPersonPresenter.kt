@@ -28,7 +28,7 @@ class ContractPersonPresenter : ContractSearchView {
      * A blank keyword returns without calling the view, so the shown list keeps its previous
      * contents.
      */
-    override fun showSearchKeyword(keyword: String?) {
+    override fun searchContractPersons(keyword: String?) {
         if (keyword.isNullOrBlank()) {
             return
         }

@@ -5,5 +5,5 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 public interface ContractSearchView extends BasePresenter {
-    void showSearchKeyword(@Nullable String keyword);
+    void searchContractPersons(@Nullable String keyword);
 }
