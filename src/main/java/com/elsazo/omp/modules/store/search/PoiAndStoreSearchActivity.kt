@@ -151,7 +151,7 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
         // Attaching the view lets the presenter report back through setShowContactFilter whether
         // the contract option may be shown.
         searchPresenter = ContractSearchPresenter().apply { attachView(this@PoiAndStoreSearchActivity) }
-        searchPresenter?.showContactList()
+        searchPresenter?.checkContractQueryPermission()
         // 默认是门店搜索 (after initData, which reads the type asked for)
         selectFilterType(initialFilterType)
     }

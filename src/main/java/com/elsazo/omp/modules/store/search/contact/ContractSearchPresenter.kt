@@ -26,7 +26,7 @@ class ContractSearchPresenter : ContactView {
         MvpHelper.detachView(this)
     }
 
-    override fun showContactList() {
+    override fun checkContractQueryPermission() {
         LoaderCache.getInstance().loader01.queryPermissions()
             .subscribe(ContractQueryCallback(this))
     }
