@@ -21,8 +21,8 @@ class ShopContactPresenterImpl : ShopListView {
         MvpHelper.detachView(this)
     }
 
-    override fun getShopList(shopName: String?, cityCode: String?, from: String?, shopId: String?) {
-        LoaderCache.getInstance().loader11.searchShops(shopName, cityCode, shopId).subscribe(object : BaseNetObserver() {
+    override fun getShopList(shopCode: String?, shopId: String?, from: String?, isContractorInStore: String?) {
+        LoaderCache.getInstance().loader11.searchShops(shopCode, shopId, isContractorInStore).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }
