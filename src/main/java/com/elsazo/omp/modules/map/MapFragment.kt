@@ -945,7 +945,7 @@ class MapFragment : Fragment(), MapView, AMap.OnMyLocationChangeListener,
             // 获取当前地图中心点位置
             val target = pos.target
             // Fires after every camera stop, including the animations started by this fragment.
-            presenter?.showLocationDetail(Location().apply {
+            presenter?.onMapCenterChanged(Location().apply {
                 this.latitude = target.latitude
                 this.longitude = target.longitude
             })
@@ -960,7 +960,7 @@ class MapFragment : Fragment(), MapView, AMap.OnMyLocationChangeListener,
         location?.also {
             convertLocation(it)?.also { mapLocation ->
                 currentLocation = mapLocation
-                presenter?.showLocation(mapLocation)
+                presenter?.onMyLocationChanged(mapLocation)
             }
         } ?: run {
             LogFacade.warn(TAG, "接收到的位置信息为空")

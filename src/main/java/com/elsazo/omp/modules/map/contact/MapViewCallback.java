@@ -12,7 +12,7 @@ public interface MapViewCallback {
 
     void showMapLocation(@Nullable final MapLocation location);
 
-    void showLocationDetail(@Nullable final Location location);
+    void onMapCenterChanged(@Nullable final Location location);
 
-    void showLocation(@Nullable final Location location);
+    void onMyLocationChanged(@Nullable final Location location);
 }

@@ -55,7 +55,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
     private lateinit var binding: FragmentRecommonedBinding
 
     /**
-     * Only the first location fix sets up the page. Later showLocation calls are ignored.
+     * Only the first location fix sets up the page. Later onMyLocationChanged calls are ignored.
      */
     private var firstLocate = true
     override fun bindMap(map: MapView?) {
@@ -76,7 +76,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         it.city = "北京市"
     }
 
-    override fun showLocation(location: Location?) {
+    override fun onMyLocationChanged(location: Location?) {
         if (firstLocate) {
             firstLocate = false
             onInitialLocation(location)
@@ -277,7 +277,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         refreshCity()
     }
 
-    override fun showLocationDetail(location: Location?) {
+    override fun onMapCenterChanged(location: Location?) {
         centerLocation = location
         LogFacade.infoWithTag(TAG, "地图中心点已改变：$location", 1)
         requestRecommendList()

@@ -124,10 +124,10 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
         }
     }
 
-    override fun showLocation(location: Location?) {
+    override fun onMyLocationChanged(location: Location?) {
     }
 
-    override fun showLocationDetail(location: Location?) {
+    override fun onMapCenterChanged(location: Location?) {
     }
 
     override fun showMapLocation(location: MapLocation?) {

@@ -843,7 +843,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     /**
      * Only the first fix is applied; later location updates do not move the map.
      */
-    override fun showLocation(location: Location?) {
+    override fun onMyLocationChanged(location: Location?) {
         if (firstLocate) {
             firstLocate = false
             applyInitialLocation(location)
@@ -853,7 +853,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     /**
      * Every center change triggers a new store search in the current mode.
      */
-    override fun showLocationDetail(location: Location?) {
+    override fun onMapCenterChanged(location: Location?) {
         if (location == null) {
             LogFacade.warn(TAG, "地图中心点改变回调失败，location 参数为空。")
             return
