@@ -29,13 +29,13 @@ public interface MapView {
     /**
      * 添加要素
      *
-     * @param locations      点要素
-     * @param maskLocations  面要素
-     * @param selectionState 选择状态
-     * @param position       选中位置
+     * @param recommendList 推荐点列表
+     * @param storeList     门店点列表
+     * @param infoList      门店信息列表
+     * @param infoIndex     默认信息窗口索引
      */
-    void addMarkers(@Nullable  List<MapLocation> locations, @Nullable List<MapLocation> maskLocations,
-                    @Nullable List<MapSelectionState> selectionState, @Nullable Integer position);
+    void addMarkers(@Nullable  List<MapLocation> recommendList, @Nullable List<MapLocation> storeList,
+                    @Nullable List<MapSelectionState> infoList, @Nullable Integer infoIndex);
 
     /**
      * 清除所有要素
@@ -51,17 +51,17 @@ public interface MapView {
 
     /**
      * 地图定位
-     * @param locaction 要定位的地点
-     * @param mapLevel 地图层级
+     * @param location 要定位的地点
+     * @param zoom 地图层级
      */
-    void centerToLocation(@NotNull Location locaction, final float mapLevel);
+    void centerToLocation(@NotNull Location location, final float zoom);
 
     /**
      * 清除选中要素
-     * @param isPrev true 清楚上一个选中选中要素,false 清除当前选中要素
-     * @param markerId 要清除的id
+     * @param hideInfoWindow 是否隐藏信息窗口
+     * @param type 需要清除的标记点类型
      */
-    void clearSelectedMarker(boolean isPrev, @NotNull final String markerId);
+    void clearSelectedMarker(boolean hideInfoWindow, @NotNull final String type);
 
     /**
      * Each bit set in mask replaces the matching argument with its default before delegating. A
