@@ -40,13 +40,13 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
 
     private fun onBackClicked(view: View) = finish()
 
-    private fun onReadAllClicked(view: View) = messagePresenter.hideLoading()
+    private fun onReadAllClicked(view: View) = messagePresenter.readAll()
 
     private fun onRefresh(refresh: RefreshLayout) = requestData()
 
     private fun onLoadMore(refresh: RefreshLayout) {
         binding.loadingFrame.startLoading()
-        messagePresenter.setTabCount(type)
+        messagePresenter.loadMore(type)
     }
 
     override fun afterInit() {
@@ -199,7 +199,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
             if (normalItem.mute) return@also
             // Only unread messages with a non-empty record id are sent.
             if (!msg.messageRecordId.isNullOrEmpty() && !msg.isRead())
-                messagePresenter.showError(msg.messageRecordId)
+                messagePresenter.readMessage(msg.messageRecordId)
         }
     }
 
@@ -226,7 +226,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
     private fun requestData() {
         binding.loadingFrame.startLoading()
         binding.includeRefresh.refreshLayout.setEnableLoadMore(true)
-        messagePresenter.setUnreadCount(type)
+        messagePresenter.refresh(type)
     }
 
     override fun createContentView(): View {

@@ -5,15 +5,16 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Contact view: loading, error text, and tab and unread counts that may be null.
+ * Message list presenter: marks one message or all read, and loads the first or the next page of
+ * a message type that may be null.
  */
 public interface MessageContactView extends BasePresenter {
 
-    void hideLoading();
+    void readAll();
 
-    void showError(@Nullable String text);
+    void readMessage(@Nullable String messageRecordId);
 
-    void setTabCount(@Nullable Integer count);
+    void loadMore(@Nullable Integer messageType);
 
-    void setUnreadCount(@Nullable Integer count);
+    void refresh(@Nullable Integer messageType);
 }

@@ -14,8 +14,8 @@ import com.elsazo.omp.network.LoaderCache
 import com.elsazo.omp.network.base.BaseNetObserver
 
 /**
- * Paged message list. setUnreadCount loads page 1 and setTabCount loads the following pages. Both
- * use sendMessage for status 0 or null, and readMessage for any other status.
+ * Paged message list. refresh loads page 1 and loadMore loads the following pages. Both use
+ * sendMessage for type 0 or null, and readMessage for any other type.
  */
 class NotifyMessagePresenterImpl : MessageContactView {
     private var view: MessageListView? = null
@@ -41,11 +41,11 @@ class NotifyMessagePresenterImpl : MessageContactView {
     override fun initialize() {
         this.view = null
     }
-    override fun showError(id: String?) {
+    override fun readMessage(messageRecordId: String?) {
         // A null or blank id makes no request.
-        if (id.isNullOrBlank()) return
+        if (messageRecordId.isNullOrBlank()) return
         LoaderCache.getInstance().getMessageLoader()
-            ?.getMessageDetail(id)
+            ?.getMessageDetail(messageRecordId)
             ?.subscribe(object : BaseNetObserver() {
                 override fun showError(errId: Int, errText: String?) {
                     super.showError(errId, errText)
@@ -54,12 +54,12 @@ class NotifyMessagePresenterImpl : MessageContactView {
                 override fun onObjectData(data: JSONObject) {
                     super.onObjectData(data)
                     // The toast text is the requested id, not data from the response.
-                    view?.showToast(id)
+                    view?.showToast(messageRecordId)
                 }
             })
     }
 
-    override fun hideLoading() {
+    override fun readAll() {
         LoaderCache.getInstance().getMessageLoader()
             ?.getUnreadCount()
             ?.subscribe(object : BaseNetObserver() {
@@ -74,8 +74,8 @@ class NotifyMessagePresenterImpl : MessageContactView {
             })
     }
 
-    override fun setTabCount(status: Int?) {
-        val mStatus = status ?: 0
+    override fun loadMore(messageType: Int?) {
+        val typeOrZero = messageType ?: 0
         val request = MessageRequest().apply {
             // The page is not reset here. Before any refresh result it is still 0.
             page = this@NotifyMessagePresenterImpl.page
@@ -87,10 +87,10 @@ class NotifyMessagePresenterImpl : MessageContactView {
             }
             override fun onObjectData(data: JSONObject) {
                 super.onObjectData(data)
-                handleLoadMoreResult(data, mStatus)
+                handleLoadMoreResult(data, typeOrZero)
             }
         }
-        when(mStatus) {
+        when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
                 ?.sendMessage(request)
                 ?.subscribe(observer)
@@ -100,9 +100,9 @@ class NotifyMessagePresenterImpl : MessageContactView {
         }
     }
 
-    override fun setUnreadCount(status: Int?) {
+    override fun refresh(messageType: Int?) {
         page = 1
-        val mStatus = status ?: 0
+        val typeOrZero = messageType ?: 0
         val request = MessageRequest().apply {
             this.page = this@NotifyMessagePresenterImpl.page
             this.limit = pageSize
@@ -116,11 +116,11 @@ class NotifyMessagePresenterImpl : MessageContactView {
 
             override fun onObjectData(data: JSONObject) {
                 super.onObjectData(data)
-                handleRefreshResult(data, mStatus)
+                handleRefreshResult(data, typeOrZero)
             }
 
         }
-        when(mStatus) {
+        when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
                 ?.sendMessage(request)
                 ?.subscribe(observer)
@@ -130,7 +130,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
         }
     }
 
-     private fun handleRefreshResult(data: JSONObject, status: Int?) {
+     private fun handleRefreshResult(data: JSONObject, messageType: Int?) {
         val messageResponse = data.toJavaObject(MessageResponse::class.java)
         val list: List<MessageData>? = messageResponse.list
         val items = mutableListOf<IItem>()
@@ -138,13 +138,13 @@ class NotifyMessagePresenterImpl : MessageContactView {
             list.forEach {
                 val item: IItem = MessageNormalItem().apply {
                     this.data = it
-                    // Status 1 marks every item muted. Only status 0 appends a history item after
+                    // Type 1 marks every item muted. Only type 0 appends a history item after
                     // the list.
-                    this.mute = status == 1
+                    this.mute = messageType == 1
                 }
                 items.add(item)
             }
-            if (status == 0) {
+            if (messageType == 0) {
                 items.add(MessageHistoryItem())
             }
             page++
@@ -157,7 +157,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
     }
 
 
-    private fun handleLoadMoreResult(data: JSONObject, status: Int?) {
+    private fun handleLoadMoreResult(data: JSONObject, messageType: Int?) {
         val messageResponse = data.toJavaObject(MessageResponse::class.java)
         val list: List<MessageData>? = messageResponse.list
         val items = mutableListOf<IItem>()
@@ -170,7 +170,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
             list.forEach {
                 val item: IItem = MessageNormalItem().apply {
                     this.data = it
-                    this.mute = status == 1
+                    this.mute = messageType == 1
                 }
                 items.add(item)
             }
