@@ -94,7 +94,7 @@ class TodoMessageActivity : BaseViewActivity(), MessageRefreshView, ItemEventLis
 
     private fun onLoadMore() {
         binding.loadingView.startLoading()
-        presenter.setTabBadge(messageType)
+        presenter.loadMore(messageType)
     }
 
     private fun refreshData() {
@@ -102,7 +102,7 @@ class TodoMessageActivity : BaseViewActivity(), MessageRefreshView, ItemEventLis
         binding.includeRefresh.refreshLayout.setEnableLoadMore(true)
         // The presenter resets to page 1 for this request. Load-more then continues from the page
         // that the result advanced it to.
-        presenter.setUnreadBadge(messageType)
+        presenter.refresh(messageType)
     }
 
     override fun setItems(data: List<IItem>?) {

@@ -5,11 +5,11 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Both badge setters accept null.
+ * Both loads accept a null message type.
  */
 public interface MessageBadgeView extends BasePresenter {
 
-    void setTabBadge(@Nullable Integer badge);
+    void loadMore(@Nullable Integer messageType);
 
-    void setUnreadBadge(@Nullable Integer badge);
+    void refresh(@Nullable Integer messageType);
 }

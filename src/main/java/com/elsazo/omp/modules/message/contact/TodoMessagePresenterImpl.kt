@@ -36,10 +36,10 @@ class TodoMessagePresenterImpl : MessageBadgeView {
         this.view = null
     }
 
-    override fun setUnreadBadge(status: Int?) {
+    override fun refresh(messageType: Int?) {
         // Every refresh restarts at page 1. The request is built after this reset.
         page = 1
-        val mStatus = status ?: 0
+        val typeOrZero = messageType ?: 0
         val request = MessageRequest().apply {
             this.page = this@TodoMessagePresenterImpl.page
             this.limit = pageSize
@@ -53,11 +53,11 @@ class TodoMessagePresenterImpl : MessageBadgeView {
 
             override fun onObjectData(data: JSONObject) {
                 super.onObjectData(data)
-                handleRefreshResult(data, mStatus)
+                handleRefreshResult(data, typeOrZero)
             }
 
         }
-        when(mStatus) {
+        when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
                 ?.sendMessage(request)
                 ?.subscribe(observer)
@@ -67,7 +67,7 @@ class TodoMessagePresenterImpl : MessageBadgeView {
         }
     }
 
-     private fun handleRefreshResult(data: JSONObject, status: Int?) {
+     private fun handleRefreshResult(data: JSONObject, messageType: Int?) {
         val messageResponse = data.toJavaObject(MessageResponse::class.java)
         val list: List<MessageData>? = messageResponse.list
         val items = mutableListOf<IItem>()
@@ -87,8 +87,8 @@ class TodoMessagePresenterImpl : MessageBadgeView {
         view?.setItems(items)
     }
 
-    override fun setTabBadge(status: Int?) {
-        val mStatus = status ?: 0
+    override fun loadMore(messageType: Int?) {
+        val typeOrZero = messageType ?: 0
         val request = MessageRequest().apply {
             // Uses the page left by the last result, not reset, so it is 0 if no refresh has
             // completed.
@@ -101,10 +101,10 @@ class TodoMessagePresenterImpl : MessageBadgeView {
             }
             override fun onObjectData(data: JSONObject) {
                 super.onObjectData(data)
-                handleLoadMoreResult(data, mStatus)
+                handleLoadMoreResult(data, typeOrZero)
             }
         }
-        when(mStatus) {
+        when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
                 ?.sendMessage(request)
                 ?.subscribe(observer)
@@ -114,7 +114,7 @@ class TodoMessagePresenterImpl : MessageBadgeView {
         }
     }
 
-    private fun handleLoadMoreResult(data: JSONObject, status: Int?) {
+    private fun handleLoadMoreResult(data: JSONObject, messageType: Int?) {
         val messageResponse = data.toJavaObject(MessageResponse::class.java)
         val list: List<MessageData>? = messageResponse.list
         val items = mutableListOf<IItem>()
