@@ -23,7 +23,7 @@ import com.elsazo.omp.modules.router.RouteDispatcher
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
- * Lint is suppressed because reorderItems and showEmpty always refresh the whole list.
+ * Lint is suppressed because reorderItems and markAllRead always refresh the whole list.
  */
 @SuppressLint("NotifyDataSetChanged")
 @Route(path = "/message/index")
@@ -62,7 +62,7 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
      * Every normal item is marked with status "2", not just the visible ones, so the whole list is
      * redrawn.
      */
-    override fun showEmpty() {
+    override fun markAllRead() {
         items.forEach { item ->
             if (item is MessageNormalItem) {
                 item.data?.messageStatus = "2"
@@ -76,9 +76,9 @@ class MessageActivity : TitleActivity(), MessageListView, ItemEventListener {
         messagePresenter.detachView()
     }
 
-    override fun showToast(id: String) {
+    override fun markRead(messageRecordId: String) {
         items.find {
-            it is MessageNormalItem && it.data?.messageRecordId == id
+            it is MessageNormalItem && it.data?.messageRecordId == messageRecordId
         }?.let {
             if (it is MessageNormalItem) it.data?.messageStatus = "2"
             adapter?.notifyItemChanged(items.indexOf(it))

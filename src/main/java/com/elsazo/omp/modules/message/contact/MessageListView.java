@@ -10,9 +10,9 @@ import org.jetbrains.annotations.Nullable;
 
 public interface MessageListView extends MvpView {
 
-    void showEmpty();
+    void markAllRead();
 
-    void showToast(@NotNull String msg);
+    void markRead(@NotNull String messageRecordId);
 
     void setItems(@Nullable List<? extends IItem> items);
 

@@ -53,8 +53,8 @@ class NotifyMessagePresenterImpl : MessageContactView {
 
                 override fun onObjectData(data: JSONObject) {
                     super.onObjectData(data)
-                    // The toast text is the requested id, not data from the response.
-                    view?.showToast(messageRecordId)
+                    // The view gets the requested id, not data from the response.
+                    view?.markRead(messageRecordId)
                 }
             })
     }
@@ -69,7 +69,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
 
                 override fun onObjectData(data: JSONObject) {
                     super.onObjectData(data)
-                    view?.showEmpty()
+                    view?.markAllRead()
                 }
             })
     }
