@@ -11,5 +11,5 @@ public interface QrScanView extends BasePresenter {
      */
     void showScanResult(@Nullable String url);
 
-    void showMessage(@NotNull String message);
+    void handleScanResult(@NotNull String content);
 }

@@ -95,7 +95,7 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
         // callbackId; a null type or type_native ends up here. Otherwise the result goes back to
         // H5.
         if (scanType != TYPE_H5 && callbackId.isNullOrBlank()) {
-            presenter?.showMessage(content)
+            presenter?.handleScanResult(content)
             return
         }
         callbackH5Result(content)

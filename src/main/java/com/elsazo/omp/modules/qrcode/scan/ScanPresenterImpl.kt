@@ -9,7 +9,7 @@ class ScanPresenterImpl : QrScanView {
     private var view: QrScanNavigator? = null
 
     //类型为 2 时读取 param 参数，否则读取 url 交给页面打开
-    override fun showMessage(content: String) {
+    override fun handleScanResult(content: String) {
         // Result 2 shows the "param" value and 1 routes the "url" value; any other result passes
         // skipRoute true, so the page just closes.
         val urlVerifyResult = UrlHashVerifier.verifyUrl(content)
