@@ -99,7 +99,7 @@ class EditPreviewActivity : TitleActivity(), ContactUploadView {
                     // Recycled only after the file is written, because the compressor still needs
                     // the pixels.
                     bitmap?.recycle()
-                    presenter?.onContactSaved(finalPath)
+                    presenter?.saveAvatar(finalPath)
                     // Once the path is handed to the presenter, the loading frame stays up, so the
                     // finally block skips hiding it.
                     isUploading = true

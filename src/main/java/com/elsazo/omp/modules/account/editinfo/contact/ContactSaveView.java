@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 public interface ContactSaveView extends BasePresenter {
 
     /**
-     * The phone number passed back may be null.
+     * The image path may be null.
      */
-    void onContactSaved(@Nullable String phone);
+    void saveAvatar(@Nullable String imagePath);
 }

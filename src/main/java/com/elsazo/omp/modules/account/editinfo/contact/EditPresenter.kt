@@ -36,17 +36,17 @@ class EditPresenter : ContactSaveView {
         }, UploadCallback(callback))
     }
 
-    override fun onContactSaved(avatar: String?) {
+    override fun saveAvatar(imagePath: String?) {
         // A null or blank path returns before loading is shown, so there is no loading state to
         // clear.
-        if (avatar.isNullOrBlank()) {
+        if (imagePath.isNullOrBlank()) {
             return
         }
 
         view?.showLoading(true)
         // Loading stays on across the upload and the avatar request; it is cleared either here on
         // a failed upload or in AvatarUpdateCallback.onRequestDone.
-        uploadImage(avatar) { path ->
+        uploadImage(imagePath) { path ->
             if (!path.isNullOrBlank())
                 LoaderCache
                     .getInstance()
