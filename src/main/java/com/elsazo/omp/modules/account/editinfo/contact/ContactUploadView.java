@@ -8,7 +8,7 @@ public interface ContactUploadView extends MvpView {
 
     void showLoading(boolean show);
 
-    void showUploadResult(int code, @Nullable String token, @Nullable String message);
+    void showUploadResult(int status, @Nullable String message, @Nullable String url);
 
     final class ContactUploadViewDefaults {
 
