@@ -46,13 +46,13 @@ class EditPresenter : ContactSaveView {
         view?.showLoading(true)
         // Loading stays on across the upload and the avatar request; it is cleared either here on
         // a failed upload or in AvatarUpdateCallback.onRequestDone.
-        uploadImage(imagePath) { path ->
-            if (!path.isNullOrBlank())
+        uploadImage(imagePath) { url ->
+            if (!url.isNullOrBlank())
                 LoaderCache
                     .getInstance()
                     .loader01
-                    .updateAvatar(path)
-                    .subscribe(AvatarUpdateCallback(this, path))
+                    .updateAvatar(url)
+                    .subscribe(AvatarUpdateCallback(this, url))
             else {
                 view?.showLoading(false)
                 view?.showUploadResult(2, "图片上传失败", null)
