@@ -163,8 +163,8 @@ public class UploadServiceImpl implements UploadService {
                     public void onObjectData(@NonNull JSONObject t) {
                         // The temporary credentials in this token are used to configure the SDK in
                         // step 3.
-                        HwVideoToken duoVideoToken = t.toJavaObject(HwVideoToken.class);
-                        uploadVideoStep2(duoVideoToken, filePath, callback);
+                        HwVideoToken videoToken = t.toJavaObject(HwVideoToken.class);
+                        uploadVideoStep2(videoToken, filePath, callback);
                     }
 
                     @Override
