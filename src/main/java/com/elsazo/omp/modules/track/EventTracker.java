@@ -62,7 +62,7 @@ public class EventTracker {
         EventTracker.sendEvent(context, new TrackEventBuilder2(TrackEventName.INFO_COLLECT).setContent(params));
     }
 
-    public static String getEmployeeId2() {
+    public static String getEmployeeId() {
         AccountService accountService = ServiceLocator.getService(AccountService.class);
         // Dereferences getUserInfo() directly, so it must not be null whenever an event is sent.
         return accountService.getUserInfo().getEmployeeId();
@@ -77,7 +77,7 @@ public class EventTracker {
             }
             return;
         }
-        trackParams.setUserId(getEmployeeId2());
+        trackParams.setUserId(getEmployeeId());
 
         // Page id and source always come from the page when it implements TrackPageInfo. The title
         // is filled in only if the builder left it empty.
