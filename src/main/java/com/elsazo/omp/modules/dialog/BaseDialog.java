@@ -41,7 +41,7 @@ public abstract class BaseDialog extends DialogFragment {
         return 0.6f;
     }
 
-    public void showDialog2(FragmentManager manager, String tag) {
+    public void showAllowingStateLoss(FragmentManager manager, String tag) {
         // 通过反射设置父类内部的显示状态字段
         try {
             // Lookup is by exact declared name on DialogFragment. A failure is printed, not

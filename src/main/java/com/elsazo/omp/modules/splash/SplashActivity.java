@@ -147,7 +147,7 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
         // continues.
         protocolTipDialog.setCancelListener(() -> showSecondConfirm(isConfirm));
         protocolTipDialog.setConfirmListener(() -> saveAgreementAndInit(isConfirm));
-        protocolTipDialog.showDialog2(getSupportFragmentManager(), "protocol_tip_dialog");
+        protocolTipDialog.showAllowingStateLoss(getSupportFragmentManager(), "protocol_tip_dialog");
     }
 
     /**
@@ -162,7 +162,7 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
                 "不同意并退出", "去同意", SplashActivity::exitApp, () -> showProtocolTip(isConfirm));
         // Not cancelable, so back cannot close it without a choice.
         disagreeDialog.setCancelable(false);
-        disagreeDialog.showDialog2(getSupportFragmentManager(), "second_confirm_protocol");
+        disagreeDialog.showAllowingStateLoss(getSupportFragmentManager(), "second_confirm_protocol");
     }
 
     public final void goHome() {

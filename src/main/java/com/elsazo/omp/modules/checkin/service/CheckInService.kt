@@ -281,7 +281,7 @@ class CheckInService : Service() {
                     RouteDispatcher.route(url)
                 }
             }
-            tipDialog?.showDialog2(topActivity.supportFragmentManager, "checkTipDialog")
+            tipDialog?.showAllowingStateLoss(topActivity.supportFragmentManager, "checkTipDialog")
             VibrationUtils.vibrate(AppContext.application, 1000)
         }
     }

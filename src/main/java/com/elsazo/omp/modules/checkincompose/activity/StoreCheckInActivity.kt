@@ -227,7 +227,7 @@ class StoreCheckInActivity : BaseComposeActivity() {
         dialog.setCancelable(true)
         dialog.showDialog(supportFragmentManager, "showUnfinishedPunchDialog")
         // The dialog is created with empty content, and the styled text is set only after
-        // showDialog2.
+        // showDialog.
         dialog.setContent(buildUnfinishedSpan(storeName))
     }
 

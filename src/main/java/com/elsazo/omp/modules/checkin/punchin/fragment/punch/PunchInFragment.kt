@@ -233,7 +233,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
             setCancelListener { dismiss() }
             setConfirmListener { dismiss() }
             isCancelable = true
-        }.showDialog2(childFragmentManager, "displayContactDialog")
+        }.showAllowingStateLoss(childFragmentManager, "displayContactDialog")
     }
 
     private fun verifyPunchDistance() {
@@ -258,7 +258,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
         ).apply {
             setConfirmListener { dismiss() }
             isCancelable = true
-        }.showDialog2(childFragmentManager, "displayOutOfRangeDialog")
+        }.showAllowingStateLoss(childFragmentManager, "displayOutOfRangeDialog")
     }
 
     override fun onPunchInResult(response: PunchInResultResponse?, code: Int, msg: String?) {
@@ -304,7 +304,7 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
                 checkPunchAllowed()
             }
             isCancelable = true
-        }.showDialog2(childFragmentManager, "showFaceInfoDialog")
+        }.showAllowingStateLoss(childFragmentManager, "showFaceInfoDialog")
     }
 
     @SuppressLint("NotifyDataSetChanged")

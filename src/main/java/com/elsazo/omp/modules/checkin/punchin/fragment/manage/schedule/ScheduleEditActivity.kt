@@ -464,7 +464,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
             dialog.dismiss()
         }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "deleteConfirmationDialog")
+        dialog.showAllowingStateLoss(supportFragmentManager, "deleteConfirmationDialog")
     }
 
     /**
@@ -502,7 +502,7 @@ class ScheduleEditActivity : TitleActivity(), ScheduleDataView {
             dialog.dismiss()
         }
         dialog.setCancelable(true)
-        dialog.showDialog2(supportFragmentManager, "updateConfirmationDialog")
+        dialog.showAllowingStateLoss(supportFragmentManager, "updateConfirmationDialog")
     }
 
     /**
