@@ -82,7 +82,7 @@ public class CheckInTipDialog extends CommonDialog {
     public void bindListeners() {
         super.bindListeners();
         closeButton.setOnClickListener(this::onDismissClick);
-        nextButton.setOnClickListener(this::onCancelClick);
+        nextButton.setOnClickListener(this::onNextClick);
     }
 
     @Override
@@ -99,10 +99,9 @@ public class CheckInTipDialog extends CommonDialog {
     }
 
     /**
-     * Despite its name, this is bound to nextButton and fires confirmListener after the dismiss
-     * notifications.
+     * Bound to nextButton. It fires confirmListener after the dismiss notifications.
      */
-    public final void onCancelClick(View view) {
+    public final void onNextClick(View view) {
         dismissAllowingStateLoss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
