@@ -21,10 +21,10 @@ public class LocationTipDialog extends CommonDialog {
     @Override
     public void bindListeners() {
         super.bindListeners();
-        // cancelBtn fires cancelListener. confirmBtn, through onCancelClick, fires
+        // cancelBtn fires cancelListener. confirmBtn, through onConfirmClick, fires
         // confirmListener.
         cancelBtn.setOnClickListener(this::onDismissClick);
-        confirmBtn.setOnClickListener(this::onCancelClick);
+        confirmBtn.setOnClickListener(this::onConfirmClick);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class LocationTipDialog extends CommonDialog {
         }
     }
 
-    private void onCancelClick(View view) {
+    private void onConfirmClick(View view) {
         super.dismissAllowingStateLoss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
