@@ -94,7 +94,7 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
     }
 
     @Override
-    public void showGuide() {
+    public void onFirstOpen() {
         postOnUiThread(this::onFirstAgree);
     }
 

@@ -31,12 +31,12 @@ public final class SplashPresenterImpl implements SplashPresenter {
 
     @Override
     public void routeAfterSplash() {
-        // A missing first-open key counts as true, so a fresh install shows the guide and skips
-        // the protocol check on that pass.
+        // A missing first-open key counts as true, so a fresh install takes the first-open path
+        // and skips the protocol check on that pass.
         if (SpUtils.getInstance().getBoolean("key_first_open", true)) {
             // The view is read into a local so the null check and the call see the same reference.
             SplashView splashView = view;
-            if (splashView != null) splashView.showGuide();
+            if (splashView != null) splashView.onFirstOpen();
             return;
         }
 

@@ -7,6 +7,6 @@ import com.elsazo.mxbase.mvp.MvpView;
  */
 public interface SplashView extends MvpView {
     void navigateToMain();
-    void showGuide();
+    void onFirstOpen();
     void showProtocolDialog();
 }
