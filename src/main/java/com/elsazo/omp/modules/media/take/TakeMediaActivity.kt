@@ -276,11 +276,11 @@ class TakeMediaActivity : BaseViewActivity(),
     }
 
     /**
-     * A cancelled press does not discard anything. It takes a still from the preview, as onConfirm
-     * does.
+     * A cancelled press does not discard anything. It takes a still from the preview, as
+     * onPhotoRequested does.
      */
     override fun onRecordCancel() {
-        onConfirm()
+        onPhotoRequested()
     }
 
     override fun onSwitchCamera() {
@@ -352,21 +352,21 @@ class TakeMediaActivity : BaseViewActivity(),
     }
 
     override fun onRecordStart() {
-        onRetake()
+        onRecordingStarted()
     }
 
     override fun onRecordStop() {
-        // Stopping a recording goes through onShutter. The finished file then arrives in the
-        // startRecording callback.
-        onShutter()
+        // Stopping a recording goes through onRecordingStopped. The finished file then arrives in
+        // the startRecording callback.
+        onRecordingStopped()
     }
 
-    override fun onShutter() {
+    override fun onRecordingStopped() {
         LogFacade.info(TAG, "停止录像")
         videoRecordManager.stopRecording()
     }
 
-    override fun onRetake() {
+    override fun onRecordingStarted() {
         LogFacade.info(TAG, "开始录像，rotation=$rotation, mediaType=$mediaCallType, viewfinder=$viewfinder")
         // The rotation reported last by the orientation listener is applied before recording
         // starts. A turn made during recording is not applied to the file.
@@ -385,7 +385,7 @@ class TakeMediaActivity : BaseViewActivity(),
                 -1 -> {
                     // 失败
                     if (mediaCallType != MediaService.MediaType.VIDEO.name) {
-                        onConfirm()
+                        onPhotoRequested()
                     } else {
                         ToastUtils.showToast(result.message)
                     }
@@ -394,7 +394,7 @@ class TakeMediaActivity : BaseViewActivity(),
         }
     }
 
-    override fun onConfirm() {
+    override fun onPhotoRequested() {
         // 使用 cameraLayout 的 previewView 获取 Bitmap
         val bitmap = binding.cameraLayout.previewView.bitmap
 

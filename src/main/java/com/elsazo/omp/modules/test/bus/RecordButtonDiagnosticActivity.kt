@@ -152,9 +152,9 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
 
     // ===== CameraOperationListener 实现 =====
 
-    override fun onShutter() {
-        // startRecordTime is set only in onRetake; if onShutter comes first it is still 0, and the
-        // difference equals the current epoch time.
+    override fun onRecordingStopped() {
+        // startRecordTime is set only in onRecordingStarted; if onRecordingStopped comes first it
+        // is still 0, and the difference equals the current epoch time.
         val recordDuration = System.currentTimeMillis() - startRecordTime
         val totalDuration = System.currentTimeMillis() - downTime
         appendLog("⏹ stopRecordVideo() 被调用，录制时长=${recordDuration}ms，距按下 ${totalDuration}ms")
@@ -177,9 +177,9 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
     }
 
     /**
-     * Records the start time that onShutter subtracts to get the recording length.
+     * Records the start time that onRecordingStopped subtracts to get the recording length.
      */
-    override fun onRetake() {
+    override fun onRecordingStarted() {
         startRecordTime = System.currentTimeMillis()
         val recordDuration = System.currentTimeMillis() - downTime
         appendLog("🔴 startRecordVideo() 被调用，距按下 ${recordDuration}ms")
@@ -189,7 +189,7 @@ class RecordButtonDiagnosticActivity : AppCompatActivity(), CameraOperationListe
         LogFacade.info(TAG, "[DEBUG-5675bd] startRecordVideo, elapsed=${recordDuration}ms, animatorScale=${getAnimatorScale()}")
     }
 
-    override fun onConfirm() {
+    override fun onPhotoRequested() {
         val totalDuration = System.currentTimeMillis() - downTime
         appendLog("📸 takePicture() 被调用，距按下 ${totalDuration}ms")
         tvButtonState.text = "拍照触发"

@@ -122,7 +122,7 @@ class FaceCaptureActivity : TitleActivity(), CameraOperationListener {
         onBackPressed()
     }
 
-    override fun onConfirm() {
+    override fun onPhotoRequested() {
         timer?.apply {
             // The first tap shoots at once and starts the timer. Later taps only shoot once
             // elapsedTime exceeds 500, and each accepted tap resets it, so rapid repeated taps are
@@ -137,10 +137,10 @@ class FaceCaptureActivity : TitleActivity(), CameraOperationListener {
         }
     }
 
-    override fun onRetake() {
+    override fun onRecordingStarted() {
     }
 
-    override fun onShutter() {
+    override fun onRecordingStopped() {
     }
 
     fun stopCamera() {

@@ -196,15 +196,15 @@ class CameraControlsManager(
         recordButton?.recordListener = (
             object : CameraOperationListener {
 
-                override fun onShutter() {
+                override fun onRecordingStopped() {
                     listener?.onRecordStop()
                 }
 
-                override fun onRetake() {
+                override fun onRecordingStarted() {
                     listener?.onRecordStart()
                 }
 
-                override fun onConfirm() {
+                override fun onPhotoRequested() {
                     listener?.onRecordCancel()
                 }
 

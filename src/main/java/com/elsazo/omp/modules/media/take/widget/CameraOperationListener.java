@@ -1,16 +1,16 @@
 package com.elsazo.omp.modules.media.take.widget;
 
 /**
- * Receives the camera widget's shoot, retake and confirm actions.
+ * Receives the record button's recording start and stop and its photo requests.
  */
 public interface CameraOperationListener {
 
-    // 拍摄点击事件
-    void onShutter();
+    // 结束录制事件
+    void onRecordingStopped();
 
-    // 重新拍摄事件
-    void onRetake();
+    // 开始录制事件
+    void onRecordingStarted();
 
-    // 拍摄确认事件
-    void onConfirm();
+    // 拍照事件
+    void onPhotoRequested();
 }

@@ -352,7 +352,7 @@ class CameraRecordButton @JvmOverloads constructor(
             }
             recordMode == RecordMode.PICTURE_ONLY -> {
                 LogFacade.info(TAG, "触发拍照，仅拍照模式")
-                recordListener?.onConfirm()
+                recordListener?.onPhotoRequested()
             }
             pressDuration < LONG_PRESS_THRESHOLD -> {
                 LogFacade.info(TAG, "按压未达到长按阈值")
@@ -360,7 +360,7 @@ class CameraRecordButton @JvmOverloads constructor(
                     LogFacade.info(TAG, "当前模式为仅视频，不触发拍照")
                 } else {
                     LogFacade.info(TAG, "当前模式为拍照和视频模式，触发拍照")
-                    recordListener?.onConfirm()
+                    recordListener?.onPhotoRequested()
                 }
             }
             else -> {
@@ -423,9 +423,7 @@ class CameraRecordButton @JvmOverloads constructor(
         LogFacade.info(TAG, "开始录制视频")
         logDeviceInfo("开始录制视频")
         recording = true
-        // Recording start is signalled through onRetake, stop through onShutter, and a photo
-        // through onConfirm.
-        recordListener?.onRetake()
+        recordListener?.onRecordingStarted()
     }
 
     /**
@@ -434,7 +432,7 @@ class CameraRecordButton @JvmOverloads constructor(
     private fun stopRecording() {
         LogFacade.info(TAG, "停止录制视频")
         recording = false
-        recordListener?.onShutter()
+        recordListener?.onRecordingStopped()
     }
 
     /**
