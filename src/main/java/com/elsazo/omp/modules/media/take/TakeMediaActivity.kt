@@ -275,11 +275,7 @@ class TakeMediaActivity : BaseViewActivity(),
         onBackPressed()
     }
 
-    /**
-     * A cancelled press does not discard anything. It takes a still from the preview, as
-     * onPhotoRequested does.
-     */
-    override fun onRecordCancel() {
+    override fun onTakePhoto() {
         onPhotoRequested()
     }
 

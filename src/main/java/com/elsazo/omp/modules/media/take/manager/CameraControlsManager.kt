@@ -43,7 +43,7 @@ class CameraControlsManager(
         fun onRecordStart()     // 开始录制
         fun onRecordStop()      // 结束录制
         fun onSwitchCamera()    // 切换摄像头
-        fun onRecordCancel()
+        fun onTakePhoto()
     }
 
     // 当前显示的控制布局View
@@ -205,7 +205,7 @@ class CameraControlsManager(
                 }
 
                 override fun onPhotoRequested() {
-                    listener?.onRecordCancel()
+                    listener?.onTakePhoto()
                 }
 
             }
