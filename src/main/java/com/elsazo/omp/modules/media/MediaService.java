@@ -99,21 +99,21 @@ public interface MediaService extends ServiceHandle {
     /**
      * 打开相册,支持选择多个相片
      *
-     * @param mineType
-     * @param selectCount
+     * @param photoCount
+     * @param videoCount
      * @param activity
      * @param selectCallback
      */
-    void openAlbum(int mineType, int selectCount, Activity activity, SelectCallback selectCallback);
+    void openAlbum(int photoCount, int videoCount, Activity activity, SelectCallback selectCallback);
 
     /**
      * 打开相册
      *
-     * @param take
-     * @param mineType
+     * @param photoCount
+     * @param videoCount
      * @param callback
      */
-    void openAlbum(int take, int mineType, SelectCallback callback);
+    void openAlbum(int photoCount, int videoCount, SelectCallback callback);
 
     /**
      * 使用系统文件选择功能选择媒体（图片或视频）
@@ -139,16 +139,16 @@ public interface MediaService extends ServiceHandle {
     /**
      * 多媒体处理回调
      *
-     * @param Id
-     * @param type
-     * @param result
+     * @param callbackId
+     * @param mediaType
+     * @param dataJson
      */
-    void onMediaCallback(String Id, MediaType type, String result);
+    void onMediaCallback(String callbackId, MediaType mediaType, String dataJson);
 
     /**
      * This overload delivers the result as key/value pairs instead of a single string.
      */
-    void onMediaCallback(String timeId, MediaType type, Map<String, String> map);
+    void onMediaCallback(String callbackId, MediaType mediaType, Map<String, String> data);
 
 
     /**
