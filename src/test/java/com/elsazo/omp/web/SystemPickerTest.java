@@ -149,7 +149,7 @@ public class SystemPickerTest {
         AtomicReference<String> taken = new AtomicReference<>();
         ServiceLocator.getService(MediaService.class).takePhoto(new MediaService.MediaCallback() {
             @Override public void onMediaResult(String appPath, String systemPath) { taken.set(systemPath); }
-            @Override public void onMediaFailed(String video) { taken.set("video:" + video); }
+            @Override public void onVideoResult(String video) { taken.set("video:" + video); }
         });
 
         SystemMediaPickerActivity picker = openPicker();

@@ -6,11 +6,11 @@ package com.elsazo.omp.modules.media;
 public final class MediaCallbackHelper {
 
     /**
-     * 多媒体操作失败的默认处理，不做任何事
+     * 视频结果的默认处理，不做任何事
      * @param callback 回调接口
-     * @param message 消息提示
+     * @param videoPath 视频文件路径
      */
-    public static void notifyMediaFailed(final MediaService.MediaCallback callback, final String message) {
+    public static void notifyVideoResult(final MediaService.MediaCallback callback, final String videoPath) {
     }
 
     /**

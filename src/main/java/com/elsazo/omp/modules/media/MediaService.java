@@ -259,17 +259,17 @@ public interface MediaService extends ServiceHandle {
         /**
          * 多媒体请求的结果回调
          *
-         * @param id     多媒体请求的ID
-         * @param result 返回数据
+         * @param watermarkPath 水印照片路径
+         * @param photoPath     原始照片路径
          */
-        void onMediaResult(String id, String result);
+        void onMediaResult(String watermarkPath, String photoPath);
 
         /**
-         * 多媒体请求失败回调
+         * 视频结果回调
          *
-         * @param message 错误消息提示
+         * @param videoPath 视频文件路径
          */
-        void onMediaFailed(String message);
+        void onVideoResult(String videoPath);
     }
 
     /**

@@ -479,7 +479,7 @@ public class MediaServiceImpl implements MediaService {
             try {
                 if(MediaType.VIDEO == mediaType){
                     LogFacade.info(TAG, "处理视频回调");
-                    mediaCallback.onMediaFailed(dataJson);
+                    mediaCallback.onVideoResult(dataJson);
                 }else if(MediaType.PHOTO == mediaType){
                     LogFacade.info(TAG, "处理照片回调");
                     // The single-string form passes null as the first argument.
@@ -541,7 +541,7 @@ public class MediaServiceImpl implements MediaService {
         }
         
         LogFacade.info(TAG, "处理视频回调: " + videoPath);
-        callback.onMediaFailed(videoPath);
+        callback.onVideoResult(videoPath);
     }
     
     /**

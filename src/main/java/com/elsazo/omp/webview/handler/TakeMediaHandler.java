@@ -428,11 +428,9 @@ public class TakeMediaHandler extends BaseHandler {
             }
 
             @Override
-            public void onMediaFailed(String msg) {
-                // The argument of onMediaFailed is used as the video file path and uploaded as a
-                // video.
+            public void onVideoResult(String videoPath) {
                 notifyH5Upload(1, MediaService.MediaType.VIDEO.ordinal(), takeMediaRequest, jsCallback);
-                UploadTask uploadVideoTask = UploadTask.Companion.createVideo(msg);
+                UploadTask uploadVideoTask = UploadTask.Companion.createVideo(videoPath);
                 uploadVideo(uploadVideoTask, takeMediaRequest, javaScriptBridge);
             }
         };

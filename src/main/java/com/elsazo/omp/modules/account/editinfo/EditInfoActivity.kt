@@ -225,7 +225,7 @@ class EditInfoActivity : TitleActivity() {
             activity.fetchUserInfo()
         }
 
-        override fun onMediaFailed(error: String?) {
+        override fun onVideoResult(videoPath: String?) {
         }
     }
 }

@@ -6,7 +6,7 @@ import com.elsazo.omp.modules.media.MediaService;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Success is ignored; only failures are passed on.
+ * The photo result is ignored; only the video result is passed on.
  */
 public final class TakeMediaCallback implements MediaService.MediaCallback {
 
@@ -16,8 +16,8 @@ public final class TakeMediaCallback implements MediaService.MediaCallback {
     }
 
     @Override
-    public void onMediaFailed(String result) {
-        // Passes this callback along with the failure text.
-        MediaCallbackHelper.notifyMediaFailed(this, result);
+    public void onVideoResult(String videoPath) {
+        // Passes this callback along with the video path.
+        MediaCallbackHelper.notifyVideoResult(this, videoPath);
     }
 }

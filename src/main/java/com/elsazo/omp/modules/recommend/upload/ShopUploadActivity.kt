@@ -166,7 +166,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         presenter.uploadImage(localPath, imagePath)
     }
 
-    override fun onMediaFailed(message: String?) {
+    override fun onVideoResult(videoPath: String?) {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

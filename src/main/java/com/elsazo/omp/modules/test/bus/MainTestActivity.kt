@@ -308,9 +308,9 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
 
                     logI(tag, "onTakeWaterImage: $type, $photoPath")
                 }
-                override fun onMediaFailed(error: String?) {
-                    logI(tag, "onTakeVideo: $error")
-                    val videoPath = error
+                override fun onVideoResult(path: String?) {
+                    logI(tag, "onTakeVideo: $path")
+                    val videoPath = path
                     uploadVideoFile(videoPath)
                 }
             }
@@ -330,9 +330,9 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
                 logI(tag, "onTakeWaterImage: $type, $photoPath")
             }
 
-            override fun onMediaFailed(error: String?) {
-                logI(tag, "onTakeVideo: $error")
-                val videoPath = error
+            override fun onVideoResult(path: String?) {
+                logI(tag, "onTakeVideo: $path")
+                val videoPath = path
                 uploadVideoFile(videoPath)
             }
         })
@@ -405,9 +405,9 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
                     logI(tag, "onTakeWaterImage: $type, $photoPath")
                 }
 
-                override fun onMediaFailed(error: String?) {
-                    logI(tag, "onTakeVideo: $error")
-                    val videoPath = error
+                override fun onVideoResult(path: String?) {
+                    logI(tag, "onTakeVideo: $path")
+                    val videoPath = path
                     uploadVideoFile(videoPath)
                 }
             }

@@ -327,7 +327,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
                     presenter?.showError(path)
                 }
 
-                override fun onMediaFailed(mediaType: String?) {
+                override fun onVideoResult(videoPath: String?) {
                 }
             })
     }

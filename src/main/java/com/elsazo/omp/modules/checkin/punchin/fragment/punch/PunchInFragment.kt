@@ -169,8 +169,8 @@ class PunchInFragment : EmptyViewFragment(), PunchInfoView, PunchOrganizationCon
                 })
             }
 
-            // No photo: nothing was submitted, so the punch item stays as it is.
-            override fun onMediaFailed(message: String?) {}
+            // A video result submits nothing, so the punch item stays as it is.
+            override fun onVideoResult(videoPath: String?) {}
         })
     }
 
