@@ -194,17 +194,17 @@ public class UpdateServiceImpl implements UpdateService {
     }
 
     /**
-     * The first call only starts the timer and allows the check. checkBackground always allows and
+     * The first call only starts the timer and allows the check. isForce always allows and
      * restarts the timer. Otherwise a check is allowed once an hour has passed, e.g. 59 minutes
      * after the last allowed check it is skipped.
      */
-    private boolean shouldCheckVersion(boolean checkBackground) {
+    private boolean shouldCheckVersion(boolean isForce) {
         if (timeDelta == null) {
             timeDelta = new ElapsedTimer();
             return true;
         }
-        LogFacade.info(TAG, "[检查版本] 是否强制: " + checkBackground + " 时间差: " + timeDelta.getElapsedTime() + " 更新间隔: " + UPDATE_CHECK_LIMIT);
-        if (checkBackground) {
+        LogFacade.info(TAG, "[检查版本] 是否强制: " + isForce + " 时间差: " + timeDelta.getElapsedTime() + " 更新间隔: " + UPDATE_CHECK_LIMIT);
+        if (isForce) {
             timeDelta.reset();
             return true;
         }
@@ -268,10 +268,10 @@ public class UpdateServiceImpl implements UpdateService {
     }
 
     @Override
-    public void checkVersion(UpdateCheckListener updateListener, boolean checkBackground) {
-        LogFacade.info(TAG, "[检查版本] 是否强制: " + checkBackground);
+    public void checkVersion(UpdateCheckListener updateListener, boolean isForce) {
+        LogFacade.info(TAG, "[检查版本] 是否强制: " + isForce);
         // A throttled call returns without any callback.
-        if (!shouldCheckVersion(checkBackground)) return;
+        if (!shouldCheckVersion(isForce)) return;
 
         LoaderCache.getInstance().getLoader03()
                 .getAppVersion().subscribe(new BaseNetObserver() {
