@@ -1,6 +1,7 @@
 package com.elsazo.omp.modules.store.model
 
 import android.graphics.Color
+import android.view.Gravity
 import com.elsazo.mxbase.utils.ScreenUtils
 import com.elsazo.omp.base.widget.CheckFlexView
 import com.elsazo.omp.base.widget.sytle.TextStyle
@@ -41,7 +42,7 @@ fun StoreFilterData.Group.toGroupView(): CheckFlexView.CheckGroup {
             groupStyle.textColor = Color.parseColor("#626D80")
             groupStyle.paddingHorizontal = ScreenUtils.dpToPxInt(8)
             groupStyle.marginEnd = ScreenUtils.dpToPxInt(12)
-            groupStyle.gravity = 3
+            groupStyle.gravity = Gravity.LEFT
         }
     }
 }
