@@ -55,7 +55,7 @@ class StoreSearchPresenter : StoreSearchView {
         recommendPresenter?.initialize()
     }
 
-    override fun resetSearch() {
+    override fun fetchFlagshipStores() {
         LogFacade.info(TAG, "fetchFlagshipStores 开始获取旗舰店列表")
 
         LoaderCache.getInstance().loader16?.recommendOptions?.subscribe(object : BaseNetObserver() {
@@ -201,7 +201,7 @@ class StoreSearchPresenter : StoreSearchView {
         val storesInCity = stores.filter { it.gaoCityCode == shopId }
         // Among stores whose gaoCityCode equals shopId, the one with cityPriority "1" wins;
         // otherwise the first match in list order. Returns null when nothing matches, including
-        // when the cache is still empty before resetSearch has returned.
+        // when the cache is still empty before fetchFlagshipStores has returned.
         val flagshipStore = storesInCity.find { it.cityPriority == "1" } ?: storesInCity.firstOrNull()
 
         LogFacade.info(TAG, "findFlagshipStoreInCity 获取指定城市的旗舰店: cityCode=$shopId")

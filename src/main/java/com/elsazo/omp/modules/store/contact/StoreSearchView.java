@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface StoreSearchView extends RecommendHomeView {
-    void resetSearch();
+    void fetchFlagshipStores();
 
     void loadFilterTree();
 

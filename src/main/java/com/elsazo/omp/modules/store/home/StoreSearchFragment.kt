@@ -1028,7 +1028,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         presenter = StoreSearchPresenter()
         presenter.attachView(this)
         presenter.loadFilterTree()
-        presenter.resetSearch()
+        presenter.fetchFlagshipStores()
     }
 
     override fun onBeforeDestroy() {
