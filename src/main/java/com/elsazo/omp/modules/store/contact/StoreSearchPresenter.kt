@@ -62,7 +62,7 @@ class StoreSearchPresenter : StoreSearchView {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 // The cache is cleared before addAll so each response replaces the list instead of
-                // appending to it. findStoreById searches this cache.
+                // appending to it. findFlagshipStoreInCity searches this cache.
                 stores.clear()
                 stores.addAll(jsonArray.toJavaList(StoreInfoData::class.java))
 
@@ -74,8 +74,8 @@ class StoreSearchPresenter : StoreSearchView {
 
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
-                // On failure the cache is emptied too, so findStoreById returns null rather than
-                // matching stores from an earlier load.
+                // On failure the cache is emptied too, so findFlagshipStoreInCity returns null rather
+                // than matching stores from an earlier load.
                 stores.clear()
                 LogFacade.error(TAG, "fetchFlagshipStores 获取旗舰店列表失败: code=$code, msg=$msg")
                 view?.showStoreList(emptyList())
@@ -191,20 +191,20 @@ class StoreSearchPresenter : StoreSearchView {
         })
     }
 
-    override fun findStoreById(shopId: String?): StoreInfoData? {
-        if (shopId.isNullOrBlank()) {
+    override fun findFlagshipStoreInCity(cityCode: String?): StoreInfoData? {
+        if (cityCode.isNullOrBlank()) {
             LogFacade.error(TAG, "findFlagshipStoreInCity 城市编码为空")
             return null
         }
 
         // 获取指定城市的旗舰店，如果没有则返回城市内第一家包含城市编码的门店
-        val storesInCity = stores.filter { it.gaoCityCode == shopId }
-        // Among stores whose gaoCityCode equals shopId, the one with cityPriority "1" wins;
+        val storesInCity = stores.filter { it.gaoCityCode == cityCode }
+        // Among stores whose gaoCityCode equals cityCode, the one with cityPriority "1" wins;
         // otherwise the first match in list order. Returns null when nothing matches, including
         // when the cache is still empty before fetchFlagshipStores has returned.
         val flagshipStore = storesInCity.find { it.cityPriority == "1" } ?: storesInCity.firstOrNull()
 
-        LogFacade.info(TAG, "findFlagshipStoreInCity 获取指定城市的旗舰店: cityCode=$shopId")
+        LogFacade.info(TAG, "findFlagshipStoreInCity 获取指定城市的旗舰店: cityCode=$cityCode")
         return flagshipStore
     }
 

@@ -21,7 +21,7 @@ public interface StoreSearchView extends RecommendHomeView {
      * The result may be null, so callers must handle a missing store.
      */
     @Nullable
-    StoreInfoData findStoreById(@Nullable String shopId);
+    StoreInfoData findFlagshipStoreInCity(@Nullable String cityCode);
 
     void selectStore(@Nullable String shopId);
 

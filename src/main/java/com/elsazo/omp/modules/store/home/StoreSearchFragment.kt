@@ -944,7 +944,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
      */
     private fun refreshFlagshipState() {
         val code = currentLocation?.cityCode ?: return
-        flagshipStore = presenter.findStoreById(code)
+        flagshipStore = presenter.findFlagshipStoreInCity(code)
         val flagship = flagshipStore
         if (flagship != null) {
             binding.flagShipView.visibility = View.VISIBLE
