@@ -170,7 +170,7 @@ class StoreSearchPresenter : StoreSearchView {
         })
     }
 
-    override fun selectStore(shopId: String?) {
+    override fun getShopDetailExt(shopId: String?) {
         LogFacade.info(TAG, "getShopDetailExt shopId:${shopId}")
 
         // A null or blank id returns before any request, so showStoreDetail is never called for

@@ -23,7 +23,7 @@ public interface StoreSearchView extends RecommendHomeView {
     @Nullable
     StoreInfoData findFlagshipStoreInCity(@Nullable String cityCode);
 
-    void selectStore(@Nullable String shopId);
+    void getShopDetailExt(@Nullable String shopId);
 
     void searchStore(@NotNull StoreSearchRequest storeSearchRequest, @Nullable List<String> searchIds, @Nullable Boolean autoShow);
 

@@ -262,7 +262,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
                 applyShopDetail(detail)
                 return
             }
-            presenter.selectStore(shopId)
+            presenter.getShopDetailExt(shopId)
         }
     }
 

@@ -111,7 +111,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
     )
     /**
      * Keyed by shopId and holds only successful loads. With cacheTtlMillis at 10 minutes, it
-     * limits repeat presenter.selectStore calls while the page lives.
+     * limits repeat presenter.getShopDetailExt calls while the page lives.
      */
     private val detailCache = mutableMapOf<String, CachedShopDetailExt>()
     private val cacheTtlMillis = TimeUnit.MINUTES.toMillis(10)
@@ -1269,7 +1269,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             if (cached != null) {
                 applyDetailData(cached)
             } else {
-                presenter.selectStore(shopId)
+                presenter.getShopDetailExt(shopId)
             }
         }
     }

@@ -33,7 +33,7 @@ class ContractPersonSearchPresenter(private val storePresenter: StoreSearchView 
         this.view = view as? StoreSearchListView
     }
 
-    override fun selectStore(shopId: String?) {
+    override fun getShopDetailExt(shopId: String?) {
         LogFacade.info(TAG, "getShopDetailExt shopId:$shopId")
         // A null or blank id returns before any request, so showStoreDetail is never called for
         // it.

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Declares the same selectStore, bottom-sheet and location signatures as StoreSearchView.
+ * Declares the same getShopDetailExt, bottom-sheet and location signatures as StoreSearchView.
  */
 public interface StoreDetailPresenter extends BasePresenter {
-    void selectStore(@Nullable String shopId);
+    void getShopDetailExt(@Nullable String shopId);
 
     void searchStoresByPhone(@NotNull String phone);
 
