@@ -79,7 +79,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
             data?.h5JumpUrl?.let { RouteDispatcher.route(it) }
         }
 
-        override fun onLocationChanged(location: Location) {
+        override fun onAddressClick(location: Location) {
             navigateToLocation(location)
         }
 
@@ -172,7 +172,7 @@ class ContractPersonSearchFragment : EmptyViewFragment(), StoreSearchListView, M
     private fun handleStoreDetailIntent(event: StoreComposeEvent) {
         when (event) {
             is StoreComposeEvent.CloseEvent -> clearStoreDetail()
-            is StoreComposeEvent.NavigateEvent -> selectedStore?.let { storeListener.onLocationChanged(presenter.getStoreLocation(it)) }
+            is StoreComposeEvent.NavigateEvent -> selectedStore?.let { storeListener.onAddressClick(presenter.getStoreLocation(it)) }
             is StoreComposeEvent.DetailEvent -> storeListener.onStoreClick(selectedStore)
             is StoreComposeEvent.PreviewImageEvent -> uiState.update {
                 it.copy(preview = StoreImagePreviewState(isVisible = true, currentIndex = event.index))

@@ -141,7 +141,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
      * the caller instead of doing nothing.
      */
     private val storeListener: StoreListener = object : StoreListener {
-        override fun onLocationChanged(location: Location) {
+        override fun onAddressClick(location: Location) {
             if (isPickerMode()) return
             openNavigation(location)
         }
@@ -320,7 +320,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
             is StoreComposeEvent.NavigateEvent -> {
                 selectedStore?.let { store ->
                     val location = presenter.getStoreLocation(store)
-                    storeListener.onLocationChanged(location)
+                    storeListener.onAddressClick(location)
                 }
             }
 

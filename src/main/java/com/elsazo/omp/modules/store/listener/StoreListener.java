@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface StoreListener {
-    void onLocationChanged(@NotNull Location location);
+    void onAddressClick(@NotNull Location location);
 
     /**
      * Both click callbacks accept null store data, so implementations must check before use.

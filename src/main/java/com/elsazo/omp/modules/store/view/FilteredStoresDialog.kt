@@ -130,7 +130,7 @@ class FilteredStoresDialog @JvmOverloads constructor(
                     }
 
                     2 -> {
-                        listener?.onLocationChanged(
+                        listener?.onAddressClick(
                             Location().apply {
                                 latitude = item.data?.latitude.parseDouble()
                                 longitude = item.data?.longitude.parseDouble()

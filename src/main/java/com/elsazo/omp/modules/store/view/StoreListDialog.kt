@@ -57,7 +57,7 @@ class StoreListDialog @JvmOverloads constructor(
                 // 1：门店点击，2：地址点击
                 when (eventType) {
                     1 -> listener?.onStoreClick(item.data)
-                    2 -> listener?.onLocationChanged(Location().apply {
+                    2 -> listener?.onAddressClick(Location().apply {
                         latitude = item.data?.latitude.parseDouble()
                         longitude = item.data?.longitude.parseDouble()
                         address = item.data?.shopAddress
