@@ -484,7 +484,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
     private fun updateCityCode() {
         // No current location means the presenter is not told about a city change.
         val currentLocationValue = currentLocation ?: return
-        presenter.onLocationChanged(
+        presenter.getCityShopCount(
             currentLocationValue.cityCode,
             currentLocationValue.adCode
         )

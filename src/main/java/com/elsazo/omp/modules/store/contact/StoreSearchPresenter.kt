@@ -98,9 +98,9 @@ class StoreSearchPresenter : StoreSearchView {
         })
     }
 
-    override fun onLocationChanged(cityCode: String?, adCode: String?) {
+    override fun getCityShopCount(cityCode: String?, adCode: String?) {
         LogFacade.info(TAG, "getCityShopCount cityCode:${cityCode} adCode:${adCode}")
-        recommendPresenter?.onLocationChanged(cityCode, adCode)
+        recommendPresenter?.getCityShopCount(cityCode, adCode)
     }
 
     override fun fetchRecommendLocations(recommendListRequest: RecommendListRequest, byCity: Boolean) {

@@ -563,7 +563,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
      */
     private fun requestRecommendCount(cityCode: String, adCode: String? = null) {
         showNearbyCount(0)
-        presenter.onLocationChanged(cityCode, adCode)
+        presenter.getCityShopCount(cityCode, adCode)
         LogFacade.info(TAG, "【推荐位置数量-网络请求】，城市代码：$cityCode，行政区代码：$adCode")
     }
 

@@ -28,7 +28,7 @@ class RecommendContactPresenter : RecommendHomeView {
         }
     }
 
-    override fun onLocationChanged(cityCode: String?, adCode: String?) {
+    override fun getCityShopCount(cityCode: String?, adCode: String?) {
         LoaderCache.getInstance().loader16.listStores(
             RecommendListRequest().also {
                 // Null city values are sent as empty strings, never as null.

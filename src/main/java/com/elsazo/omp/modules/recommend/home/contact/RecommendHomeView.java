@@ -13,7 +13,7 @@ public interface RecommendHomeView extends BasePresenter {
     /**
      * Either code may be null, and implementations must tolerate that.
      */
-    void onLocationChanged(@Nullable String cityCode, @Nullable String adCode);
+    void getCityShopCount(@Nullable String cityCode, @Nullable String adCode);
 
     /**
      * Applies the default arguments of {@link #fetchRecommendLocations}.
