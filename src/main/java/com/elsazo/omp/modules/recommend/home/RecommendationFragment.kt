@@ -481,8 +481,8 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
     }
 
 
-    private fun updateCityCode() {
-        // No current location means the presenter is not told about a city change.
+    private fun requestRecommendCount() {
+        // No current location means no count is requested.
         val currentLocationValue = currentLocation ?: return
         presenter.getCityShopCount(
             currentLocationValue.cityCode,
@@ -540,7 +540,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         } else {
             // 直接使用已知的城市代码更新推荐点数量
             binding.cityView.text = cityCode.city
-            updateCityCode()
+            requestRecommendCount()
             LogFacade.debug(TAG, "使用已知城市代码更新推荐点数量：${cityCode.city}", 1)
         }
     }
@@ -556,7 +556,7 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
                 loc.cityCode = it.cityCode
                 loc.adCode = it.adCode
             }
-            updateCityCode()
+            requestRecommendCount()
             LogFacade.debug(TAG, "通过经纬度解析到城市：${it.city}", 1)
         } ?: run {
             LogFacade.warn(TAG, "无法通过经纬度解析到城市信息。", 1)
