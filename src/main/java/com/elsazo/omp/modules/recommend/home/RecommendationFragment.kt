@@ -526,22 +526,22 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
     private fun refreshCityInfo() {
         // With no current location, nothing happens. If the city is not valid, it is resolved by
         // reverse geocoding the coordinates alone; otherwise the known city is used directly.
-        val cityCode = currentLocation ?: return
-        if (!cityCode.isValidCity()) {
+        val location = currentLocation ?: return
+        if (!location.isValidCity()) {
             val locationService = ServiceLocator.getService(
                 LocationService::class.java
             )
             val cityCodeLocation = Location()
-            cityCodeLocation.longitude = cityCode.longitude
-            cityCodeLocation.latitude = cityCode.latitude
+            cityCodeLocation.longitude = location.longitude
+            cityCodeLocation.latitude = location.latitude
             locationService.reverseGeocode(cityCodeLocation) {
                 onCityResolved(it)
             }
         } else {
             // 直接使用已知的城市代码更新推荐点数量
-            binding.cityView.text = cityCode.city
+            binding.cityView.text = location.city
             requestRecommendCount()
-            LogFacade.debug(TAG, "使用已知城市代码更新推荐点数量：${cityCode.city}", 1)
+            LogFacade.debug(TAG, "使用已知城市代码更新推荐点数量：${location.city}", 1)
         }
     }
 
