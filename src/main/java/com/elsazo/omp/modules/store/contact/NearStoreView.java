@@ -13,9 +13,9 @@ public interface NearStoreView extends MvpView {
     void updateNearStoreList(@Nullable List<StoreInfoData> data);
 
     /**
-     * storeList must be non-null, unlike the list in updateNearStoreList.
+     * flagshipStores must be non-null, unlike the list in updateNearStoreList.
      */
-    void showStoreList(@NotNull List<StoreInfoData> storeList);
+    void onFlagshipStoresUpdated(@NotNull List<StoreInfoData> flagshipStores);
 
     void showStoreDetail(@NotNull String shopId, @Nullable ShopDetailExtData extData);
 

@@ -69,7 +69,7 @@ class StoreSearchPresenter : StoreSearchView {
                 LogFacade.info(TAG, "fetchFlagshipStores 获取旗舰店列表成功，共${stores.size}个旗舰店")
                 // toList hands the view a copy, so a later clear or addAll on the cache does not
                 // change the list the view already holds.
-                view?.showStoreList(stores.toList())
+                view?.onFlagshipStoresUpdated(stores.toList())
             }
 
             override fun showError(code: Int, msg: String?) {
@@ -78,7 +78,7 @@ class StoreSearchPresenter : StoreSearchView {
                 // than matching stores from an earlier load.
                 stores.clear()
                 LogFacade.error(TAG, "fetchFlagshipStores 获取旗舰店列表失败: code=$code, msg=$msg")
-                view?.showStoreList(emptyList())
+                view?.onFlagshipStoresUpdated(emptyList())
             }
         })
     }

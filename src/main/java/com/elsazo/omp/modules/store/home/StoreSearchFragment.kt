@@ -1328,7 +1328,7 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
         updateFilterPanel(isOpen = false)
     }
 
-    override fun showStoreList(flagshipStores: List<StoreInfoData>) {
+    override fun onFlagshipStoresUpdated(flagshipStores: List<StoreInfoData>) {
         LogFacade.info(TAG, "onFlagshipStoresUpdated 收到${flagshipStores.size}个旗舰店数据")
 
         this.flagshipStores.clear()

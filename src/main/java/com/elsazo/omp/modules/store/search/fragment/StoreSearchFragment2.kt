@@ -174,7 +174,7 @@ class StoreSearchFragment2 : EmptyViewFragment(), NearStoreView,
         binding.resultTipView.visibility = if (items.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
-    override fun showStoreList(flagshipStores: List<StoreInfoData>) {
+    override fun onFlagshipStoresUpdated(flagshipStores: List<StoreInfoData>) {
 
     }
 
