@@ -5,11 +5,11 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter side of search navigation: open a result either by its id or by its link.
+ * Presenter side of search: a new search from page 1, or the next page of the same search.
  */
 public interface SearchDetailView extends BasePresenter {
 
-    void showDetailPage(@NotNull String id, int type);
+    void loadMore(@NotNull String keyWord, int searchType);
 
-    void showLinkPage(@NotNull String link, int type);
+    void search(@NotNull String keyWord, int searchType);
 }

@@ -45,7 +45,7 @@ class SearchPresenter : SearchDetailView {
         MvpHelper.detachView(this)
     }
 
-    override fun showLinkPage(keyWord: String, searchType: Int) {
+    override fun search(keyWord: String, searchType: Int) {
         // A new search always starts again from page 1.
         page = 1
         // The preview asks for one row more than the five it shows, so a section's count can
@@ -58,7 +58,7 @@ class SearchPresenter : SearchDetailView {
         }
     }
 
-    override fun showDetailPage(keyWord: String, searchType: Int) {
+    override fun loadMore(keyWord: String, searchType: Int) {
         // Loads the current page, which appendItems moves on only after a full page, so repeated
         // calls fetch successive pages.
         request(keyWord, searchType, pageSize, {

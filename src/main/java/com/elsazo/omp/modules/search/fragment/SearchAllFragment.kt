@@ -92,7 +92,7 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
         this.keyword = keyword
         binding.emptyView.hide()
         binding.loadingFrame.startLoading() // 且为loading状态
-        presenter.showLinkPage(keyword, 0)
+        presenter.search(keyword, 0)
     }
 
     /**
@@ -163,7 +163,7 @@ class SearchAllFragment : EmptyViewFragment(), SearchResultView, ItemEventListen
             binding.includeRefresh.refreshLayout.finishRefresh(true)
             return
         }
-        presenter.showLinkPage(keyword, 0)
+        presenter.search(keyword, 0)
     }
 
 }

@@ -79,7 +79,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
             // startSearch returns early while the keyword is empty, so this callback only ends the
             // refresh before the first search or after resetSearch.
             setOnRefreshListener { startSearch() }
-            setOnLoadMoreListener { presenter.showDetailPage(keyword, searchType) }
+            setOnLoadMoreListener { presenter.loadMore(keyword, searchType) }
         }
     }
 
@@ -92,7 +92,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
         this.keyword = keyword
         binding.emptyView.hide()
         binding.loadingFrame.startLoading()
-        presenter.showLinkPage(keyword, searchType)
+        presenter.search(keyword, searchType)
     }
 
     /**
@@ -103,7 +103,7 @@ class SearchResultFragment : EmptyViewFragment(), SearchResultView, ItemEventLis
             binding.includeRefresh.refreshLayout.finishRefresh(true)
             return
         }
-        presenter.showLinkPage(keyword, searchType)
+        presenter.search(keyword, searchType)
     }
 
     /**
