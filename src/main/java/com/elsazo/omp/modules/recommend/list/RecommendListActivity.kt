@@ -127,7 +127,7 @@ class RecommendListActivity : TitleActivity(), RecommendListAdapterView, ItemEve
                 loadRecommendList()
             }
             setOnLoadMoreListener {
-                this@RecommendListActivity.presenter.updateLocation(location)
+                this@RecommendListActivity.presenter.loadMore(location)
             }
         }
 

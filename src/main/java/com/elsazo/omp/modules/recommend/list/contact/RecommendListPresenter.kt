@@ -14,7 +14,7 @@ import com.elsazo.omp.network.LoaderCache
 import com.elsazo.omp.network.base.BaseNetObserver
 
 /**
- * Loads recommended locations for a city page by page; refreshData and updateLocation share the
+ * Loads recommended locations for a city page by page; refreshData and loadMore share the
  * page counter.
  */
 class RecommendListPresenter : RecommendListView {
@@ -46,7 +46,7 @@ class RecommendListPresenter : RecommendListView {
      * Requests the current page without resetting it, so repeated calls continue from where the
      * last response left off.
      */
-    override fun updateLocation(location: Location?) {
+    override fun loadMore(location: Location?) {
         val cityCode = location?.cityCode
         if (cityCode.isNullOrBlank()) {
             return
