@@ -14,9 +14,9 @@ public interface StoreSearchListView extends MvpView, StoreMapContact {
     void updateSearchStoreList(@Nullable List<StoreInfoData> data);
 
     /**
-     * Same signature as NearStoreView.showStoreDetail apart from the first parameter's name.
+     * Same signature as NearStoreView.showStoreDetail.
      */
-    void showStoreDetail(@NotNull String shop, @Nullable ShopDetailExtData extData);
+    void showStoreDetail(@NotNull String shopId, @Nullable ShopDetailExtData extData);
 
     public static final class DefaultImpls {
 
