@@ -220,7 +220,7 @@ class EditInfoActivity : TitleActivity() {
 
     private class MediaTakeCallback constructor(private val activity: EditInfoActivity) :
         MediaService.MediaCallback {
-        override fun onMediaResult(path: String?, name: String?) {
+        override fun onMediaResult(watermarkPath: String?, photoPath: String?) {
             // After a camera result, the profile is refetched so the new avatar is shown.
             activity.fetchUserInfo()
         }

@@ -142,7 +142,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         finish()
     }
 
-    override fun onMediaResult(tag: String?, imagePath: String?) {
+    override fun onMediaResult(watermarkPath: String?, imagePath: String?) {
         LogFacade.info(TAG, "onTakeImage image:$imagePath")
         // A blank path adds nothing and starts no upload.
         if (imagePath.isNullOrBlank()) return
@@ -712,8 +712,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         service.openAlbum(1, 0, object : SelectCallback {
             override fun onCancel() {}
             override fun onResult(photoList: List<Photo?>, isOrigin: Boolean) {
-                // Only the first picked photo is used. The tag argument is null here;
-                // onMediaResult builds its key from the uploadTag field instead.
+                // Only the first picked photo is used, with no watermark path. onMediaResult
+                // builds its key from the uploadTag field.
                 photoList.getOrNull(0)?.let { photo ->
                     onMediaResult(null, photo.uri.toString())
                 }

@@ -302,11 +302,11 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
         // Every successful result is uploaded as an image, whatever the type argument says.
         mediaService.takeMedia(
             paramsMap, object : MediaService.MediaCallback {
-                override fun onMediaResult(type: String?, path: String?) {
+                override fun onMediaResult(watermarkPath: String?, path: String?) {
                     val photoPath = path
                     uploadImageFile(photoPath)
 
-                    logI(tag, "onTakeWaterImage: $type, $photoPath")
+                    logI(tag, "onTakeWaterImage: $watermarkPath, $photoPath")
                 }
                 override fun onVideoResult(path: String?) {
                     logI(tag, "onTakeVideo: $path")
@@ -323,11 +323,11 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
         logI(tag, "拍摄模式：$modes")
 
         mediaService.takePhoto(object: MediaService.MediaCallback {
-            override fun onMediaResult(type: String?, path: String?) {
+            override fun onMediaResult(watermarkPath: String?, path: String?) {
                 val photoPath = path
                 uploadImageFile(photoPath)
 
-                logI(tag, "onTakeWaterImage: $type, $photoPath")
+                logI(tag, "onTakeWaterImage: $watermarkPath, $photoPath")
             }
 
             override fun onVideoResult(path: String?) {
@@ -398,11 +398,11 @@ class MainTestActivity : TitleActivity(), ItemEventListener {
         mediaService.selectMedia(
             acceptTypes,
             object : MediaService.MediaCallback {
-                override fun onMediaResult(type: String?, path: String?) {
+                override fun onMediaResult(watermarkPath: String?, path: String?) {
                     val photoPath = path
                     uploadImageFile(photoPath)
 
-                    logI(tag, "onTakeWaterImage: $type, $photoPath")
+                    logI(tag, "onTakeWaterImage: $watermarkPath, $photoPath")
                 }
 
                 override fun onVideoResult(path: String?) {

@@ -312,7 +312,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
             object : MediaService.MediaCallback {
                 override fun onMediaResult(
                     path: String?,
-                    mediaType: String?
+                    photoPath: String?
                 ) {
                     // No path means no upload. The button state is recomputed, and the status is
                     // left as it was.
