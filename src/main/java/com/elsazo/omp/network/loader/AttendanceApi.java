@@ -25,11 +25,11 @@ import okhttp3.ResponseBody;
  */
 public interface AttendanceApi {
 
-    Observable<ResponseBody> getAttendanceDetail(String cycleId);
+    Observable<ResponseBody> deleteShiftCycle(String cycleId);
 
-    Observable<ResponseBody> getAttendanceStatus(String organizationId);
+    Observable<ResponseBody> getPunchInfo(String organizationId);
 
-    Observable<ResponseBody> getPunchRules(String organizationId, String startDate, String endDate);
+    Observable<ResponseBody> getPunchRules(String shopId, String shiftId, String cycleId);
 
     Observable<ResponseBody> getPunchSetting(String shopId);
 
@@ -41,43 +41,43 @@ public interface AttendanceApi {
 
     Observable<ResponseBody> getAttendanceRecords(AttendanceRecordRequest request);
 
-    Observable<ResponseBody> getPunchInfo(String shopId, String startDate, String endDate);
+    Observable<ResponseBody> getPunchHome(String shopId, String shiftId, String cycleId);
 
-    Observable<ResponseBody> deleteSchedule(String shopId, String date);
+    Observable<ResponseBody> deleteSchedule(String shopId, String employeeId);
 
-    Observable<ResponseBody> savePunchSetting(PunchSettingRequest request);
+    Observable<ResponseBody> queryShiftList(PunchSettingRequest request);
 
     Observable<ResponseBody> getPunchCardHome(String organizationId);
 
-    Observable<ResponseBody> manageShift(ShiftManageRequest request);
+    Observable<ResponseBody> getShiftCycleList(ShiftManageRequest request);
 
     Observable<ResponseBody> fetchMonthStat(AttendanceMonthStatisticRequest request);
 
-    Observable<ResponseBody> deletePunchShift(String date);
+    Observable<ResponseBody> deletePunchCardConfigRecord(String punchCardConfigRecordId);
 
     Observable<ResponseBody> saveEmployeeSalary(String shopId, List<EmployeeItem> employeeList);
 
-    Observable<ResponseBody> getWaterMarkInfo(String begin, String period);
+    Observable<ResponseBody> getWaterMarkInfo(String adCode, String address);
 
     Observable<ResponseBody> getEmployeeSalaryList(String shopId);
 
     Observable<ResponseBody> punchAttendance(PunchInRequest request);
 
-    Observable<ResponseBody> getCycleList(String shopId, String startDate, String endDate);
+    Observable<ResponseBody> matchScheduleCycles(String shopId, String startDate, String endDate);
 
-    Observable<ResponseBody> initFaceVerify(String metaInfo, String bizId);
+    Observable<ResponseBody> initFaceCollect(String metaInfo, String employeeId);
 
-    Observable<ResponseBody> editAttendance(String shopId, String signiftcuntScheduleEnabld, String pendingShiftNeeded);
+    Observable<ResponseBody> updatePunchSetting(String shopId, String allowManagerSchedule, String pendingScheduleEnabled);
 
-    Observable<ResponseBody> getPeriodDetail(String shiftId);
+    Observable<ResponseBody> deleteShift(String shiftId);
 
-    Observable<ResponseBody> setPeriodStatus(String punchCardId, int status);
+    Observable<ResponseBody> updatePunchCardSetStatus(String punchCardSetId, int status);
 
     Observable<ResponseBody> exportRecords(ExportRecordRequest request);
 
     Observable<ResponseBody> addFaceByAliVerify(String certifyId);
 
-    Observable<ResponseBody> updateAttendance(String shopId, String shiftId, String shiftName);
+    Observable<ResponseBody> updateShift(String shopId, String shiftId, String shiftName);
 
     Observable<ResponseBody> getFaceInfo();
 
@@ -87,7 +87,7 @@ public interface AttendanceApi {
 
     Observable<ResponseBody> updateSchedule(ScheduleUpdateRequest request);
 
-    Observable<ResponseBody> getCertifyId(String scheduleName, String scheduleContent);
+    Observable<ResponseBody> initFaceVerify(String metaInfo, String employeeId);
 
     Observable<ResponseBody> savePunchShift(PunchShiftRequest request);
 
@@ -97,5 +97,5 @@ public interface AttendanceApi {
 
     Observable<ResponseBody> punchIn(PunchRequestNew request);
 
-    Observable<ResponseBody> getAttendancePage(PageRequest pageRequest);
+    Observable<ResponseBody> getExportRecordPage(PageRequest pageRequest);
 }

@@ -147,7 +147,7 @@ class FaceCollectViewModel : BaseViewModel() {
         mutableState.value = mutableState.value.copy(isSubmitting = true)
 
         LoaderCache.getInstance().loader13
-            .initFaceVerify(metaInfos, employeeId)
+            .initFaceCollect(metaInfos, employeeId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     LogFacade.error(TAG, "初始化人脸采集失败: code=$code, msg=$msg")

@@ -428,7 +428,7 @@ private fun resetTabLoading(targetTabKey: String) {
         // 开始获取certifyId
         updatePunchSubmitting(true)
 
-        LoaderCache.getInstance().loader13.getCertifyId(base64Data, employeeId)
+        LoaderCache.getInstance().loader13.initFaceVerify(base64Data, employeeId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     LogFacade.error(TAG, "\u83b7\u53d6certifyId\u5931\u8d25: code=$code, msg=$msg")

@@ -45,24 +45,24 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     public final PunchApi punchApi = RetrofitManager.getInstance().create(PunchApi.class);
 
     @Override
-    public Observable<ResponseBody> getAttendanceDetail(String cycleId) {
+    public Observable<ResponseBody> deleteShiftCycle(String cycleId) {
         Map<String, Object> params = new HashMap<>();
         params.put("cycleId", cycleId);
         return applySchedulers(punchApi.deleteShiftCycle(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getAttendanceStatus(String organizationId) {
+    public Observable<ResponseBody> getPunchInfo(String organizationId) {
         // Uses the single-key signedParam helper instead of building a map first.
         return applySchedulers(punchApi.getPunchInfo(signedParam("organizationId", organizationId)));
     }
 
     @Override
-    public Observable<ResponseBody> getPunchRules(String organizationId, String startDate, String endDate) {
+    public Observable<ResponseBody> getPunchRules(String shopId, String shiftId, String cycleId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("shopId", organizationId);
-        params.put("shiftId", startDate);
-        params.put("cycleId", endDate);
+        params.put("shopId", shopId);
+        params.put("shiftId", shiftId);
+        params.put("cycleId", cycleId);
         return applySchedulers(punchApi.getPunchRule(signParams(params)));
     }
 
@@ -81,7 +81,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     /**
-     * Same conversion and endpoint as editPeriod, so a change to the period request shape should
+     * Same conversion and endpoint as editPunchPeriod, so a change to the period request shape should
      * be made in both.
      */
     public Observable<ResponseBody> updatePeriod(PeriodEditRequest request) {
@@ -111,24 +111,24 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getPunchInfo(String shopId, String startDate, String endDate) {
+    public Observable<ResponseBody> getPunchHome(String shopId, String shiftId, String cycleId) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
-        params.put("shiftId", startDate);
-        params.put("cycleId", endDate);
+        params.put("shiftId", shiftId);
+        params.put("cycleId", cycleId);
         return applySchedulers(punchApi.getPunchHome(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> deleteSchedule(String shopId, String date) {
+    public Observable<ResponseBody> deleteSchedule(String shopId, String employeeId) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
-        params.put("employeeId", date);
+        params.put("employeeId", employeeId);
         return applySchedulers(punchApi.clearSchedule(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> savePunchSetting(PunchSettingRequest request) {
+    public Observable<ResponseBody> queryShiftList(PunchSettingRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(punchApi.queryShiftList(signParams(params)));
     }
@@ -141,7 +141,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> manageShift(ShiftManageRequest request) {
+    public Observable<ResponseBody> getShiftCycleList(ShiftManageRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(punchApi.getShiftCycleList(signParams(params)));
     }
@@ -153,8 +153,8 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> deletePunchShift(String date) {
-        return applySchedulers(punchApi.deletePunchCardConfigRecord(date));
+    public Observable<ResponseBody> deletePunchCardConfigRecord(String punchCardConfigRecordId) {
+        return applySchedulers(punchApi.deletePunchCardConfigRecord(punchCardConfigRecordId));
     }
 
     @Override
@@ -169,10 +169,10 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getWaterMarkInfo(String begin, String period) {
+    public Observable<ResponseBody> getWaterMarkInfo(String adCode, String address) {
         Map<String, Object> params = new HashMap<>();
-        params.put("adCode", begin);
-        params.put("address", period);
+        params.put("adCode", adCode);
+        params.put("address", address);
         return applySchedulers((punchApi.getPunchWater(signParams(params))));
     }
 
@@ -186,13 +186,13 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     @Override
     public Observable<ResponseBody> punchAttendance(PunchInRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
-        // Posts to the v1 finishNew endpoint. punchNew posts PunchRequestNew to the v2 finish
+        // Posts to the v1 finishNew endpoint. punchIn posts PunchRequestNew to the v2 finish
         // endpoint, so keep each request type with its own endpoint.
         return applySchedulers(punchApi.finishPunchIn(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getCycleList(String shopId, String startDate, String endDate) {
+    public Observable<ResponseBody> matchScheduleCycles(String shopId, String startDate, String endDate) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("startDate", startDate);
@@ -203,35 +203,34 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> initFaceVerify(String metaInfo, String bizId) {
+    public Observable<ResponseBody> initFaceCollect(String metaInfo, String employeeId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("employeeId", bizId);
+        params.put("employeeId", employeeId);
         params.put("metaInfo", metaInfo);
         return applySchedulers(punchApi.initFaceCollect(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> editAttendance(String shopId, String signiftcuntScheduleEnabld, String pendingShiftNeeded) {
+    public Observable<ResponseBody> updatePunchSetting(String shopId, String allowManagerSchedule, String pendingScheduleEnabled) {
         Map<String, Object> params = new HashMap<>();
-        // The argument named signiftcuntScheduleEnabld is sent as allowManagerSchedule. Both flags
-        // travel as strings, not booleans.
-        params.put("allowManagerSchedule", signiftcuntScheduleEnabld);
+        // Both flags travel as strings, not booleans.
+        params.put("allowManagerSchedule", allowManagerSchedule);
         params.put("shopId", shopId);
-        params.put("pendingScheduleEnabled", pendingShiftNeeded);
+        params.put("pendingScheduleEnabled", pendingScheduleEnabled);
         return applySchedulers(punchApi.updatePunchSetting(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getPeriodDetail(String shiftId) {
+    public Observable<ResponseBody> deleteShift(String shiftId) {
         Map<String, Object> params = new HashMap<>();
         params.put("shiftId", shiftId);
         return applySchedulers(punchApi.deleteShift(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> setPeriodStatus(String punchCardId, int status) {
+    public Observable<ResponseBody> updatePunchCardSetStatus(String punchCardSetId, int status) {
         Map<String, Object> params = new HashMap<>();
-        params.put("punchCardSetId", punchCardId);
+        params.put("punchCardSetId", punchCardSetId);
         // status is boxed to an Integer and sent as a number, while punchCardSetId is sent as a
         // string.
         params.put("status", status);
@@ -254,7 +253,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> updateAttendance(String shopId, String shiftId, String shiftName) {
+    public Observable<ResponseBody> updateShift(String shopId, String shiftId, String shiftName) {
         Map<String, Object> params = new HashMap<>();
         params.put("shiftId", shiftId);
         params.put("shopId", shopId);
@@ -287,10 +286,10 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getCertifyId(String scheduleName, String scheduleContent) {
+    public Observable<ResponseBody> initFaceVerify(String metaInfo, String employeeId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("employeeId", scheduleContent);
-        params.put("metaInfo", scheduleName);
+        params.put("employeeId", employeeId);
+        params.put("metaInfo", metaInfo);
         return applySchedulers(punchApi.initFaceVerify(signParams(params)));
     }
 
@@ -325,7 +324,7 @@ public class PunchLoaderImpl extends NetRequestUtils implements AttendanceApi {
     }
 
     @Override
-    public Observable<ResponseBody> getAttendancePage(PageRequest pageRequest) {
+    public Observable<ResponseBody> getExportRecordPage(PageRequest pageRequest) {
         Map<String, Object> params = ObjectUtils.toMap(pageRequest);
         // PageRequest is converted the same way as the other request models before signing.
         return applySchedulers(punchApi.getExportRecordPage(signParams(params)));

@@ -211,7 +211,7 @@ class PunchInPresenter(
         shiftId: String?,
         cycleId: String?
     ) {
-        LoaderCache.getInstance().loader13.getPunchInfo(
+        LoaderCache.getInstance().loader13.getPunchHome(
             shopId,
             shiftId,
             cycleId

@@ -106,7 +106,7 @@ class PunchStatisticsPresenter(
         // or fails.
         if (loading) return
         loading = true
-        LoaderCache.getInstance().loader13.getPunchInfo(null, null, null)
+        LoaderCache.getInstance().loader13.getPunchHome(null, null, null)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -363,7 +363,7 @@ class PunchStatisticsPresenter(
 
     override fun loadPunchInfo() {
         if (shopId.isNullOrEmpty()) return
-        LoaderCache.getInstance().loader13.getPunchInfo(shopId, null, null)
+        LoaderCache.getInstance().loader13.getPunchHome(shopId, null, null)
             .subscribe(object : BaseNetObserver() {
                 override fun onObjectData(data: JSONObject) {
                     val result = data.toJavaObject(PunchInfoResponseNew::class.java)

@@ -77,7 +77,7 @@ class PunchShiftEditPresenter : ShiftEditContact {
             return
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().punchService().deletePunchShift(punchCardConfigRecordId).subscribe(
+        LoaderCache.getInstance().punchService().deletePunchCardConfigRecord(punchCardConfigRecordId).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.showToast(msg)

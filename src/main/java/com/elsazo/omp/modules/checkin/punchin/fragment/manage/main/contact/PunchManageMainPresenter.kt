@@ -48,7 +48,7 @@ class PunchManageMainPresenter : PunchManageContact {
     override fun punchNewSettingUpdate(organizationId: String?, allowManagerSchedule: String?, pendingScheduleEnabled: String?) {
         // Both the organization id and the manager-schedule flag are required, or nothing is sent.
         if (organizationId.isNullOrBlank() || allowManagerSchedule.isNullOrBlank()) return
-        LoaderCache.getInstance().getLoader13().editAttendance(organizationId, allowManagerSchedule, pendingScheduleEnabled).subscribe(
+        LoaderCache.getInstance().getLoader13().updatePunchSetting(organizationId, allowManagerSchedule, pendingScheduleEnabled).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) = ToastUtils.showToast(message)
 

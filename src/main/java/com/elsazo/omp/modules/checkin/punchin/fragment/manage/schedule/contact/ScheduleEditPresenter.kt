@@ -43,7 +43,7 @@ class ScheduleEditPresenter : ScheduleUpdateView {
         }
 
         view?.showLoading(true)
-        LoaderCache.getInstance().scheduleLoader.getCycleList(shopId, startDate, endDate)
+        LoaderCache.getInstance().scheduleLoader.matchScheduleCycles(shopId, startDate, endDate)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.showToast(msg)

@@ -101,7 +101,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
             // fixed size of 20.
             request.page = page
             request.limit = pageSize
-            it.savePunchSetting(request)
+            it.queryShiftList(request)
                 ?.subscribe(object : BaseNetObserver() {
                     override fun onObjectData(jsonObject: JSONObject) {
                         super.onObjectData(jsonObject)
@@ -122,7 +122,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
             return
         }
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.editAttendance(
+        LoaderCache.getInstance().loader13.updatePunchSetting(
             shopId,
             allowManagerSchedule,
             pendingScheduleEnabled
@@ -147,7 +147,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
 
     override fun deleteShift(shiftId: String?) {
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.getPeriodDetail(shiftId)
+        LoaderCache.getInstance().loader13.deleteShift(shiftId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
                     ToastUtils.showToast(errorMessage)
@@ -180,7 +180,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
         LoaderCache.getInstance().loader13?.let {
             request.page = page
             request.limit = pageSize
-            it.savePunchSetting(request)
+            it.queryShiftList(request)
                 ?.subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, errorMessage: String?) {
                         super.showError(code, errorMessage)
@@ -201,7 +201,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
             return
         }
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.updateAttendance(shopId, shiftId, shiftName)
+        LoaderCache.getInstance().loader13.updateShift(shopId, shiftId, shiftName)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
                     super.showError(code, errorMessage)

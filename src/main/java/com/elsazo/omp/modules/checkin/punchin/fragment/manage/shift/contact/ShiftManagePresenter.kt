@@ -113,7 +113,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
 
     override fun deleteCycle(cycleId: String?) {
         view?.showLoading(true)
-        LoaderCache.getInstance().loader13?.getAttendanceDetail(cycleId)
+        LoaderCache.getInstance().loader13?.deleteShiftCycle(cycleId)
             ?.subscribe(object :
                 BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -137,7 +137,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
         // A null or blank shopId sends no request.
         if (!shopId.isNullOrBlank()) {
             view?.showLoading(true)
-            LoaderCache.getInstance().loader13.updateAttendance(shopId, shiftId, shiftName)
+            LoaderCache.getInstance().loader13.updateShift(shopId, shiftId, shiftName)
                 .subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -164,7 +164,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
         LoaderCache.getInstance().loader13?.let { api ->
             request.page = page
             request.limit = pageSize
-            api.manageShift(request)?.subscribe(object : BaseNetObserver() {
+            api.getShiftCycleList(request)?.subscribe(object : BaseNetObserver() {
                 override fun onObjectData(data: JSONObject) {
                     super.onObjectData(data)
                     replacePeriods(data)
@@ -185,7 +185,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
         LoaderCache.getInstance().loader13?.let { api ->
             request.page = page
             request.limit = pageSize
-            api.manageShift(request)?.subscribe(object : BaseNetObserver() {
+            api.getShiftCycleList(request)?.subscribe(object : BaseNetObserver() {
 
                 override fun onObjectData(data: JSONObject) {
                     super.onObjectData(data)
