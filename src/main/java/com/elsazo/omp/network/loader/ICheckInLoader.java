@@ -14,29 +14,29 @@ import okhttp3.ResponseBody;
  */
 public interface ICheckInLoader {
 
-    Observable<ResponseBody> checkTaskLimit(String signInId);
+    Observable<ResponseBody> checkTaskLimit(String shopId);
 
     Observable<ResponseBody> queryCheckInRecord(String checkInId);
 
-    Observable<ResponseBody> getResidentDuration(String date);
+    Observable<ResponseBody> getResidentDuration(String shopId);
 
     Observable<ResponseBody> getPlanCount();
 
-    Observable<ResponseBody> getMonthlyResidentTasks(String type);
+    Observable<ResponseBody> getMonthlyResidentTasks(String shopId);
 
     Observable<ResponseBody> getMultiStoreList(int page, int pageSize);
 
     Observable<ResponseBody> getContractorType();
 
-    Observable<ResponseBody> getResidentHistoryList(int page, int pageSize, String key);
+    Observable<ResponseBody> getResidentHistoryList(int page, int pageSize, String status);
 
-    Observable<ResponseBody> getMultiStoreMonthlyDuration(String date);
+    Observable<ResponseBody> getMultiStoreMonthlyDuration(String contractorId);
 
     Observable<ResponseBody> getSignInTypes();
 
-    Observable<ResponseBody> getPunchCardConfig(String date);
+    Observable<ResponseBody> getPunchCardButton(String organizationId);
 
-    Observable<ResponseBody> orgCheckIn(OrgCheckInRequest request);
+    Observable<ResponseBody> getSignInList(OrgCheckInRequest request);
 
     Observable<ResponseBody> getDayRecords(Map<String, Object> params);
 
@@ -48,7 +48,7 @@ public interface ICheckInLoader {
 
     Observable<ResponseBody> submitCheckIn(CheckInRequest request);
 
-    Observable<ResponseBody> submitOrgCheckIn(OrgCheckInRequest request);
+    Observable<ResponseBody> getSignInCalendar(OrgCheckInRequest request);
 
     Observable<ResponseBody> getUncheckedStatistics(OrgCheckInRequest request);
 }

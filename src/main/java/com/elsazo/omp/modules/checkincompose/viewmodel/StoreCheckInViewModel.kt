@@ -674,7 +674,7 @@ private fun resetTabLoading(targetTabKey: String) {
         LogFacade.info(TAG, "\u5f00\u59cb\u83b7\u53d6\u6253\u5361\u6309\u94ae\u914d\u7f6e\u4fe1\u606f")
         // This may run with an empty organizationId on first load. The error path still calls
         // updatePageCheckUi(null), which clears stale store state.
-        LoaderCache.getInstance().loader02.getPunchCardConfig(organizationId).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader02.getPunchCardButton(organizationId).subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val info = jsonObject.toJavaObject(StoreInfoDto::class.java)
                 updatePageCheckUi(info)

@@ -22,8 +22,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Each method sends one CheckInApi call through applySchedulers. Arguments are renamed on the way,
- * so the parameter name here is often not the name the server receives.
+ * Each method sends one CheckInApi call through applySchedulers.
  */
 public class CheckInLoader extends NetRequestUtils implements ICheckInLoader {
 
@@ -34,8 +33,8 @@ public class CheckInLoader extends NetRequestUtils implements ICheckInLoader {
     }
 
     @Override
-    public Observable<ResponseBody> checkTaskLimit(String signInId) {
-        return applySchedulers(api.isTaskLimit(signInId));
+    public Observable<ResponseBody> checkTaskLimit(String shopId) {
+        return applySchedulers(api.isTaskLimit(shopId));
     }
 
     @Override
@@ -44,8 +43,8 @@ public class CheckInLoader extends NetRequestUtils implements ICheckInLoader {
     }
 
     @Override
-    public Observable<ResponseBody> getResidentDuration(String date) {
-        return applySchedulers(api.calculateResidentDuration(date));
+    public Observable<ResponseBody> getResidentDuration(String shopId) {
+        return applySchedulers(api.calculateResidentDuration(shopId));
     }
 
     @Override
@@ -55,9 +54,9 @@ public class CheckInLoader extends NetRequestUtils implements ICheckInLoader {
     }
 
     @Override
-    public Observable<ResponseBody> getMonthlyResidentTasks(String type) {
-        // type is sent as shopId to get the single-store monthly resident tasks.
-        return applySchedulers(api.getMonthlyResidentTasks(type));
+    public Observable<ResponseBody> getMonthlyResidentTasks(String shopId) {
+        // Gets the single-store monthly resident tasks.
+        return applySchedulers(api.getMonthlyResidentTasks(shopId));
     }
 
     @Override
@@ -74,18 +73,18 @@ public class CheckInLoader extends NetRequestUtils implements ICheckInLoader {
     }
 
     @Override
-    public Observable<ResponseBody> getResidentHistoryList(int page, int pageSize, String key) {
+    public Observable<ResponseBody> getResidentHistoryList(int page, int pageSize, String status) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", pageSize);
-        params.put("status", key);
+        params.put("status", status);
         return applySchedulers(api.listHistoryStoreContractors(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getMultiStoreMonthlyDuration(String date) {
-        // date is sent as contractorId to get the multi-store monthly tasks.
-        return applySchedulers(api.getMultiStoreMonthlyTasks(date));
+    public Observable<ResponseBody> getMultiStoreMonthlyDuration(String contractorId) {
+        // Gets the multi-store monthly tasks.
+        return applySchedulers(api.getMultiStoreMonthlyTasks(contractorId));
     }
 
     @Override
@@ -95,14 +94,14 @@ public class CheckInLoader extends NetRequestUtils implements ICheckInLoader {
     }
 
     @Override
-    public Observable<ResponseBody> getPunchCardConfig(String date) {
+    public Observable<ResponseBody> getPunchCardButton(String organizationId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("organizationId", date);
+        params.put("organizationId", organizationId);
         return applySchedulers(api.punchCardButton(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> orgCheckIn(OrgCheckInRequest request) {
+    public Observable<ResponseBody> getSignInList(OrgCheckInRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.getSignInList(signParams(params)));
     }
@@ -136,7 +135,7 @@ public class CheckInLoader extends NetRequestUtils implements ICheckInLoader {
     }
 
     @Override
-    public Observable<ResponseBody> submitOrgCheckIn(OrgCheckInRequest request) {
+    public Observable<ResponseBody> getSignInCalendar(OrgCheckInRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.getEmployeeSignCalendar(signParams(params)));
     }

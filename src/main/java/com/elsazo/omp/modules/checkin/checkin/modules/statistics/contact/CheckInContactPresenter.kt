@@ -78,7 +78,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
             }
 
             // 拉取组织签到数据
-            checkInApi.submitOrgCheckIn(startRequest).subscribe(object : BaseNetObserver() {
+            checkInApi.getSignInCalendar(startRequest).subscribe(object : BaseNetObserver() {
 
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
@@ -131,7 +131,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
             }
 
             // 拉取组织签到数据
-            checkInApi.orgCheckIn(startRequest).subscribe(object : BaseNetObserver() {
+            checkInApi.getSignInList(startRequest).subscribe(object : BaseNetObserver() {
                 override fun onRequestDone() {
                     super.onRequestDone()
                     loadingDays[key] = false
