@@ -37,7 +37,7 @@ public class WorkCommonToolsLoaderTest {
         JSONArray common = Calls.answer(LoaderCache.getInstance().getWorkLoader().getCommonApplications()).getJSONArray("data");
         assertEquals("app-2", common.getJSONObject(0).getString("applicationId"));
 
-        JSONObject card = Calls.answer(LoaderCache.getInstance().getWorkLoader().getSearchHistory())
+        JSONObject card = Calls.answer(LoaderCache.getInstance().getWorkLoader().getWorkbenchTab())
                 .getJSONArray("data").getJSONObject(0);
         JSONArray grid = Calls.answer(LoaderCache.getInstance().getLoader06().queryStatisticsDetail(
                 card.getString("refreshUrl"), 0L, 0L, "", card.getString("cardId"), "", "", ""))

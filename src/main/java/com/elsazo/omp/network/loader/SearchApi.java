@@ -14,7 +14,7 @@ public interface SearchApi {
 
     Observable<ResponseBody> getApplicationGroups();
 
-    Observable<ResponseBody> getSearchHistory();
+    Observable<ResponseBody> getWorkbenchTab();
 
     Observable<ResponseBody> getCommonApplications();
 

@@ -27,7 +27,7 @@ public class AppConfigLoaderImpl extends NetRequestUtils implements SearchApi {
     }
 
     @Override
-    public Observable<ResponseBody> getSearchHistory() {
+    public Observable<ResponseBody> getWorkbenchTab() {
         Map<String ,Object> paramsMap= new HashMap<>();
         return applySchedulers(appConfigApi.getWorkbenchTab(signParams(paramsMap)));
     }

@@ -183,7 +183,7 @@ class WorkPresenter(
         locationService.startLocation { }
         if (accountService.isLogin()) {
             LoaderCache.instance.workLoader
-                ?.getSearchHistory()
+                ?.getWorkbenchTab()
                 ?.subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, message: String?) {
                         super.showError(code, message)
