@@ -35,9 +35,9 @@ public class TodoLoaderTest {
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
 
-        assertEquals("1", Calls.answer(LoaderCache.getInstance().getLoader17().getAgreement())
+        assertEquals("1", Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogCount())
                 .getJSONObject("data").getString("count"));
-        JSONObject card = Calls.answer(LoaderCache.getInstance().getLoader17().getPrivacyPolicy())
+        JSONObject card = Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogTab())
                 .getJSONArray("data").getJSONObject(0);
         JSONArray rows = Calls.answer(LoaderCache.getInstance().getLoader06().queryStatisticsDetail(
                 card.getString("refreshUrl"), 0L, 0L, "", card.getString("cardId"), "", "", ""))
@@ -46,7 +46,7 @@ public class TodoLoaderTest {
         assertEquals("门店巡检", rows.getJSONObject(0).getString("title"));
 
         state.find("todos", "todoId", "todo-1").put("status", "done");
-        assertEquals("0", Calls.answer(LoaderCache.getInstance().getLoader17().getAgreement())
+        assertEquals("0", Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogCount())
                 .getJSONObject("data").getString("count"));
     }
 
@@ -60,7 +60,7 @@ public class TodoLoaderTest {
         List<IItem> items = new ArrayList<>();
         TodoPresenter presenter = new TodoPresenter(items);
 
-        JSONArray cards = Calls.answer(LoaderCache.getInstance().getLoader17().getPrivacyPolicy()).getJSONArray("data");
+        JSONArray cards = Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogTab()).getJSONArray("data");
         presenter.parseCardList(cards);
         MainBaseItem asked = (MainBaseItem) items.get(0);
         presenter.parseCardList(cards);

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  */
 public interface AgreementApi {
 
-    Observable<ResponseBody> getAgreement();
+    Observable<ResponseBody> getBacklogCount();
 
-    Observable<ResponseBody> getPrivacyPolicy();
+    Observable<ResponseBody> getBacklogTab();
 }

@@ -17,13 +17,13 @@ import retrofit2.http.POST;
 public class BacklogLoaderImpl extends NetRequestUtils implements AgreementApi {
     public final BacklogApi backlogApi = RetrofitManager.getInstance().create(BacklogApi.class);
     @Override
-    public Observable<ResponseBody> getAgreement() {
+    public Observable<ResponseBody> getBacklogCount() {
         Map<String ,Object> paramsMap= new HashMap<>();
         return applySchedulers(backlogApi.getBacklogNum(signParams(paramsMap)));
     }
 
     @Override
-    public Observable<ResponseBody> getPrivacyPolicy() {
+    public Observable<ResponseBody> getBacklogTab() {
         Map<String ,Object> paramsMap= new HashMap<>();
         return applySchedulers(backlogApi.getBacklogTab(signParams(paramsMap)));
     }

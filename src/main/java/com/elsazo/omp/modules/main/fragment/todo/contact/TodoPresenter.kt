@@ -127,7 +127,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         // to scrollToPosition, which selects a tab. Nothing happens when logged out.
         if (accountService.isLogin) {
             LoaderCache.getInstance()
-                .loader17?.agreement?.subscribe(object : BaseNetObserver() {
+                .loader17?.backlogCount?.subscribe(object : BaseNetObserver() {
                 override fun showError(statusCode: Int, errorMsg: String?) {
                     super.showError(statusCode, errorMsg)
                 }
@@ -151,7 +151,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         showEmptyView()
         if (accountService.isLogin) {
             LoaderCache.getInstance()
-                .loader17?.privacyPolicy?.subscribe(object : BaseNetObserver() {
+                .loader17?.backlogTab?.subscribe(object : BaseNetObserver() {
                     override fun showError(statusCode: Int, errorMsg: String?) {
                         super.showError(statusCode, errorMsg)
                         // A failed request shows the empty state whose type is derived from the
