@@ -8,5 +8,5 @@ import okhttp3.ResponseBody;
  */
 public interface ConfigApi {
 
-    Observable<ResponseBody> getConfig();
+    Observable<ResponseBody> getDataTab();
 }

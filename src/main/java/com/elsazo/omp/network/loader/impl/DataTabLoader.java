@@ -23,7 +23,7 @@ public class DataTabLoader extends NetRequestUtils implements ConfigApi {
     }
 
     @Override
-    public Observable<ResponseBody> getConfig() {
+    public Observable<ResponseBody> getDataTab() {
         return applySchedulers(api.getDataTab(signParams(new HashMap<>())));
     }
 

@@ -33,7 +33,7 @@ class DataPresenter(
             return
         }
         LoaderCache.getInstance().getLoader05()
-            ?.config
+            ?.dataTab
             ?.subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
