@@ -8,5 +8,5 @@ import okhttp3.ResponseBody;
  */
 public interface IMineTabLoader {
 
-    Observable<ResponseBody> getHomeData();
+    Observable<ResponseBody> getMineTab();
 }

@@ -23,7 +23,7 @@ public class MineTabLoader extends NetRequestUtils implements IMineTabLoader {
     }
 
     @Override
-    public Observable<ResponseBody> getHomeData() {
+    public Observable<ResponseBody> getMineTab() {
         return applySchedulers(api.getMineTab(signParams(new HashMap<>())));
     }
 

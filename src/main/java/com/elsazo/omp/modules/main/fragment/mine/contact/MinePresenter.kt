@@ -64,9 +64,9 @@ class MinePresenter: ContactActionView {
 
 
     private fun loadSettingCards() {
-        // loader10 or getHomeData may be null; then no request runs and showItems is not called
+        // loader10 or getMineTab may be null; then no request runs and showItems is not called
         // from here.
-        LoaderCache.getInstance().loader10?.getHomeData()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader10?.getMineTab()?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 // On error the fixed district and system items are still shown, just without
