@@ -8,5 +8,5 @@ import okhttp3.ResponseBody;
  */
 public interface IPosMaterialTabLoader {
 
-    Observable<ResponseBody> getLatestVersion();
+    Observable<ResponseBody> getPosMaterialTab();
 }

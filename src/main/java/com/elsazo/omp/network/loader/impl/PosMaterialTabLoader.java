@@ -23,7 +23,7 @@ public class PosMaterialTabLoader extends NetRequestUtils implements IPosMateria
     }
 
     @Override
-    public Observable<ResponseBody> getLatestVersion() {
+    public Observable<ResponseBody> getPosMaterialTab() {
         // Fetches the POS material tab configuration. Although it takes no arguments, it sends an
         // empty map through signParams.
         return applySchedulers(api.getPosMaterialTab(signParams(new HashMap<>())));

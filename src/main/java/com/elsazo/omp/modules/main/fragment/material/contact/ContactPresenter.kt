@@ -109,7 +109,7 @@ class ContactPresenter : MaterialPrintView {
 			if (this.shopData?.shopId.isNullOrBlank()){
 				fetchShopInfo()
 			}
-            LoaderCache.getInstance().loader07?.latestVersion?.subscribe(object : BaseNetObserver() {
+            LoaderCache.getInstance().loader07?.posMaterialTab?.subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
                     showEmptyView(MainEmptyType.fromErrorCode(code))
