@@ -30,7 +30,7 @@ public class HomeCardsLoaderTest {
         UserSession.saveToken(state.openSession("emp-1002"));
 
         // The shop keeper's permission sees the calendar flag and the shop card, not the report card.
-        JSONArray cards = Calls.answer(LoaderCache.getInstance().getLoader06().getOverview()).getJSONArray("data");
+        JSONArray cards = Calls.answer(LoaderCache.getInstance().getLoader06().getIndexTab()).getJSONArray("data");
         assertEquals(2, cards.size());
         JSONObject shopCard = cards.getJSONObject(1);
         assertEquals("card-shop", shopCard.getString("cardId"));
@@ -69,7 +69,7 @@ public class HomeCardsLoaderTest {
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
         state.table("homeCards").clear();
-        JSONObject answer = Calls.answer(LoaderCache.getInstance().getLoader06().getOverview());
+        JSONObject answer = Calls.answer(LoaderCache.getInstance().getLoader06().getIndexTab());
         assertEquals(10002, answer.getIntValue("code"));
         assertTrue(answer.getString("msg").contains("无业务配置"));
     }

@@ -8,21 +8,21 @@ import okhttp3.ResponseBody;
  */
 public interface StatisticsApi {
 
-    Observable<ResponseBody> getDailyStatistics();
+    Observable<ResponseBody> getFloatApplications();
 
-    Observable<ResponseBody> getOverview();
+    Observable<ResponseBody> getIndexTab();
 
-    Observable<ResponseBody> getStatisticsByType(String url);
+    Observable<ResponseBody> getDynamicUrlData(String url);
 
-    Observable<ResponseBody> getStatisticsOptions();
+    Observable<ResponseBody> getFloatingCard();
 
-    Observable<ResponseBody> getStatisticsRange();
+    Observable<ResponseBody> getSpecialApplication();
 
-    Observable<ResponseBody> getStatisticsSummary();
+    Observable<ResponseBody> hasTravelPlan();
 
-    Observable<ResponseBody> queryStatistics(Long startTime, Long endTime, String workId, String appId, String entranceId, String criteriaList, int page, int pageSize);
+    Observable<ResponseBody> queryStatistics(Long startTime, Long endTime, String cardId, String organizationId, String functionalTypeId, String queryType, int page, int pageSize);
 
-    Observable<ResponseBody> queryStatisticsDetail(String cardUrl, Long startTime, Long endTime, String appId, String regionId, String countryId, String entranceId, String criteriaList);
+    Observable<ResponseBody> queryStatisticsDetail(String cardUrl, Long startTime, Long endTime, String organizationId, String cardId, String extra, String functionalTypeId, String queryType);
 
-    Observable<ResponseBody> queryStatisticsPage(String regionId, Long startTime, Long endTime, String cardId, String entranceId, String appId);
+    Observable<ResponseBody> queryStatisticsPage(String url, Long startTime, Long endTime, String employeeId, String regionId, String countryId);
 }

@@ -63,7 +63,7 @@ class TabDetailActionPresenter : SearchViewContract {
 
         view?.showLoading(true)
         LoaderCache.getInstance().getLoader06()
-            ?.getStatisticsByType(tabDetailItem.getThirdAuthUrl())?.subscribe(ThirdAuthObserver(tabDetailItem))
+            ?.getDynamicUrlData(tabDetailItem.getThirdAuthUrl())?.subscribe(ThirdAuthObserver(tabDetailItem))
     }
 
     /**

@@ -26,40 +26,40 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
     }
 
     @Override
-    public Observable<ResponseBody> getDailyStatistics() {
+    public Observable<ResponseBody> getFloatApplications() {
         return applySchedulers(api.getIndexFloatApplication(signParams(new HashMap<>())));
     }
 
     @Override
-    public Observable<ResponseBody> getOverview() {
+    public Observable<ResponseBody> getIndexTab() {
         return applySchedulers(api.getIndexTab(signParams(new HashMap<>())));
     }
 
     @Override
-    public Observable<ResponseBody> getStatisticsByType(String url) {
+    public Observable<ResponseBody> getDynamicUrlData(String url) {
         // url becomes the whole request path, and the body is an empty signed map.
         return applySchedulers(api.getDynamicUrlData(url, signParams(new HashMap<>())));
     }
 
     @Override
-    public Observable<ResponseBody> getStatisticsOptions() {
+    public Observable<ResponseBody> getFloatingCard() {
         // No parameters; returns the floating card.
         return applySchedulers(api.getFloatingCard());
     }
 
     @Override
-    public Observable<ResponseBody> getStatisticsRange() {
+    public Observable<ResponseBody> getSpecialApplication() {
         return applySchedulers(api.getSpecialApplication(signParams(new HashMap<>())));
     }
 
     @Override
-    public Observable<ResponseBody> getStatisticsSummary() {
+    public Observable<ResponseBody> hasTravelPlan() {
         // No parameters; asks whether a travel plan exists.
         return applySchedulers(api.haveTravelPlan());
     }
 
     @Override
-    public Observable<ResponseBody> queryStatistics(Long startTime, Long endTime, String workId, String appId, String entranceId, String criteriaList, int page, int pageSize) {
+    public Observable<ResponseBody> queryStatistics(Long startTime, Long endTime, String cardId, String organizationId, String functionalTypeId, String queryType, int page, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         String startTimeStr = "";
         String endTimeStr = "";
@@ -72,19 +72,18 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
         }
         params.put("startTime", startTimeStr);
         params.put("endTime", endTimeStr);
-        // workId goes out as cardId, appId as organizationId, entranceId as functionalTypeId,
-        // criteriaList as queryType and pageSize as limit.
-        params.put("cardId", workId);
-        params.put("organizationId", appId);
-        params.put("functionalTypeId", entranceId);
-        params.put("queryType", criteriaList);
+        // pageSize goes out as limit.
+        params.put("cardId", cardId);
+        params.put("organizationId", organizationId);
+        params.put("functionalTypeId", functionalTypeId);
+        params.put("queryType", queryType);
         params.put("page", page);
         params.put("limit", pageSize);
         return applySchedulers(api.getPrincipalWorkOverviewByOrg(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> queryStatisticsDetail(String cardUrl, Long startTime, Long endTime, String appId, String regionId, String countryId, String entranceId, String criteriaList) {
+    public Observable<ResponseBody> queryStatisticsDetail(String cardUrl, Long startTime, Long endTime, String organizationId, String cardId, String extra, String functionalTypeId, String queryType) {
         Map<String,Object> params = new HashMap<>();
         String startTimeStr = "";
         String endTimeStr = "";
@@ -97,17 +96,16 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
         }
         params.put("startTime", startTimeStr);
         params.put("endTime", endTimeStr);
-        params.put("organizationId", appId);
-        // regionId is sent as cardId and countryId as extra.
-        params.put("cardId", regionId);
-        params.put("extra", countryId);
-        params.put("functionalTypeId", entranceId);
-        params.put("queryType", criteriaList);
+        params.put("organizationId", organizationId);
+        params.put("cardId", cardId);
+        params.put("extra", extra);
+        params.put("functionalTypeId", functionalTypeId);
+        params.put("queryType", queryType);
         return applySchedulers(api.getWorkOverviewByUrl(cardUrl, signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> queryStatisticsPage(String regionId, Long startTime, Long endTime, String cardId, String entranceId, String appId) {
+    public Observable<ResponseBody> queryStatisticsPage(String url, Long startTime, Long endTime, String employeeId, String regionId, String countryId) {
         Map<String, Object> params = new HashMap<>();
         String startTimeStr = "";
         String endTimeStr = "";
@@ -120,11 +118,10 @@ public class HomeLoader extends NetRequestUtils implements StatisticsApi {
         }
         params.put("startTime", startTimeStr);
         params.put("endTime", endTimeStr);
-        // cardId goes out as employeeId, entranceId as regionId and appId as countryId.
-        params.put("employeeId", cardId);
-        params.put("regionId", entranceId);
-        params.put("countryId", appId);
-        return applySchedulers(api.getDynamicUrlRecords(regionId, signParams(params)));
+        params.put("employeeId", employeeId);
+        params.put("regionId", regionId);
+        params.put("countryId", countryId);
+        return applySchedulers(api.getDynamicUrlRecords(url, signParams(params)));
     }
 
     /**

@@ -94,7 +94,7 @@ class HomePresenter : HomeContactView {
         }
         showPlaceholder()
         // When loader06 is null nothing is requested, and the screen keeps its current content.
-        LoaderCache.getInstance().loader06?.getOverview()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader06?.getIndexTab()?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 // The cards are parsed before the base observer handles the array.
                 parseCards(jsonArray)
@@ -526,7 +526,7 @@ class HomePresenter : HomeContactView {
      */
     fun fetchThirdAuthUrl(authUrl: String, onSuccess: (String) -> Unit, onError: () -> Unit) {
         // When loader06 is null no request is made, and neither onSuccess nor onError runs.
-        LoaderCache.getInstance().loader06?.getStatisticsByType(authUrl)?.subscribe(
+        LoaderCache.getInstance().loader06?.getDynamicUrlData(authUrl)?.subscribe(
             ThirdAuthUrlObserver(
                 onSuccess = onSuccess,
                 onError = onError
@@ -678,7 +678,7 @@ class HomePresenter : HomeContactView {
         if (SpUtils.getInstance().getBoolean(getPageTitle(), false)) {
             return
         }
-        LoaderCache.getInstance().loader06?.getStatisticsSummary()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader06?.hasTravelPlan()?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 // A missing or null hasWorkPlan also counts as no work plan, because null != true.
@@ -702,7 +702,7 @@ class HomePresenter : HomeContactView {
         if (!accountService.isLogin) {
             return
         }
-        LoaderCache.getInstance().loader06?.getDailyStatistics()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader06?.getFloatApplications()?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 val applications = jsonArray.toJavaList(ApplicationModel::class.java)
@@ -773,7 +773,7 @@ class HomePresenter : HomeContactView {
             view?.showFloatingCard(null)
             return
         }
-        LoaderCache.getInstance().loader06?.getStatisticsOptions()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader06?.getFloatingCard()?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 val cardInfo = jsonObject.toJavaObject(HomeInStoreFloatingCardInfo::class.java)

@@ -244,7 +244,7 @@ class MinePresenter: ContactActionView {
             return
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().loader06?.getStatisticsByType(jumpType)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader06?.getDynamicUrlData(jumpType)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ToastUtils.showToast(msg)

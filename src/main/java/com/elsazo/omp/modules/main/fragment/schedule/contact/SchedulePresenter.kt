@@ -249,7 +249,7 @@ class SchedulePresenter constructor(private val items : MutableList<IItem>) : Sc
         // A null or blank URL does nothing and shows no loading.
         if (!tabDetailItem.thirdAuthUrl.isNullOrBlank()){
             view?.showLoading()
-            LoaderCache.getInstance().GetCalendarService()?.getStatisticsByType(tabDetailItem.thirdAuthUrl)?.subscribe(ThirdAuthCallback(tabDetailItem,this@SchedulePresenter))
+            LoaderCache.getInstance().GetCalendarService()?.getDynamicUrlData(tabDetailItem.thirdAuthUrl)?.subscribe(ThirdAuthCallback(tabDetailItem,this@SchedulePresenter))
         }
     }
     private class ThirdAuthCallback(private val tabDetailItem: CardDataItem.TabDetailItem,private val presenter : SchedulePresenter) : BaseNetObserver(){

@@ -254,7 +254,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         }
         view?.showLoading()
         LoaderCache.getInstance().loader06
-            ?.getStatisticsByType(tabDetailItem.thirdAuthUrl)
+            ?.getDynamicUrlData(tabDetailItem.thirdAuthUrl)
             ?.subscribe(TabAuthCallback(tabDetailItem, this))
     }
 

@@ -106,7 +106,7 @@ class WorkPresenter(
         // the request ends.
         view?.showLoading()
         LoaderCache.instance.cardLoader
-            ?.getStatisticsByType(tabDetailItem.thirdAuthUrl)
+            ?.getDynamicUrlData(tabDetailItem.thirdAuthUrl)
             ?.subscribe(ThirdAuthSubscriber(tabDetailItem, this))
     }
 
