@@ -46,18 +46,18 @@ public class MaterialShelfLifeLoaderTest {
         MaterialPrintRecordRequest query = new MaterialPrintRecordRequest();
         query.setShopId("shop-1");
         query.setExpireType("1");
-        JSONArray expired = Calls.answer(LoaderCache.getInstance().getLoader08().recordMaterialPrint(query))
+        JSONArray expired = Calls.answer(LoaderCache.getInstance().getLoader08().getWorkbenchValidRecords(query))
                 .getJSONObject("data").getJSONArray("list");
         assertEquals(1, expired.size());
         assertEquals("mvr-1", expired.getJSONObject(0).getString("materialValidRecordId"));
 
         assertEquals(200, Calls.answer(LoaderCache.getInstance().getLoader08().discardMaterial(discard("31.2287", "121.4751"))).getIntValue("code"));
-        JSONObject result = Calls.answer(LoaderCache.getInstance().getLoader08().getMaterialByPair("shop-1", "mvr-1"));
+        JSONObject result = Calls.answer(LoaderCache.getInstance().getLoader08().queryDiscardResult("shop-1", "mvr-1"));
         assertEquals(1, result.getJSONObject("data").getIntValue("code"));
 
         // Discarded, it no longer shows among the shop's records still in use.
         query.setDiscardStatus("0");
-        assertEquals(0, Calls.answer(LoaderCache.getInstance().getLoader08().recordMaterialPrint(query))
+        assertEquals(0, Calls.answer(LoaderCache.getInstance().getLoader08().getWorkbenchValidRecords(query))
                 .getJSONObject("data").getIntValue("total"));
     }
 

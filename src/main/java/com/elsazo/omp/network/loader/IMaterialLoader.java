@@ -14,11 +14,11 @@ public interface IMaterialLoader {
 
     Observable<ResponseBody> discardMaterial(MaterialDiscardRequest request);
 
-    Observable<ResponseBody> getMaterialByPair(String shopId, String materialValidRecordId);
+    Observable<ResponseBody> queryDiscardResult(String shopId, String materialValidRecordId);
 
-    Observable<ResponseBody> getMaterials();
+    Observable<ResponseBody> getLastSelectedShop();
 
     Observable<ResponseBody> printMaterial(MaterialPrintRequest request);
 
-    Observable<ResponseBody> recordMaterialPrint(MaterialPrintRecordRequest request);
+    Observable<ResponseBody> getWorkbenchValidRecords(MaterialPrintRecordRequest request);
 }

@@ -34,12 +34,12 @@ public class MaterialLoader extends NetRequestUtils implements IMaterialLoader {
     }
 
     @Override
-    public Observable<ResponseBody> getMaterialByPair(String shopId, String materialValidRecordId) {
+    public Observable<ResponseBody> queryDiscardResult(String shopId, String materialValidRecordId) {
         return applySchedulers(api.queryDiscardResult(shopId, materialValidRecordId));
     }
 
     @Override
-    public Observable<ResponseBody> getMaterials() {
+    public Observable<ResponseBody> getLastSelectedShop() {
         return applySchedulers(api.getLastSelectShop());
     }
 
@@ -51,8 +51,8 @@ public class MaterialLoader extends NetRequestUtils implements IMaterialLoader {
     }
 
     @Override
-    public Observable<ResponseBody> recordMaterialPrint(MaterialPrintRecordRequest request) {
-        // The flattened request reaches the workbench validity-record query, not a print call.
+    public Observable<ResponseBody> getWorkbenchValidRecords(MaterialPrintRecordRequest request) {
+        // The flattened request reaches the workbench validity-record query.
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.getWorkBenchValidRecord(signParams(params)));
     }

@@ -59,7 +59,7 @@ class ContactPresenter : MaterialPrintView {
     }
 	
 	fun fetchShopInfo(){
-		LoaderCache.getInstance().loader08?.materials?.subscribe(object : BaseNetObserver() {
+		LoaderCache.getInstance().loader08?.lastSelectedShop?.subscribe(object : BaseNetObserver() {
 			override fun onObjectData(jsonObject: JSONObject) {
 				super.onObjectData(jsonObject)
 				val shopData = ShopData()
@@ -309,7 +309,7 @@ class ContactPresenter : MaterialPrintView {
             view?.onAbandonCallBack(4)
             return
         }
-        LoaderCache.getInstance().loader08?.getMaterialByPair(shopId, id)?.subscribe(object : BaseNetObserver(){
+        LoaderCache.getInstance().loader08?.queryDiscardResult(shopId, id)?.subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ThreadPoolHelper.getInstance().cancel(discardTimeoutTask)
@@ -348,7 +348,7 @@ class ContactPresenter : MaterialPrintView {
             view?.onUsedCallBack(4)
             return
         }
-        LoaderCache.getInstance().loader08?.getMaterialByPair(shopId, id)?.subscribe(object : BaseNetObserver(){
+        LoaderCache.getInstance().loader08?.queryDiscardResult(shopId, id)?.subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ThreadPoolHelper.getInstance().cancel(printTimeoutTask)
