@@ -34,8 +34,8 @@ class TodoMessageActivity : BaseViewActivity(), MessageRefreshView, ItemEventLis
 
     override fun initView() {
         // A missing extra falls back to TYPE_NOTIFY. The value goes to the presenter unchanged as
-        // its status, so TYPE_NOTIFY (0) requests through sendMessage and TYPE_TODO (1) through
-        // readMessage.
+        // its status, so TYPE_NOTIFY (0) requests through getTodayMessages and TYPE_TODO (1) through
+        // getHistoryMessages.
         messageType = intent.getIntExtra(EXTRA_TYPE, TYPE_NOTIFY)
         with(binding.includeRefresh) {
             refreshLayout.apply {

@@ -10,15 +10,15 @@ import okhttp3.ResponseBody;
  */
 public interface IMessageLoader {
 
-    Observable<ResponseBody> clearMessages();
+    Observable<ResponseBody> getInviteMessage();
 
-    Observable<ResponseBody> getMessageDetail(String messageRecordId);
+    Observable<ResponseBody> readMessage(String messageRecordId);
 
-    Observable<ResponseBody> getMessageList();
+    Observable<ResponseBody> getMessageReminder();
 
-    Observable<ResponseBody> getUnreadCount();
+    Observable<ResponseBody> readAllMessages();
 
-    Observable<ResponseBody> readMessage(MessageRequest request);
+    Observable<ResponseBody> getHistoryMessages(MessageRequest request);
 
-    Observable<ResponseBody> sendMessage(MessageRequest request);
+    Observable<ResponseBody> getTodayMessages(MessageRequest request);
 }

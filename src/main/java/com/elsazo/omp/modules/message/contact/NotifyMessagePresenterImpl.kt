@@ -45,7 +45,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
         // A null or blank id makes no request.
         if (messageRecordId.isNullOrBlank()) return
         LoaderCache.getInstance().getMessageLoader()
-            ?.getMessageDetail(messageRecordId)
+            ?.readMessage(messageRecordId)
             ?.subscribe(object : BaseNetObserver() {
                 override fun showError(errId: Int, errText: String?) {
                     super.showError(errId, errText)
@@ -61,7 +61,7 @@ class NotifyMessagePresenterImpl : MessageContactView {
 
     override fun readAll() {
         LoaderCache.getInstance().getMessageLoader()
-            ?.getUnreadCount()
+            ?.readAllMessages()
             ?.subscribe(object : BaseNetObserver() {
                 override fun showError(errId: Int, errText: String?) {
                     super.showError(errId, errText)
@@ -92,10 +92,10 @@ class NotifyMessagePresenterImpl : MessageContactView {
         }
         when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
-                ?.sendMessage(request)
+                ?.getTodayMessages(request)
                 ?.subscribe(observer)
             else -> LoaderCache.getInstance().getMessageLoader()
-                ?.readMessage(request)
+                ?.getHistoryMessages(request)
                 ?.subscribe(observer)
         }
     }
@@ -122,10 +122,10 @@ class NotifyMessagePresenterImpl : MessageContactView {
         }
         when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
-                ?.sendMessage(request)
+                ?.getTodayMessages(request)
                 ?.subscribe(observer)
             else -> LoaderCache.getInstance().getMessageLoader()
-                ?.readMessage(request)
+                ?.getHistoryMessages(request)
                 ?.subscribe(observer)
         }
     }

@@ -59,10 +59,10 @@ class TodoMessagePresenterImpl : MessageBadgeView {
         }
         when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
-                ?.sendMessage(request)
+                ?.getTodayMessages(request)
                 ?.subscribe(observer)
             else -> LoaderCache.getInstance().getMessageLoader()
-                ?.readMessage(request)
+                ?.getHistoryMessages(request)
                 ?.subscribe(observer)
         }
     }
@@ -106,10 +106,10 @@ class TodoMessagePresenterImpl : MessageBadgeView {
         }
         when(typeOrZero) {
             0 -> LoaderCache.getInstance().getMessageLoader()
-                ?.sendMessage(request)
+                ?.getTodayMessages(request)
                 ?.subscribe(observer)
             else -> LoaderCache.getInstance().getMessageLoader()
-                ?.readMessage(request)
+                ?.getHistoryMessages(request)
                 ?.subscribe(observer)
         }
     }

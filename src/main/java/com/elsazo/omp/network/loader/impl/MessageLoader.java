@@ -27,33 +27,33 @@ public class MessageLoader extends NetRequestUtils implements IMessageLoader {
     }
 
     @Override
-    public Observable<ResponseBody> clearMessages() {
+    public Observable<ResponseBody> getInviteMessage() {
         return applySchedulers(api.getInviteMessage());
     }
 
     @Override
-    public Observable<ResponseBody> getMessageDetail(String messageRecordId) {
+    public Observable<ResponseBody> readMessage(String messageRecordId) {
         return applySchedulers(api.readMessage(messageRecordId));
     }
 
     @Override
-    public Observable<ResponseBody> getMessageList() {
+    public Observable<ResponseBody> getMessageReminder() {
         return applySchedulers(api.getMessageReminder());
     }
 
     @Override
-    public Observable<ResponseBody> getUnreadCount() {
+    public Observable<ResponseBody> readAllMessages() {
         return applySchedulers(api.oneClickReadMessage());
     }
 
     @Override
-    public Observable<ResponseBody> readMessage(MessageRequest request) {
+    public Observable<ResponseBody> getHistoryMessages(MessageRequest request) {
         Map<String, Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.historyMessage(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> sendMessage(MessageRequest request) {
+    public Observable<ResponseBody> getTodayMessages(MessageRequest request) {
         Map<String,Object> params = ObjectUtils.toMap(request);
         return applySchedulers(api.currentDayMessage(signParams(params)));
     }

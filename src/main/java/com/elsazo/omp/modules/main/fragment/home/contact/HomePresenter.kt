@@ -650,7 +650,7 @@ class HomePresenter : HomeContactView {
         if (!accountService.isLogin) {
             return
         }
-        LoaderCache.getInstance().loader09?.clearMessages()?.subscribe(
+        LoaderCache.getInstance().loader09?.getInviteMessage()?.subscribe(
             object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
