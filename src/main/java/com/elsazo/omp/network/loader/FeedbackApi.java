@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  */
 public interface FeedbackApi {
 
-    Observable<ResponseBody> getFeedback(String type);
+    Observable<ResponseBody> registerMsgPush(String type);
 
-    Observable<ResponseBody> registerPushClientId(String clientIdorToken, String versionCode, int isForce);
+    Observable<ResponseBody> registerPushClientId(String clientId, String regId, int regType);
 }

@@ -23,22 +23,22 @@ public class MsgPushLoaderImpl extends NetRequestUtils implements FeedbackApi {
     public MsgPushApi msgPushApi = RetrofitManager.getInstance().create(MsgPushApi.class);
 
     @Override
-    public Observable<ResponseBody> getFeedback(String type) {
+    public Observable<ResponseBody> registerMsgPush(String type) {
         HashMap<String, Object> params = new HashMap<>();
         // Registers with the signed form of an empty map as the body.
         return applySchedulers(msgPushApi.registerMsgPush(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> registerPushClientId(String clientIdorToken, String versionCode, int isForce) {
+    public Observable<ResponseBody> registerPushClientId(String clientId, String regId, int regType) {
         Map<String, Object> params = new HashMap<>();
-        params.put("clientId", clientIdorToken);
+        params.put("clientId", clientId);
         // clientType is always "1". brand is read from RomUtils.getChannel() on every call, not
         // cached.
         params.put("clientType", "1");
-        params.put("regId", versionCode);
-        // isForce is sent as a number under the regType key.
-        params.put("regType", isForce);
+        params.put("regId", regId);
+        // regType is sent as a number.
+        params.put("regType", regType);
         params.put("brand", RomUtils.getChannel());
         return applySchedulers(msgPushApi.registerPushClientInfo(signParams(params)));
     }
