@@ -10,5 +10,5 @@ public interface IOssLoader {
 
     Observable<ResponseBody> getHWSign(String uploadExtra, String fileName);
 
-    Observable<ResponseBody> getUploadSign(String uploadExtra, String objectId);
+    Observable<ResponseBody> getFileCloudDetail(String uploadExtra, String objectId);
 }

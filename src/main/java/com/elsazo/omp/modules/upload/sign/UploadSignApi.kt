@@ -13,7 +13,7 @@ object UploadSignApi {
         fileType: String?,
         onResult: (UploadResponse?) -> Unit
     ) {
-        LoaderCache.getInstance().loader04.getUploadSign(fileName, fileType)
+        LoaderCache.getInstance().loader04.getFileCloudDetail(fileName, fileType)
             .subscribe(UploadSignCallback(onResult))
     }
 

@@ -35,7 +35,7 @@ public class OssLoader extends NetRequestUtils implements IOssLoader {
     }
 
     @Override
-    public Observable<ResponseBody> getUploadSign(String uploadExtra, String objectId) {
+    public Observable<ResponseBody> getFileCloudDetail(String uploadExtra, String objectId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("objectId", objectId);
         return applySchedulers(api.getFileCloudDetail(uploadExtra, signParams(params)));
