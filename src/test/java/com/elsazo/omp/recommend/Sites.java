@@ -49,9 +49,9 @@ final class Sites {
         return data(LoaderCache.getInstance().getLoader16().updateRecommendDetail(site));
     }
 
-    /** A site as the signed-in employee sees it (ShopLoaderImpl.fetchInfo, the detail page's request). */
+    /** A site as the signed-in employee sees it (ShopLoaderImpl.getShopLocationAudit, the detail page's request). */
     static JSONObject fetch(String shopLocationAuditId) {
-        return data(LoaderCache.getInstance().getLoader16().fetchInfo(shopLocationAuditId));
+        return data(LoaderCache.getInstance().getLoader16().getShopLocationAudit(shopLocationAuditId));
     }
 
     static JSONObject data(Observable<ResponseBody> call) {

@@ -16,29 +16,29 @@ public interface RecommendApi {
 
     Observable<ResponseBody> searchStores(StoreSearchRequest request);
 
-    Observable<ResponseBody> submitShopLocationAudit(String id);
+    Observable<ResponseBody> deleteShopLocationAudit(String shopLocationAuditId);
 
-    Observable<ResponseBody> deleteRecommend(String id);
+    Observable<ResponseBody> getShopDetailExt(String shopId);
 
-    Observable<ResponseBody> getRecommendOptions();
+    Observable<ResponseBody> getAllFlagshipShops();
 
-    Observable<ResponseBody> fetchInfo(String shopLocationAuditId);
+    Observable<ResponseBody> getShopLocationAudit(String shopLocationAuditId);
 
-    Observable<ResponseBody> getRecommendStatus(String phone);
+    Observable<ResponseBody> getFranchiseeGradeInfos(String employeeName);
 
-    Observable<ResponseBody> getRecommendTags(String keyWord);
+    Observable<ResponseBody> searchCities(String keyWord);
 
     Observable<ResponseBody> loadContractors(String longitude, String latitude);
 
-    Observable<ResponseBody> getRecommendCount(String employeeName);
+    Observable<ResponseBody> getFranchiseeGradeInfo(String mobilePhone);
 
-    Observable<ResponseBody> getRecommendSummary();
+    Observable<ResponseBody> getShopSearchTree();
 
     Observable<ResponseBody> listRecommends(RecommendListRequest request);
 
-    Observable<ResponseBody> updateRecommend(String longitude, String latitude);
+    Observable<ResponseBody> getCities(String adCode, String firstLetter);
 
-    Observable<ResponseBody> listStores(RecommendListRequest request);
+    Observable<ResponseBody> countRecommends(RecommendListRequest request);
 
     Observable<ResponseBody> listRecommendPage(RecommendListRequest request);
 }

@@ -58,7 +58,7 @@ class StoreSearchPresenter : StoreSearchView {
     override fun fetchFlagshipStores() {
         LogFacade.info(TAG, "fetchFlagshipStores 开始获取旗舰店列表")
 
-        LoaderCache.getInstance().loader16?.recommendOptions?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader16?.allFlagshipShops?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 // The cache is cleared before addAll so each response replaces the list instead of
@@ -176,7 +176,7 @@ class StoreSearchPresenter : StoreSearchView {
         // A null or blank id returns before any request, so showStoreDetail is never called for
         // it.
         if (shopId.isNullOrBlank()) return
-        LoaderCache.getInstance().loader16?.deleteRecommend(shopId)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader16?.getShopDetailExt(shopId)?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 val shopDetailExt = jsonObject.toJavaObject(ShopDetailExtData::class.java)

@@ -35,38 +35,38 @@ public class ShopLoaderImpl extends NetRequestUtils implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> submitShopLocationAudit(String id) {
+    public Observable<ResponseBody> deleteShopLocationAudit(String shopLocationAuditId) {
         Map<String, Object> paramsMap = new HashMap();
-        paramsMap.put("shopLocationAuditId", id);
+        paramsMap.put("shopLocationAuditId", shopLocationAuditId);
         return applySchedulers(shopApi.deleteShopLocationAuditDataById(signParams(paramsMap)));
     }
 
     @Override
-    public Observable<ResponseBody> deleteRecommend(String id) {
-        return applySchedulers(shopApi.getShopDetailExt(id));
+    public Observable<ResponseBody> getShopDetailExt(String shopId) {
+        return applySchedulers(shopApi.getShopDetailExt(shopId));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendOptions() {
+    public Observable<ResponseBody> getAllFlagshipShops() {
         return applySchedulers(shopApi.getAllFlagshipShops());
     }
 
     @Override
-    public Observable<ResponseBody> fetchInfo(String shopLocationAuditId) {
+    public Observable<ResponseBody> getShopLocationAudit(String shopLocationAuditId) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("shopLocationAuditId", shopLocationAuditId);
         return applySchedulers(shopApi.getShopLocationAuditDataById(signParams(paramsMap)));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendStatus(String phone) {
+    public Observable<ResponseBody> getFranchiseeGradeInfos(String employeeName) {
         Map<String, Object> paramsMap = new HashMap();
-        paramsMap.put("employeeName", phone);
+        paramsMap.put("employeeName", employeeName);
         return applySchedulers(shopApi.getFranchiseeGradeInfos(signParams(paramsMap)));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendTags(String keyWord) {
+    public Observable<ResponseBody> searchCities(String keyWord) {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("keysWords", keyWord);
         return applySchedulers(shopApi.getGeoDistrictCityFuzzyData(signParams(paramsMap)));
@@ -81,12 +81,12 @@ public class ShopLoaderImpl extends NetRequestUtils implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendCount(String employeeName) {
-        return applySchedulers(shopApi.getFranchiseeGradeInfo(employeeName));
+    public Observable<ResponseBody> getFranchiseeGradeInfo(String mobilePhone) {
+        return applySchedulers(shopApi.getFranchiseeGradeInfo(mobilePhone));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendSummary() {
+    public Observable<ResponseBody> getShopSearchTree() {
         Map<String, Object> paramsMap = new HashMap();
         return applySchedulers(shopApi.getShopSearchTree(signParams(paramsMap)));
     }
@@ -98,15 +98,15 @@ public class ShopLoaderImpl extends NetRequestUtils implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> updateRecommend(String longitude, String latitude) {
+    public Observable<ResponseBody> getCities(String adCode, String firstLetter) {
         Map<String, Object> paramsMap = new HashMap();
-        paramsMap.put("adCode", longitude);
-        paramsMap.put("firsLetter", latitude);
+        paramsMap.put("adCode", adCode);
+        paramsMap.put("firsLetter", firstLetter);
         return applySchedulers(shopApi.getGeoDistrictCityData(signParams(paramsMap)));
     }
 
     @Override
-    public Observable<ResponseBody> listStores(RecommendListRequest request) {
+    public Observable<ResponseBody> countRecommends(RecommendListRequest request) {
         Map<String, Object> paramsMap = ObjectUtils.toMap(request);
         return applySchedulers(shopApi.getShopLocationAuditDataCount(signParams(paramsMap)));
     }

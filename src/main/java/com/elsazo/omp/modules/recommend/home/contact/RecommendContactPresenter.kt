@@ -29,7 +29,7 @@ class RecommendContactPresenter : RecommendHomeView {
     }
 
     override fun getCityShopCount(cityCode: String?, adCode: String?) {
-        LoaderCache.getInstance().loader16.listStores(
+        LoaderCache.getInstance().loader16.countRecommends(
             RecommendListRequest().also {
                 // Null city values are sent as empty strings, never as null.
                 it.cityCode = cityCode ?: ""

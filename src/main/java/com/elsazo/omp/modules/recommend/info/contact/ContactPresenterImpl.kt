@@ -21,7 +21,7 @@ class ContactPresenterImpl: RecommendInfoView {
         LoaderCache
             .getInstance()
             .loader16
-            .fetchInfo(shopLocationAuditId)
+            .getShopLocationAudit(shopLocationAuditId)
             .subscribe(object: BaseNetObserver() {
 
                 // On error, the message is shown as a toast and the content view is restored.

@@ -47,7 +47,7 @@ class RecommendUploadPresenter : UploadView {
     }
 
     override fun deleteAudit(shopLocationAuditId: String) {
-        LoaderCache.getInstance().loader16.submitShopLocationAudit(shopLocationAuditId)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().loader16.deleteShopLocationAudit(shopLocationAuditId)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, describe: String?) {
                 super.showError(code, describe)
             }

@@ -44,7 +44,7 @@ class ContractPersonSearchPresenter(private val storePresenter: StoreSearchView 
         LoaderCache
             .getInstance()
             .storeLoader
-            ?.deleteRecommend(shopId)
+            ?.getShopDetailExt(shopId)
             ?.subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)

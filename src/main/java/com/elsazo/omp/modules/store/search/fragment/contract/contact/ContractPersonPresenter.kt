@@ -33,7 +33,7 @@ class ContractPersonPresenter : ContractSearchView {
             return
         }
         // If the loader is null, nothing is requested and the view gets no callback.
-        LoaderCache.getInstance().contractPersonLoader?.getRecommendStatus(keyword)
+        LoaderCache.getInstance().contractPersonLoader?.getFranchiseeGradeInfos(keyword)
             ?.subscribe(object : BaseNetObserver() {
                 // Errors report null, which the view shows as an empty result.
                 override fun showError(code: Int, msg: String?) {
