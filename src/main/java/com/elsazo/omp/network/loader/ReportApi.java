@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
  */
 public interface ReportApi {
 
-    Observable<ResponseBody> queryPrivacyVersion();
+    Observable<ResponseBody> getAppConfig();
 
     Observable<ResponseBody> getSystemTime();
 

@@ -23,7 +23,7 @@ public class SystemLoader  extends NetRequestUtils implements ReportApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryPrivacyVersion() {
+    public Observable<ResponseBody> getAppConfig() {
         return applySchedulers(api.getAppConfig());
     }
 
