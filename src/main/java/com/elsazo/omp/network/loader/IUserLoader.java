@@ -24,5 +24,5 @@ public interface IUserLoader {
 
     Observable<ResponseBody> smsLogin(String mobilePhone, String code);
 
-    Observable<ResponseBody> queryPermissions();
+    Observable<ResponseBody> getRoleLabels();
 }

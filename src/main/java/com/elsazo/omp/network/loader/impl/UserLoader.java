@@ -72,7 +72,7 @@ public class UserLoader extends NetRequestUtils implements IUserLoader {
     }
 
     @Override
-    public Observable<ResponseBody> queryPermissions() {
+    public Observable<ResponseBody> getRoleLabels() {
         return applySchedulers(api.getRoleLabels());
     }
 

@@ -27,7 +27,7 @@ class ContractSearchPresenter : ContactView {
     }
 
     override fun checkContractQueryPermission() {
-        LoaderCache.getInstance().loader01.queryPermissions()
+        LoaderCache.getInstance().loader01.getRoleLabels()
             .subscribe(ContractQueryCallback(this))
     }
 
