@@ -12,7 +12,7 @@ public interface UploadApi {
 
     Observable<ResponseBody> getLineChartData(String startTime, String endTime, ArrayList<String> orgIds);
 
-    Observable<ResponseBody> searchShops(String storeCodes, String organizationIds, String limitAdministrator);
+    Observable<ResponseBody> getCurrentUserShops(String shopCode, String shopId, String isContractorInStore);
 
     Observable<ResponseBody> getFirstLevelData(String startTime, String endTime, ArrayList<String> orgIds);
 

@@ -46,16 +46,16 @@ public class ContrastiveAnalysisLoaderImpl extends NetRequestUtils implements Up
     }
 
     @Override
-    public Observable<ResponseBody> searchShops(String storeCodes, String organizationIds, String limitAdministrator) {
+    public Observable<ResponseBody> getCurrentUserShops(String shopCode, String shopId, String isContractorInStore) {
         // Null or empty becomes "0", so isContractorInStore is always sent with a value.
-        if (TextUtils.isEmpty(limitAdministrator)) {
-            limitAdministrator = "0";
+        if (TextUtils.isEmpty(isContractorInStore)) {
+            isContractorInStore = "0";
         }
 
         Map<String, Object> param = new HashMap<>();
-        param.put("shopCode", storeCodes);
-        param.put("shopId", organizationIds);
-        param.put("isContractorInStore", limitAdministrator);
+        param.put("shopCode", shopCode);
+        param.put("shopId", shopId);
+        param.put("isContractorInStore", isContractorInStore);
 
         return applySchedulers(contrastiveApi.postCurrentUserShops(signParams(param)));
     }
