@@ -173,8 +173,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         val cardItem = (item as? MainBaseItem)?.cardItem ?: return
         val refreshUrl = cardItem.refreshUrl
         if (refreshUrl != null) {
-            val loader06 = LoaderCache.getInstance().loader06
-            loader06?.queryStatisticsDetail(
+            LoaderCache.getInstance().loader06?.queryStatisticsDetail(
                 refreshUrl, 0, 0, "", cardItem.cardId, buildLocationJson(), "", ""
             )?.subscribe(object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
