@@ -40,32 +40,32 @@ import com.elsazo.omp.network.loader.impl.TravelTabLoaderImpl;
 import com.elsazo.omp.network.loader.impl.UserLoader;
 
 /**
- * The app's loaders, one of each, made on first use. {@code loaderNN} are the loaders by number;
- * the named getters hand out the same loaders under the names some callers use.
+ * The app's loaders, one of each, made on first use, each named for the loader it makes; the
+ * other getters hand out the same loaders under the names some callers use.
  */
 public final class LoaderCache {
 
     public static final LoaderCache instance = new LoaderCache();
 
-    private IUserLoader loader01;
-    private ICheckInLoader loader02;
-    private ReportApi loader03;
-    private IOssLoader loader04;
-    private ConfigApi loader05;
-    private StatisticsApi loader06;
-    private IPosMaterialTabLoader loader07;
-    private IMaterialLoader loader08;
-    private IMessageLoader loader09;
-    private IMineTabLoader loader10;
-    private UploadApi loader11;
-    private LocationApi loader12;
-    private AttendanceApi loader13;
-    private FeedbackApi loader14;
-    private AppStatusApi loader15;
-    private RecommendApi loader16;
-    private AgreementApi loader17;
-    private PasswordApi loader18;
-    private SearchApi loader19;
+    private IUserLoader userLoader;
+    private ICheckInLoader checkInLoader;
+    private ReportApi systemLoader;
+    private IOssLoader ossLoader;
+    private ConfigApi dataTabLoader;
+    private StatisticsApi homeLoader;
+    private IPosMaterialTabLoader posMaterialTabLoader;
+    private IMaterialLoader materialLoader;
+    private IMessageLoader messageLoader;
+    private IMineTabLoader mineTabLoader;
+    private UploadApi contrastiveAnalysisLoader;
+    private LocationApi regionCountryLoader;
+    private AttendanceApi punchLoader;
+    private FeedbackApi msgPushLoader;
+    private AppStatusApi travelTabLoader;
+    private RecommendApi shopLoader;
+    private AgreementApi backlogLoader;
+    private PasswordApi travelPlanLoader;
+    private SearchApi appConfigLoader;
 
     private LoaderCache() {
     }
@@ -74,188 +74,180 @@ public final class LoaderCache {
         return instance;
     }
 
-    public synchronized IUserLoader getLoader01() {
-        if (loader01 == null) {
-            loader01 = new UserLoader();
+    public synchronized IUserLoader getUserLoader() {
+        if (userLoader == null) {
+            userLoader = new UserLoader();
         }
-        return loader01;
+        return userLoader;
     }
 
-    public synchronized ICheckInLoader getLoader02() {
-        if (loader02 == null) {
-            loader02 = new CheckInLoader();
+    public synchronized ICheckInLoader getCheckInLoader() {
+        if (checkInLoader == null) {
+            checkInLoader = new CheckInLoader();
         }
-        return loader02;
+        return checkInLoader;
     }
 
-    public synchronized ReportApi getLoader03() {
-        if (loader03 == null) {
-            loader03 = new SystemLoader();
+    public synchronized ReportApi getSystemLoader() {
+        if (systemLoader == null) {
+            systemLoader = new SystemLoader();
         }
-        return loader03;
+        return systemLoader;
     }
 
-    public synchronized IOssLoader getLoader04() {
-        if (loader04 == null) {
-            loader04 = new OssLoader();
+    public synchronized IOssLoader getOssLoader() {
+        if (ossLoader == null) {
+            ossLoader = new OssLoader();
         }
-        return loader04;
+        return ossLoader;
     }
 
-    public synchronized ConfigApi getLoader05() {
-        if (loader05 == null) {
-            loader05 = new DataTabLoader();
+    public synchronized ConfigApi getDataTabLoader() {
+        if (dataTabLoader == null) {
+            dataTabLoader = new DataTabLoader();
         }
-        return loader05;
+        return dataTabLoader;
     }
 
-    public synchronized StatisticsApi getLoader06() {
-        if (loader06 == null) {
-            loader06 = new HomeLoader();
+    public synchronized StatisticsApi getHomeLoader() {
+        if (homeLoader == null) {
+            homeLoader = new HomeLoader();
         }
-        return loader06;
+        return homeLoader;
     }
 
-    public synchronized IPosMaterialTabLoader getLoader07() {
-        if (loader07 == null) {
-            loader07 = new PosMaterialTabLoader();
+    public synchronized IPosMaterialTabLoader getPosMaterialTabLoader() {
+        if (posMaterialTabLoader == null) {
+            posMaterialTabLoader = new PosMaterialTabLoader();
         }
-        return loader07;
+        return posMaterialTabLoader;
     }
 
-    public synchronized IMaterialLoader getLoader08() {
-        if (loader08 == null) {
-            loader08 = new MaterialLoader();
+    public synchronized IMaterialLoader getMaterialLoader() {
+        if (materialLoader == null) {
+            materialLoader = new MaterialLoader();
         }
-        return loader08;
+        return materialLoader;
     }
 
-    public synchronized IMessageLoader getLoader09() {
-        if (loader09 == null) {
-            loader09 = new MessageLoader();
+    public synchronized IMessageLoader getMessageLoader() {
+        if (messageLoader == null) {
+            messageLoader = new MessageLoader();
         }
-        return loader09;
+        return messageLoader;
     }
 
-    public synchronized IMineTabLoader getLoader10() {
-        if (loader10 == null) {
-            loader10 = new MineTabLoader();
+    public synchronized IMineTabLoader getMineTabLoader() {
+        if (mineTabLoader == null) {
+            mineTabLoader = new MineTabLoader();
         }
-        return loader10;
+        return mineTabLoader;
     }
 
-    public synchronized UploadApi getLoader11() {
-        if (loader11 == null) {
-            loader11 = new ContrastiveAnalysisLoaderImpl();
+    public synchronized UploadApi getContrastiveAnalysisLoader() {
+        if (contrastiveAnalysisLoader == null) {
+            contrastiveAnalysisLoader = new ContrastiveAnalysisLoaderImpl();
         }
-        return loader11;
+        return contrastiveAnalysisLoader;
     }
 
-    public synchronized LocationApi getLoader12() {
-        if (loader12 == null) {
-            loader12 = new RegionCountryLoaderImpl();
+    public synchronized LocationApi getRegionCountryLoader() {
+        if (regionCountryLoader == null) {
+            regionCountryLoader = new RegionCountryLoaderImpl();
         }
-        return loader12;
+        return regionCountryLoader;
     }
 
-    public synchronized AttendanceApi getLoader13() {
-        if (loader13 == null) {
-            loader13 = new PunchLoaderImpl();
+    public synchronized AttendanceApi getPunchLoader() {
+        if (punchLoader == null) {
+            punchLoader = new PunchLoaderImpl();
         }
-        return loader13;
+        return punchLoader;
     }
 
-    public synchronized FeedbackApi getLoader14() {
-        if (loader14 == null) {
-            loader14 = new MsgPushLoaderImpl();
+    public synchronized FeedbackApi getMsgPushLoader() {
+        if (msgPushLoader == null) {
+            msgPushLoader = new MsgPushLoaderImpl();
         }
-        return loader14;
+        return msgPushLoader;
     }
 
-    public synchronized AppStatusApi getLoader15() {
-        if (loader15 == null) {
-            loader15 = new TravelTabLoaderImpl();
+    public synchronized AppStatusApi getTravelTabLoader() {
+        if (travelTabLoader == null) {
+            travelTabLoader = new TravelTabLoaderImpl();
         }
-        return loader15;
+        return travelTabLoader;
     }
 
-    public synchronized RecommendApi getLoader16() {
-        if (loader16 == null) {
-            loader16 = new ShopLoaderImpl();
+    public synchronized RecommendApi getShopLoader() {
+        if (shopLoader == null) {
+            shopLoader = new ShopLoaderImpl();
         }
-        return loader16;
+        return shopLoader;
     }
 
-    public synchronized AgreementApi getLoader17() {
-        if (loader17 == null) {
-            loader17 = new BacklogLoaderImpl();
+    public synchronized AgreementApi getBacklogLoader() {
+        if (backlogLoader == null) {
+            backlogLoader = new BacklogLoaderImpl();
         }
-        return loader17;
+        return backlogLoader;
     }
 
-    public synchronized PasswordApi getLoader18() {
-        if (loader18 == null) {
-            loader18 = new TravelPlanLoaderImpl();
+    public synchronized PasswordApi getTravelPlanLoader() {
+        if (travelPlanLoader == null) {
+            travelPlanLoader = new TravelPlanLoaderImpl();
         }
-        return loader18;
+        return travelPlanLoader;
     }
 
-    public synchronized SearchApi getLoader19() {
-        if (loader19 == null) {
-            loader19 = new AppConfigLoaderImpl();
+    public synchronized SearchApi getAppConfigLoader() {
+        if (appConfigLoader == null) {
+            appConfigLoader = new AppConfigLoaderImpl();
         }
-        return loader19;
-    }
-
-    public IMessageLoader getMessageLoader() {
-        return getLoader09();
+        return appConfigLoader;
     }
 
     public SearchApi getWorkLoader() {
-        return getLoader19();
+        return getAppConfigLoader();
     }
 
     public StatisticsApi GetCalendarService() {
-        return getLoader06();
+        return getHomeLoader();
     }
 
     public StatisticsApi getCardLoader() {
-        return getLoader06();
+        return getHomeLoader();
     }
 
     public ReportApi GetReportService() {
-        return getLoader03();
+        return getSystemLoader();
     }
 
     public ReportApi getReportLoader() {
-        return getLoader03();
+        return getSystemLoader();
     }
 
     public AppStatusApi GetScheduleService() {
-        return getLoader15();
+        return getTravelTabLoader();
     }
 
     public AttendanceApi getApi() {
-        return getLoader13();
-    }
-
-    public AttendanceApi getCheckInLoader() {
-        return getLoader13();
+        return getPunchLoader();
     }
 
     public AttendanceApi punchService() {
-        return getLoader13();
+        return getPunchLoader();
     }
 
     public AttendanceApi getScheduleLoader() {
-        return getLoader13();
+        return getPunchLoader();
     }
 
     public RecommendApi getContractPersonLoader() {
-        return getLoader16();
+        return getShopLoader();
     }
 
     public RecommendApi getStoreLoader() {
-        return getLoader16();
+        return getShopLoader();
     }
 }

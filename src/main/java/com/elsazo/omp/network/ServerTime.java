@@ -19,7 +19,7 @@ public final class ServerTime {
 
     public static void syncServerTime() {
         final long sentAt = System.currentTimeMillis();
-        LoaderCache.getInstance().getLoader03().getSystemTime().subscribe(new BaseNetObserver() {
+        LoaderCache.getInstance().getSystemLoader().getSystemTime().subscribe(new BaseNetObserver() {
             @Override
             public void onObjectData(@NotNull JSONObject data) {
                 Long serverTime = data.getLong("systemTime");

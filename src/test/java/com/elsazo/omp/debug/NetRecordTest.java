@@ -111,7 +111,7 @@ public class NetRecordTest {
 
     private static String fetchUserInfo() {
         AtomicReference<String> answer = new AtomicReference<>();
-        LoaderCache.getInstance().getLoader01().getUserInfo()
+        LoaderCache.getInstance().getUserLoader().getUserInfo()
                 .subscribe(body -> answer.set(body.string()), error -> answer.set("failed: " + error));
         MainLooper.idleUntil("the answer", () -> answer.get() != null);
         return answer.get();

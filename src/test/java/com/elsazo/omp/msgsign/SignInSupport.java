@@ -115,7 +115,7 @@ final class SignInSupport {
         request.setSignInType(signInType);
         request.setCause(cause);
         String[] answer = new String[1];
-        LoaderCache.getInstance().getLoader02().submitCheckIn(request)
+        LoaderCache.getInstance().getCheckInLoader().submitCheckIn(request)
                 .subscribe(body -> answer[0] = body.string(), error -> answer[0] = "error: " + error);
         MainLooper.idleUntil("doSign", () -> answer[0] != null);
         return JSON.parseObject(answer[0]).getJSONObject("data");

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
-/** Signs in against the stub server and keeps candidate sites there through the app's own loader16. */
+/** Signs in against the stub server and keeps candidate sites there through the app's own shopLoader. */
 final class Sites {
 
     private Sites() {
@@ -46,12 +46,12 @@ final class Sites {
         site.setCityCode(cityCode);
         site.setLatitude(String.valueOf(latitude));
         site.setLongitude(String.valueOf(longitude));
-        return data(LoaderCache.getInstance().getLoader16().updateRecommendDetail(site));
+        return data(LoaderCache.getInstance().getShopLoader().updateRecommendDetail(site));
     }
 
     /** A site as the signed-in employee sees it (ShopLoaderImpl.getShopLocationAudit, the detail page's request). */
     static JSONObject fetch(String shopLocationAuditId) {
-        return data(LoaderCache.getInstance().getLoader16().getShopLocationAudit(shopLocationAuditId));
+        return data(LoaderCache.getInstance().getShopLoader().getShopLocationAudit(shopLocationAuditId));
     }
 
     static JSONObject data(Observable<ResponseBody> call) {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * The home tab's data through the app's HomeLoader (loader06) against the stub server: the cards
+ * The home tab's data through the app's HomeLoader against the stub server: the cards
  * the employee may see, and a card's data from its refreshUrl for the page's organisation and
  * date range.
  */
@@ -30,13 +30,13 @@ public class HomeCardsLoaderTest {
         UserSession.saveToken(state.openSession("emp-1002"));
 
         // The shop keeper's permission sees the calendar flag and the shop card, not the report card.
-        JSONArray cards = Calls.answer(LoaderCache.getInstance().getLoader06().getIndexTab()).getJSONArray("data");
+        JSONArray cards = Calls.answer(LoaderCache.getInstance().getHomeLoader().getIndexTab()).getJSONArray("data");
         assertEquals(2, cards.size());
         JSONObject shopCard = cards.getJSONObject(1);
         assertEquals("card-shop", shopCard.getString("cardId"));
 
         // Refreshed for the whole 华东大区 the card counts the shops of both its regions and their staff.
-        JSONObject refreshed = Calls.answer(LoaderCache.getInstance().getLoader06().queryStatisticsDetail(
+        JSONObject refreshed = Calls.answer(LoaderCache.getInstance().getHomeLoader().queryStatisticsDetail(
                 shopCard.getString("refreshUrl"), null, null, "org-100", "card-shop", "", "", "")).getJSONObject("data");
         JSONArray details = refreshed.getJSONArray("tabDataStructureDetails");
         assertEquals("3", details.getJSONObject(0).getString("content"));
@@ -57,7 +57,7 @@ public class HomeCardsLoaderTest {
         state.table("reports").add(inRange);
         state.table("reports").add(outOfRange);
 
-        JSONObject card = Calls.answer(LoaderCache.getInstance().getLoader06().queryStatisticsDetail(
+        JSONObject card = Calls.answer(LoaderCache.getInstance().getHomeLoader().queryStatisticsDetail(
                 "/omp/app/market/dataBoard/v1/reportOverview", 1_699_900_000_000L, 1_700_100_000_000L,
                 "", "card-report", "", "", "")).getJSONObject("data");
         assertEquals("1", card.getJSONArray("tabDataStructureDetails").getJSONObject(0).getString("content"));
@@ -69,7 +69,7 @@ public class HomeCardsLoaderTest {
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
         state.table("homeCards").clear();
-        JSONObject answer = Calls.answer(LoaderCache.getInstance().getLoader06().getIndexTab());
+        JSONObject answer = Calls.answer(LoaderCache.getInstance().getHomeLoader().getIndexTab());
         assertEquals(10002, answer.getIntValue("code"));
         assertTrue(answer.getString("msg").contains("无业务配置"));
     }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 赏味期 through the app's MaterialLoader (loader08) against the stub server: a shop's expired
+ * 赏味期 through the app's MaterialLoader against the stub server: a shop's expired
  * materials, discarding one from the shop (kept, and reported done when polled), and the codes
  * the material screen maps to its messages: 8007 away from the shop, 10009 once handled.
  */
@@ -46,25 +46,25 @@ public class MaterialShelfLifeLoaderTest {
         MaterialPrintRecordRequest query = new MaterialPrintRecordRequest();
         query.setShopId("shop-1");
         query.setExpireType("1");
-        JSONArray expired = Calls.answer(LoaderCache.getInstance().getLoader08().getWorkbenchValidRecords(query))
+        JSONArray expired = Calls.answer(LoaderCache.getInstance().getMaterialLoader().getWorkbenchValidRecords(query))
                 .getJSONObject("data").getJSONArray("list");
         assertEquals(1, expired.size());
         assertEquals("mvr-1", expired.getJSONObject(0).getString("materialValidRecordId"));
 
-        assertEquals(200, Calls.answer(LoaderCache.getInstance().getLoader08().discardMaterial(discard("31.2287", "121.4751"))).getIntValue("code"));
-        JSONObject result = Calls.answer(LoaderCache.getInstance().getLoader08().queryDiscardResult("shop-1", "mvr-1"));
+        assertEquals(200, Calls.answer(LoaderCache.getInstance().getMaterialLoader().discardMaterial(discard("31.2287", "121.4751"))).getIntValue("code"));
+        JSONObject result = Calls.answer(LoaderCache.getInstance().getMaterialLoader().queryDiscardResult("shop-1", "mvr-1"));
         assertEquals(1, result.getJSONObject("data").getIntValue("code"));
 
         // Discarded, it no longer shows among the shop's records still in use.
         query.setDiscardStatus("0");
-        assertEquals(0, Calls.answer(LoaderCache.getInstance().getLoader08().getWorkbenchValidRecords(query))
+        assertEquals(0, Calls.answer(LoaderCache.getInstance().getMaterialLoader().getWorkbenchValidRecords(query))
                 .getJSONObject("data").getIntValue("total"));
     }
 
     @Test
     public void discardAwayFromTheShopIs8007AndASecondDiscardIs10009() throws Exception {
-        assertEquals(8007, Calls.answer(LoaderCache.getInstance().getLoader08().discardMaterial(discard("30.2741", "120.1551"))).getIntValue("code"));
-        assertEquals(200, Calls.answer(LoaderCache.getInstance().getLoader08().discardMaterial(discard("31.2287", "121.4751"))).getIntValue("code"));
-        assertEquals(10009, Calls.answer(LoaderCache.getInstance().getLoader08().discardMaterial(discard("31.2287", "121.4751"))).getIntValue("code"));
+        assertEquals(8007, Calls.answer(LoaderCache.getInstance().getMaterialLoader().discardMaterial(discard("30.2741", "120.1551"))).getIntValue("code"));
+        assertEquals(200, Calls.answer(LoaderCache.getInstance().getMaterialLoader().discardMaterial(discard("31.2287", "121.4751"))).getIntValue("code"));
+        assertEquals(10009, Calls.answer(LoaderCache.getInstance().getMaterialLoader().discardMaterial(discard("31.2287", "121.4751"))).getIntValue("code"));
     }
 }

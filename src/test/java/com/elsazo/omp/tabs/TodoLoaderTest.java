@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 待办 through the app's BacklogLoaderImpl (loader17) and the card refresh of HomeLoader against
+ * 待办 through the app's BacklogLoaderImpl and the card refresh of HomeLoader against
  * the stub server: the tab's badge count and the todo card's rows follow the employee's pending
  * todos.
  */
@@ -35,18 +35,18 @@ public class TodoLoaderTest {
         StubState state = TestServer.fresh();
         UserSession.saveToken(state.openSession("emp-1001"));
 
-        assertEquals("1", Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogCount())
+        assertEquals("1", Calls.answer(LoaderCache.getInstance().getBacklogLoader().getBacklogCount())
                 .getJSONObject("data").getString("count"));
-        JSONObject card = Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogTab())
+        JSONObject card = Calls.answer(LoaderCache.getInstance().getBacklogLoader().getBacklogTab())
                 .getJSONArray("data").getJSONObject(0);
-        JSONArray rows = Calls.answer(LoaderCache.getInstance().getLoader06().queryStatisticsDetail(
+        JSONArray rows = Calls.answer(LoaderCache.getInstance().getHomeLoader().queryStatisticsDetail(
                 card.getString("refreshUrl"), 0L, 0L, "", card.getString("cardId"), "", "", ""))
                 .getJSONObject("data").getJSONArray("tabDataStructureDetails");
         assertEquals(1, rows.size());
         assertEquals("门店巡检", rows.getJSONObject(0).getString("title"));
 
         state.find("todos", "todoId", "todo-1").put("status", "done");
-        assertEquals("0", Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogCount())
+        assertEquals("0", Calls.answer(LoaderCache.getInstance().getBacklogLoader().getBacklogCount())
                 .getJSONObject("data").getString("count"));
     }
 
@@ -60,11 +60,11 @@ public class TodoLoaderTest {
         List<IItem> items = new ArrayList<>();
         TodoPresenter presenter = new TodoPresenter(items);
 
-        JSONArray cards = Calls.answer(LoaderCache.getInstance().getLoader17().getBacklogTab()).getJSONArray("data");
+        JSONArray cards = Calls.answer(LoaderCache.getInstance().getBacklogLoader().getBacklogTab()).getJSONArray("data");
         presenter.parseCardList(cards);
         MainBaseItem asked = (MainBaseItem) items.get(0);
         presenter.parseCardList(cards);
-        CardDataItem answer = Calls.answer(LoaderCache.getInstance().getLoader06().queryStatisticsDetail(
+        CardDataItem answer = Calls.answer(LoaderCache.getInstance().getHomeLoader().queryStatisticsDetail(
                 asked.getCardItem().getRefreshUrl(), 0L, 0L, "", "card-todo", "", "", ""))
                 .getJSONObject("data").toJavaObject(CardDataItem.class);
         presenter.onCardUpdated(asked, answer);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * 应用 through the app's AppConfigLoaderImpl (loader19) against the stub server: the settings
+ * 应用 through the app's AppConfigLoaderImpl against the stub server: the settings
  * page's application groups, saving common tools in the dragged order, and the workbench grid
  * card showing them in that order; an unknown application is refused.
  */
@@ -39,7 +39,7 @@ public class WorkCommonToolsLoaderTest {
 
         JSONObject card = Calls.answer(LoaderCache.getInstance().getWorkLoader().getWorkbenchTab())
                 .getJSONArray("data").getJSONObject(0);
-        JSONArray grid = Calls.answer(LoaderCache.getInstance().getLoader06().queryStatisticsDetail(
+        JSONArray grid = Calls.answer(LoaderCache.getInstance().getHomeLoader().queryStatisticsDetail(
                 card.getString("refreshUrl"), 0L, 0L, "", card.getString("cardId"), "", "", ""))
                 .getJSONObject("data").getJSONArray("tabDataStructureDetails");
         assertEquals(Arrays.asList("签到", "门店地图"),

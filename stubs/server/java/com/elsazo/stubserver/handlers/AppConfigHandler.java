@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The work tab's endpoints (the app's AppConfigLoaderImpl, loader19): the workbench cards (table
+ * The work tab's endpoints (the app's AppConfigLoaderImpl): the workbench cards (table
  * "workbenchCards"), the applications the employee may use grouped as on the settings page
  * (table "applications"), the employee's common tools (table "commonApps": employeeId and the
  * ordered applicationIds) with saving them, and the common-tools card built from them.

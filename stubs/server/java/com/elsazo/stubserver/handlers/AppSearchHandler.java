@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The global search of the app's AppConfigLoaderImpl (loader19, searchEmployeeApps): the
+ * The global search of the app's AppConfigLoaderImpl (searchEmployeeApps): the
  * applications ("applications") the logged-in employee may use whose name or group holds the
  * keyword, one page of them; the seed has no tutorial contents, so that page is always empty.
  */

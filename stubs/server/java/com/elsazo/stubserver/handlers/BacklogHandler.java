@@ -11,7 +11,7 @@ import com.elsazo.stubserver.StubState;
 import java.util.List;
 
 /**
- * The todo tab's endpoints (the app's BacklogLoaderImpl, loader17): the todo cards (table
+ * The todo tab's endpoints (the app's BacklogLoaderImpl): the todo cards (table
  * "backlogCards"), the number of the employee's pending todos (table "todos", status "pending")
  * for the tab's badge, and the todo card's rows from its refreshUrl; finishing a todo through
  * the page it jumps to is what changes its status.

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The field sign-in endpoints (the app's CheckInLoader, loader02, employeeSign part): the day's travel
+ * The field sign-in endpoints (the app's CheckInLoader, employeeSign part): the day's travel
  * plans of the logged-in employee ("travelPlans": one row a plan, for every day, joined to "shops"),
  * the sign-in types ("signInTypeGroups"), signing in (kept in the table "signIns"), one sign-in, today's
  * records and plan count, the employee's sign-in calendar and an organisation's signed and unsigned

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The contrast analysis endpoints (the app's ContrastiveAnalysisLoaderImpl, loader11): the
+ * The contrast analysis endpoints (the app's ContrastiveAnalysisLoaderImpl): the
  * organisation tree ("organizations"), and the figures of the organisations asked for (each with
  * its sub-organisations) over a date range, computed from the shops ("shops"), their daily sales
  * ("shopSales": shopId, daysAgo, turnover, orderNum, takeOutNum, goodsAmount, hotProduct,

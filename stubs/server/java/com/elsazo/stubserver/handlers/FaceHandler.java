@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Face collection and face verification (the face endpoints of the app's PunchLoaderImpl, loader13).
+ * Face collection and face verification (the face endpoints of the app's PunchLoaderImpl).
  * A certifyId is issued for the logged-in employee and the device its meta infos describe, for one
  * purpose (collect or verify) and one use ("faceCertifies"); collecting keeps the employee's face
  * ("employeeFaces"). A device on which another employee's face was collected is refused as a risk

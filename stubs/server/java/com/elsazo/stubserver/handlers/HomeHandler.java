@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The home tab's endpoints (the app's HomeLoader, loader06): the dashboard cards the employee's
+ * The home tab's endpoints (the app's HomeLoader): the dashboard cards the employee's
  * permission may see (table "homeCards"), each card's data from its refreshUrl, the top-bar and
  * floating applications (table "applications"), today's travel plan (table "travelPlans"), the
  * work of the organisation's staff (tables "employees" and "signIns", page by page) and the

@@ -22,7 +22,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Contractor in-store check-in (the contractorInStore endpoints of the app's CheckInLoader, loader02).
+ * Contractor in-store check-in (the contractorInStore endpoints of the app's CheckInLoader).
  * A contractor (seed "contractors": the employee, the shops they keep, their monthly targets) punches
  * arrival and departure at a shop; each punch pair is kept in "inStorePunches" and every figure the
  * app reads (resident minutes, tasks, stores of the month, month history) is computed from those rows.

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The material shelf-life endpoints (the app's MaterialLoader, loader08): a shop's material
+ * The material shelf-life endpoints (the app's MaterialLoader): a shop's material
  * records (table "materialRecords") by expiry state, page by page; printing a label, marking a
  * record used (discardStatus 2) or discarding an amount, each only from within the shop's range
  * (8007 otherwise) and only on a record still in use (10009 otherwise); the kept outcome of a

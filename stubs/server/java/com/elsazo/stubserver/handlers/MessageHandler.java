@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The message centre endpoints (the app's MessageLoader, loader09): today's and earlier messages of
+ * The message centre endpoints (the app's MessageLoader): today's and earlier messages of
  * the logged-in employee, page by page, newest first, and marking one or all of them read.
  *
  * <p>Messages are the rows of the table "messages" (receiveEmp = employeeId; messageStatus "1"

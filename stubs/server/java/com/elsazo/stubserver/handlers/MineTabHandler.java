@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The drawer's card configuration (the app's MineTabLoader, loader10): the cards of table
+ * The drawer's card configuration (the app's MineTabLoader): the cards of table
  * "mineCards" in their cardSort order, for a logged-in employee.
  */
 public class MineTabHandler implements StubHandler {

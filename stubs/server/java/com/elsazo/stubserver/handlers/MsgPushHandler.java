@@ -8,7 +8,7 @@ import com.elsazo.stubserver.StubState;
 import java.util.List;
 
 /**
- * The push registration endpoint (the app's MsgPushLoaderImpl, loader14): the logged-in employee's
+ * The push registration endpoint (the app's MsgPushLoaderImpl): the logged-in employee's
  * device registers its push client id. Kept in the table "pushClients", one row per employee and
  * clientId; registering again updates that row.
  */

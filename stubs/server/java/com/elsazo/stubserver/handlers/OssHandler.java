@@ -26,7 +26,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Cloud storage (loader04, OssLoader) and the object storage it signs for:
+ * Cloud storage (OssLoader) and the object storage it signs for:
  * <ul>
  * <li>POST omp/oss/api/huawei/getUploadImageSign/{fileName}: a browser-form upload signature (policy
  * signed with the bucket's key) for a new object key, and the bucket's address on this server;</li>

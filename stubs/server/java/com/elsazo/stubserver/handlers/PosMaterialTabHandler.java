@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The POS material tab's endpoint (the app's PosMaterialTabLoader, loader07): the cards of table
+ * The POS material tab's endpoint (the app's PosMaterialTabLoader): the cards of table
  * "posMaterialCards" in their cardSort order, for a logged-in employee whose record opens the
  * material function (functions.isOpenPosMaterial); none for anyone else. A card's extra goes out as
  * the JSON text the app parses, its entries' jumpUrl paths as pages of this server.

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Attendance punch (the app's PunchLoaderImpl, loader13, less the face-verify part FaceHandler serves).
+ * Attendance punch (the app's PunchLoaderImpl, less the face-verify part FaceHandler serves).
  * A shop's shifts are the seed "shifts"; each has its periods ("shiftCycles": work and rest times, made
  * from the shift's own times the first time the shop is read). Staff schedules ("schedules": one row an
  * employee and day), punches ("punches": one row an employee, shop, day and in/out), the shop's punch

@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Candidate sites (the shopLocationAudit endpoints of the app's ShopLoaderImpl, loader16): an
+ * Candidate sites (the shopLocationAudit endpoints of the app's ShopLoaderImpl): an
  * uploaded site is kept in the table "shopLocationAudits", listed by city and by distance from a
  * point, counted, shown, edited and deleted (by its uploader only); the cities of the picker come
  * from the seed's "geoCities"; the contract persons near a site from the shops' profiles.

@@ -8,7 +8,7 @@ import com.elsazo.stubserver.StubHandler;
 import com.elsazo.stubserver.StubState;
 
 /**
- * The district endpoints (the app's RegionCountryLoaderImpl, loader12): the regions with their
+ * The district endpoints (the app's RegionCountryLoaderImpl): the regions with their
  * countries, and the employee's chosen region/country, kept on the employee (getEmployeeFun reads
  * it back).
  */

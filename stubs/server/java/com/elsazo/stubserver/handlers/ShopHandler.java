@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The store map (the app's ShopLoaderImpl, loader16, its store endpoints): stores near a point ("shops", distance from the map centre),
+ * The store map (the app's ShopLoaderImpl, its store endpoints): stores near a point ("shops", distance from the map centre),
  * the flagship stores, the tag tree (store type, city, organisation, computed from the shops) and
  * the stores under the tags picked, a store's detail ("shopProfiles": contract, opening, hours,
  * photos), contract persons (the employees named by "shopProfiles") and their stores.

@@ -8,7 +8,7 @@ import com.elsazo.stubserver.StubState;
 
 /**
  * The shops the logged-in employee may switch to (the shop list of the app's
- * ContrastiveAnalysisLoaderImpl, loader11): with isContractorInStore "1" the shops they keep as a
+ * ContrastiveAnalysisLoaderImpl): with isContractorInStore "1" the shops they keep as a
  * contractor, else the shops they work at or of their organisation; filtered by a shop code or shop id.
  */
 public class ShopSwitchHandler implements StubHandler {

@@ -10,7 +10,7 @@ import com.elsazo.stubserver.StubState;
 import java.util.List;
 
 /**
- * The system endpoints (the app's SystemLoader, loader03): the server's clock, the app settings
+ * The system endpoints (the app's SystemLoader): the server's clock, the app settings
  * (the privacy policy's current version), the behaviour reports the app submits, which are
  * kept in the table "reports", and the newest release of the app (table "appVersions").
  */

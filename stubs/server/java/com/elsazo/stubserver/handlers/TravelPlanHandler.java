@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The travel-plan export (the app's TravelPlanLoaderImpl, loader18): the logged-in employee's work
+ * The travel-plan export (the app's TravelPlanLoaderImpl): the logged-in employee's work
  * report for a period, computed from the sign-ins kept by {@link CheckInHandler}: one entry a day
  * with its sign-ins (type and place), the count of shop visits (sign-ins on a travel plan), of other
  * activities (sign-ins on no plan), of sign-ins for review (manual ones, with photo and cause), and the

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The schedule (行程) tab's endpoints (the app's TravelTabLoaderImpl, loader15): its cards (table
+ * The schedule (行程) tab's endpoints (the app's TravelTabLoaderImpl): its cards (table
  * "travelCards") and the trip card's schedule: the employee's travel plans of the day (table
  * "travelPlans": employeeId, optional planDate yyyy-MM-dd, shopId, signInType) as tasks, each signed
  * in or not by the day's sign-ins (table "signIns").

@@ -15,7 +15,7 @@ import java.time.ZoneId;
 import java.util.List;
 
 /**
- * The account endpoints (the app's UserLoader, loader01): SMS code, login, logout, the employee's
+ * The account endpoints (the app's UserLoader): SMS code, login, logout, the employee's
  * information, functions, identities and role labels.
  *
  * <p>Each SMS code sent is kept in the table "smsCodes" (and printed, as the SMS gateway would

@@ -116,7 +116,7 @@ public class AccountServiceImpl implements AccountService {
     public void initUserInfo(UserInfoCallback callback) {
         // Does nothing when logged out, and then the callback is never called.
         if (isLogin()) {
-            LoaderCache.getInstance().getLoader01().getUserInfo().subscribe(new BaseNetObserver() {
+            LoaderCache.getInstance().getUserLoader().getUserInfo().subscribe(new BaseNetObserver() {
                 @Override
                 public void showError(int code, String message) {
                     super.showError(code, message);
@@ -221,7 +221,7 @@ public class AccountServiceImpl implements AccountService {
             return;
         }
 
-        LoaderCache.getInstance().getLoader01().getUserInfo().subscribe(
+        LoaderCache.getInstance().getUserLoader().getUserInfo().subscribe(
                 new BaseNetObserver() {
                     @Override
                     public void onRequestDone() {

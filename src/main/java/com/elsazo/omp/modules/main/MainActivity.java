@@ -234,7 +234,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
             // Without a pending prompt, location init and the pending route go ahead at once. The
             // server version check runs asynchronously and may raise the prompt later.
             LocationServiceImpl.initPrivacy();
-            LoaderCache.getInstance().getLoader03().getAppConfig().subscribe(new BaseNetObserver() {
+            LoaderCache.getInstance().getSystemLoader().getAppConfig().subscribe(new BaseNetObserver() {
                 @Override
                 public void onObjectData(@NonNull JSONObject data) {
                     String newVersion = String.valueOf(data.getInteger("privacyVersion"));

@@ -273,7 +273,7 @@ public class UpdateServiceImpl implements UpdateService {
         // A throttled call returns without any callback.
         if (!shouldCheckVersion(isForce)) return;
 
-        LoaderCache.getInstance().getLoader03()
+        LoaderCache.getInstance().getSystemLoader()
                 .getAppVersion().subscribe(new BaseNetObserver() {
                     @Override
                     public void onObjectData(@NonNull JSONObject data) {

@@ -209,7 +209,7 @@ object DistrictManager {
     @JvmOverloads
     fun fetchCurrent(callback: ((String?, String?) -> Unit)? = null) {
         LogFacade.info(LOG_TAG,"[fetchCurrent] 获取当前登录人员选中的大区/国家")
-        LoaderCache.getInstance().loader01
+        LoaderCache.getInstance().userLoader
             .fetchUserPermissionInfo()
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {

@@ -193,7 +193,7 @@ class DistrictSelectViewModel : BaseViewModel() {
         // Paired with hideLoading in onRequestDone, not in the individual result callbacks.
         showLoading()
 
-        LoaderCache.getInstance().loader12.getEmployeeDistricts()
+        LoaderCache.getInstance().regionCountryLoader.getEmployeeDistricts()
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
@@ -291,7 +291,7 @@ class DistrictSelectViewModel : BaseViewModel() {
 
         showLoading()
 
-        LoaderCache.getInstance().loader12.saveEmployeeDistrict(
+        LoaderCache.getInstance().regionCountryLoader.saveEmployeeDistrict(
             targetRegionId,
             targetCountryId,
             isDefault,

@@ -150,7 +150,7 @@ class CheckInService : Service() {
 
         LogFacade.info(TAG, "获取新的签到列表")
         // 查询签到列表
-        LoaderCache.getInstance().loader02.getWorkPlans(mutableMapOf<String, Any>("relateShop" to "1")).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.getWorkPlans(mutableMapOf<String, Any>("relateShop" to "1")).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, tip: String) {
                 super.showError(code, tip)
                 LogFacade.error(TAG, "获取签到任务失败: $tip")
@@ -226,7 +226,7 @@ class CheckInService : Service() {
             this.signInType = task.signInType
             this.type = 1
         }
-        LoaderCache.getInstance().loader02.submitCheckIn(request).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.submitCheckIn(request).subscribe(object : BaseNetObserver() {
 
             override fun showError(code: Int, tip: String?) {
                 super.showError(code, tip)

@@ -49,7 +49,7 @@ class FaceCollectViewModel : BaseViewModel() {
         LogFacade.info(TAG, "提交人脸认证结果，certifyId=${certifyId.take(10)}...")
         mutableState.value = mutableState.value.copy(isSubmitting = true)
 
-        LoaderCache.getInstance().loader13
+        LoaderCache.getInstance().punchLoader
             .addFaceByAliVerify(certifyId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -82,7 +82,7 @@ class FaceCollectViewModel : BaseViewModel() {
     fun fetchFaceInfo() {
         mutableState.value = mutableState.value.copy(isLoading = true)
 
-        LoaderCache.getInstance().loader13
+        LoaderCache.getInstance().punchLoader
             .getFaceInfo()
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -146,7 +146,7 @@ class FaceCollectViewModel : BaseViewModel() {
         // the screen marked as submitting.
         mutableState.value = mutableState.value.copy(isSubmitting = true)
 
-        LoaderCache.getInstance().loader13
+        LoaderCache.getInstance().punchLoader
             .initFaceCollect(metaInfos, employeeId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {

@@ -145,7 +145,7 @@ class MultiStoreListViewModel : BaseViewModel() {
             }
         }
 
-        LoaderCache.getInstance().loader02.getMultiStoreList(pageIndex, PAGE_SIZE)
+        LoaderCache.getInstance().checkInLoader.getMultiStoreList(pageIndex, PAGE_SIZE)
             .subscribe(object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     LogFacade.info(TAG, "fetchStores success: $jsonObject")

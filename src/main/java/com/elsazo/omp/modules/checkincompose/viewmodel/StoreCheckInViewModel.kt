@@ -428,7 +428,7 @@ private fun resetTabLoading(targetTabKey: String) {
         // 开始获取certifyId
         updatePunchSubmitting(true)
 
-        LoaderCache.getInstance().loader13.initFaceVerify(base64Data, employeeId)
+        LoaderCache.getInstance().punchLoader.initFaceVerify(base64Data, employeeId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     LogFacade.error(TAG, "\u83b7\u53d6certifyId\u5931\u8d25: code=$code, msg=$msg")
@@ -626,7 +626,7 @@ private fun resetTabLoading(targetTabKey: String) {
             // The dialog opened here is closed by showLoading(false) in onRequestDone.
             showLoading(true)
             
-            LoaderCache.getInstance().loader02.checkTaskLimit(shopId).subscribe(object : BaseNetObserver() {
+            LoaderCache.getInstance().checkInLoader.checkTaskLimit(shopId).subscribe(object : BaseNetObserver() {
                 override fun showError(errorCode: Int, message: String) {
                     LogFacade.error(TAG, "\u4efb\u52a1\u4e0a\u9650\u68c0\u67e5\u5931\u8d25\uff1aerrorCode=$errorCode, message=$message")
                     showToast("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
@@ -674,7 +674,7 @@ private fun resetTabLoading(targetTabKey: String) {
         LogFacade.info(TAG, "\u5f00\u59cb\u83b7\u53d6\u6253\u5361\u6309\u94ae\u914d\u7f6e\u4fe1\u606f")
         // This may run with an empty organizationId on first load. The error path still calls
         // updatePageCheckUi(null), which clears stale store state.
-        LoaderCache.getInstance().loader02.getPunchCardButton(organizationId).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.getPunchCardButton(organizationId).subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val info = jsonObject.toJavaObject(StoreInfoDto::class.java)
                 updatePageCheckUi(info)
@@ -692,7 +692,7 @@ private fun resetTabLoading(targetTabKey: String) {
         LogFacade.info(TAG, "\u5f00\u59cb\u83b7\u53d6\u6708\u5ea6\u9a7b\u5e97\u4efb\u52a1\u5217\u8868\uff0cshopId=$shopId")
         // On error or a parse failure, the task list is left as it was; onOrganizationChanged has
         // already emptied it.
-        LoaderCache.getInstance().loader02.getMonthlyResidentTasks(shopId).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.getMonthlyResidentTasks(shopId).subscribe(object : BaseNetObserver() {
             override fun showError(errorCode: Int, message: String?) {
                 LogFacade.error(TAG, "\u83b7\u53d6\u6708\u5ea6\u9a7b\u5e97\u4efb\u52a1\u5217\u8868\u5931\u8d25\uff1acode=$errorCode, msg=$message")
             }
@@ -818,7 +818,7 @@ private fun resetTabLoading(targetTabKey: String) {
     private fun postPunch(req: PunchInRequest) {
             LogFacade.info(TAG, "\u5f00\u59cb\u63d0\u4ea4\u6253\u5361\u63a5\u53e3\u8bf7\u6c42")
 
-        LoaderCache.getInstance().loader02.punchIn(req).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.punchIn(req).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 // Server error codes are mapped to the failure type passed to postPunchFailedTask:
                 // 10014 maps to 2, 10206 maps to 4, and every other code maps to 3.
@@ -870,7 +870,7 @@ private fun resetTabLoading(targetTabKey: String) {
     /** 获取最新用户身份信息 */
     private fun fetchUserInfo() {
         LogFacade.info(TAG, "\u5f00\u59cb\u83b7\u53d6\u7528\u6237\u8eab\u4efd\u4fe1\u606f")
-        LoaderCache.getInstance().loader02.getContractorType()
+        LoaderCache.getInstance().checkInLoader.getContractorType()
             .subscribe(object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     try {
@@ -1060,7 +1060,7 @@ private fun resetTabLoading(targetTabKey: String) {
      * @param shopId 门店ID
      */
     private fun loadResidentDuration(shopId: String) {
-        LoaderCache.getInstance().loader02.getResidentDuration(shopId).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.getResidentDuration(shopId).subscribe(object : BaseNetObserver() {
             override fun showError(errorCode: Int, message: String?) {
                 LogFacade.error(TAG, "\u83b7\u53d6\u9a7b\u5e97\u65f6\u957f\u7edf\u8ba1\u4fe1\u606f\u5931\u8d25\uff1acode=$errorCode, msg=$message")
             }
@@ -1095,7 +1095,7 @@ private fun resetTabLoading(targetTabKey: String) {
         if (contractorId.isNullOrBlank()) {
             return
         }
-        LoaderCache.getInstance().loader02.getMultiStoreMonthlyDuration(contractorId)
+        LoaderCache.getInstance().checkInLoader.getMultiStoreMonthlyDuration(contractorId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(errorCode: Int, message: String?) {
                     LogFacade.error(TAG, "\u83b7\u53d6\u591a\u5e97\u6708\u5ea6\u9a7b\u5e97\u65f6\u957f\u7edf\u8ba1\u5931\u8d25\uff1acode=$errorCode, msg=$message")
@@ -1135,7 +1135,7 @@ private fun resetTabLoading(targetTabKey: String) {
         }
         
         LogFacade.info(TAG, "\u5f00\u59cb\u83b7\u53d6\u5355\u5e97\u5408\u540c\u4eba\u9a7b\u5e97\u7ecf\u8425\u5217\u8868\uff1ashopId=$shopId, tabKey=$tab, status=$status, pageIndex=$pageIndex, pageLimit=$pageLimit, loadType=$loadType")
-        LoaderCache.getInstance().loader02.getResidentHistoryList(pageIndex, pageLimit, status)
+        LoaderCache.getInstance().checkInLoader.getResidentHistoryList(pageIndex, pageLimit, status)
             .subscribe(
                 PageFetchCallback(pageLimit, this, tab, isLoadMore)
             )

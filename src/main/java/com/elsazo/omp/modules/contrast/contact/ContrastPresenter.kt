@@ -41,7 +41,7 @@ class ContrastPresenter: ContrastListPresenter {
     override fun setTabIndex(position: Int, tabIndex: Int) {
         // tabIndex decides the tree shape: tab 0 keeps all entries plus the first entry's
         // children, other tabs keep only the first entry.
-        LoaderCache.getInstance().loader11.getOrganizations(tabIndex).subscribe(object: BaseNetObserver() {
+        LoaderCache.getInstance().contrastiveAnalysisLoader.getOrganizations(tabIndex).subscribe(object: BaseNetObserver() {
 
             override fun onArrayData(array: JSONArray) {
                 super.onArrayData(array)
@@ -62,7 +62,7 @@ class ContrastPresenter: ContrastListPresenter {
     }
 
     override fun showSeriesValue(position: Int, startTime: String?, endTime: String?) {
-        LoaderCache.getInstance().loader11.getLineChartData(
+        LoaderCache.getInstance().contrastiveAnalysisLoader.getLineChartData(
             startTime, endTime,
             getOrganizationIds(position)
         ).subscribe(object : BaseNetObserver() {
@@ -107,7 +107,7 @@ class ContrastPresenter: ContrastListPresenter {
     }
 
     private fun loadFirstLevel(position: Int, startTime: String, endTime: String) {
-        LoaderCache.getInstance().loader11.getFirstLevelData(startTime, endTime,
+        LoaderCache.getInstance().contrastiveAnalysisLoader.getFirstLevelData(startTime, endTime,
             getOrganizationIds(position)).subscribe(object: BaseNetObserver() {
             override fun onArrayData(array: JSONArray) {
                 super.onArrayData(array)
@@ -129,7 +129,7 @@ class ContrastPresenter: ContrastListPresenter {
     }
 
     private fun loadSecondLevel(position: Int, startTime: String, endTime: String) {
-        LoaderCache.getInstance().loader11.getSecondLevelData(startTime, endTime,
+        LoaderCache.getInstance().contrastiveAnalysisLoader.getSecondLevelData(startTime, endTime,
             getOrganizationIds(position)).subscribe(object: BaseNetObserver() {
             override fun onArrayData(array: JSONArray) {
                 super.onArrayData(array)

@@ -28,7 +28,7 @@ class OrganizationPresenter : OrganizationSelectPresenter {
 
     override fun selectOrganization(organizationData: OrganizationData) {
         // Fetches the children of the chosen node and links them beneath it.
-        LoaderCache.getInstance().loader11.getChildOrganizations(organizationData.id).subscribe(object: BaseNetObserver() {
+        LoaderCache.getInstance().contrastiveAnalysisLoader.getChildOrganizations(organizationData.id).subscribe(object: BaseNetObserver() {
 
             override fun onArrayData(array: JSONArray) {
                 super.onArrayData(array)

@@ -130,7 +130,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
 
     override fun showPlaceDetail(startTime: String, endTime: String) {
         view?.showMessage("生成报告中")
-        LoaderCache.getInstance().loader18.getWorkHistory(startTime, endTime)
+        LoaderCache.getInstance().travelPlanLoader.getWorkHistory(startTime, endTime)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)

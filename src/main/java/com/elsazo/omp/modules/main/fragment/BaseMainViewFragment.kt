@@ -191,7 +191,7 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
     private fun loadApplications() {
         // Skips the network request when the layout has no top bar.
         findChildView<HomeTopBarView>(R.id.topBar) ?: return
-        LoaderCache.getInstance().loader06?.specialApplication?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().homeLoader?.specialApplication?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 updateTopBarIcons(jsonArray.toJavaList(ApplicationModel::class.java))

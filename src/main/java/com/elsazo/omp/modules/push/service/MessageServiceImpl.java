@@ -125,7 +125,7 @@ public class MessageServiceImpl implements MessageService {
             return;
         }
         if (ServiceLocator.getService(AccountService.class).isLogin())
-            LoaderCache.getInstance().getLoader14()
+            LoaderCache.getInstance().getMsgPushLoader()
                     .registerPushClientId(pushClientId,brand,regType)
                     .subscribe(new BaseNetObserver() {
                         @Override

@@ -182,7 +182,7 @@ class SearchPresenter : SearchDetailView {
         }
         // A null loader means no request is sent and neither callback runs; the previous request
         // has already been cancelled.
-        LoaderCache.getInstance().getLoader19()?.searchItems(searchRequest)
+        LoaderCache.getInstance().getAppConfigLoader()?.searchItems(searchRequest)
             ?.subscribe(object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)

@@ -50,7 +50,7 @@ class TabDetailActionPresenter : SearchViewContract {
             params["eventType"] = action
             params["businessCategories"] = page
             params["businessDetailCategories"] = item
-            LoaderCache.getInstance().getLoader03()
+            LoaderCache.getInstance().getSystemLoader()
                 ?.postReport(params)
                 ?.subscribe(TrackingObserver())
         }
@@ -62,7 +62,7 @@ class TabDetailActionPresenter : SearchViewContract {
         if (thirdAuthUrl.isNullOrBlank()) return
 
         view?.showLoading(true)
-        LoaderCache.getInstance().getLoader06()
+        LoaderCache.getInstance().getHomeLoader()
             ?.getDynamicUrlData(tabDetailItem.getThirdAuthUrl())?.subscribe(ThirdAuthObserver(tabDetailItem))
     }
 

@@ -22,7 +22,7 @@ class ShopContactPresenterImpl : ShopListView {
     }
 
     override fun getShopList(shopCode: String?, shopId: String?, from: String?, isContractorInStore: String?) {
-        LoaderCache.getInstance().loader11.getCurrentUserShops(shopCode, shopId, isContractorInStore).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().contrastiveAnalysisLoader.getCurrentUserShops(shopCode, shopId, isContractorInStore).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }

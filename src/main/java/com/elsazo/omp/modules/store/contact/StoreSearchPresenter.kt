@@ -58,7 +58,7 @@ class StoreSearchPresenter : StoreSearchView {
     override fun fetchFlagshipStores() {
         LogFacade.info(TAG, "fetchFlagshipStores 开始获取旗舰店列表")
 
-        LoaderCache.getInstance().loader16?.allFlagshipShops?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.allFlagshipShops?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 // The cache is cleared before addAll so each response replaces the list instead of
@@ -84,7 +84,7 @@ class StoreSearchPresenter : StoreSearchView {
     }
 
     override fun loadFilterTree() {
-        LoaderCache.getInstance().loader16?.recommendSummary?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.recommendSummary?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 // On error updateFilter receives null rather than an empty filter list.
@@ -147,7 +147,7 @@ class StoreSearchPresenter : StoreSearchView {
         searchIds: List<String>?,
         autoShow: Boolean?,
     ) {
-        val loader = LoaderCache.getInstance().loader16
+        val loader = LoaderCache.getInstance().shopLoader
         // Null or empty searchIds means nearby mode. The flag is computed before the request so
         // the success and error callbacks route the result to the same view method.
         val isSearchMode = !searchIds.isNullOrEmpty()
@@ -176,7 +176,7 @@ class StoreSearchPresenter : StoreSearchView {
         // A null or blank id returns before any request, so showStoreDetail is never called for
         // it.
         if (shopId.isNullOrBlank()) return
-        LoaderCache.getInstance().loader16?.getShopDetailExt(shopId)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.getShopDetailExt(shopId)?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 val shopDetailExt = jsonObject.toJavaObject(ShopDetailExtData::class.java)

@@ -13,7 +13,7 @@ object UploadSignApi {
         fileType: String?,
         onResult: (UploadResponse?) -> Unit
     ) {
-        LoaderCache.getInstance().loader04.getFileCloudDetail(fileName, fileType)
+        LoaderCache.getInstance().ossLoader.getFileCloudDetail(fileName, fileType)
             .subscribe(UploadSignCallback(onResult))
     }
 
@@ -22,7 +22,7 @@ object UploadSignApi {
         fileType: String?,
         onResult: (HWSignData?) -> Unit
     ) {
-        LoaderCache.getInstance().loader04.getHWSign(fileName, fileType)
+        LoaderCache.getInstance().ossLoader.getHWSign(fileName, fileType)
             .subscribe(HWSignCallback(onResult))
     }
 }

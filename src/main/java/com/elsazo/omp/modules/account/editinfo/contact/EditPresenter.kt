@@ -50,7 +50,7 @@ class EditPresenter : ContactSaveView {
             if (!url.isNullOrBlank())
                 LoaderCache
                     .getInstance()
-                    .loader01
+                    .userLoader
                     .updateAvatar(url)
                     .subscribe(AvatarUpdateCallback(this, url))
             else {

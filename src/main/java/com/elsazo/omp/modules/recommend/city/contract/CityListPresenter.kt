@@ -35,7 +35,7 @@ class CityListPresenter : CitySelectView {
     override fun loadCities() {
         // Both arguments are empty for the full list. The array is parsed before the base observer
         // handles it.
-        LoaderCache.getInstance().loader16?.getCities("", "")?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.getCities("", "")?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 parseCityResponses(jsonArray)
                 super.onArrayData(jsonArray)
@@ -47,7 +47,7 @@ class CityListPresenter : CitySelectView {
      * 按关键词搜索城市
      */
     override fun searchCities(keyword: String) {
-        LoaderCache.getInstance().loader16?.searchCities(keyword)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.searchCities(keyword)?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 parseDistrictCities(jsonArray)
                 super.onArrayData(jsonArray)

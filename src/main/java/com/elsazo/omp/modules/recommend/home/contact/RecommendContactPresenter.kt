@@ -29,7 +29,7 @@ class RecommendContactPresenter : RecommendHomeView {
     }
 
     override fun getCityShopCount(cityCode: String?, adCode: String?) {
-        LoaderCache.getInstance().loader16.countRecommends(
+        LoaderCache.getInstance().shopLoader.countRecommends(
             RecommendListRequest().also {
                 // Null city values are sent as empty strings, never as null.
                 it.cityCode = cityCode ?: ""
@@ -63,7 +63,7 @@ class RecommendContactPresenter : RecommendHomeView {
 
     private fun loadRecommendListByCity(request: RecommendListRequest) {
         LogFacade.info("Store", "getRecommendListByCity start")
-        LoaderCache.getInstance().loader16?.listRecommendPage(request)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.listRecommendPage(request)?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(data: JSONObject) {
                 super.onObjectData(data)
                 LogFacade.info("Store", "getRecommendListByCity onSuccess")
@@ -82,7 +82,7 @@ class RecommendContactPresenter : RecommendHomeView {
     }
 
     private fun loadRecommendListByAdCode(request: RecommendListRequest) {
-        LoaderCache.getInstance().loader16?.listRecommends(request)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.listRecommends(request)?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(data: JSONArray) {
                 super.onArrayData(data)
                 val list = data.toJavaList(RecommendDetailData::class.java)

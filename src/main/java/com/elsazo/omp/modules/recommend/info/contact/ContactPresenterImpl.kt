@@ -20,7 +20,7 @@ class ContactPresenterImpl: RecommendInfoView {
         view?.showLoading(true)
         LoaderCache
             .getInstance()
-            .loader16
+            .shopLoader
             .getShopLocationAudit(shopLocationAuditId)
             .subscribe(object: BaseNetObserver() {
 

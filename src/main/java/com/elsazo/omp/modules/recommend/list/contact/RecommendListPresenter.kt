@@ -51,7 +51,7 @@ class RecommendListPresenter : RecommendListView {
         if (cityCode.isNullOrBlank()) {
             return
         }
-        val api = LoaderCache.getInstance().loader16 ?: return
+        val api = LoaderCache.getInstance().shopLoader ?: return
 
         val request = RecommendListRequest()
         request.cityCode = cityCode
@@ -74,7 +74,7 @@ class RecommendListPresenter : RecommendListView {
         if (cityCode.isNullOrBlank()) {
             return
         }
-        val api = LoaderCache.getInstance().loader16 ?: return
+        val api = LoaderCache.getInstance().shopLoader ?: return
         val request = RecommendListRequest()
         request.cityCode = cityCode
         request.page = page

@@ -15,7 +15,7 @@ import com.elsazo.omp.network.LoaderCache
 import com.elsazo.omp.network.base.BaseNetObserver
 
 /**
- * Presenter that sends recommend requests through loader16 and forwards results to a
+ * Presenter that sends recommend requests through shopLoader and forwards results to a
  * ContractorSelectView, if one is attached.
  */
 class RecommendUploadPresenter : UploadView {
@@ -29,7 +29,7 @@ class RecommendUploadPresenter : UploadView {
 
     override fun uploadDetail(data: RecommendDetailData) {
         // When the loader returns null, no request is made and no callback runs.
-        LoaderCache.getInstance().loader16.updateRecommendDetail(data)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader.updateRecommendDetail(data)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, describe: String?) {
                 ToastUtils.showToast(describe)
             }
@@ -47,7 +47,7 @@ class RecommendUploadPresenter : UploadView {
     }
 
     override fun deleteAudit(shopLocationAuditId: String) {
-        LoaderCache.getInstance().loader16.deleteShopLocationAudit(shopLocationAuditId)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader.deleteShopLocationAudit(shopLocationAuditId)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, describe: String?) {
                 super.showError(code, describe)
             }
@@ -92,7 +92,7 @@ class RecommendUploadPresenter : UploadView {
 
     override fun loadContractors(location: Location) {
         // Longitude goes first, then latitude, both as strings.
-        LoaderCache.getInstance().loader16.loadContractors(
+        LoaderCache.getInstance().shopLoader.loadContractors(
             location.longitude.toString(),
             location.latitude.toString()
         )?.subscribe(object : BaseNetObserver() {

@@ -27,7 +27,7 @@ class ContractSearchPresenter : ContactView {
     }
 
     override fun checkContractQueryPermission() {
-        LoaderCache.getInstance().loader01.getRoleLabels()
+        LoaderCache.getInstance().userLoader.getRoleLabels()
             .subscribe(ContractQueryCallback(this))
     }
 

@@ -42,7 +42,7 @@ class PhoneLoginPresenter : PhoneContactPresenter {
     }
 
     override fun sendVerifyCode(phone: String?) {
-        LoaderCache.getInstance().loader01.sendSmsCode(phone).subscribe(object : BaseNetObserver(){
+        LoaderCache.getInstance().userLoader.sendSmsCode(phone).subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
                 view?.showSmsError(code, msg)
             }
@@ -57,7 +57,7 @@ class PhoneLoginPresenter : PhoneContactPresenter {
     override fun verifyCode(phone: String?, code: String?) {
         loadingDialog?.showLoading("登录中...")
         // Both showError and onObjectData end by calling loadingDialog.hideLoading.
-        LoaderCache.getInstance().loader01.smsLogin(phone, code).subscribe(object : BaseNetObserver(){
+        LoaderCache.getInstance().userLoader.smsLogin(phone, code).subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
                 view?.showLoginError(code, msg)
                 loadingDialog?.hideLoading()

@@ -32,7 +32,7 @@ class DataPresenter(
         if (!ServiceLocator.getService(AccountService::class.java).isLogin) {
             return
         }
-        LoaderCache.getInstance().getLoader05()
+        LoaderCache.getInstance().getDataTabLoader()
             ?.dataTab
             ?.subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -71,7 +71,7 @@ class DataPresenter(
         if (item !is MainBaseItem) return
         val cardDataItem = item.cardItem ?: return
         val refreshUrl = cardDataItem.refreshUrl ?: return
-        LoaderCache.getInstance().getLoader06()
+        LoaderCache.getInstance().getHomeLoader()
             ?.queryStatisticsDetail(
                 refreshUrl,
                 0,

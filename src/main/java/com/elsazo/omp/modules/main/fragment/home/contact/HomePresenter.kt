@@ -93,8 +93,8 @@ class HomePresenter : HomeContactView {
             return
         }
         showPlaceholder()
-        // When loader06 is null nothing is requested, and the screen keeps its current content.
-        LoaderCache.getInstance().loader06?.getIndexTab()?.subscribe(object : BaseNetObserver() {
+        // When homeLoader is null nothing is requested, and the screen keeps its current content.
+        LoaderCache.getInstance().homeLoader?.getIndexTab()?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 // The cards are parsed before the base observer handles the array.
                 parseCards(jsonArray)
@@ -499,7 +499,7 @@ class HomePresenter : HomeContactView {
                 map["businessCategories"] = page
                 map["businessDetailCategories"] = item
                 // The response is not used; ReportEventObserver only defers to the base handling.
-                LoaderCache.getInstance().loader03?.postReport(map)?.subscribe(ReportEventObserver())
+                LoaderCache.getInstance().systemLoader?.postReport(map)?.subscribe(ReportEventObserver())
             }
         }
     }
@@ -525,8 +525,8 @@ class HomePresenter : HomeContactView {
      * 异步获取第三方授权链接。
      */
     fun fetchThirdAuthUrl(authUrl: String, onSuccess: (String) -> Unit, onError: () -> Unit) {
-        // When loader06 is null no request is made, and neither onSuccess nor onError runs.
-        LoaderCache.getInstance().loader06?.getDynamicUrlData(authUrl)?.subscribe(
+        // When homeLoader is null no request is made, and neither onSuccess nor onError runs.
+        LoaderCache.getInstance().homeLoader?.getDynamicUrlData(authUrl)?.subscribe(
             ThirdAuthUrlObserver(
                 onSuccess = onSuccess,
                 onError = onError
@@ -595,7 +595,7 @@ class HomePresenter : HomeContactView {
     ) {
         // Loading is hidden in onRequestDone rather than in onObjectData.
         view?.showLoading(true)
-        LoaderCache.getInstance().loader06?.queryStatistics(
+        LoaderCache.getInstance().homeLoader?.queryStatistics(
             startTime,
             endTime,
             extra,
@@ -650,7 +650,7 @@ class HomePresenter : HomeContactView {
         if (!accountService.isLogin) {
             return
         }
-        LoaderCache.getInstance().loader09?.getInviteMessage()?.subscribe(
+        LoaderCache.getInstance().messageLoader?.getInviteMessage()?.subscribe(
             object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
@@ -678,7 +678,7 @@ class HomePresenter : HomeContactView {
         if (SpUtils.getInstance().getBoolean(getPageTitle(), false)) {
             return
         }
-        LoaderCache.getInstance().loader06?.hasTravelPlan()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().homeLoader?.hasTravelPlan()?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 // A missing or null hasWorkPlan also counts as no work plan, because null != true.
@@ -702,7 +702,7 @@ class HomePresenter : HomeContactView {
         if (!accountService.isLogin) {
             return
         }
-        LoaderCache.getInstance().loader06?.getFloatApplications()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().homeLoader?.getFloatApplications()?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 val applications = jsonArray.toJavaList(ApplicationModel::class.java)
@@ -745,7 +745,7 @@ class HomePresenter : HomeContactView {
         if (refreshUrl.isNullOrBlank()) {
             return
         }
-        LoaderCache.getInstance().loader06?.queryStatisticsDetail(
+        LoaderCache.getInstance().homeLoader?.queryStatisticsDetail(
             refreshUrl,
             st,
             et,
@@ -773,7 +773,7 @@ class HomePresenter : HomeContactView {
             view?.showFloatingCard(null)
             return
         }
-        LoaderCache.getInstance().loader06?.getFloatingCard()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().homeLoader?.getFloatingCard()?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 val cardInfo = jsonObject.toJavaObject(HomeInStoreFloatingCardInfo::class.java)

@@ -104,8 +104,8 @@ internal class OverseasPresenter : OverseasHomeView {
         val url = cardItem.refreshUrl
         // Cards without a refresh URL are never queried and keep their config values.
         if (url.isNullOrBlank()) return
-        // If loader06 is null, no request is made and the card is left unchanged.
-        LoaderCache.getInstance().loader06?.apply {
+        // If homeLoader is null, no request is made and the card is left unchanged.
+        LoaderCache.getInstance().homeLoader?.apply {
             queryStatisticsPage(
                 cardItem.refreshUrl,
                 st,

@@ -59,7 +59,7 @@ class ContactPresenter : MaterialPrintView {
     }
 	
 	fun fetchShopInfo(){
-		LoaderCache.getInstance().loader08?.lastSelectedShop?.subscribe(object : BaseNetObserver() {
+		LoaderCache.getInstance().materialLoader?.lastSelectedShop?.subscribe(object : BaseNetObserver() {
 			override fun onObjectData(jsonObject: JSONObject) {
 				super.onObjectData(jsonObject)
 				val shopData = ShopData()
@@ -109,7 +109,7 @@ class ContactPresenter : MaterialPrintView {
 			if (this.shopData?.shopId.isNullOrBlank()){
 				fetchShopInfo()
 			}
-            LoaderCache.getInstance().loader07?.posMaterialTab?.subscribe(object : BaseNetObserver() {
+            LoaderCache.getInstance().posMaterialTabLoader?.posMaterialTab?.subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
                     showEmptyView(MainEmptyType.fromErrorCode(code))
@@ -147,7 +147,7 @@ class ContactPresenter : MaterialPrintView {
                 // cancels it first. The polls run at 1000 ms intervals, so about five polls fit
                 // inside this window.
                 ThreadPoolHelper.getInstance().postDelayed(discardTimeoutTask, 5000L)
-                LoaderCache.getInstance().loader08?.let { loader08 ->
+                LoaderCache.getInstance().materialLoader?.let { materialLoader ->
                     val discardRequest = MaterialDiscardRequest()
                     discardRequest.discardValue = data.abandonCount
                     discardRequest.localId = localId
@@ -156,7 +156,7 @@ class ContactPresenter : MaterialPrintView {
 
                     discardRequest.latitude = data.latitude
                     discardRequest.longitude = data.longitude
-                    loader08.discardMaterial(discardRequest)
+                    materialLoader.discardMaterial(discardRequest)
                         ?.subscribe(object : BaseNetObserver() {
                             override fun showError(code: Int, msg: String?) {
                                 super.showError(code, msg)
@@ -205,7 +205,7 @@ class ContactPresenter : MaterialPrintView {
         val localId = data.localId
         val localValid = data.materialValidRecordId
 
-        LoaderCache.getInstance().loader08?.let { loader08 ->
+        LoaderCache.getInstance().materialLoader?.let { materialLoader ->
             val discardRequest = MaterialDiscardRequest()
             // A status-only update: status 2 with no discard value. Its result is reported through
             // onUsedCallBack, and it has its own timeout flag and polling.
@@ -216,7 +216,7 @@ class ContactPresenter : MaterialPrintView {
 
             discardRequest.latitude = data.latitude
             discardRequest.longitude = data.longitude
-            loader08.discardMaterial(discardRequest)
+            materialLoader.discardMaterial(discardRequest)
                 ?.subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -248,7 +248,7 @@ class ContactPresenter : MaterialPrintView {
         // paths, no toast is shown.
         if (data == null || data.printCount < 1 || shopData == null) return
         view?.showPrintLoading()
-        LoaderCache.getInstance().loader08?.let { loader08 ->
+        LoaderCache.getInstance().materialLoader?.let { materialLoader ->
             val printRequest = MaterialPrintRequest()
             printRequest.level = data.materialLevel
             printRequest.materialInfoId = data.materialInfoId
@@ -260,7 +260,7 @@ class ContactPresenter : MaterialPrintView {
             printRequest.latitude = data.latitude
             printRequest.longitude = data.longitude
 
-            loader08.printMaterial(printRequest)
+            materialLoader.printMaterial(printRequest)
                 ?.subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -309,7 +309,7 @@ class ContactPresenter : MaterialPrintView {
             view?.onAbandonCallBack(4)
             return
         }
-        LoaderCache.getInstance().loader08?.queryDiscardResult(shopId, id)?.subscribe(object : BaseNetObserver(){
+        LoaderCache.getInstance().materialLoader?.queryDiscardResult(shopId, id)?.subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ThreadPoolHelper.getInstance().cancel(discardTimeoutTask)
@@ -348,7 +348,7 @@ class ContactPresenter : MaterialPrintView {
             view?.onUsedCallBack(4)
             return
         }
-        LoaderCache.getInstance().loader08?.queryDiscardResult(shopId, id)?.subscribe(object : BaseNetObserver(){
+        LoaderCache.getInstance().materialLoader?.queryDiscardResult(shopId, id)?.subscribe(object : BaseNetObserver(){
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ThreadPoolHelper.getInstance().cancel(printTimeoutTask)

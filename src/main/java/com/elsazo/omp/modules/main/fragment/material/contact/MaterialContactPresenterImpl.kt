@@ -47,7 +47,7 @@ internal class MaterialContactPresenterImpl(val expireType: String?,
             // page 2.
             page = 1
 
-            LoaderCache.getInstance().loader08.getWorkbenchValidRecords(MaterialPrintRecordRequest().apply {
+            LoaderCache.getInstance().materialLoader.getWorkbenchValidRecords(MaterialPrintRecordRequest().apply {
                 this.expireType = this@MaterialContactPresenterImpl.expireType
                 this.shopId = shopId
                 this.limit = pageSize
@@ -87,7 +87,7 @@ internal class MaterialContactPresenterImpl(val expireType: String?,
         if (!expireType.isNullOrBlank() && !shopId.isNullOrBlank()) {
             view?.showLoading()
 
-            LoaderCache.getInstance().loader08.getWorkbenchValidRecords(MaterialPrintRecordRequest().apply {
+            LoaderCache.getInstance().materialLoader.getWorkbenchValidRecords(MaterialPrintRecordRequest().apply {
                 this.expireType = this@MaterialContactPresenterImpl.expireType
                 this.shopId = shopId
                 this.limit = pageSize

@@ -64,9 +64,9 @@ class MinePresenter: ContactActionView {
 
 
     private fun loadSettingCards() {
-        // loader10 or getMineTab may be null; then no request runs and showItems is not called
+        // mineTabLoader or getMineTab may be null; then no request runs and showItems is not called
         // from here.
-        LoaderCache.getInstance().loader10?.getMineTab()?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().mineTabLoader?.getMineTab()?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 // On error the fixed district and system items are still shown, just without
@@ -104,7 +104,7 @@ class MinePresenter: ContactActionView {
         if (!DistrictManager.isDefaultDistrict()) {
             return
         }
-        LoaderCache.getInstance().loader01.identities.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().userLoader.identities.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
             }
@@ -209,7 +209,7 @@ class MinePresenter: ContactActionView {
             return
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().loader01.switchIdentity(id)
+        LoaderCache.getInstance().userLoader.switchIdentity(id)
                 .subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -244,7 +244,7 @@ class MinePresenter: ContactActionView {
             return
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().loader06?.getDynamicUrlData(jumpType)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().homeLoader?.getDynamicUrlData(jumpType)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ToastUtils.showToast(msg)

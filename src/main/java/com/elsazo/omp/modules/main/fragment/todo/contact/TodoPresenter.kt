@@ -127,7 +127,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         // to scrollToPosition, which selects a tab. Nothing happens when logged out.
         if (accountService.isLogin) {
             LoaderCache.getInstance()
-                .loader17?.backlogCount?.subscribe(object : BaseNetObserver() {
+                .backlogLoader?.backlogCount?.subscribe(object : BaseNetObserver() {
                 override fun showError(statusCode: Int, errorMsg: String?) {
                     super.showError(statusCode, errorMsg)
                 }
@@ -151,7 +151,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         showEmptyView()
         if (accountService.isLogin) {
             LoaderCache.getInstance()
-                .loader17?.backlogTab?.subscribe(object : BaseNetObserver() {
+                .backlogLoader?.backlogTab?.subscribe(object : BaseNetObserver() {
                     override fun showError(statusCode: Int, errorMsg: String?) {
                         super.showError(statusCode, errorMsg)
                         // A failed request shows the empty state whose type is derived from the
@@ -173,7 +173,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         val cardItem = (item as? MainBaseItem)?.cardItem ?: return
         val refreshUrl = cardItem.refreshUrl
         if (refreshUrl != null) {
-            LoaderCache.getInstance().loader06?.queryStatisticsDetail(
+            LoaderCache.getInstance().homeLoader?.queryStatisticsDetail(
                 refreshUrl, 0, 0, "", cardItem.cardId, buildLocationJson(), "", ""
             )?.subscribe(object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
@@ -239,7 +239,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
                 requestBodyMap["businessCategories"] = page
                 requestBodyMap["businessDetailCategories"] = item
                 LoaderCache.getInstance()
-                    .loader03?.postReport(requestBodyMap)?.subscribe(
+                    .systemLoader?.postReport(requestBodyMap)?.subscribe(
                         ReportEventCallback()
                     )
             }
@@ -252,7 +252,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
             return
         }
         view?.showLoading()
-        LoaderCache.getInstance().loader06
+        LoaderCache.getInstance().homeLoader
             ?.getDynamicUrlData(tabDetailItem.thirdAuthUrl)
             ?.subscribe(TabAuthCallback(tabDetailItem, this))
     }

@@ -74,7 +74,7 @@ class ContactPresenter(val items: MutableList<IItem>) : CheckContactView {
     }
 
     override fun refresh() {
-        LoaderCache.instance.loader02.planCount.subscribe(object : BaseNetObserver() {
+        LoaderCache.instance.checkInLoader.planCount.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
             }
@@ -93,7 +93,7 @@ class ContactPresenter(val items: MutableList<IItem>) : CheckContactView {
     override fun showWorkPlan(params: Map<String?, Any?>) {
         // Hidden again in onRequestDone.
         view?.showLoading(true)
-        LoaderCache.instance.loader02.getDayRecords(params).subscribe(object : BaseNetObserver() {
+        LoaderCache.instance.checkInLoader.getDayRecords(params).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ToastUtils.showToast(msg)

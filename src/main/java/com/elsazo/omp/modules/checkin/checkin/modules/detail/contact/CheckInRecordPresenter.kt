@@ -37,7 +37,7 @@ class CheckInRecordPresenter : CheckInDetailView {
         }
 
         view?.showLoading(true)
-        LoaderCache.getInstance().loader02.queryCheckInRecord(readId)
+        LoaderCache.getInstance().checkInLoader.queryCheckInRecord(readId)
             .subscribe(object : BaseNetObserver() {
                 // The view is read when the response arrives, so after detachView the record is
                 // dropped.

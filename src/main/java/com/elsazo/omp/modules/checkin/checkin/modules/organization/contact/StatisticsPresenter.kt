@@ -24,7 +24,7 @@ class StatisticsPresenter : OrgCheckInView {
         view?.showLoading(true)
         // Unchecked statistics are delivered as type 0 and checked ones as type 1. The fragment
         // maps type 1 to "CHECKED" when it reports counts.
-        LoaderCache.getInstance().loader02.getUncheckedStatistics(request).subscribe(object: BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.getUncheckedStatistics(request).subscribe(object: BaseNetObserver() {
             override fun onRequestDone() {
                 super.onRequestDone()
                 // Hides the loading indicator that was shown before subscribing.
@@ -41,7 +41,7 @@ class StatisticsPresenter : OrgCheckInView {
 
     override fun reportCheckIn(request: OrgCheckInRequest) {
         view?.showLoading(true)
-        LoaderCache.getInstance().loader02.getCheckedStatistics(request).subscribe(object: BaseNetObserver() {
+        LoaderCache.getInstance().checkInLoader.getCheckedStatistics(request).subscribe(object: BaseNetObserver() {
             override fun onRequestDone() {
                 super.onRequestDone()
                 view?.showLoading(false)

@@ -70,7 +70,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
             val month = (day.positionYearMonth.month.value).toString()
             val year = day.positionYearMonth.year.toString()
 
-            val checkInApi = LoaderCache.getInstance().loader02
+            val checkInApi = LoaderCache.getInstance().checkInLoader
             val startRequest = OrgCheckInRequest().apply {
                 startTime = DateUtils.formatMonthBoundaryDot(year.toInt(), month.toInt(), true, true)
                 endTime = DateUtils.formatMonthBoundaryDot(year.toInt(), month.toInt(), false, false)
@@ -123,7 +123,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
         } else {
             view?.showLoading(true)
             loadingDays[key] = true
-            val checkInApi = LoaderCache.getInstance().loader02
+            val checkInApi = LoaderCache.getInstance().checkInLoader
             val startRequest = OrgCheckInRequest().apply {
                 startTime = DateUtils.getDayBoundaryDot(date, true)
                 endTime = DateUtils.getDayBoundaryDot(date, false)

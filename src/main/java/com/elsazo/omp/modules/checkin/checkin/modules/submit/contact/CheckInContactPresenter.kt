@@ -53,7 +53,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
             false
         }
         param["signInType"] = signInType
-        LoaderCache.getInstance().loader02.getWorkPlans(param)
+        LoaderCache.getInstance().checkInLoader.getWorkPlans(param)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
                     super.showError(code, errorMessage)
@@ -76,7 +76,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
      */
     override fun hideLoading() {
         view?.showLoading(true)
-        LoaderCache.getInstance().loader02.getSignInTypes()
+        LoaderCache.getInstance().checkInLoader.getSignInTypes()
             .subscribe(object : BaseNetObserver() {
 
                 override fun showError(code: Int, errorMessage: String?) {
@@ -102,7 +102,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
      * handling.
      */
     override fun showCheckInResult(action: String?, reportCode: String?) {
-        LoaderCache.getInstance().loader13.getWaterMarkInfo(action, reportCode)
+        LoaderCache.getInstance().punchLoader.getWaterMarkInfo(action, reportCode)
             .subscribe(object : BaseNetObserver() {
 
                 override fun onObjectData(jsonObject: JSONObject) {
@@ -134,7 +134,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
 
     override fun submitCheckIn(checkInRequest: CheckInRequest) {
         view?.showLoading(true)
-        LoaderCache.getInstance().loader02.submitCheckIn(checkInRequest)
+        LoaderCache.getInstance().checkInLoader.submitCheckIn(checkInRequest)
             .subscribe(object : BaseNetObserver() {
 
                 override fun showError(code: Int, errorMessage: String?) {

@@ -32,7 +32,7 @@ class FaceInfoPresenterImpl : FaceInfoContact {
 
     override fun onNextStep() {
         view?.showLoading(true)
-        LoaderCache.getInstance().getLoader13()
+        LoaderCache.getInstance().getPunchLoader()
             .getFaceInfo()
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {

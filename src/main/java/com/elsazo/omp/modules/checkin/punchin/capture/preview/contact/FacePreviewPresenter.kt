@@ -56,7 +56,7 @@ class FacePreviewPresenter : FacePreviewContact {
                 val parameters = mutableMapOf<String, String>()
                 parameters["faceImage"] = cloudUrl
                 // Loading for this request is hidden in PostFaceInfoCallback.onRequestDone.
-                LoaderCache.getInstance().loader13.postFaceInfo(parameters as Map<String, Any>)
+                LoaderCache.getInstance().punchLoader.postFaceInfo(parameters as Map<String, Any>)
                     .subscribe(PostFaceInfoCallback(this))
             }
         }

@@ -48,7 +48,7 @@ class PunchInPresenter(
         cycleId: String?
     ) {
         view?.showLoading(true)
-        LoaderCache.getInstance().loader13
+        LoaderCache.getInstance().punchLoader
             .getPunchRules(shopId, shiftId, cycleId)
             .subscribe(object : BaseNetObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
@@ -119,7 +119,7 @@ class PunchInPresenter(
 
     //提交打卡请求
     private fun sendPunch(request: PunchRequestNew) {
-        LoaderCache.getInstance().loader13
+        LoaderCache.getInstance().punchLoader
             .punchIn(request)
             .subscribe(object : BaseNetObserver(){
                 override fun onObjectData(jsonObject: JSONObject) {
@@ -211,7 +211,7 @@ class PunchInPresenter(
         shiftId: String?,
         cycleId: String?
     ) {
-        LoaderCache.getInstance().loader13.getPunchHome(
+        LoaderCache.getInstance().punchLoader.getPunchHome(
             shopId,
             shiftId,
             cycleId

@@ -106,7 +106,7 @@ class PunchStatisticsPresenter(
         // or fails.
         if (loading) return
         loading = true
-        LoaderCache.getInstance().loader13.getPunchHome(null, null, null)
+        LoaderCache.getInstance().punchLoader.getPunchHome(null, null, null)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -221,7 +221,7 @@ class PunchStatisticsPresenter(
         request.startTime = range[0]
         request.endTime = range[1]
         request.shopId = shopId
-        LoaderCache.getInstance().loader13.getAttendanceCalendar(request)
+        LoaderCache.getInstance().punchLoader.getAttendanceCalendar(request)
             .subscribe(object : BaseNetObserver() {
                 override fun onArrayData(data: JSONArray) {
                     parseDayData(data, cacheKey)
@@ -256,7 +256,7 @@ class PunchStatisticsPresenter(
         request.endTime = "$date 23:59:59"
         request.full = tab.toString()
         request.shopId = shopId
-        LoaderCache.getInstance().loader13.getAttendanceRecords(request)
+        LoaderCache.getInstance().punchLoader.getAttendanceRecords(request)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -363,7 +363,7 @@ class PunchStatisticsPresenter(
 
     override fun loadPunchInfo() {
         if (shopId.isNullOrEmpty()) return
-        LoaderCache.getInstance().loader13.getPunchHome(shopId, null, null)
+        LoaderCache.getInstance().punchLoader.getPunchHome(shopId, null, null)
             .subscribe(object : BaseNetObserver() {
                 override fun onObjectData(data: JSONObject) {
                     val result = data.toJavaObject(PunchInfoResponseNew::class.java)

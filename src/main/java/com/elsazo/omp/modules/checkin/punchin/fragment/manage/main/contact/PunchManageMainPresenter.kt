@@ -31,7 +31,7 @@ class PunchManageMainPresenter : PunchManageContact {
     override fun getPunchManageConfig(organizationId: String?) {
         // A null or blank organization id sends no request, so the view gets no callback.
         if (organizationId.isNullOrBlank()) return
-        LoaderCache.getInstance().getLoader13().getPunchManageConfig(organizationId).subscribe(
+        LoaderCache.getInstance().getPunchLoader().getPunchManageConfig(organizationId).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) = ToastUtils.showToast(message)
 
@@ -48,7 +48,7 @@ class PunchManageMainPresenter : PunchManageContact {
     override fun punchNewSettingUpdate(organizationId: String?, allowManagerSchedule: String?, pendingScheduleEnabled: String?) {
         // Both the organization id and the manager-schedule flag are required, or nothing is sent.
         if (organizationId.isNullOrBlank() || allowManagerSchedule.isNullOrBlank()) return
-        LoaderCache.getInstance().getLoader13().updatePunchSetting(organizationId, allowManagerSchedule, pendingScheduleEnabled).subscribe(
+        LoaderCache.getInstance().getPunchLoader().updatePunchSetting(organizationId, allowManagerSchedule, pendingScheduleEnabled).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) = ToastUtils.showToast(message)
 

@@ -28,7 +28,7 @@ class PunchPeriodPresenter : PeriodEditView {
     override fun savePeriodEdit(request: PeriodEditRequest) {
         // Loading is shown before the request, and onRequestDone hides it again.
         view?.showLoading(true)
-        LoaderCache.getInstance().getLoader13().editPunchPeriod(request).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().getPunchLoader().editPunchPeriod(request).subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, message: String?) { ToastUtils.showToast(message) }
 
             override fun onObjectData(jsonObject: JSONObject) {

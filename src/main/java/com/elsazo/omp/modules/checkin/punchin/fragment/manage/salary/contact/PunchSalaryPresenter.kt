@@ -53,7 +53,7 @@ class PunchSalaryPresenter constructor(
     override fun saveSalaries(shopId: String?, employees: List<EmployeeItem>?) {
         // Loading is turned on before the save, and onRequestDone turns it off again.
         view?.showLoading(true)
-        LoaderCache.getInstance().getLoader13().saveEmployeeSalary(shopId, employees).subscribe(
+        LoaderCache.getInstance().getPunchLoader().saveEmployeeSalary(shopId, employees).subscribe(
             object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -77,7 +77,7 @@ class PunchSalaryPresenter constructor(
      * Fetches the employee wage list for shopId, which may be null, and hands it to the view.
      */
     override fun requestData(shopId: String?) {
-        LoaderCache.getInstance().getLoader13().getEmployeeSalaryList(shopId).subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().getPunchLoader().getEmployeeSalaryList(shopId).subscribe(object : BaseNetObserver() {
             override fun onRequestDone() {
                 super.onRequestDone()
                 // The empty view is refreshed once the request is done, after any list was

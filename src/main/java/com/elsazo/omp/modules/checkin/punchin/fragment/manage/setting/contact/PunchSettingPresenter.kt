@@ -96,7 +96,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
 
     override fun loadMoreShifts(request: PunchSettingRequest) {
         // When loader13 is null, no request is sent and page stays as it is.
-        LoaderCache.getInstance().loader13?.let {
+        LoaderCache.getInstance().punchLoader?.let {
             // The caller's request object is changed in place to carry the current page and the
             // fixed size of 20.
             request.page = page
@@ -122,7 +122,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
             return
         }
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.updatePunchSetting(
+        LoaderCache.getInstance().punchLoader.updatePunchSetting(
             shopId,
             allowManagerSchedule,
             pendingScheduleEnabled
@@ -147,7 +147,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
 
     override fun deleteShift(shiftId: String?) {
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.deleteShift(shiftId)
+        LoaderCache.getInstance().punchLoader.deleteShift(shiftId)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
                     ToastUtils.showToast(errorMessage)
@@ -177,7 +177,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
         // Resets to page 1 before sending so this result replaces the list rather than extending
         // it.
         page = 1
-        LoaderCache.getInstance().loader13?.let {
+        LoaderCache.getInstance().punchLoader?.let {
             request.page = page
             request.limit = pageSize
             it.queryShiftList(request)
@@ -201,7 +201,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
             return
         }
         getView()?.showLoading(true)
-        LoaderCache.getInstance().loader13.updateShift(shopId, shiftId, shiftName)
+        LoaderCache.getInstance().punchLoader.updateShift(shopId, shiftId, shiftName)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, errorMessage: String?) {
                     super.showError(code, errorMessage)

@@ -113,7 +113,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
 
     override fun deleteCycle(cycleId: String?) {
         view?.showLoading(true)
-        LoaderCache.getInstance().loader13?.deleteShiftCycle(cycleId)
+        LoaderCache.getInstance().punchLoader?.deleteShiftCycle(cycleId)
             ?.subscribe(object :
                 BaseNetObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -137,7 +137,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
         // A null or blank shopId sends no request.
         if (!shopId.isNullOrBlank()) {
             view?.showLoading(true)
-            LoaderCache.getInstance().loader13.updateShift(shopId, shiftId, shiftName)
+            LoaderCache.getInstance().punchLoader.updateShift(shopId, shiftId, shiftName)
                 .subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -161,7 +161,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
     override fun reloadCycles(request: ShiftManageRequest) {
         //检索班次
         page = 1
-        LoaderCache.getInstance().loader13?.let { api ->
+        LoaderCache.getInstance().punchLoader?.let { api ->
             request.page = page
             request.limit = pageSize
             api.getShiftCycleList(request)?.subscribe(object : BaseNetObserver() {
@@ -182,7 +182,7 @@ class ShiftManagePresenter(private val items: MutableList<IItem>) : ShiftManageV
     override fun loadMoreCycles(request: ShiftManageRequest) {
         // Requests the current page without resetting it and appends the result. Nothing is done
         // here on error.
-        LoaderCache.getInstance().loader13?.let { api ->
+        LoaderCache.getInstance().punchLoader?.let { api ->
             request.page = page
             request.limit = pageSize
             api.getShiftCycleList(request)?.subscribe(object : BaseNetObserver() {

@@ -76,7 +76,7 @@ class ExportRecordPresenter(private val items: MutableList<IItem>) : ExportRecor
             limit = pageSize
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().loader13?.getExportRecordPage(params)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().punchLoader?.getExportRecordPage(params)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
                 // On error pageIndex is unchanged, so the next call retries the same page.

@@ -68,7 +68,7 @@ class ContactReportPresenter : ReportView {
         request.scheduleMonth = scheduleMonth
         request.shopId = shopId
 
-        LoaderCache.getInstance().checkInLoader?.exportPunchRecords(request)?.subscribe(object :
+        LoaderCache.getInstance().punchLoader?.exportPunchRecords(request)?.subscribe(object :
             BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
@@ -138,7 +138,7 @@ class ContactReportPresenter : ReportView {
         val request = ExportRecordRequest()
         request.scheduleMonth = scheduleMonth
         request.shopId = shopId
-        LoaderCache.getInstance().checkInLoader?.exportRecords(request)?.subscribe(object :
+        LoaderCache.getInstance().punchLoader?.exportRecords(request)?.subscribe(object :
             BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
