@@ -95,7 +95,7 @@ class PunchSettingPresenter(val items: MutableList<IItem>) : PunchSettingView {
     }
 
     override fun loadMoreShifts(request: PunchSettingRequest) {
-        // When loader13 is null, no request is sent and page stays as it is.
+        // When punchLoader is null, no request is sent and page stays as it is.
         LoaderCache.getInstance().punchLoader?.let {
             // The caller's request object is changed in place to carry the current page and the
             // fixed size of 20.
