@@ -38,7 +38,7 @@ class CheckInDetailActivity: TitleActivity(), CheckInDetailListener {
         presenter = CheckInRecordPresenter()
         presenter.attachView(this)
         // checkInId comes from the "id" extra read in initData. It is passed on even when null.
-        presenter.showAddress(checkInId)
+        presenter.loadRecord(checkInId)
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,8 +5,8 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The address may be null, so implementations must handle a missing address.
+ * The record id may be null, so implementations must handle a missing id.
  */
 public interface CheckInDetailView extends BasePresenter {
-    void showAddress(@Nullable String str);
+    void loadRecord(@Nullable String recordId);
 }

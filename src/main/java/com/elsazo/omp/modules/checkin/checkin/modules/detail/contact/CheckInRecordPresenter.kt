@@ -30,14 +30,14 @@ class CheckInRecordPresenter : CheckInDetailView {
         view = null
     }
 
-    override fun showAddress(readId: String?) {
+    override fun loadRecord(recordId: String?) {
         // A null or blank id returns before showLoading, so no loading state is started.
-        if (readId.isNullOrBlank()) {
+        if (recordId.isNullOrBlank()) {
             return
         }
 
         view?.showLoading(true)
-        LoaderCache.getInstance().checkInLoader.queryCheckInRecord(readId)
+        LoaderCache.getInstance().checkInLoader.queryCheckInRecord(recordId)
             .subscribe(object : BaseNetObserver() {
                 // The view is read when the response arrives, so after detachView the record is
                 // dropped.
