@@ -232,7 +232,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
      * 刷新数据
      */
     private fun refreshData() {
-        presenter.showSchedulingInfo(accountService.getUserInfo().getOrganizationId())
+        presenter.setOrganizationId(accountService.getUserInfo().getOrganizationId())
         requestMonthData()
     }
 
@@ -331,7 +331,7 @@ class StatisticsFragment : EmptyViewFragment(), CheckInStatisticsCallback {
             if (date.date.year < todayDate.year ||
                 (date.date.year == todayDate.year && date.date.monthValue <= todayDate.monthValue)
             ) {
-                presenter.showDayDetail(date)
+                presenter.loadMonth(date)
             }
         }
     }

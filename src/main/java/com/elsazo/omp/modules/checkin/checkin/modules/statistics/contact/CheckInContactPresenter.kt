@@ -50,7 +50,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
         return calendarDataMap[buildDateKey(day)]
     }
 
-    override fun showDayDetail(day: CalendarDay) {
+    override fun loadMonth(day: CalendarDay) {
         // Nothing is fetched or shown while the organization id is null or empty.
         if (organizationId?.isNotEmpty() != true) {
             return
@@ -163,7 +163,7 @@ class CheckInContactPresenter : CheckInStatisticsView {
         }
     }
 
-    override fun showSchedulingInfo(organizationId: String?) {
+    override fun setOrganizationId(organizationId: String?) {
         this.organizationId = organizationId
         // Clears the cache because the organization id is part of every key.
         calendarDataMap.clear()

@@ -16,7 +16,7 @@ public interface CheckInStatisticsView extends BasePresenter {
 
     void onDaySelected(@NotNull CalendarDay calendarDay);
 
-    void showDayDetail(@NotNull CalendarDay calendarDay);
+    void loadMonth(@NotNull CalendarDay calendarDay);
 
-    void showSchedulingInfo(@Nullable String str);
+    void setOrganizationId(@Nullable String organizationId);
 }

@@ -10,8 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The day-detail payload. signInVos can be null as well as empty, and schedulingInfo is nullable,
- * matching showSchedulingInfo.
+ * The day-detail payload. signInVos can be null as well as empty, and schedulingInfo is nullable.
  */
 @StabilityInferred(parameters = 0)
 public final class CheckInDayRecordResponse implements Serializable {
