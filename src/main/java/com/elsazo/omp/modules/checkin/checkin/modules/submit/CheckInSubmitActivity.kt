@@ -152,7 +152,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
     override fun afterInit() {
         // The presenter shares this same items list.
         presenter = CheckInContactPresenter(items).apply { attachView(this@CheckInSubmitActivity) }
-        presenter?.hideLoading()
+        presenter?.loadSignInTypes()
     }
 
     override fun initData() {
@@ -203,7 +203,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
                 cpRequireUpdate()
             }
             if (count % 3 == 0) {
-                presenter?.showCheckInResult(it.adCode, it.address)
+                presenter?.loadWaterMark(it.adCode, it.address)
             }
             notifyItemClickLayout()
         }
@@ -324,7 +324,7 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
                     // 开始上传
                     submitInfoItem.status = 1
                     notifyListChange(items.indexOf(submitInfoItem), 1, true)
-                    presenter?.showError(path)
+                    presenter?.uploadImage(path)
                 }
 
                 override fun onVideoResult(videoPath: String?) {

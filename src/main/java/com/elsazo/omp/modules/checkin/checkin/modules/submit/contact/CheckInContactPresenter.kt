@@ -74,7 +74,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
      * This shows loading and fetches the sign-in type groups. Loading is cleared in onRequestDone
      * rather than in each outcome handler.
      */
-    override fun hideLoading() {
+    override fun loadSignInTypes() {
         view?.showLoading(true)
         LoaderCache.getInstance().checkInLoader.getSignInTypes()
             .subscribe(object : BaseNetObserver() {
@@ -98,11 +98,11 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
     }
 
     /**
-     * Fetches watermark data for this action and report code. Errors get only the base observer's
+     * Fetches watermark data for this area code and address. Errors get only the base observer's
      * handling.
      */
-    override fun showCheckInResult(action: String?, reportCode: String?) {
-        LoaderCache.getInstance().punchLoader.getWaterMarkInfo(action, reportCode)
+    override fun loadWaterMark(adCode: String?, address: String?) {
+        LoaderCache.getInstance().punchLoader.getWaterMarkInfo(adCode, address)
             .subscribe(object : BaseNetObserver() {
 
                 override fun onObjectData(jsonObject: JSONObject) {
@@ -117,7 +117,7 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
      * Uploads the image at imagePath. The plan title gets the uploaded URL, or null when the
      * upload fails.
      */
-    override fun showError(imagePath: String) {
+    override fun uploadImage(imagePath: String) {
         UploadManager.uploadTask(
             UploadTask.createImage(imagePath),
             object : DefaultUploadListener() {

@@ -7,16 +7,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface CheckInSubmitView extends BasePresenter {
-    void hideLoading();
+    void loadSignInTypes();
 
     /**
      * Both Double arguments are boxed and nullable, so a missing value stays distinct from 0.0.
      */
-    void onLocationUpdated(@Nullable Double d, @Nullable Double d2, @Nullable String str);
+    void onLocationUpdated(@Nullable Double longitude, @Nullable Double latitude, @Nullable String signInType);
 
-    void showCheckInResult(@Nullable String str, @Nullable String str2);
+    void loadWaterMark(@Nullable String adCode, @Nullable String address);
 
-    void showError(@NotNull String str);
+    void uploadImage(@NotNull String imagePath);
 
     void submitCheckIn(@NotNull CheckInRequest checkInRequest);
 }
