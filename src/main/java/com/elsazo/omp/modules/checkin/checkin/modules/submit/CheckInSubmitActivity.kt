@@ -449,8 +449,8 @@ class CheckInSubmitActivity : TitleActivity(), SubmitPlanView, ItemEventListener
         notifyListChange(items.indexOf(workTypeItem), 1, true)
     }
 
-    override fun showPlanTitle(title: String?) {
-        parsePic(title)
+    override fun onImageUploaded(url: String?) {
+        parsePic(url)
     }
 
     override fun showRecordDetail(data: CheckInRecordData) {

@@ -114,8 +114,8 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
     }
 
     /**
-     * Uploads the image at imagePath. The plan title gets the uploaded URL, or null when the
-     * upload fails.
+     * Uploads the image at imagePath. The view gets the uploaded URL, or null when the upload
+     * fails.
      */
     override fun uploadImage(imagePath: String) {
         UploadManager.uploadTask(
@@ -123,11 +123,11 @@ class CheckInContactPresenter(val items: MutableList<IItem>) : CheckInSubmitView
             object : DefaultUploadListener() {
 
                 override fun onTaskFailed(task: UploadTask, error: String) {
-                    view?.showPlanTitle(null)
+                    view?.onImageUploaded(null)
                 }
 
                 override fun onTaskSuccess(task: UploadTask) {
-                    view?.showPlanTitle(task.serverUrl)
+                    view?.onImageUploaded(task.serverUrl)
                 }
             })
     }

@@ -16,56 +16,56 @@ public interface SubmitPlanView extends LoadingView {
     // Bridges for calls that rely on Kotlin default arguments
     final class DefaultImpls {
         /**
-         * Bit 2 of mask sets i2 to 1, and bit 4 sets obj to null. A non-null marker always throws. For
-         * example, mask 6 calls notifyListChange(i, 1, null), and mask 0 passes every argument as
-         * given.
+         * Bit 2 of mask sets range to 1, and bit 4 sets payload to null. A non-null marker always
+         * throws. For example, mask 6 calls notifyListChange(position, 1, null), and mask 0 passes
+         * every argument as given.
          */
-        public static void notifyListChange$default(SubmitPlanView submitPlanView, int i, int i2, Object obj, int mask, Object marker) {
+        public static void notifyListChange$default(SubmitPlanView submitPlanView, int position, int range, Object payload, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyListChange");
             } else if ((mask & 2) != 0) {
-                i2 = 1;
-                submitPlanView.notifyListChange(i, i2, (mask & 4) != 0 ? null : obj);
+                range = 1;
+                submitPlanView.notifyListChange(position, range, (mask & 4) != 0 ? null : payload);
             } else {
-                submitPlanView.notifyListChange(i, i2, (mask & 4) != 0 ? null : obj);
+                submitPlanView.notifyListChange(position, range, (mask & 4) != 0 ? null : payload);
             }
         }
 
         /**
-         * Bit 1 of mask sets z to false, and bit 2 sets z2 to true. For example, mask 3 gives
-         * updatePlanTop(false, true), and mask 2 gives updatePlanTop(z, true). A non-null marker
-         * always throws.
+         * Bit 1 of mask sets showLoading to false, and bit 2 sets showEmpty to true. For example,
+         * mask 3 gives updatePlanTop(false, true), and mask 2 gives updatePlanTop(showLoading, true).
+         * A non-null marker always throws.
          */
-        public static void updatePlanTop$default(SubmitPlanView submitPlanView, boolean z, boolean z2, int mask, Object marker) {
+        public static void updatePlanTop$default(SubmitPlanView submitPlanView, boolean showLoading, boolean showEmpty, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updatePlanTop");
             } else if ((mask & 1) != 0) {
-                z = false;
-                submitPlanView.updatePlanTop(z, (mask & 2) != 0 ? true : z2);
+                showLoading = false;
+                submitPlanView.updatePlanTop(showLoading, (mask & 2) != 0 ? true : showEmpty);
             } else {
-                submitPlanView.updatePlanTop(z, (mask & 2) != 0 ? true : z2);
+                submitPlanView.updatePlanTop(showLoading, (mask & 2) != 0 ? true : showEmpty);
             }
         }
 
         /**
-         * Only bit 2 has a default, which sets z to false. The list is always passed through
-         * unchanged, even when it is null.
+         * Only bit 2 has a default, which sets autoSelect to false. The list is always passed
+         * through unchanged, even when it is null.
          */
-        public static void updateWorkPlan$default(SubmitPlanView submitPlanView, List list, boolean z, int mask, Object marker) {
+        public static void updateWorkPlan$default(SubmitPlanView submitPlanView, List businessResponse, boolean autoSelect, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateWorkPlan");
             } else if ((mask & 2) != 0) {
-                z = false;
-                submitPlanView.updateWorkPlan(list, z);
+                autoSelect = false;
+                submitPlanView.updateWorkPlan(businessResponse, autoSelect);
             } else {
-                submitPlanView.updateWorkPlan(list, z);
+                submitPlanView.updateWorkPlan(businessResponse, autoSelect);
             }
         }
     }
 
-    void notifyListChange(int i, int i2, @Nullable Object obj);
+    void notifyListChange(int position, int range, @Nullable Object payload);
 
-    void showPlanTitle(@Nullable String str);
+    void onImageUploaded(@Nullable String url);
 
     void showRecordDetail(@NotNull CheckInRecordData checkInRecordData);
 
@@ -73,7 +73,7 @@ public interface SubmitPlanView extends LoadingView {
 
     void showWaterMark(@NotNull WaterMakerData waterMakerData);
 
-    void updatePlanTop(boolean z, boolean z2);
+    void updatePlanTop(boolean showLoading, boolean showEmpty);
 
-    void updateWorkPlan(@Nullable List<BusinessResponse> list, boolean z);
+    void updateWorkPlan(@Nullable List<BusinessResponse> businessResponse, boolean autoSelect);
 }
