@@ -104,7 +104,7 @@ open class CheckInFragment : EmptyViewFragment(), CheckContactCallback, ItemEven
     }
 
     private fun submitLocation(it: Location) {
-        presenter.showWorkPlan(mapOf(
+        presenter.loadDayRecords(mapOf(
                 "address" to it.address,
                 "latitude" to it.latitude,
                 "longitude" to it.longitude,

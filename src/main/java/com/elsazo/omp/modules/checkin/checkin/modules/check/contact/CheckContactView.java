@@ -7,12 +7,12 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter contract for the check screen. The work plan map must be non-null, so pass an empty
- * map when there is no plan.
+ * Presenter contract for the check screen. The request parameter map must be non-null, so pass
+ * an empty map when there are no parameters.
  */
 public interface CheckContactView extends BasePresenter {
 
     void refresh();
 
-    void showWorkPlan(@NotNull Map<String, Object> map);
+    void loadDayRecords(@NotNull Map<String, Object> params);
 }

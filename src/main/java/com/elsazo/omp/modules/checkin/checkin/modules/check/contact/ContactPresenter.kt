@@ -90,7 +90,7 @@ class ContactPresenter(val items: MutableList<IItem>) : CheckContactView {
         })
     }
 
-    override fun showWorkPlan(params: Map<String?, Any?>) {
+    override fun loadDayRecords(params: Map<String?, Any?>) {
         // Hidden again in onRequestDone.
         view?.showLoading(true)
         LoaderCache.instance.checkInLoader.getDayRecords(params).subscribe(object : BaseNetObserver() {
