@@ -154,9 +154,9 @@ open class CheckInFragment : EmptyViewFragment(), CheckContactCallback, ItemEven
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onTabSelected(firstId: Int) {
-        // A negative id redraws the whole list; otherwise only that position is refreshed.
-        if (firstId < 0) adapter?.notifyDataSetChanged() else adapter?.notifyItemChanged(firstId)
+    override fun notifyItemChanged(position: Int) {
+        // A negative position redraws the whole list; otherwise only that position is refreshed.
+        if (position < 0) adapter?.notifyDataSetChanged() else adapter?.notifyItemChanged(position)
     }
 
     override fun onBeforeDestroy() {

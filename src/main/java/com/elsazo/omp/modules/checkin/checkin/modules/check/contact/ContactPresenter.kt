@@ -38,7 +38,7 @@ class ContactPresenter(val items: MutableList<IItem>) : CheckContactView {
             content = "$count/$countAll"
             this.jumpUrl = jumpUrl
         }
-        view?.onTabSelected(-1)
+        view?.notifyItemChanged(-1)
     }
 
     private fun updateRecord(response: CheckInDayRecordResponse? = null) {
@@ -51,7 +51,7 @@ class ContactPresenter(val items: MutableList<IItem>) : CheckContactView {
             schedulingInfo = response.schedulingInfo
             recordsList = response.signInVos
         }
-        view?.onTabSelected(-1)
+        view?.notifyItemChanged(-1)
     }
 
     override fun attachView(mvpView: MvpView?) {
