@@ -90,7 +90,7 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
         // Both times must be non-empty to load anything. Otherwise showEmptyState closes the page
         // straight away through onBackPressed.
         if (startTime.isNullOrEmpty().not() && endTime.isNullOrEmpty().not()) {
-            presenter.showPlaceDetail(startTime!!, endTime!!)
+            presenter.loadReport(startTime!!, endTime!!)
         } else {
             showEmptyState()
         }
@@ -103,7 +103,7 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
     }
 
     private fun onRefreshClick(ignored: View) {
-        presenter.bindRecyclerView(binding.recyclerView)
+        presenter.saveReportImage(binding.recyclerView)
     }
 
     private fun onCloseClick(ignored: View) {

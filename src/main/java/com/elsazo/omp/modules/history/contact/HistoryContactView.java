@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 public interface HistoryContactView extends BasePresenter {
 
     /**
-     * 显示位置详情
+     * 生成报告
      */
-    void showPlaceDetail(@NotNull String locationId, @NotNull String name);
+    void loadReport(@NotNull String startTime, @NotNull String endTime);
 
     /**
-     * 绑定RecyclerView
+     * 保存报告长图
      */
-    void bindRecyclerView(@NotNull RecyclerView recyclerView);
+    void saveReportImage(@NotNull RecyclerView recyclerView);
 }

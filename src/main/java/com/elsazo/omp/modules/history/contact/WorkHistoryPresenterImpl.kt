@@ -128,7 +128,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
 
     // ==================== 网络 ====================
 
-    override fun showPlaceDetail(startTime: String, endTime: String) {
+    override fun loadReport(startTime: String, endTime: String) {
         view?.showMessage("生成报告中")
         LoaderCache.getInstance().travelPlanLoader.getWorkHistory(startTime, endTime)
             .subscribe(object : BaseNetObserver() {
@@ -155,7 +155,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
 
     // ==================== 保存长图 ====================
 
-    override fun bindRecyclerView(recyclerView: RecyclerView) {
+    override fun saveReportImage(recyclerView: RecyclerView) {
         view?.showMessage("保存报告中")
         // The capture runs on the caller's thread; the save runs on a pool thread.
         exportRecyclerImage(recyclerView)
