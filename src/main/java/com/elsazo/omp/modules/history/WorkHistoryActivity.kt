@@ -76,7 +76,7 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
     override fun initListener() {
         super.initListener()
 
-        binding.saveToPhotoView.setOnClickListener(::onRefreshClick)
+        binding.saveToPhotoView.setOnClickListener(::onSaveToPhotoClick)
 
         binding.cancelView.setOnClickListener(::onCloseClick)
     }
@@ -87,12 +87,12 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
         presenter = WorkHistoryPresenterImpl()
         presenter.attachView(this)
 
-        // Both times must be non-empty to load anything. Otherwise showEmptyState closes the page
-        // straight away through onBackPressed.
+        // Both times must be non-empty to load anything. Otherwise close leaves the page straight
+        // away through onBackPressed.
         if (startTime.isNullOrEmpty().not() && endTime.isNullOrEmpty().not()) {
             presenter.loadReport(startTime!!, endTime!!)
         } else {
-            showEmptyState()
+            close()
         }
     }
 
@@ -102,7 +102,7 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
         presenter.initialize()
     }
 
-    private fun onRefreshClick(ignored: View) {
+    private fun onSaveToPhotoClick(ignored: View) {
         presenter.saveReportImage(binding.recyclerView)
     }
 
@@ -204,11 +204,11 @@ class WorkHistoryActivity : BaseViewActivity(), HistoryListView {
         postOnUiThread(::hideLoadingView)
     }
 
-    override fun showMessage(tip: String) {
+    override fun showProgressTip(tip: String) {
         postOnUiThread { showLoadingTip(tip) }
     }
 
-    override fun showEmptyState() {
+    override fun close() {
         onBackPressed()
     }
 

@@ -23,13 +23,13 @@ public interface HistoryListView extends MvpView {
     void hideLoading();
 
     /**
-     * 显示消息
+     * 显示进度提示
      */
-    void showMessage(@NotNull String message);
+    void showProgressTip(@NotNull String tip);
 
     /**
-     * 显示空状态
+     * 关闭页面
      */
-    void showEmptyState();
+    void close();
 
 }

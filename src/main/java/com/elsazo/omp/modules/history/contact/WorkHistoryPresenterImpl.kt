@@ -129,13 +129,13 @@ class WorkHistoryPresenterImpl : HistoryContactView {
     // ==================== 网络 ====================
 
     override fun loadReport(startTime: String, endTime: String) {
-        view?.showMessage("生成报告中")
+        view?.showProgressTip("生成报告中")
         LoaderCache.getInstance().travelPlanLoader.getWorkHistory(startTime, endTime)
             .subscribe(object : BaseNetObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
                     ToastUtils.showToast(message)
-                    view?.showEmptyState()
+                    view?.close()
                 }
 
                 override fun onObjectData(jsonObject: JSONObject) {
@@ -156,7 +156,7 @@ class WorkHistoryPresenterImpl : HistoryContactView {
     // ==================== 保存长图 ====================
 
     override fun saveReportImage(recyclerView: RecyclerView) {
-        view?.showMessage("保存报告中")
+        view?.showProgressTip("保存报告中")
         // The capture runs on the caller's thread; the save runs on a pool thread.
         exportRecyclerImage(recyclerView)
     }
