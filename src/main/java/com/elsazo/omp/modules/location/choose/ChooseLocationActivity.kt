@@ -151,7 +151,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
             }
             // 默认进入，展示默认位置
             moveCameraToCurrent()
-            presenter.showLocation(currentLocation)
+            presenter.searchNearby(currentLocation)
         }
     }
 
@@ -283,7 +283,7 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
                        }
                         // 用户主动拖动时更新列表，程序移动时不更新
                          if (isTouching && !isSearchPanelVisible()) {
-                            presenter.showLocation(Location().apply {
+                            presenter.searchNearby(Location().apply {
                                 latitude = position.target.latitude
                                 longitude = position.target.longitude
                             })
@@ -463,11 +463,11 @@ class ChooseLocationActivity: BaseViewActivity(), LocationListView, LocationServ
                     if (inputLength == 0) {
                         clearView.visibility = View.INVISIBLE
                         // Drops the reply to a keyword still in flight.
-                        presenter.showCity(null)
+                        presenter.searchKeyword(null)
                         clearSearch()
                     } else {
                         clearView.visibility = View.VISIBLE
-                        presenter.showCity(searchInputView.text.toString())
+                        presenter.searchKeyword(searchInputView.text.toString())
                     }
                 }
             })

@@ -33,20 +33,20 @@ class LocationChoosePresenter internal constructor() : LocationChooseView {
     }
 
     /**
-     * A null or blank city clears the list. Otherwise the city text is searched as a keyword
-     * around the current location.
+     * A null or blank keyword clears the list. Otherwise the keyword is searched around the
+     * current location.
      */
-    override fun showCity(city: String?) {
+    override fun searchKeyword(keyword: String?) {
         // Only the latest call's results are shown; a reply to an earlier keyword is dropped.
         val seq = ++requestSeq
-        if (!city.isNullOrBlank()) {
-            this.locationService.startLocation { searchKeywordAtLocation(city,it,seq) }
+        if (!keyword.isNullOrBlank()) {
+            this.locationService.startLocation { searchKeywordAtLocation(keyword,it,seq) }
         } else {
             this.view?.showLocations(null);
         }
     }
 
-    override fun showLocation(location: Location?) {
+    override fun searchNearby(location: Location?) {
         if(location != null){
             this.locationService.searchNearbyPois(location){onNearbyPoisFound(it)};
         } else {

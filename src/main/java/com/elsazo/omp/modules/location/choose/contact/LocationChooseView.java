@@ -11,13 +11,13 @@ import org.jetbrains.annotations.Nullable;
 public interface LocationChooseView extends BasePresenter {
 
     /**
-     * 更新当前定位信息
+     * 搜索定位附近的地点
      */
-    void showLocation(@Nullable Location location);
+    void searchNearby(@Nullable Location location);
 
     /**
-     * 更新城市
+     * 按关键字搜索地点
      */
-    void showCity(@Nullable String city);
+    void searchKeyword(@Nullable String keyword);
 
 }
