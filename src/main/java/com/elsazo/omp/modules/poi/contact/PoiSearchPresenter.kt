@@ -43,12 +43,12 @@ class PoiSearchPresenter : PoiSelectionView {
         }
     }
 
-    override fun showPoiInfo(keyword: String?, city: String?) {
+    override fun searchByKeyword(keyword: String?, cityCode: String?) {
         // A null keyword sends no request and leaves the view unchanged. Searches made before the
         // first fix pass a null location.
         val seq = ++requestSeq
         keyword?.let {
-            locationService.getInputTipsByKeyword(keyword, city, location) {
+            locationService.getInputTipsByKeyword(keyword, cityCode, location) {
                 if (seq == requestSeq) {
                     deliverResults(it)
                 }

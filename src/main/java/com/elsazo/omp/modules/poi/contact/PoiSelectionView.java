@@ -8,5 +8,5 @@ public interface PoiSelectionView extends BasePresenter {
     /**
      * Either value may be null.
      */
-    void showPoiInfo(@Nullable String address, @Nullable String poiName);
+    void searchByKeyword(@Nullable String keyword, @Nullable String cityCode);
 }

@@ -94,10 +94,10 @@ class LocationSearchFragment : EmptyViewFragment(), PoiNearbyView, PoiSearchCont
         // A null or empty query clears the list locally. The presenter sends nothing for a null
         // keyword, but drops the reply to an earlier query still in flight.
         if (keyword.isNullOrEmpty()) {
-            presenter.showPoiInfo(null, cityCode)
+            presenter.searchByKeyword(null, cityCode)
             showNearbyLocations(emptyList())
         } else {
-            presenter.showPoiInfo(keyword, cityCode)
+            presenter.searchByKeyword(keyword, cityCode)
         }
     }
 
