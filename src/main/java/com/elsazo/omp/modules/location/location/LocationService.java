@@ -59,17 +59,17 @@ public interface LocationService extends ServiceHandle {
     void startLocationWithoutReGeo(@NonNull OnLocationReceivedListener listener, @LocationMode int mode);
 
     /**
-     * 根据关键字选择位置
+     * 打开位置选择页面
      *
-     * @param keyword  搜索关键字
+     * @param cityCode 城市编码
      * @param listener 选择结果接收
      */
-    void chooseLocation(String keyword, OnLocationSelectedListener listener);
+    void chooseLocation(String cityCode, OnLocationSelectedListener listener);
 
     /**
      * POI关键字输入提示
      */
-    void getInputTipsByKeyword(@NonNull String city, String keyword, Location location,
+    void getInputTipsByKeyword(@NonNull String keyword, String cityCode, Location location,
         OnPoisReceivedListener listener);
 
     /**
