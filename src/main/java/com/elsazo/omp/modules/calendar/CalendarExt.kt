@@ -53,7 +53,7 @@ fun Context.getLayoutInflater(): LayoutInflater = LayoutInflater.from(this)
 /**
  * By default the view takes the parent's layout params but is not added to it.
  */
-fun ViewGroup.inflate2(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View {
+fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View {
     return context.getLayoutInflater().inflate(layoutRes, this, attachToRoot)
 }
 
