@@ -562,8 +562,8 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         if (RefreshPageHandler.checkNeedRefresh(RouteTable.toSchemeUrl("/home/tab"))) {
             binding.includeRefresh.layout.autoRefresh()
         }
-        presenter?.showTimePicker()
-        presenter?.showNetworkError()
+        presenter?.loadInviteMessage()
+        presenter?.loadFloatingCard()
         if (inStoreFloatingCard != null) {
             updateInStoreCountdown(true)
         }
@@ -578,8 +578,8 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         presenter?.refreshData(true)
         loadOrgInfo()
         refreshTopBarAndVisibility()
-        presenter?.dismissLoading()
-        presenter?.hideEmptyView()
+        presenter?.checkWorkPlan()
+        presenter?.loadFloatApplications()
     }
 
     override fun updateCard(item: CardDataItem?, position: Int) {
@@ -602,7 +602,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         scrollToTop()
         hideLoading()
         presenter?.launchAuth("view", "home", "")
-        presenter?.dismissLoading()
+        presenter?.checkWorkPlan()
     }
 
     override fun onAction() {
@@ -764,7 +764,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             shopSearchDialog?.show(childFragmentManager, "shopSearchDialog")
             shopSearchDialog?.pageLoader = object : PersonWorkDialog.PageLoader {
                 override fun onLoadData(page: Int, pageSize: Int) {
-                    presenter?.showFilterResult(
+                    presenter?.loadPersonWork(
                         startTime, endTime,
                         cardId, organizationId, functionalTypeId, queryType, page, pageSize
                     )
@@ -954,10 +954,10 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         refreshTopBarAndVisibility()
 
         presenter?.refreshData(false)
-        presenter?.showNetworkError()
+        presenter?.loadFloatingCard()
         CheckInService.startCheckInService("首页")
 
-        presenter?.hideEmptyView()
+        presenter?.loadFloatApplications()
     }
 
     private fun updateInStoreCountdown(shouldSchedule: Boolean) {

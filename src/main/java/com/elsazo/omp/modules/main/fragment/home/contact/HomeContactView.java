@@ -20,11 +20,11 @@ public interface HomeContactView extends BasePresenter, ThirdPartyAuthView, TabD
     @NotNull
     String getPageTitle();
 
-    void hideEmptyView();
+    void loadFloatApplications();
 
-    void showPlaceholder();
+    void refreshUserInfo();
 
-    void showNetworkError();
+    void loadFloatingCard();
 
     /**
      * urlCallback receives the resolved URL. finishCallback may be null when no completion step is
@@ -32,33 +32,34 @@ public interface HomeContactView extends BasePresenter, ThirdPartyAuthView, TabD
      */
     void thirdAuthUrlForTab(@NotNull HomeCardUtils.BiAuthState biAuthState, @NotNull Function1<? super String, Unit> urlCallback, @Nullable Function0<Unit> finishCallback);
 
-    void refreshData(boolean force);
+    void refreshData(boolean retry);
 
     /**
-     * Both times are nullable. The four values and two indices describe the chosen filter options.
+     * Both times are nullable. The four values are the card and filter the work is requested for;
+     * page and pageSize select the page.
      */
-    void showFilterResult(@Nullable Long startTime, @Nullable Long endTime, @Nullable String firstValue, @Nullable String secondValue, @Nullable String thirdValue, @Nullable String fourthValue, int firstIndex, int secondIndex);
+    void loadPersonWork(@Nullable Long startTime, @Nullable Long endTime, @Nullable String cardId, @Nullable String organizationId, @Nullable String functionalTypeId, @Nullable String queryType, int page, int pageSize);
 
-    void updateItemDetail(int position, @Nullable IItem item, @Nullable Long startTime, @Nullable Long endTime, @Nullable String firstValue, @Nullable String secondValue, @Nullable String thirdValue);
+    void updateItemDetail(int position, @Nullable IItem item, @Nullable Long startTime, @Nullable Long endTime, @Nullable String organizationId, @Nullable String functionalTypeId, @Nullable String queryType);
 
-    void showTimePicker();
+    void loadInviteMessage();
 
     void setSelectedTab(int index);
 
-    void dismissLoading();
+    void checkWorkPlan();
 
     // Applies default arguments: a set mask bit means the argument was omitted
     final class DefaultImpls {
         /**
-         * Only a null handler is supported; any other value throws. Mask bit 1 means force was
+         * Only a null handler is supported; any other value throws. Mask bit 1 means retry was
          * omitted, so it becomes false.
          */
-        public static void refreshData(HomeContactView homeContactView, boolean force, int mask, Object handler) {
+        public static void refreshData(HomeContactView homeContactView, boolean retry, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
-                    force = false;
+                    retry = false;
                 }
-                homeContactView.refreshData(force);
+                homeContactView.refreshData(retry);
                 return;
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");

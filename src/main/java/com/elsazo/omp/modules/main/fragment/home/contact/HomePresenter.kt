@@ -73,7 +73,7 @@ class HomePresenter : HomeContactView {
         view = null
     }
 
-    override fun showPlaceholder() {
+    override fun refreshUserInfo() {
         // The floating card is hidden once the user info refresh calls back.
         accountService.refreshUserInfo {
             view?.hideFloatingCard()
@@ -92,7 +92,7 @@ class HomePresenter : HomeContactView {
         if (!accountService.isLogin) {
             return
         }
-        showPlaceholder()
+        refreshUserInfo()
         // When homeLoader is null nothing is requested, and the screen keeps its current content.
         LoaderCache.getInstance().homeLoader?.getIndexTab()?.subscribe(object : BaseNetObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
@@ -583,14 +583,14 @@ class HomePresenter : HomeContactView {
     /**
      * 分页请求人员工作数据。
      */
-    override fun showFilterResult(
+    override fun loadPersonWork(
         startTime: Long?,
         endTime: Long?,
-        extra: String?,
-        storeId: String?,
-        empNo: String?,
-        status: String?,
-        pageNo: Int,
+        cardId: String?,
+        organizationId: String?,
+        functionalTypeId: String?,
+        queryType: String?,
+        page: Int,
         pageSize: Int
     ) {
         // Loading is hidden in onRequestDone rather than in onObjectData.
@@ -598,11 +598,11 @@ class HomePresenter : HomeContactView {
         LoaderCache.getInstance().homeLoader?.queryStatistics(
             startTime,
             endTime,
-            extra,
-            storeId,
-            empNo,
-            status,
-            pageNo,
+            cardId,
+            organizationId,
+            functionalTypeId,
+            queryType,
+            page,
             pageSize
         )?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
@@ -644,7 +644,7 @@ class HomePresenter : HomeContactView {
     /**
      * 请求员工邀请消息。
      */
-    override fun showTimePicker() {
+    override fun loadInviteMessage() {
         // Nothing is requested for logged-out users. The response is parsed as an
         // EmployeeInviteMessage and handed to the view.
         if (!accountService.isLogin) {
@@ -668,7 +668,7 @@ class HomePresenter : HomeContactView {
     /**
      * 检查请求返回结果并根据需要展示交互。
      */
-    override fun dismissLoading() {
+    override fun checkWorkPlan() {
         if (!accountService.isLogin) {
             return
         }
@@ -696,7 +696,7 @@ class HomePresenter : HomeContactView {
     /**
      * 加载首页应用列表。
      */
-    override fun hideEmptyView() {
+    override fun loadFloatApplications() {
         // Nothing is requested for logged-out users. The returned array is handed to the view as
         // the application list.
         if (!accountService.isLogin) {
@@ -725,9 +725,9 @@ class HomePresenter : HomeContactView {
         item: IItem?,
         startTime: Long?,
         endTime: Long?,
-        filterId: String?,
-        groupId: String?,
-        secondGroupId: String?
+        organizationId: String?,
+        functionalTypeId: String?,
+        queryType: String?
     ) {
         val currentItem = item as? MainBaseItem ?: return
         var st = startTime
@@ -749,11 +749,11 @@ class HomePresenter : HomeContactView {
             refreshUrl,
             st,
             et,
-            filterId,
+            organizationId,
             cardItem.cardId,
             "",
-            groupId,
-            secondGroupId
+            functionalTypeId,
+            queryType
         )?.subscribe(object : BaseNetObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
@@ -766,7 +766,7 @@ class HomePresenter : HomeContactView {
     /**
      * 店长身份下请求在店悬浮卡片信息，否则隐藏悬浮卡片。
      */
-    override fun showNetworkError() {
+    override fun loadFloatingCard() {
         // The floating card is requested only for logged-in users whose isBoss equals 1. A missing
         // user info, any other value, or a request error passes null, which hides the card.
         if (!accountService.isLogin || accountService.getUserInfo()?.isBoss != 1) {
