@@ -191,9 +191,9 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             override fun onValidClick(v: View) = onClickCalendar()
         })
         binding.categoryTabLayout.onTabSelected = { index -> onCategoryTabClick(index) }
-        // Pull-to-refresh goes through hideLoading, which does the reload. The spinner is ended by
+        // Pull-to-refresh goes through refreshPage, which does the reload. The spinner is ended by
         // finishRefresh(true) in showList.
-        binding.includeRefresh.layout.setOnRefreshListener { hideLoading() }
+        binding.includeRefresh.layout.setOnRefreshListener { refreshPage() }
         adapter?.itemEventListener = this
 
         binding.messageContentView.setOnClickListener(object : ThrottledClickListener() {
@@ -458,7 +458,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         }
     }
 
-    override fun showRetry() {
+    override fun showNoPlanReminder() {
         MessageDialog.newInstance(
             "今日暂无工作计划，请及时添加",
             "关闭",
@@ -591,7 +591,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         adapter?.notifyItemChanged(position)
     }
 
-    override fun hideFloatingCard() {
+    override fun onUserInfoRefreshed() {
         loadOrgInfo()
         refreshTopBarAndVisibility()
         refreshOnResume()
@@ -600,7 +600,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
     override fun refresh() {
         resetFilters()
         scrollToTop()
-        hideLoading()
+        refreshPage()
         presenter?.launchAuth("view", "home", "")
         presenter?.checkWorkPlan()
     }
@@ -707,7 +707,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
             // 0), is stored as a null endTime. refreshDateText then shows only the start date.
             endTime = if (end - start < oneDayMillis) null else end
             LogFacade.debug(logTag, "更换后的时间范围，开始时间:$startTime, 结束时间:$endTime")
-            hideLoading()
+            refreshPage()
             datePickerDialog?.dismiss()
         }
     }
@@ -947,7 +947,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
      * end here: it reloads org info, recomputes the top bar and filters, then asks the presenter
      * for data with the current parameters.
      */
-    override fun hideLoading() {
+    override fun refreshPage() {
         // 刷新时切换参数
         loadOrgInfo()
 
@@ -1054,7 +1054,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         this.functionalTypeId = functionalTypeId
         this.queryType = queryType
         this.isVirtual = isVirtual
-        hideLoading()
+        refreshPage()
     }
 
     private fun updateOrgNameView(hideOrgLayout: Boolean) {

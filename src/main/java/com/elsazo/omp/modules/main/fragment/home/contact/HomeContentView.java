@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * and loading state.
  */
 public interface HomeContentView extends MvpView {
-    void hideLoading();
+    void refreshPage();
 
     void onTabDetailClick(@NotNull CardDataItem.TabDetailItem tabDetailItem);
 
@@ -31,7 +31,7 @@ public interface HomeContentView extends MvpView {
 
     void showInviteMessage(@Nullable EmployeeInviteMessage employeeInviteMessage);
 
-    void showRetry();
+    void showNoPlanReminder();
 
     /**
      * The card may be null. The position picks which shown card to update.
@@ -46,7 +46,7 @@ public interface HomeContentView extends MvpView {
 
     void showFloatingCard(@Nullable HomeInStoreFloatingCardInfo homeInStoreFloatingCardInfo);
 
-    void hideFloatingCard();
+    void onUserInfoRefreshed();
 
     // Applies default arguments: a set mask bit means the argument was omitted
     final class DefaultImpls {

@@ -76,7 +76,7 @@ class HomePresenter : HomeContactView {
     override fun refreshUserInfo() {
         // The floating card is hidden once the user info refresh calls back.
         accountService.refreshUserInfo {
-            view?.hideFloatingCard()
+            view?.onUserInfoRefreshed()
         }
     }
 
@@ -683,7 +683,7 @@ class HomePresenter : HomeContactView {
                 super.onObjectData(jsonObject)
                 // A missing or null hasWorkPlan also counts as no work plan, because null != true.
                 if (jsonObject.getBoolean("hasWorkPlan") != true) {
-                    view?.showRetry()
+                    view?.showNoPlanReminder()
                 }
             }
 
