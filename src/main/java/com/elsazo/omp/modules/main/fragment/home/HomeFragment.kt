@@ -119,7 +119,7 @@ import java.util.concurrent.TimeUnit
 
 class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemEventListener,
     ChangeOrganizationHandler.OrganizationListener, ActionListener {
-    private val accountService2 = ServiceLocator.getService(AccountService::class.java)
+    private val accountService = ServiceLocator.getService(AccountService::class.java)
     private val logTag = "HomeFragment"
     private var functionalTypeId: String? = null
     private var queryType: String? = null
@@ -178,8 +178,8 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
     override fun initListener() {
         binding.orgLayout.setOnClickListener(object : ThrottledClickListener() {
             override fun onValidClick(v: View) {
-                LogFacade.debug(logTag, "切换组织，组织跳转链接:${accountService2.getUserInfo()?.jump}")
-                accountService2.getUserInfo()?.jump?.takeIf { it.isNotBlank() }?.let {
+                LogFacade.debug(logTag, "切换组织，组织跳转链接:${accountService.getUserInfo()?.jump}")
+                accountService.getUserInfo()?.jump?.takeIf { it.isNotBlank() }?.let {
                     // Registered just before routing, so the organization page reports back to
                     // this fragment once.
                     ChangeOrganizationHandler.registeredOnceListener(this@HomeFragment)
@@ -485,7 +485,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
 
     private fun onTravelDialogAction(dialog: MessageDialog) {
         try {
-            if (accountService2.getPermissionInfo().isOpenTravelPlan) {
+            if (accountService.getPermissionInfo().isOpenTravelPlan) {
                 (dialog.activity as? MainActivity)?.setSelectTab(6)
             }
         } catch (e: Exception) {
@@ -500,7 +500,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
                 onShopClick = {
                     // The org chooser is opened with isNeedAll "0". The one-time listener is
                     // registered before routing, so the result arrives in onOrganizationChanged.
-                    accountService2.getUserInfo()?.jump?.takeIf { it.isNotBlank() }?.let { jumpUrl ->
+                    accountService.getUserInfo()?.jump?.takeIf { it.isNotBlank() }?.let { jumpUrl ->
                         ChangeOrganizationHandler.registeredOnceListener(this@HomeFragment)
                         val params = LinkedHashMap<String, Any>()
                         params["isNeedAll"] = "0"
