@@ -41,7 +41,7 @@ public class ImageLoader {
         Context context = ActivityStack.instance.getTopActivity();
         if (context == null) {
             if (callback != null) {
-                callback.onLoadFailed2();
+                callback.onLoadFailed();
             }
             return;
         }
@@ -77,7 +77,7 @@ public class ImageLoader {
                                     ThreadPoolHelper.getInstance().execute(new SafeRunnable() {
                                         @Override
                                         public void doWork() throws Exception {
-                                            callback.onLoadFailed2();
+                                            callback.onLoadFailed();
                                         }
                                     });
                                 }
@@ -224,13 +224,13 @@ public class ImageLoader {
     }
 
     /**
-     * onLoadFailed2 may arrive synchronously when no activity exists, or on a pool thread after a
+     * onLoadFailed may arrive synchronously when no activity exists, or on a pool thread after a
      * Glide failure.
      */
     public interface BitmapCallback {
 
         void onBitmapLoaded(Bitmap bitmap);
 
-        void onLoadFailed2();
+        void onLoadFailed();
     }
 }

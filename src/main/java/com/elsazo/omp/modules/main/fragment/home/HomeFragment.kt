@@ -653,7 +653,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
                 }
             }
 
-            override fun onLoadFailed2() = ThreadPoolHelper.getInstance().runOnUiThread {
+            override fun onLoadFailed() = ThreadPoolHelper.getInstance().runOnUiThread {
                 if (isAdded && !isDetached) {
                     binding.ivSnowKing.isVisible = false
                 }
