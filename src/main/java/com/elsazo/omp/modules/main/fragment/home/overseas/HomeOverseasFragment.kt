@@ -134,7 +134,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         adapter?.notifyItemChanged(position)
     }
 
-    override fun showEmpty() {
+    override fun reload() {
         presenter?.refreshData(false)
     }
 
@@ -234,7 +234,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
     }
 
     private fun onRefresh() {
-        showEmpty()
+        reload()
     }
 
     private fun onCalendarItemClick(item: IItem, position: Int) {

@@ -12,25 +12,25 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface OverseasHomeView extends BasePresenter, ThirdPartyAuthView, TabDetailSelectListener {
 
-    void refreshData(boolean isEnterCurrentStore);
+    void refreshData(boolean isReTry);
 
-    void updateItem(int index, @Nullable IItem item, @Nullable Long packageId, @Nullable Long tabDetailIndex, @Nullable String cardTitle);
+    void updateItem(int position, @Nullable IItem item, @Nullable Long startTime, @Nullable Long endTime, @Nullable String employeeId);
 
     void onLoadFinished();
 
     final class DefaultImpls {
         /**
-         * Bit 0 of mask means the argument was omitted, so it becomes false. A non-null marker always
-         * throws instead of calling through.
+         * Bit 0 of mask means the argument was omitted, so it becomes false. A non-null marker
+         * always throws instead of calling through.
          */
-        public static void refreshData$default(OverseasHomeView overseasHomeView, boolean z, int mask, Object marker) {
+        public static void refreshData$default(OverseasHomeView overseasHomeView, boolean isReTry, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
             }
             if ((mask & 1) != 0) {
-                z = false;
+                isReTry = false;
             }
-            overseasHomeView.refreshData(z);
+            overseasHomeView.refreshData(isReTry);
         }
     }
 }

@@ -81,7 +81,7 @@ internal class OverseasPresenter : OverseasHomeView {
         item: IItem?,
         startTime: Long?,
         endTime: Long?,
-        cardId: String?
+        employeeId: String?
     ) {
         // regionId and countryId are both null when no district is selected; they are passed to
         // the query as they are.
@@ -110,7 +110,7 @@ internal class OverseasPresenter : OverseasHomeView {
                 cardItem.refreshUrl,
                 st,
                 et,
-                cardId,
+                employeeId,
                 regionId,
                 countryId,
             )?.subscribe(object : BaseNetObserver() {

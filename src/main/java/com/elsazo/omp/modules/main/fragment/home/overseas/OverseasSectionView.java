@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface OverseasSectionView extends MvpView {
-    void showLoading(boolean isEnterCurrentStore);
+    void showLoading(boolean show);
 
-    void showEmpty();
+    void reload();
 
-    void showCard(@Nullable CardDataItem item, int score);
+    void showCard(@Nullable CardDataItem item, int position);
 
     void showItems(@NotNull List<? extends MainBaseItem> items);
 
@@ -25,17 +25,17 @@ public interface OverseasSectionView extends MvpView {
      */
     final class DefaultImpls {
         /**
-         * If bit 0 of mask is set, isEnterCurrentStore becomes false. Any non-null marker throws instead
-         * of calling through.
+         * If bit 0 of mask is set, show becomes false. Any non-null marker throws instead of
+         * calling through.
          */
-        public static void showLoading$default(OverseasSectionView overseasSectionView, boolean z, int mask, Object marker) {
+        public static void showLoading$default(OverseasSectionView overseasSectionView, boolean show, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             }
             if ((mask & 1) != 0) {
-                z = false;
+                show = false;
             }
-            overseasSectionView.showLoading(z);
+            overseasSectionView.showLoading(show);
         }
     }
 }
