@@ -122,9 +122,8 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         view?.notifyDataChange(-1, true)
     }
 
-    override fun showEmptyView() {
-        // Despite the name, this does not show the empty view. It requests a count and passes it
-        // to scrollToPosition, which selects a tab. Nothing happens when logged out.
+    override fun loadTodoCount() {
+        // Requests the todo count and passes it to the view. Nothing happens when logged out.
         if (accountService.isLogin) {
             LoaderCache.getInstance()
                 .backlogLoader?.backlogCount?.subscribe(object : BaseNetObserver() {
@@ -148,7 +147,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
             // not shown while it runs.
             showEmpty()
         }
-        showEmptyView()
+        loadTodoCount()
         if (accountService.isLogin) {
             LoaderCache.getInstance()
                 .backlogLoader?.backlogTab?.subscribe(object : BaseNetObserver() {

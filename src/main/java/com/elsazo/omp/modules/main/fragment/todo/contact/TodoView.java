@@ -14,22 +14,22 @@ public interface TodoView extends BasePresenter, ThirdPartyAuthView, TabDetailSe
          * Fills in omitted arguments. If bit 1 of mask is set, z was left out and becomes false. A
          * non-null marker is rejected with UnsupportedOperationException.
          */
-        public static void refreshData$default(TodoView todoView, boolean z, int mask, Object marker) {
+        public static void refreshData$default(TodoView todoView, boolean showEmpty, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshData");
             }
             if ((mask & 1) != 0) {
-                z = false;
+                showEmpty = false;
             }
-            todoView.refreshData(z);
+            todoView.refreshData(showEmpty);
         }
     }
 
-    void refreshData(boolean z);
+    void refreshData(boolean showEmpty);
 
-    void showEmptyView();
+    void loadTodoCount();
 
-    void updateItem(int i, @Nullable IItem iItem);
+    void updateItem(int position, @Nullable IItem item);
 
     /** refreshData with its default (showEmpty omitted). */
     default void refreshData() {
