@@ -58,10 +58,10 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
     override fun initListener() {
         super.initListener()
         adapter?.setItemEventListener(this)
-        // The listener registered here reloads through hideLoading, the same path as onResume and
+        // The listener registered here reloads through reload, the same path as onResume and
         // refresh().
         binding.includeRefresh.layout.setOnRefreshListener {
-            hideLoading()
+            reload()
         }
     }
 
@@ -137,9 +137,9 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
     }
 
     /**
-     * Despite its name, this starts a data reload and clears firstLoad afterwards.
+     * Starts a data reload and clears firstLoad afterwards.
      */
-    override fun hideLoading() {
+    override fun reload() {
         presenter?.refreshData(firstLoad)
         firstLoad = false
     }
@@ -171,11 +171,11 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
     override fun onResume() {
         super.onResume()
         // Cards are requested again on every resume.
-        hideLoading()
+        reload()
     }
 
     override fun refresh() {
-        hideLoading()
+        reload()
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -184,9 +184,9 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
     }
 
     /**
-     * Selects a tab in the host activity, and only if it implements TabSelectView.
+     * Passes the count to the host activity, and only if it implements TabSelectView.
      */
-    override fun scrollToPosition(position: Int) {
-        (activity as? TabSelectView)?.selectTab(position)
+    override fun showTodoCount(count: Int) {
+        (activity as? TabSelectView)?.selectTab(count)
     }
 }

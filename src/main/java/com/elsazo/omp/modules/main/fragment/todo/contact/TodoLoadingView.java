@@ -8,20 +8,20 @@ public interface TodoLoadingView extends MvpView {
 
     final class TodoLoadingViewDefaults {
         /**
-         * Bit 1 of mask means i was omitted and becomes -1. Bit 2 means z was omitted and becomes
-         * false. Any non-null marker throws.
+         * Bit 1 of mask means position was omitted and becomes -1. Bit 2 means finishLoading was
+         * omitted and becomes false. Any non-null marker throws.
          */
-        public static void notifyDataChange$default(TodoLoadingView todoLoadingView, int i, boolean z, int mask, Object marker) {
+        public static void notifyDataChange$default(TodoLoadingView todoLoadingView, int position, boolean finishLoading, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyDataChange");
             }
             if ((mask & 1) != 0) {
-                i = -1;
+                position = -1;
             }
             if ((mask & 2) != 0) {
-                z = false;
+                finishLoading = false;
             }
-            todoLoadingView.notifyDataChange(i, z);
+            todoLoadingView.notifyDataChange(position, finishLoading);
         }
 
         /**
@@ -39,21 +39,21 @@ public interface TodoLoadingView extends MvpView {
         }
     }
 
-    void hideLoading();
+    void reload();
 
-    void notifyDataChange(int i, boolean z);
+    void notifyDataChange(int position, boolean finishLoading);
 
     void showLoading(@Nullable Boolean bool);
 
-    void scrollToPosition(int i);
+    void showTodoCount(int count);
 
     /** notifyDataChange with its defaults: the whole list, loading not finished. */
     default void notifyDataChange() {
         TodoLoadingViewDefaults.notifyDataChange$default(this, 0, false, 3, null);
     }
 
-    default void notifyDataChange(int i) {
-        TodoLoadingViewDefaults.notifyDataChange$default(this, i, false, 2, null);
+    default void notifyDataChange(int position) {
+        TodoLoadingViewDefaults.notifyDataChange$default(this, position, false, 2, null);
     }
 
     /** showLoading with its default (showRefreshing omitted). */

@@ -134,7 +134,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
                     val count = jsonObject.getString("count").parseInt()
-                    view?.scrollToPosition(count)
+                    view?.showTodoCount(count)
                 }
 
             })
