@@ -643,7 +643,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     @Override
-    public void selectTab(int msgCount) {
+    public void setTodoCount(int msgCount) {
         LogFacade.info(TAG, "[updateTodoCount]: " + msgCount + " isOverseasMode: " + overseasMode);
         if (!overseasMode && tabView != null) {
             tabView.setUnreadCount(MainTabs.TAB_TODO_INDEX, msgCount);

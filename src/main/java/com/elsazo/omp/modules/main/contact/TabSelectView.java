@@ -1,9 +1,9 @@
 package com.elsazo.omp.modules.main.contact;
 
 /**
- * Moves the selection to the tab at the given position.
+ * Shows the todo count on the todo tab.
  */
 public interface TabSelectView {
 
-    void selectTab(int position);
+    void setTodoCount(int count);
 }

@@ -187,6 +187,6 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
      * Passes the count to the host activity, and only if it implements TabSelectView.
      */
     override fun showTodoCount(count: Int) {
-        (activity as? TabSelectView)?.selectTab(count)
+        (activity as? TabSelectView)?.setTodoCount(count)
     }
 }
