@@ -104,7 +104,7 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
         // An auth item takes precedence over its jump, and a blank jump is ignored, so the click
         // does nothing.
         if (1 == item.isAuth) {
-            presenter?.showTitle(item.thirdAuthUrl)
+            presenter?.openUrlData(item.thirdAuthUrl)
         } else if (!item.jump.isNullOrBlank()) {
             RouteDispatcher.route(item.jump)
         }
@@ -203,7 +203,7 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
         // eventType is read as the action type only for MineActionItem; the other item types
         // ignore it.
         when (item) {
-            is IdentityItem -> presenter?.showMessage(item.id.nonBlankOrDefault())
+            is IdentityItem -> presenter?.switchIdentity(item.id.nonBlankOrDefault())
             is MineActionItem -> handleActionItemClick(eventType, item)
             is MineSettingItem -> handleSettingItemClick(item)
             else -> return

@@ -6,13 +6,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Page actions: showing a title and a message, plus the logout-success callback.
+ * Page actions: opening what a URL's data points to and switching identity, plus the
+ * logout-success callback.
  */
 public interface ContactActionView extends BasePresenter {
 
-    void showTitle(@Nullable String title);
+    void openUrlData(@Nullable String dataUrl);
 
-    void showMessage(@NotNull String message);
+    void switchIdentity(@NotNull String functionalTypeId);
 
     void onLogoutSuccess();
 }

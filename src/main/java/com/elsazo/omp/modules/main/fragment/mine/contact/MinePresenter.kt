@@ -203,13 +203,13 @@ class MinePresenter: ContactActionView {
     /**
      * ContactActionView 相关方法
      */
-    override fun showMessage(id: String) {
+    override fun switchIdentity(functionalTypeId: String) {
         // Choosing the identity already in use is a no-op: no loading and no request.
-        if (id == accountService.userInfo.functionalTypeId) {
+        if (functionalTypeId == accountService.userInfo.functionalTypeId) {
             return
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().userLoader.switchIdentity(id)
+        LoaderCache.getInstance().userLoader.switchIdentity(functionalTypeId)
                 .subscribe(object : BaseNetObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -238,13 +238,13 @@ class MinePresenter: ContactActionView {
                 })
     }
 
-    override fun showTitle(jumpType: String?) {
-        // A null or blank jumpType makes no request and shows no loading.
-        if (jumpType.isNullOrBlank()) {
+    override fun openUrlData(dataUrl: String?) {
+        // A null or blank dataUrl makes no request and shows no loading.
+        if (dataUrl.isNullOrBlank()) {
             return
         }
         view?.showLoading(true)
-        LoaderCache.getInstance().homeLoader?.getDynamicUrlData(jumpType)?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().homeLoader?.getDynamicUrlData(dataUrl)?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 ToastUtils.showToast(msg)
