@@ -171,7 +171,7 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
         binding.root.setOnClickListener { }
     }
 
-    override fun hideLoading() {
+    override fun showUserCard() {
         if (accountService.isLogin) {
             accountService.userInfo?.let {
                 ImageLoader.displayImage(

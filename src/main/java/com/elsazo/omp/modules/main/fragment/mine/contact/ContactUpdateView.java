@@ -9,14 +9,14 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * View callbacks for loading state, the setting and info lists, and version update prompts. List
- * arguments may be null.
+ * View callbacks for loading state, the user card, the setting and info lists, and version update
+ * prompts. List arguments may be null.
  */
 public interface ContactUpdateView extends MvpView {
 
-    void showLoading(@Nullable Boolean isRefresh);
+    void showLoading(@Nullable Boolean show);
 
-    void hideLoading();
+    void showUserCard();
 
     void finishRefresh();
 
@@ -24,7 +24,7 @@ public interface ContactUpdateView extends MvpView {
 
     void updateInfoItems(@Nullable List<IItem> items);
 
-    void showVersionUpdate(boolean toast, @Nullable VersionUpdateModel data);
+    void showVersionUpdate(boolean hasUpdate, @Nullable VersionUpdateModel model);
 
     /**
      * 默认参数调用的辅助方法
@@ -34,31 +34,31 @@ public interface ContactUpdateView extends MvpView {
          * Default-argument helper. Bit 1 of the mask means the argument was omitted. A non-null
          * last argument always throws.
          */
-        public static void showLoading(ContactUpdateView contactUpdateView, Boolean bool, int mask, Object marker) {
+        public static void showLoading(ContactUpdateView contactUpdateView, Boolean show, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
             }
             // Mask 1 turns the argument into true, e.g. showLoading(view, null, 1, null) calls
             // showLoading(true).
             if ((mask & 1) != 0) {
-                bool = true;
+                show = true;
             }
-            contactUpdateView.showLoading(bool);
+            contactUpdateView.showLoading(show);
         }
 
-        public static void showVersionUpdate(ContactUpdateView contactUpdateView, boolean z, VersionUpdateModel versionUpdateModel, int mask, Object marker) {
+        public static void showVersionUpdate(ContactUpdateView contactUpdateView, boolean hasUpdate, VersionUpdateModel model, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: versionUpdate");
             }
-            // Bit 1 defaults toast to false and bit 2 defaults data to null, so mask 3 calls
+            // Bit 1 defaults hasUpdate to false and bit 2 defaults model to null, so mask 3 calls
             // showVersionUpdate(false, null).
             if ((mask & 1) != 0) {
-                z = false;
+                hasUpdate = false;
             }
             if ((mask & 2) != 0) {
-                versionUpdateModel = null;
+                model = null;
             }
-            contactUpdateView.showVersionUpdate(z, versionUpdateModel);
+            contactUpdateView.showVersionUpdate(hasUpdate, model);
         }
     }
 }

@@ -58,7 +58,7 @@ class MinePresenter: ContactActionView {
 
     private fun loadUserInfo() {
         accountService.refreshUserInfo{
-            view?.hideLoading()
+            view?.showUserCard()
         }
     }
 
