@@ -376,19 +376,19 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
         PrintDialog.show(childFragmentManager, data, object : PrintDialog.PrintActionListener {
             override fun onPrint(data: MaterialPrintData) {
                 requestPrint(data) {
-                    presenter?.showPrintFinished(data)
+                    presenter?.print(data)
                 }
             }
 
             override fun onUsed(data: MaterialPrintData) {
                 requestPrint(data) {
-                    presenter?.showPrintPreview(data)
+                    presenter?.markUsed(data)
                 }
             }
 
             override fun onAbandon(data: MaterialPrintData) {
                 requestPrint(data) {
-                    presenter?.showPrintData(data)
+                    presenter?.discard(data)
                 }
             }
         })

@@ -123,7 +123,7 @@ class ContactPresenter : MaterialPrintView {
 		}
     }
 
-    override fun showPrintData(data: MaterialPrintData?) {
+    override fun discard(data: MaterialPrintData?) {
         if (data == null)return
         val shopData = this.shopData ?: run {
             ToastUtils.showToast("请选择门店")
@@ -193,7 +193,7 @@ class ContactPresenter : MaterialPrintView {
         }
     }
 
-    override fun showPrintPreview(data: MaterialPrintData?) {
+    override fun markUsed(data: MaterialPrintData?) {
         data ?: return
         val shopData = this.shopData ?: run {
             ToastUtils.showToast("请选择门店")
@@ -243,7 +243,7 @@ class ContactPresenter : MaterialPrintView {
     }
 
 
-    override fun showPrintFinished(data: MaterialPrintData?) {
+    override fun print(data: MaterialPrintData?) {
         // Returns silently when there is nothing to print or no shop is set. Unlike the discard
         // paths, no toast is shown.
         if (data == null || data.printCount < 1 || shopData == null) return

@@ -7,19 +7,19 @@ import com.elsazo.omp.modules.shop.model.ShopData;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Print contract for materials. It extends BasePresenter and keeps the shop whose print data it
- * shows.
+ * Print contract for materials. It extends BasePresenter and keeps the shop it prints, marks used
+ * and discards materials for.
  */
 public interface MaterialPrintView extends BasePresenter {
     void refreshData(boolean force);
 
     void setShopData(@Nullable ShopData shopData);
 
-    void showPrintData(@Nullable MaterialPrintData materialPrintData);
+    void discard(@Nullable MaterialPrintData materialPrintData);
 
-    void showPrintFinished(@Nullable MaterialPrintData materialPrintData);
+    void print(@Nullable MaterialPrintData materialPrintData);
 
-    void showPrintPreview(@Nullable MaterialPrintData materialPrintData);
+    void markUsed(@Nullable MaterialPrintData materialPrintData);
 
     @Nullable
     ShopData getShopData();
