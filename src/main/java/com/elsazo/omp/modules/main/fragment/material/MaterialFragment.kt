@@ -80,8 +80,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
 
     /**
      * Loading is cleared first for every status, including ones no branch matches. Status 8007
-     * opens the out-of-shop-range tip through hideLoading, and only status 1 closes the dialog and
-     * flags the lists.
+     * opens the out-of-shop-range tip, and only status 1 closes the dialog and flags the lists.
      */
     override fun onAbandonCallBack(status: Int, msg: String?) {
         showPrintLoading(false)
@@ -97,7 +96,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
             3 -> ToastUtils.showToast("未知错误")
             -1 -> ToastUtils.showToast("废弃指令发送失败")
             -2 -> ToastUtils.showToast(msg ?: "废弃指令发送失败")
-            8007 -> hideLoading()
+            8007 -> showOutOfRangeTip()
         }
     }
 
@@ -115,7 +114,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
             3 -> ToastUtils.showToast("未知错误")
             -1 -> ToastUtils.showToast("操作指令发送失败")
             -2 -> ToastUtils.showToast(msg.nonBlankOrDefault("操作指令发送失败"))
-            8007 -> hideLoading()
+            8007 -> showOutOfRangeTip()
         }
     }
 
@@ -199,10 +198,9 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     }
 
     /**
-     * Despite its name, this shows the "outside shop range" tip dialog; 8007 results in both
-     * callbacks land here.
+     * Shows the "outside shop range" tip dialog; 8007 results in both callbacks land here.
      */
-    override fun hideLoading() {
+    override fun showOutOfRangeTip() {
 
         val dialog = MessageDialog.newInstance(
             content = "当前位置未在门店范围内，无法使用效期打印、废弃、用完等功能；请前往门店后操作",
@@ -218,7 +216,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     /**
      * Re-reads the shop code and rebuilds the pager, which is what a shop change needs.
      */
-    override fun hidePrintLoading() {
+    override fun onShopLoaded() {
         updateShopCode()
         setupViewPager()
     }
@@ -343,7 +341,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
                 // changes nothing.
                 if (oldCode != shopData?.shopCode) {
                     presenter?.setShopData(shopData)
-                    hidePrintLoading()
+                    onShopLoaded()
                 }
             }
         }

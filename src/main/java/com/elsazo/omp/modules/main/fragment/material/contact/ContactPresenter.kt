@@ -68,7 +68,7 @@ class ContactPresenter : MaterialPrintView {
 				// This replaces any shop set through setShopData with one that holds only id and
 				// code.
 				this@ContactPresenter.shopData = shopData
-				view?.hidePrintLoading()
+				view?.onShopLoaded()
 			}
 		})
 	}
@@ -267,7 +267,7 @@ class ContactPresenter : MaterialPrintView {
                         // 8007 only hides the loading view. Every other error code shows the
                         // server message as a toast.
                         if (code == 8007) {
-                            view?.hideLoading()
+                            view?.showOutOfRangeTip()
                         } else {
                             ToastUtils.showToast(msg)
                         }

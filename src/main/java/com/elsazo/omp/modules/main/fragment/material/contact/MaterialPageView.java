@@ -25,9 +25,9 @@ public interface MaterialPageView extends MvpView {
     @Nullable
     ScrollHideButtonListener getTabAdapter();
 
-    void hideLoading();
+    void showOutOfRangeTip();
 
-    void hidePrintLoading();
+    void onShopLoaded();
 
     void onAbandonCallBack(int position, @Nullable String message);
 
