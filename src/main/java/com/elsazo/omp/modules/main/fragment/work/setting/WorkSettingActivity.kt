@@ -49,11 +49,11 @@ class WorkSettingActivity : TitleActivity(), WorkSettingCallback {
 
     override fun afterInit() {
         super.afterInit()
-        // attachView runs before hideLoading so the loading and list callbacks it triggers reach
+        // attachView runs before loadData so the loading and list callbacks it triggers reach
         // this activity.
         presenter = WorkSettingPresenterImpl().also {
             it.attachView(this)
-            it.hideLoading()
+            it.loadData()
         }
     }
 
@@ -73,7 +73,7 @@ class WorkSettingActivity : TitleActivity(), WorkSettingCallback {
             View.OnClickListener {
                 // Sends the list in its current, possibly dragged, order; the presenter keeps only
                 // the type 3 entries.
-                presenter?.showGroups(items)
+                presenter?.saveCommonApps(items)
             })
         mRecycler = binding.vRecycler
         mAdapter = WorkSettingAdapter(items)

@@ -38,7 +38,7 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
     /**
      * Only common-app rows (type 3) are saved, as their application ids, in list order.
      */
-    override fun showGroups(itemList: List<WorkItem>) {
+    override fun saveCommonApps(itemList: List<WorkItem>) {
         val items = itemList
             .filter { it.type == 3 }
             .map {
@@ -66,7 +66,7 @@ internal class WorkSettingPresenterImpl : WorkSettingView {
             })
     }
 
-    override fun hideLoading() {
+    override fun loadData() {
         view?.showLoading(true)
         // The counter is reset before both requests start. It can reach 3 (1 + 2) only after both
         // have answered in this round.

@@ -8,18 +8,18 @@ import com.elsazo.omp.modules.main.fragment.work.adapter.WorkItem;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * showGroups requires a non-null list, so pass an empty list when there are no groups.
+ * saveCommonApps requires a non-null list, so pass an empty list when there are no rows.
  */
 public interface WorkSettingView extends BasePresenter {
     /**
-     * 隐藏Loading
+     * 加载分组和常用应用
      */
-    void hideLoading();
+    void loadData();
 
     /**
-     * 显示分组信息
+     * 保存常用应用
      *
-     * @param groups 分组列表
+     * @param items 列表（只保存常用应用）
      */
-    void showGroups(@NotNull List<WorkItem> groups);
+    void saveCommonApps(@NotNull List<WorkItem> items);
 }
