@@ -134,7 +134,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         if (null == contactView) {
             return;
         }
-        contactView.showEmptyState();
+        contactView.reloadTabsIfPermissionsChanged();
     }
 
     @Override
@@ -546,7 +546,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     @Override
     public void onStart() {
         super.onStart();
-        contactView.showEmptyState();
+        contactView.reloadTabsIfPermissionsChanged();
     }
 
     @Override

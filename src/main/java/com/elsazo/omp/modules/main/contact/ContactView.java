@@ -6,22 +6,22 @@ public interface ContactView extends BasePresenter {
 
     void hideEmptyState();
 
-    void showEmptyState();
+    void reloadTabsIfPermissionsChanged();
 
-    void loadData(boolean isForceRefresh);
+    void loadData(boolean isOverseas);
 
     // Applies default arguments: a set mask bit means the argument was omitted
     final class DefaultImpls {
         /**
          * Only a null handler is supported; any other value throws. Mask bit 1 means
-         * isForceRefresh was omitted, so it becomes false.
+         * isOverseas was omitted, so it becomes false.
          */
-        public static void loadData(ContactView view, boolean isForceRefresh, int mask, Object handler) {
+        public static void loadData(ContactView view, boolean isOverseas, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
-                    isForceRefresh = false;
+                    isOverseas = false;
                 }
-                view.loadData(isForceRefresh);
+                view.loadData(isOverseas);
                 return;
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadData");

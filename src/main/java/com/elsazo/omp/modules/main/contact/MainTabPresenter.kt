@@ -30,7 +30,7 @@ class MainTabPresenter: ContactView {
          MvpHelper.detachView(this)
     }
 
-    override fun showEmptyState() {
+    override fun reloadTabsIfPermissionsChanged() {
         // The permission check runs only in the default district, and only when permission info
         // exists.
         if (!DistrictManager.isDefaultDistrict()) {
