@@ -53,12 +53,12 @@ public class ContrastAnalysisTest {
         shanghai.id = "org-110";
         shanghai.name = "上海一区";
         ContrastPresenter presenter = new ContrastPresenter();
-        presenter.showOrganizationItem(0, shanghai);
+        presenter.setOrganization(0, shanghai);
         // the stub counts its sales back from its own today: a run across midnight would ask for
         // one day's last three days and be answered with the next day's
         MainLooper.idleUntil("a day that outlasts the test", () -> LocalTime.now().isBefore(LocalTime.of(23, 59)), 90_000);
         LocalDate today = LocalDate.now();
-        presenter.showCompareResult(0, today.minusDays(2).toString(), today.toString());
+        presenter.loadCompareTable(0, today.minusDays(2).toString(), today.toString());
 
         TableData.GroupData business = ContrastDataManager.getInstance().getTable().getContentList().get(0);
         MainLooper.idleUntil("the business figures", () -> business.getRows().get(1).getValues().get(0).getValue() != null, 30_000);

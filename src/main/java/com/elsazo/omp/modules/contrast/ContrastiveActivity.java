@@ -118,9 +118,9 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
     public void afterInit() {
         presenter = new ContrastPresenter();
         presenter.attachView(this);
-        presenter.setTabIndex(0, 0);
-        presenter.setTabIndex(1, 1);
-        presenter.hideLoading();
+        presenter.loadOrganizations(0, 0);
+        presenter.loadOrganizations(1, 1);
+        presenter.showEmptyChart();
         showEmpty();
     }
 
@@ -244,8 +244,8 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         manager.setOrganizationCell(position, organizationData);
         titleRow.setData(manager.getTitleRow2());
         // Only the changed column is reloaded: series values first, then the compare result.
-        presenter.showSeriesValue(position, startDate, endDate);
-        presenter.showCompareResult(position, startDate, endDate);
+        presenter.loadLineChart(position, startDate, endDate);
+        presenter.loadCompareTable(position, startDate, endDate);
     }
 
 
@@ -289,10 +289,10 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
 
     private void loadCompareData() {
         // A date change reloads only columns 0 and 1, both compare results and series values.
-        presenter.showCompareResult(0, startDate, endDate);
-        presenter.showCompareResult(1, startDate, endDate);
-        presenter.showSeriesValue(0, startDate, endDate);
-        presenter.showSeriesValue(1, startDate, endDate);
+        presenter.loadCompareTable(0, startDate, endDate);
+        presenter.loadCompareTable(1, startDate, endDate);
+        presenter.loadLineChart(0, startDate, endDate);
+        presenter.loadLineChart(1, startDate, endDate);
     }
 
     @Override
@@ -310,15 +310,15 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         // selectedCells stays empty until the first switch to landscape, so earlier resumes skip
         // both checks. A non-null snapshot must have a non-null id.
         if (selectedCell != null && !selectedCell.getId().equals(firstCell.getId())) {
-            presenter.showOrganizationItem(0, manager.getOrganization(firstCell.getId()));
-            presenter.showSeriesValue(0, startDate, endDate);
+            presenter.setOrganization(0, manager.getOrganization(firstCell.getId()));
+            presenter.loadLineChart(0, startDate, endDate);
         }
 
         TableData.CellData secondCell = cells.get(1);
         TableData.CellData selectedCell1 = selectedCells.get(1);
         if (selectedCell1 != null && !selectedCell1.getId().equals(secondCell.getId())) {
-            presenter.showOrganizationItem(1, manager.getOrganization(secondCell.getId()));
-            presenter.showSeriesValue(1, startDate, endDate);
+            presenter.setOrganization(1, manager.getOrganization(secondCell.getId()));
+            presenter.loadLineChart(1, startDate, endDate);
         }
     }
 
@@ -334,7 +334,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
                 Serializable serializable = data.getSerializableExtra("data");
                 if (serializable instanceof OrganizationData) {
                     final OrganizationData organizationData = (OrganizationData) serializable;
-                    presenter.showOrganizationItem(position, organizationData);
+                    presenter.setOrganization(position, organizationData);
                     // The organization is stored in the manager before updateOrganization,
                     // which reads cells back from the manager.
                     ContrastDataManager.getInstance().putOrganization(organizationData);

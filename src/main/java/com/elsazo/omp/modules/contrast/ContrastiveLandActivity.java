@@ -159,7 +159,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
         tableView.setData(ContrastDataManager.getInstance().getTable());
         // Only the compare result is reloaded. showChart does nothing on this page, so no series
         // are requested.
-        presenter.showCompareResult(position, startDate, endDate);
+        presenter.loadCompareTable(position, startDate, endDate);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
                 Serializable serializable = data.getSerializableExtra("data");
                 if (serializable instanceof OrganizationData) {
                     final OrganizationData organizationData = (OrganizationData) serializable;
-                    presenter.showOrganizationItem(position, organizationData);
+                    presenter.setOrganization(position, organizationData);
                     ContrastDataManager.getInstance().putOrganization(organizationData);
                     updateOrganization(position, organizationData);
                 }

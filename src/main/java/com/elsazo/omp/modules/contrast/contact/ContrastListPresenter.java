@@ -4,12 +4,13 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import com.elsazo.omp.modules.contrast.bean.OrganizationData;
 
 /**
- * Chart calls take a tab index, and setTabIndex also takes a page index.
+ * Each call takes the position (0 or 1) of a compared organization; loadOrganizations also takes
+ * the tab index that shapes the organization tree.
  */
 public interface ContrastListPresenter extends BasePresenter {
-    void showSeriesValue(int tabIndex, String axisName, String value);
-    void showCompareResult(int tabIndex, String axisName, String value);
-    void setTabIndex(int pageIndex, int tabIndex);
-    void showOrganizationItem(int position, OrganizationData itemData);
-    void hideLoading();
+    void loadLineChart(int position, String startTime, String endTime);
+    void loadCompareTable(int position, String startTime, String endTime);
+    void loadOrganizations(int position, int tabIndex);
+    void setOrganization(int position, OrganizationData itemData);
+    void showEmptyChart();
 }

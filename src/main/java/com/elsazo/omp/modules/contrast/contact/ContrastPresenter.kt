@@ -38,7 +38,7 @@ class ContrastPresenter: ContrastListPresenter {
         }
     }
 
-    override fun setTabIndex(position: Int, tabIndex: Int) {
+    override fun loadOrganizations(position: Int, tabIndex: Int) {
         // tabIndex decides the tree shape: tab 0 keeps all entries plus the first entry's
         // children, other tabs keep only the first entry.
         LoaderCache.getInstance().contrastiveAnalysisLoader.getOrganizations(tabIndex).subscribe(object: BaseNetObserver() {
@@ -55,13 +55,13 @@ class ContrastPresenter: ContrastListPresenter {
         })
     }
 
-    override fun showOrganizationItem(position: Int, organizationData: OrganizationData) {
+    override fun setOrganization(position: Int, organizationData: OrganizationData) {
         // Stores what findLastOrganization returns for the node, not the node itself.
         val dynamicData = ContrastDataManager.getInstance().findLastOrganization(organizationData)
         organizationMap[position] = dynamicData
     }
 
-    override fun showSeriesValue(position: Int, startTime: String?, endTime: String?) {
+    override fun loadLineChart(position: Int, startTime: String?, endTime: String?) {
         LoaderCache.getInstance().contrastiveAnalysisLoader.getLineChartData(
             startTime, endTime,
             getOrganizationIds(position)
@@ -78,7 +78,7 @@ class ContrastPresenter: ContrastListPresenter {
         })
     }
 
-    override fun showCompareResult(position: Int, startTime: String, endTime: String) {
+    override fun loadCompareTable(position: Int, startTime: String, endTime: String) {
         // Both requests run independently and fill rows 0 and 1 of the manager in whatever order
         // they return.
         loadFirstLevel(position, startTime, endTime)
@@ -179,7 +179,7 @@ class ContrastPresenter: ContrastListPresenter {
                                    orgList: List<ContrastiveEntity>?) {
         val dynamicData = ContrastDataManager.getInstance().findLastOrganization(
             buildOrganizationTree(tabIndex, orgList))
-        showOrganizationItem(position, dynamicData)
+        setOrganization(position, dynamicData)
         // Only tab 1 updates the manager's selected organization.
         if (1 == tabIndex) {
             ContrastDataManager.getInstance().setSelectedOrganization(dynamicData)
@@ -264,7 +264,7 @@ class ContrastPresenter: ContrastListPresenter {
         view?.showChart(chartData)
     }
 
-    override fun hideLoading() {
+    override fun showEmptyChart() {
         // Each call appends two more empty lines, red for position 0 and cyan for position 1.
         chartData.titleName = ""
         val lineDataFirst = LineChartView.LineData()
