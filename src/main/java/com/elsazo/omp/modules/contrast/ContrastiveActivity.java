@@ -121,7 +121,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         presenter.loadOrganizations(0, 0);
         presenter.loadOrganizations(1, 1);
         presenter.showEmptyChart();
-        showEmpty();
+        showTable();
     }
 
 
@@ -221,7 +221,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
     }
 
     @Override
-    public void showEmpty() {
+    public void showTable() {
         // Reloads the title row and the table from the shared manager. This picks up edits made on
         // the landscape page, which shares the same instance.
         TableData tableData = ContrastDataManager.getInstance().getTable();
@@ -355,9 +355,9 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
     @Override
     public void onResume() {
         super.onResume();
-        // Changed cells are refreshed before showEmpty rebuilds the rows from the manager.
+        // Changed cells are refreshed before showTable rebuilds the rows from the manager.
         refreshChangedCells();
-        showEmpty();
+        showTable();
     }
 
 

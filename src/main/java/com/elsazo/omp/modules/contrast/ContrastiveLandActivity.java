@@ -223,7 +223,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
         int position = cellData.getPosition();
         // Removes a single column, from position to position, then redraws from the manager.
         ContrastDataManager.getInstance().removeColumns(position, position);
-        showEmpty();
+        showTable();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
 
 
     @Override
-    public void showEmpty() {
+    public void showTable() {
         tableView.setData(ContrastDataManager.getInstance().getTable());
     }
 

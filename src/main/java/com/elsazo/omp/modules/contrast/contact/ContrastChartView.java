@@ -5,10 +5,10 @@ import com.elsazo.omp.modules.contrast.bean.OrganizationData;
 import com.elsazo.omp.modules.contrast.view.linechart.ContrastiveLineChartView;
 
 /**
- * Shows chart data or an empty state, and updates the organization at a position.
+ * Shows chart data or the table, and updates the organization at a position.
  */
 public interface ContrastChartView extends MvpView {
     void updateOrganization(int position, OrganizationData prevData);
     void showChart(ContrastiveLineChartView.ContrastiveLineChartData data);
-    void showEmpty();
+    void showTable();
 }

@@ -103,7 +103,7 @@ class ContrastPresenter: ContrastListPresenter {
 
     private fun cacheFirstLevelData(position: Int, list: List<Map<*, *>>) {
         ContrastDataManager.getInstance().fillRowValues(0, position, list)
-        view?.showEmpty()
+        view?.showTable()
     }
 
     private fun loadFirstLevel(position: Int, startTime: String, endTime: String) {
@@ -125,7 +125,7 @@ class ContrastPresenter: ContrastListPresenter {
 
     private fun cacheSecondLevelData(position: Int, list: List<Map<*, *>>) {
         ContrastDataManager.getInstance().fillRowValues(1, position, list)
-        view?.showEmpty()
+        view?.showTable()
     }
 
     private fun loadSecondLevel(position: Int, startTime: String, endTime: String) {
