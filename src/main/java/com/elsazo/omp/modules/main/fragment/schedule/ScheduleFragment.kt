@@ -84,13 +84,13 @@ class ScheduleFragment : BaseMainViewFragment(), ScheduleCalendarView, Refreshab
     override fun initListener() {
         adapter?.setItemEventListener(this)
         binding.includeRefresh.layout.setOnRefreshListener {
-            hideLoading()
+            reload()
         }
         binding.collapsibleMonthView.onMonthChangeListener = { showMonth(it) }
         // Each tapped day loads that day's cards.
         binding.collapsibleMonthView.onDateClickListener = {
             showDate(it.date)
-            hideLoading()
+            reload()
         }
     }
 
@@ -137,7 +137,7 @@ class ScheduleFragment : BaseMainViewFragment(), ScheduleCalendarView, Refreshab
     /**
      * As on the todo tab, this reloads the cards for the selected day.
      */
-    override fun hideLoading() {
+    override fun reload() {
         schedulePresenter?.refreshData(firstLoad)
         firstLoad = false
     }
@@ -152,11 +152,11 @@ class ScheduleFragment : BaseMainViewFragment(), ScheduleCalendarView, Refreshab
 
     override fun onResume() {
         super.onResume()
-        hideLoading()
+        reload()
     }
 
     override fun refresh() {
-        hideLoading()
+        reload()
     }
 
     override fun onDestroyView() {

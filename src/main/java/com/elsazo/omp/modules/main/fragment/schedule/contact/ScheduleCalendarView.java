@@ -27,9 +27,9 @@ public interface ScheduleCalendarView extends MvpView {
     void showLoading(@Nullable Boolean showRefreshing);
 
     /**
-     * 加载结束
+     * 重新加载选中日期的卡片
      */
-    void hideLoading();
+    void reload();
 
     /**
      * 获取选中日期
