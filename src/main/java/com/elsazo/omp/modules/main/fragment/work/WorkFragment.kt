@@ -67,7 +67,7 @@ class WorkFragment : BaseMainViewFragment(), WorkLoadingView, Refreshable, ItemE
     override fun initListener() {
         adapter?.setItemEventListener(this)
         binding.includeRefresh.refreshLayout.setOnRefreshListener {
-            hideLoading()
+            reload()
         }
     }
 
@@ -92,18 +92,18 @@ class WorkFragment : BaseMainViewFragment(), WorkLoadingView, Refreshable, ItemE
     /**
      * As on the todo tab, this reloads the cards.
      */
-    override fun hideLoading() {
+    override fun reload() {
         workPresenter?.reloadData()
     }
 
-    override fun notifyDataChange(position: Int, showEmpty: Boolean) {
+    override fun notifyDataChange(position: Int, finishLoading: Boolean) {
         // -1 rebinds every row, any other value only that row.
         if (position == -1) {
             adapter?.notifyDataSetChanged()
         } else {
             adapter?.notifyItemChanged(position)
         }
-        if (showEmpty) {
+        if (finishLoading) {
             binding.includeRefresh.refreshLayout.finishRefresh(true)
         }
     }
@@ -111,11 +111,11 @@ class WorkFragment : BaseMainViewFragment(), WorkLoadingView, Refreshable, ItemE
     override fun onResume() {
         super.onResume()
         // Cards are requested again on every resume.
-        hideLoading()
+        reload()
     }
 
     override fun refresh() {
-        hideLoading()
+        reload()
     }
 
     override fun onDestroyView() {

@@ -7,17 +7,17 @@ import org.jetbrains.annotations.Nullable;
 public interface WorkLoadingView extends MvpView {
 
     final class WorkLoadingViewDefaults {
-        public static void notifyDataChange$default(WorkLoadingView workLoadingView, int i, boolean z, int mask, Object marker) {
+        public static void notifyDataChange$default(WorkLoadingView workLoadingView, int position, boolean finishLoading, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyDataChange");
             }
             if ((mask & 1) != 0) {
-                i = -1;
+                position = -1;
             }
             if ((mask & 2) != 0) {
-                z = false;
+                finishLoading = false;
             }
-            workLoadingView.notifyDataChange(i, z);
+            workLoadingView.notifyDataChange(position, finishLoading);
         }
 
         /**
@@ -34,9 +34,9 @@ public interface WorkLoadingView extends MvpView {
         }
     }
 
-    void hideLoading();
+    void reload();
 
-    void notifyDataChange(int i, boolean z);
+    void notifyDataChange(int position, boolean finishLoading);
 
     void showLoading(@Nullable Boolean bool);
 
@@ -45,8 +45,8 @@ public interface WorkLoadingView extends MvpView {
         WorkLoadingViewDefaults.notifyDataChange$default(this, 0, false, 3, null);
     }
 
-    default void notifyDataChange(int i) {
-        WorkLoadingViewDefaults.notifyDataChange$default(this, i, false, 2, null);
+    default void notifyDataChange(int position) {
+        WorkLoadingViewDefaults.notifyDataChange$default(this, position, false, 2, null);
     }
 
     /** showLoading with its default (showRefreshing omitted). */
