@@ -11,7 +11,7 @@ public interface WorkView extends BasePresenter, ThirdPartyAuthView, TabDetailSe
     void reloadData();
 
     /**
-     * iItem may be null, per its annotation.
+     * item may be null, per its annotation.
      */
-    void updateItem(int i, @Nullable IItem iItem);
+    void updateItem(int position, @Nullable IItem item);
 }
