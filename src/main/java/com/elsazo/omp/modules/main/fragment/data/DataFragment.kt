@@ -82,7 +82,7 @@ class DataFragment : BaseMainViewFragment(), DataContactView {
         webSettings.userAgentString = webSettings.userAgentString + ResourceUtils.getString(appInfoResId) + "_mxbc"
     }
 
-    override fun showMessage(url: String) {
+    override fun loadUrl(url: String) {
         binding.webView.loadUrl(url)
     }
 

@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
 public interface DataContactView extends MvpView {
     void showCount(int count);
 
-    void showMessage(@NotNull String message);
+    void loadUrl(@NotNull String url);
 }

@@ -100,7 +100,7 @@ class DataPresenter(
         // Only the first tab detail's content is used. A missing or blank value leaves the page
         // and status unchanged.
         dataItem.tabDataStructureDetails?.getOrNull(0)?.content?.takeIf(String::isNotBlank)?.let {
-            view?.showMessage(it)
+            view?.loadUrl(it)
             view?.showCount(-1)
         }
     }
