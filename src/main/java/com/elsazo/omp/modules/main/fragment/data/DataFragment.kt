@@ -32,7 +32,7 @@ class DataFragment : BaseMainViewFragment(), DataContactView {
     override fun getPageName(): String = "DataPage"
 
     // 页面ID
-    override fun getPageName2(): String = "data"
+    override fun getTabName(): String = "data"
 
     override fun onBeforeDestroy() {
 

@@ -161,7 +161,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
 
     override fun getPageName() = "HomePage"
 
-    override fun getPageName2() = "home"
+    override fun getTabName() = "home"
 
     override fun getPresenter(): BasePresenter? = presenter
 

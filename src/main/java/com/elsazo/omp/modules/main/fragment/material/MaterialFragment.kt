@@ -74,7 +74,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
 
     override fun getPageName(): String = "MaterialPage"
 
-    override fun getPageName2(): String = "material"
+    override fun getTabName(): String = "material"
 
     override fun getTabAdapter(): ScrollHideButtonListener? = bottomBarHolder
 

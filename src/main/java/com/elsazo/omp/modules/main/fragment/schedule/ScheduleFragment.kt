@@ -45,7 +45,7 @@ class ScheduleFragment : BaseMainViewFragment(), ScheduleCalendarView, Refreshab
 
     override fun getPresenter(): BasePresenter? = schedulePresenter
 
-    override fun getPageName2(): String = "schedule"
+    override fun getTabName(): String = "schedule"
 
     override fun getPageName(): String = "SchedulePage"
 

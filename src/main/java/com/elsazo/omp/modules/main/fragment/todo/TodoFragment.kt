@@ -51,7 +51,7 @@ class TodoFragment : BaseMainViewFragment(), TodoLoadingView, Refreshable, ItemE
         return "TodoPage"
     }
 
-    override fun getPageName2(): String {
+    override fun getTabName(): String {
         return "todo"
     }
 

@@ -34,7 +34,7 @@ class WorkFragment : BaseMainViewFragment(), WorkLoadingView, Refreshable, ItemE
 
     override fun getPresenter(): BasePresenter? = workPresenter
 
-    override fun getPageName2(): String = "work"
+    override fun getTabName(): String = "work"
 
     override fun getPageName(): String = "WorkPage"
 

@@ -185,7 +185,7 @@ class HomeOverseasFragment : BaseMainViewFragment(), OverseasSectionView, ItemEv
         updateRegionName()
     }
 
-    override fun getPageName2(): String = "home_overseas"
+    override fun getTabName(): String = "home_overseas"
 
     override fun createContentView(
         inflater: LayoutInflater,
