@@ -52,7 +52,7 @@ public class MineDrawerTest {
     /** The main screen with its drawer opened (as its portrait does). */
     private MineFragment openDrawer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onContactsLoaded();
+        main.onPortraitClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.layout_mine);
         assertNotNull(mine);

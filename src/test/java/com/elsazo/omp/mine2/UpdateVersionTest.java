@@ -91,7 +91,7 @@ public class UpdateVersionTest {
     /** The drawer's 更新 tag (on 系统设置) once the check found the release; returns the dialog it opens. */
     private static VersionUpdateDialog updateFromTheDrawer() {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.onContactsLoaded();
+        host.onPortraitClick();
         MineFragment mine = (MineFragment) host.getSupportFragmentManager().findFragmentById(R.id.layout_mine);
         RecyclerView items = mine.requireView().findViewById(R.id.item_list);
         MainLooper.idleUntil("the drawer's items", () -> MineApp.row(items, "系统设置") != null);

@@ -338,7 +338,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     @Override
-    public void onContactsLoaded() {
+    public void onPortraitClick() {
         drawerLayout.openDrawer(3);
     }
 
@@ -598,7 +598,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     @Override
-    public void onContactsEmpty() {
+    public void onRefreshRequested() {
         // Callers may be on any thread. Fragments and the drawer are touched only on the UI
         // thread.
         ThreadPoolHelper.getInstance().runOnUiThread(new SafeRunnable() {

@@ -176,7 +176,7 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
     }
 
     private fun notifyPortraitClick() {
-        (activity as? ContactListCallback)?.onContactsLoaded()
+        (activity as? ContactListCallback)?.onPortraitClick()
     }
 
     protected fun trackEvent(eventInfo: CardDataItem.EventInfo?, eventName: String) {

@@ -1,12 +1,13 @@
 package com.elsazo.omp.modules.main.fragment.contact;
 
 /**
- * Reports how a contact load ended: either contacts were loaded or the list was empty.
+ * Calls from the main screen's fragments to their host: the portrait was tapped, or a refresh was
+ * asked for.
  */
 public interface ContactListCallback {
 
-    void onContactsLoaded();
+    void onPortraitClick();
 
-    void onContactsEmpty();
+    void onRefreshRequested();
 
 }

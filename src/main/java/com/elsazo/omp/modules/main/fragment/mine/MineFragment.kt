@@ -80,7 +80,7 @@ class MineFragment : EmptyViewFragment(), ContactUpdateView, ContactRefreshListe
     }
 
     private fun refreshHostPage() {
-        (activity as? ContactListCallback)?.onContactsEmpty()
+        (activity as? ContactListCallback)?.onRefreshRequested()
     }
 
     private fun handleActionItemClick(actionType: Int, item: MineActionItem) {
