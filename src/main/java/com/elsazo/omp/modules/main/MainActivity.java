@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -339,7 +340,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
 
     @Override
     public void onPortraitClick() {
-        drawerLayout.openDrawer(3);
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     public final void loadContactData() {
@@ -637,8 +638,8 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     }
 
     public void closeDrawer() {
-        if (drawerLayout.isDrawerOpen(3)) {
-            drawerLayout.closeDrawer(3);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
 
