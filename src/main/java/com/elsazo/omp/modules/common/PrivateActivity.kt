@@ -75,15 +75,14 @@ class PrivateActivity : TitleActivity() {
             Color.parseColor("#FC3F41")
         )
         confirmView.setOnClickListener {
-            // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Back presses also report
-            // canceled.
-            setResult(-1)
+            // Back presses also report RESULT_CANCELED.
+            setResult(RESULT_OK)
             finish()
         }
 
         cancelView.text = ResourceUtils.getString(R.string.cancel)
         cancelView.setOnClickListener {
-            setResult(0)
+            setResult(RESULT_CANCELED)
             finish()
         }
     }
@@ -95,7 +94,7 @@ class PrivateActivity : TitleActivity() {
     }
 
     override fun onBackPressed() {
-        setResult(0)
+        setResult(RESULT_CANCELED)
         super.onBackPressed()
     }
 
