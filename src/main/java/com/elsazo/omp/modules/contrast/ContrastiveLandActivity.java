@@ -169,8 +169,8 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
 
 
     private void initTitleRow() {
-        final int textSize13 = 13;
-        final int textSize14 = 14;
+        final int startTextSize = 13;
+        final int middleTextSize = 14;
         // Columns have a fixed 130dp width and scroll horizontally. The portrait page instead fits
         // three cells to the screen width.
         final int columnWidth = ScreenUtils.dpToPxInt(130);
@@ -178,8 +178,8 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
         final int paddingStart = ScreenUtils.dpToPxInt(10);
 
         TableRowView.RowViewBuilder titleRowViewBuilder = new TableRowView.RowViewBuilder(this)
-                .setRowStartTextSize2(textSize13)
-                .setRowMiddleTextSize2(textSize14)
+                .setRowStartTextSize2(startTextSize)
+                .setRowMiddleTextSize2(middleTextSize)
                 .setCellWidth2(columnWidth)
                 .setCellHeight2(columnHeight)
                 .setStartPaddingStart(paddingStart)
@@ -197,8 +197,8 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
                 .setStartPaddingStart(ScreenUtils.dpToPxInt(10));
 
         final TableRowView.RowViewBuilder itemViewBuilder = new TableRowView.RowViewBuilder(this)
-                .setRowStartTextSize2(textSize13)
-                .setRowMiddleTextSize2(textSize14)
+                .setRowStartTextSize2(startTextSize)
+                .setRowMiddleTextSize2(middleTextSize)
                 .setCellWidth2(columnWidth)
                 .setCellHeight2(ScreenUtils.dpToPxInt(40))
                 .setStartPaddingStart(ScreenUtils.dpToPxInt(10))
