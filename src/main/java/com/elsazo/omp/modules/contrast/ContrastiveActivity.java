@@ -144,10 +144,10 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         titleRowData.setName(startDate + "-\n" + endDate);
         titleRowData.setType("title");
         final int screenWidth = ScreenUtils.getScreenWidth();
-        final int x24 = ScreenUtils.dpToPxInt(24);
+        final int margin = ScreenUtils.dpToPxInt(24);
         // Splits the width minus 24dp into three equal cells. For example, a 1080px screen with
         // dp2px(24) = 72 gives 1008 / 3 = 336px per cell.
-        final int contentWidth = screenWidth - x24;
+        final int contentWidth = screenWidth - margin;
         final int cellWidth = contentWidth / 3;
         titleRow.setForbidHorScroll(true);
         titleRow.setCellWidth(cellWidth);
