@@ -167,12 +167,12 @@ public class TableCellView extends FrameLayout implements View.OnClickListener {
             this.context = context;
         }
 
-        public CellViewBuilder setTextColor2(int textColor) {
+        public CellViewBuilder setTextColor(int textColor) {
             this.textColor = textColor;
             return this;
         }
 
-        public CellViewBuilder setTextSize2(int textSize) {
+        public CellViewBuilder setTextSize(int textSize) {
             this.textSize = textSize;
             return this;
         }
@@ -202,7 +202,7 @@ public class TableCellView extends FrameLayout implements View.OnClickListener {
             return this;
         }
 
-        public CellViewBuilder setImageResource2(@DrawableRes int imageResource) {
+        public CellViewBuilder setImageResource(@DrawableRes int imageResource) {
             this.imageResource = imageResource;
             return this;
         }

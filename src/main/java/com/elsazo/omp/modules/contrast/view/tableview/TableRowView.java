@@ -125,11 +125,11 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
 
         TableCellView.CellViewBuilder builder = getStartCellViewBuilder();
         if (TYPE_TITLE.equals(rowType)) {
-            builder.setImageResource2(startCellImageResource).setOnCellClickListener(this);
+            builder.setImageResource(startCellImageResource).setOnCellClickListener(this);
         } else if (TYPE_GROUP.equals(rowType)) {
             builder.setBold(true);
         } else {
-            builder.setImageResource2(middleCellImageResource);
+            builder.setImageResource(middleCellImageResource);
         }
 
         final TableCellView startCell = builder.build();
@@ -162,20 +162,20 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
         int colNum = values.size();
         TableCellView.CellViewBuilder middleCellViewBuilder = getMiddleCellViewBuilder();
         for (int i = 0; i < colNum; i++) {
-            middleCellViewBuilder.setTextColor2(Color.parseColor("#333333"));
+            middleCellViewBuilder.setTextColor(Color.parseColor("#333333"));
             if (TYPE_TITLE.equals(rowType)) {
                 middleCellViewBuilder.setOnCellClickListener(this);
                 if (i == colNum - 1) {
                     if (0 != lastColumnTextColor) {
-                        middleCellViewBuilder.setTextColor2(lastColumnTextColor);
+                        middleCellViewBuilder.setTextColor(lastColumnTextColor);
                         // 0 passes the builder's -1 check but is ignored by the cell, so the last
                         // title column shows no icon.
-                        middleCellViewBuilder.setImageResource2(0);
+                        middleCellViewBuilder.setImageResource(0);
                     } else {
-                        middleCellViewBuilder.setImageResource2(middleCellImageResource);
+                        middleCellViewBuilder.setImageResource(middleCellImageResource);
                     }
                 } else {
-                    middleCellViewBuilder.setImageResource2(middleCellImageResource);
+                    middleCellViewBuilder.setImageResource(middleCellImageResource);
                 }
             }
             // The background is reset for every column, so the last column's background does not
@@ -187,7 +187,7 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
             // Applied here as well because the cached builder may have been created before this
             // size was set.
             if (rowMiddleTextSize > 0) {
-                middleCellViewBuilder.setTextSize2(rowMiddleTextSize);
+                middleCellViewBuilder.setTextSize(rowMiddleTextSize);
             }
             TableCellView cellView = middleCellViewBuilder.build();
             cellContainer.addView(cellView, cellWidth, cellHeight);
@@ -202,9 +202,9 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
         if (startCellViewBuilder == null) {
             startCellViewBuilder = new TableCellView.CellViewBuilder(getContext());
             // Padding is in raw pixels, not dp.
-            startCellViewBuilder.setTextSize2(rowStartTextSize > 0 ? rowStartTextSize : 14)
+            startCellViewBuilder.setTextSize(rowStartTextSize > 0 ? rowStartTextSize : 14)
                     .setPaddingLeft(startPaddingStart)
-                    .setTextColor2(Color.parseColor("#333333"))
+                    .setTextColor(Color.parseColor("#333333"))
                     .setBackgroundResource(startCellBackground)
                     .setBold(false);
         }
@@ -214,9 +214,9 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
     private TableCellView.CellViewBuilder getMiddleCellViewBuilder() {
         if (middleCellViewBuilder == null) {
             middleCellViewBuilder = new TableCellView.CellViewBuilder(getContext());
-            middleCellViewBuilder.setTextSize2(rowMiddleTextSize > 0 ? rowMiddleTextSize : 14)
+            middleCellViewBuilder.setTextSize(rowMiddleTextSize > 0 ? rowMiddleTextSize : 14)
                     .setPaddingLeft(middlePaddingStart)
-                    .setTextColor2(Color.parseColor("#333333"))
+                    .setTextColor(Color.parseColor("#333333"))
                     .setBackgroundResource(middleCellBackground)
                     .setBold(true);
         }
