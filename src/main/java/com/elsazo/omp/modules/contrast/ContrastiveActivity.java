@@ -195,20 +195,20 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         final int width = ScreenUtils.getScreenWidth();
 
         final TableRowView.RowViewBuilder rowViewBuilder = new TableRowView.RowViewBuilder(this)
-                .setForbidHorScroll2(true)
-                .setCellWidth2(width - margin)
-                .setCellHeight2(ScreenUtils.dpToPxInt(52));
+                .setForbidHorScroll(true)
+                .setCellWidth(width - margin)
+                .setCellHeight(ScreenUtils.dpToPxInt(52));
 
         final TableRowView.RowViewBuilder titleRowViewBuilder = new TableRowView.RowViewBuilder(this)
-                .setForbidHorScroll2(true)
+                .setForbidHorScroll(true)
                 .setStartPaddingStart(ScreenUtils.dpToPxInt(10))
                 .setMiddlePaddingStart(ScreenUtils.dpToPxInt(10))
-                .setRowStartTextSize2(13)
-                .setRowMiddleTextSize2(14)
-                .setCellWidth2((width - margin) / 3)
-                .setCellHeight2(ScreenUtils.dpToPxInt(40))
-                .setStartCellBackground2(R.drawable.bg_solid_f2f2f7)
-                .setMiddleCellBackground2(R.drawable.bg_square_border_grey);
+                .setRowStartTextSize(13)
+                .setRowMiddleTextSize(14)
+                .setCellWidth((width - margin) / 3)
+                .setCellHeight(ScreenUtils.dpToPxInt(40))
+                .setStartCellBackground(R.drawable.bg_solid_f2f2f7)
+                .setMiddleCellBackground(R.drawable.bg_square_border_grey);
 
         // The builder receives the application context, not this activity.
         TableView.TableViewBuilder tableViewBuilder = new TableView.TableViewBuilder(getApplication());

@@ -178,34 +178,34 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
         final int paddingStart = ScreenUtils.dpToPxInt(10);
 
         TableRowView.RowViewBuilder titleRowViewBuilder = new TableRowView.RowViewBuilder(this)
-                .setRowStartTextSize2(startTextSize)
-                .setRowMiddleTextSize2(middleTextSize)
-                .setCellWidth2(columnWidth)
-                .setCellHeight2(columnHeight)
+                .setRowStartTextSize(startTextSize)
+                .setRowMiddleTextSize(middleTextSize)
+                .setCellWidth(columnWidth)
+                .setCellHeight(columnHeight)
                 .setStartPaddingStart(paddingStart)
                 .setMiddlePaddingStart(paddingStart)
-                .setLastColumnTextColor2(Color.parseColor("#FC3F41"))
-                .setStartCellBackground2(R.drawable.bg_square_border_grey)
-                .setMiddleCellBackground2(R.drawable.bg_square_border_grey)
-                .setMiddleCellImageResource2(R.drawable.icon_delete_square);
+                .setLastColumnTextColor(Color.parseColor("#FC3F41"))
+                .setStartCellBackground(R.drawable.bg_square_border_grey)
+                .setMiddleCellBackground(R.drawable.bg_square_border_grey)
+                .setMiddleCellImageResource(R.drawable.icon_delete_square);
 
         final TableRowView.RowViewBuilder firstColumnBuilder = new TableRowView.RowViewBuilder(this)
-                .setRowStartTextSize2(14)
-                .setStartCellBackground2(R.drawable.bg_f2f2f7)
-                .setCellWidth2(-1)
-                .setCellHeight2(ScreenUtils.dpToPxInt(40))
+                .setRowStartTextSize(14)
+                .setStartCellBackground(R.drawable.bg_f2f2f7)
+                .setCellWidth(-1)
+                .setCellHeight(ScreenUtils.dpToPxInt(40))
                 .setStartPaddingStart(ScreenUtils.dpToPxInt(10));
 
         final TableRowView.RowViewBuilder itemViewBuilder = new TableRowView.RowViewBuilder(this)
-                .setRowStartTextSize2(startTextSize)
-                .setRowMiddleTextSize2(middleTextSize)
-                .setCellWidth2(columnWidth)
-                .setCellHeight2(ScreenUtils.dpToPxInt(40))
+                .setRowStartTextSize(startTextSize)
+                .setRowMiddleTextSize(middleTextSize)
+                .setCellWidth(columnWidth)
+                .setCellHeight(ScreenUtils.dpToPxInt(40))
                 .setStartPaddingStart(ScreenUtils.dpToPxInt(10))
                 .setMiddlePaddingStart(ScreenUtils.dpToPxInt(10))
-                .setStartCellBackground2(R.drawable.bg_solid_f2f2f7)
-                .setMiddleCellBackground2(R.drawable.bg_square_border_grey)
-                .setLastCellBackground2(R.drawable.bg_ffffff);
+                .setStartCellBackground(R.drawable.bg_solid_f2f2f7)
+                .setMiddleCellBackground(R.drawable.bg_square_border_grey)
+                .setLastCellBackground(R.drawable.bg_ffffff);
 
         final TableView.TableViewBuilder tableViewBuilder = new TableView.TableViewBuilder(getApplication())
                 .setTitleMarginBottom(ScreenUtils.dpToPxInt(12))

@@ -401,37 +401,37 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
             return cellWidth;
         }
 
-        public RowViewBuilder setCellHeight2(int cellHeight) {
+        public RowViewBuilder setCellHeight(int cellHeight) {
             this.cellHeight = cellHeight;
             return this;
         }
 
-        public RowViewBuilder setCellWidth2(int cellWidth) {
+        public RowViewBuilder setCellWidth(int cellWidth) {
             this.cellWidth = cellWidth;
             return this;
         }
 
-        public RowViewBuilder setForbidHorScroll2(boolean forbidHorScroll) {
+        public RowViewBuilder setForbidHorScroll(boolean forbidHorScroll) {
             this.forbidHorScroll = forbidHorScroll;
             return this;
         }
 
-        public RowViewBuilder setLastCellBackground2(int lastCellBackground) {
+        public RowViewBuilder setLastCellBackground(int lastCellBackground) {
             this.lastCellBackground = lastCellBackground;
             return this;
         }
 
-        public RowViewBuilder setLastColumnTextColor2(int lastColumnTextColor) {
+        public RowViewBuilder setLastColumnTextColor(int lastColumnTextColor) {
             this.lastColumnTextColor = lastColumnTextColor;
             return this;
         }
 
-        public RowViewBuilder setMiddleCellBackground2(int middleCellBackground) {
+        public RowViewBuilder setMiddleCellBackground(int middleCellBackground) {
             this.middleCellBackground = middleCellBackground;
             return this;
         }
 
-        public RowViewBuilder setMiddleCellImageResource2(int middleCellImageResource) {
+        public RowViewBuilder setMiddleCellImageResource(int middleCellImageResource) {
             this.middleCellImageResource = middleCellImageResource;
             return this;
         }
@@ -441,22 +441,22 @@ public class TableRowView extends LinearLayout implements TableCellView.OnCellCl
             return this;
         }
 
-        public RowViewBuilder setRowMiddleTextSize2(int rowMiddleTextSize) {
+        public RowViewBuilder setRowMiddleTextSize(int rowMiddleTextSize) {
             this.rowMiddleTextSize = rowMiddleTextSize;
             return this;
         }
 
-        public RowViewBuilder setRowStartTextSize2(int rowStartTextSize) {
+        public RowViewBuilder setRowStartTextSize(int rowStartTextSize) {
             this.rowStartTextSize = rowStartTextSize;
             return this;
         }
 
-        public RowViewBuilder setStartCellBackground2(int startCellBackground) {
+        public RowViewBuilder setStartCellBackground(int startCellBackground) {
             this.startCellBackground = startCellBackground;
             return this;
         }
 
-        public RowViewBuilder setStartCellImageResource2(int startCellImageResource) {
+        public RowViewBuilder setStartCellImageResource(int startCellImageResource) {
             this.startCellImageResource = startCellImageResource;
             return this;
         }

@@ -51,12 +51,12 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
      */
     public TableRowView.RowViewBuilder defaultRowViewBuilder =
             new TableRowView.RowViewBuilder(getContext())
-                    .setCellWidth2(ScreenUtils.dpToPxInt(52))
-                    .setCellHeight2(ScreenUtils.dpToPxInt(52))
-                    .setStartCellImageResource2(R.drawable.icon_switch_square)
-                    .setMiddleCellImageResource2(R.drawable.icon_switch_square)
-                    .setStartCellBackground2(R.drawable.bg_square_border_grey)
-                    .setMiddleCellBackground2(R.drawable.bg_square_border_grey);
+                    .setCellWidth(ScreenUtils.dpToPxInt(52))
+                    .setCellHeight(ScreenUtils.dpToPxInt(52))
+                    .setStartCellImageResource(R.drawable.icon_switch_square)
+                    .setMiddleCellImageResource(R.drawable.icon_switch_square)
+                    .setStartCellBackground(R.drawable.bg_square_border_grey)
+                    .setMiddleCellBackground(R.drawable.bg_square_border_grey);
 
     public TableView(Context context) {
         this(context, null);
