@@ -106,7 +106,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
 
                 // This needs at least two cells in the title row. With fewer, get(1) throws
                 // IndexOutOfBoundsException.
-                List<TableData.CellData> organizations = ContrastDataManager.getInstance().getTitleRow2().getValues();
+                List<TableData.CellData> organizations = ContrastDataManager.getInstance().getTitleRow().getValues();
                 selectedCells.put(0, organizations.get(0));
                 selectedCells.put(1, organizations.get(1));
 
@@ -139,7 +139,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
 
 
     public final void initTitleRow() {
-        TableData.RowData titleRowData = ContrastDataManager.getInstance().getTitleRow2();
+        TableData.RowData titleRowData = ContrastDataManager.getInstance().getTitleRow();
         // The range is shown on two lines, as "start-" followed by the end date.
         titleRowData.setName(startDate + "-\n" + endDate);
         titleRowData.setType("title");
@@ -234,7 +234,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
     public void updateOrganization(final int position, final OrganizationData organizationData) {
         ContrastDataManager manager = ContrastDataManager.getInstance();
 
-        final int size = manager.getTitleRow2().getValues().size();
+        final int size = manager.getTitleRow().getValues().size();
 
         // Negative positions and positions above size are dropped, and nothing changes.
         if (position < 0 || position > size) {
@@ -242,7 +242,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
         }
 
         manager.setOrganizationCell(position, organizationData);
-        titleRow.setData(manager.getTitleRow2());
+        titleRow.setData(manager.getTitleRow());
         // Only the changed column is reloaded: series values first, then the compare result.
         presenter.loadLineChart(position, startDate, endDate);
         presenter.loadCompareTable(position, startDate, endDate);
@@ -279,7 +279,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
     }
 
     private void updateTitleRow() {
-        TableData.RowData rowData = ContrastDataManager.getInstance().getTitleRow2();
+        TableData.RowData rowData = ContrastDataManager.getInstance().getTitleRow();
         rowData.setName(startDate + "-\n" + endDate);
         titleRow.setData(rowData);
         // The title row is updated before trimColumns runs, and both come before the reload.
@@ -304,7 +304,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastChartV
     // 从横屏页返回后，前两列组织若已更换则重新加载
     public final void refreshChangedCells() {
         final ContrastDataManager manager = ContrastDataManager.getInstance();
-        final List<TableData.CellData> cells = manager.getTitleRow2().getValues();
+        final List<TableData.CellData> cells = manager.getTitleRow().getValues();
         TableData.CellData firstCell = cells.get(0);
         TableData.CellData selectedCell = selectedCells.get(0);
         // selectedCells stays empty until the first switch to landscape, so earlier resumes skip

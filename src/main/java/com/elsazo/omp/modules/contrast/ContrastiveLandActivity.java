@@ -95,7 +95,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastCh
                 final String id = cellData.getId();
                 final int position = cellData.getPosition();
                 // size counts every cell in the shared title row, not just organizations.
-                final int size = ContrastDataManager.getInstance().getTitleRow2().getValues().size();
+                final int size = ContrastDataManager.getInstance().getTitleRow().getValues().size();
 
                 // "image" is the delete icon on middle cells. A "text" click acts only when the
                 // cell id is "add".

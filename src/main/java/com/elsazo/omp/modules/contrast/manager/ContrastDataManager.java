@@ -139,7 +139,7 @@ public class ContrastDataManager {
      * Writes the organization into the title row. If index is past the end, no cell is written.
      */
     public void setOrganizationCell(int index, OrganizationData data) {
-        TableData.CellData cell = getOrCreateCell(index, getTitleRow2());
+        TableData.CellData cell = getOrCreateCell(index, getTitleRow());
         if (cell != null) {
             cell.setId(data.id);
             cell.setValue(data.name);
@@ -161,7 +161,7 @@ public class ContrastDataManager {
         return table;
     }
 
-    public TableData.RowData getTitleRow2() {
+    public TableData.RowData getTitleRow() {
         if (table == null) {
             getTable();
         }
