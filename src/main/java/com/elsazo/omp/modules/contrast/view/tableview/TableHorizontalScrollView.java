@@ -33,7 +33,7 @@ public class TableHorizontalScrollView extends HorizontalScrollView {
         if (listener == null || listener.getCurrentTouchView() == null || listener.getCurrentTouchView() != this) {
             super.onScrollChanged(x, y, oldX, oldY);
         } else {
-            listener.onScrolled2(x, y, oldX, oldY);
+            listener.onTableScrolled(x, y, oldX, oldY);
         }
     }
 
@@ -52,7 +52,7 @@ public class TableHorizontalScrollView extends HorizontalScrollView {
     public OnScrollChangedListener listener;
 
     public interface OnScrollChangedListener {
-        void onScrolled2(int x, int y, int oldX, int oldY);
+        void onTableScrolled(int x, int y, int oldX, int oldY);
 
         TableHorizontalScrollView getCurrentTouchView();
 

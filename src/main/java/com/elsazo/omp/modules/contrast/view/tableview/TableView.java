@@ -97,21 +97,21 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
     }
 
     @Override
-    public void onScrolled2(int l, int t, int oldl, int oldt) {
+    public void onTableScrolled(int x, int y, int oldX, int oldY) {
         if (syncListener != null) {
             // the scroll range is taken from the first registered scroll view
             TableHorizontalScrollView firstScrollView = getFirstScrollView();
             // The scroll range is the content width minus the viewport width. For example, 800px
             // of cells in a 300px view gives a range of 500.
             int scrollRange = firstScrollView.getChildAt(0).getMeasuredWidth() - firstScrollView.getMeasuredWidth();
-            syncListener.onSyncScroll(l, oldl, scrollRange, firstScrollView.getScrollX());
+            syncListener.onSyncScroll(x, oldX, scrollRange, firstScrollView.getScrollX());
         }
 
         for (HorizontalScrollView othScrollView : scrollViews) {
             // The view being dragged is skipped so that it is not driven by its own echo. Every
             // other registered view follows with an animated scroll.
             if (currentTouchView != othScrollView) {
-                othScrollView.smoothScrollTo(l, t);
+                othScrollView.smoothScrollTo(x, y);
             }
         }
     }
