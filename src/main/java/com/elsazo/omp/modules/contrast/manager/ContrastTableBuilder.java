@@ -131,14 +131,14 @@ public final class ContrastTableBuilder {
      */
     public final ArrayList<TableData.CellData> createCells(int count) {
         ArrayList<TableData.CellData> arrayList = new ArrayList<>();
-        int i10 = 1;
+        int index = 1;
         if (1 <= count) {
             while (true) {
                 arrayList.add(new TableData.CellData());
-                if (i10 == count) {
+                if (index == count) {
                     break;
                 }
-                i10++;
+                index++;
             }
         }
         return arrayList;
