@@ -553,7 +553,7 @@ public class HomeLineChartView extends View {
 
         BigDecimal yText = minValue;
         //maxValue补上最顶部也有线
-        BigDecimal maxValue2 = maxValue.add(rulerStep);
+        BigDecimal paddedMax = maxValue.add(rulerStep);
 
         drawVerticalGrid(canvas);
 
@@ -564,7 +564,7 @@ public class HomeLineChartView extends View {
                 int px = -valueToY(yText);
                 drawLeftYLabel(canvas, formatValue(yText), leftPadding, px);
                 yText = yText.add(rulerStep);
-            } while (rulerStep.signum() > 0 && yText.compareTo(maxValue2) < 1);//yText<=maxValue2
+            } while (rulerStep.signum() > 0 && yText.compareTo(paddedMax) < 1);//yText<=paddedMax
         }
 
         drawXLabels(canvas);
