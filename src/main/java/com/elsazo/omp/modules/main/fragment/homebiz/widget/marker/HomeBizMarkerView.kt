@@ -95,8 +95,8 @@ class HomeBizMarkerView(
         canvas.restoreToCount(count)
 
         // Drawn after the restore, so the 3dp dot sits on the point in chart coordinates.
-        val count2 = canvas.save()
+        val dotSaveCount = canvas.save()
         canvas.drawCircle(posX, posY, ScreenUtils.dpToPxInt(3).toFloat(), circlePaint)
-        canvas.restoreToCount(count2)
+        canvas.restoreToCount(dotSaveCount)
     }
 }
