@@ -110,22 +110,22 @@ class HomeBizLineChart @JvmOverloads constructor(
     private fun applyLineData() {
         // A new data set is built each call around the same entries list, which setSaleData clears
         // first.
-        val set1 = LineDataSet(entries, "")
-        set1.setDrawValues(false)
-        set1.disableDashedLine()
-        set1.setColor(Color.parseColor("#FD9FA0"))
-        set1.setLineWidth(2f)
-        set1.setDrawCircles(false)
-        set1.setDrawIcons(false)
-        set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        set1.setDrawHorizontalHighlightIndicator(false)
-        set1.setDrawVerticalHighlightIndicator(true)
-        set1.setHighLightColor(Color.parseColor("#FD9FA0"))
-        set1.setHighlightLineWidth(1.5f)
-        set1.fillDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.fade_red, null)
-        set1.setDrawFilled(true)
+        val dataSet = LineDataSet(entries, "")
+        dataSet.setDrawValues(false)
+        dataSet.disableDashedLine()
+        dataSet.setColor(Color.parseColor("#FD9FA0"))
+        dataSet.setLineWidth(2f)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawIcons(false)
+        dataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.setDrawVerticalHighlightIndicator(true)
+        dataSet.setHighLightColor(Color.parseColor("#FD9FA0"))
+        dataSet.setHighlightLineWidth(1.5f)
+        dataSet.fillDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.fade_red, null)
+        dataSet.setDrawFilled(true)
 
-        val lineData = LineData(set1)
+        val lineData = LineData(dataSet)
         clear()
         setData(lineData)
     }
