@@ -26,12 +26,12 @@ class AuditOverviewDelegate : BaseItemDelegate() {
 
     override fun onBind(holder: ItemViewHolder, item: IItem, position: Int) {
         (holder.itemView.findViewById(R.id.loadingView) as RotatingImageView).apply {
-            val contentLayout: View = holder.itemView.findViewById(R.id.layoutView)
+            val layoutView: View = holder.itemView.findViewById(R.id.layoutView)
             val titleLayout: View = holder.itemView.findViewById(R.id.titleLayout)
             val titleView: TextView = holder.itemView.findViewById(R.id.titleView)
             val calendarLayout = holder.itemView.findViewById(R.id.calendarLayout) as View
             val calendarView = holder.itemView.findViewById(R.id.calendarView) as TextView
-            val contentLayout1: View = holder.itemView.findViewById(R.id.contentLayout)
+            val contentLayout: View = holder.itemView.findViewById(R.id.contentLayout)
             val title: TextView = holder.itemView.findViewById(R.id.title)
             val contentView: TextView = holder.itemView.findViewById(R.id.contentView)
             val subContentView: TextView = holder.itemView.findViewById(R.id.subContentView)
@@ -48,7 +48,7 @@ class AuditOverviewDelegate : BaseItemDelegate() {
             topTitleLayout.visibility = View.GONE
             val questionLayout: CustomProgressView = holder.itemView.findViewById(R.id.questionLayout)
             questionLayout.visibility = View.GONE
-            contentLayout.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
+            layoutView.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(8), Color.WHITE)
             calendarLayout.background = DrawableUtils.createRoundDrawable(DisplayUtils.dpToPxInt(22), Color.parseColor("#0d091e76"))
             // adapterPosition is read when the click happens, not at bind time, so the action gets
             // the card's current position.
@@ -60,12 +60,12 @@ class AuditOverviewDelegate : BaseItemDelegate() {
                 // keeps its size while the spinner runs.
                 if (showLoading) {
                     this@apply.visibility = View.VISIBLE
-                    contentLayout1.visibility = View.INVISIBLE
+                    contentLayout.visibility = View.INVISIBLE
                     questionLayout.visibility = View.INVISIBLE
                     startAnimation()
                 } else {
                     this@apply.visibility = View.INVISIBLE
-                    contentLayout1.visibility = View.VISIBLE
+                    contentLayout.visibility = View.VISIBLE
                     questionLayout.visibility = View.VISIBLE
                     stopAnimation()
                 }
