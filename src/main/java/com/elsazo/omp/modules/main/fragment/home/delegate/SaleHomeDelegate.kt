@@ -71,15 +71,15 @@ class SaleHomeDelegate : BaseItemDelegate() {
         // The list index picks a fixed slot: 0 is the headline, 1–2 the sub pair, 3–5 the three
         // columns with subContent. Indexes above 5 are ignored. A null cardItem or list leaves all
         // views untouched.
-        mainItem.cardItem?.tabDataStructureDetails?.forEachIndexed { index1, cardDetailsBean ->
-            when (index1) {
+        mainItem.cardItem?.tabDataStructureDetails?.forEachIndexed { index, cardDetailsBean ->
+            when (index) {
                 0 -> {
                     title.text = cardDetailsBean.title
                     contentView.text = cardDetailsBean.content
                     contentView.setOnClickListener {
                         // Action 1 passes the slot index, not the adapter position, so the handler
                         // can tell which slot was tapped.
-                        dispatchItemEvent(1, item, index1, null)
+                        dispatchItemEvent(1, item, index, null)
                     }
                 }
                 1 -> {
@@ -97,7 +97,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
                     startContent.text = cardDetailsBean.content
                     startSubContent.text = cardDetailsBean.subContent
                     startLayout.setOnClickListener {
-                        dispatchItemEvent(1, item, index1, null)
+                        dispatchItemEvent(1, item, index, null)
                     }
                 }
                 4 -> {
@@ -105,7 +105,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
                     middleContent.text = cardDetailsBean.content
                     middleSubContent.text = cardDetailsBean.subContent
                     middleLayout.setOnClickListener {
-                        dispatchItemEvent(1, item, index1, null)
+                        dispatchItemEvent(1, item, index, null)
                     }
                 }
                 5 -> {
@@ -113,7 +113,7 @@ class SaleHomeDelegate : BaseItemDelegate() {
                     endContent.text = cardDetailsBean.content
                     endSubContent.text = cardDetailsBean.subContent
                     endLayout.setOnClickListener {
-                        dispatchItemEvent(1, item, index1, null)
+                        dispatchItemEvent(1, item, index, null)
                     }
                 }
             }
