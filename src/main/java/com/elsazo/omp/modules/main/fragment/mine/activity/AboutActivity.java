@@ -117,27 +117,27 @@ public class AboutActivity extends TitleActivity implements ItemEventListener {
         // Clears first so that repeated calls don't duplicate rows.
         items.clear();
 
-        String title2 = "服务协议";
-        SettingItem settingItem2 = new AboutSettingItem(title2, ApiUrls.PRIVACY_POLICY_USER_URL);
+        String agreementTitle = "服务协议";
+        SettingItem agreementItem = new AboutSettingItem(agreementTitle, ApiUrls.PRIVACY_POLICY_USER_URL);
         // The extra data decides what a click opens: "2" opens the service agreement and "1" the
         // privacy policy. onItemEvent ignores the jump URL for these rows.
-        settingItem2.setExtraData("2");
-        String title3 = "隐私政策";
-        SettingItem settingItem3 = new AboutSettingItem(title3, ApiUrls.PRIVACY_POLICY_PRIVACY_URL);
-        settingItem3.setExtraData("1");
+        agreementItem.setExtraData("2");
+        String privacyTitle = "隐私政策";
+        SettingItem privacyItem = new AboutSettingItem(privacyTitle, ApiUrls.PRIVACY_POLICY_PRIVACY_URL);
+        privacyItem.setExtraData("1");
 
 
         // The order of adding is the display order: service agreement above privacy policy.
-        items.add(settingItem2);
-        items.add(settingItem3);
+        items.add(agreementItem);
+        items.add(privacyItem);
 
-        String title7 = "当前版本";
-        final SettingItem settingItem7 = new SettingItem(title7, RouteTable.toSchemeUrl("/mine/about/version"));
-        settingItem7.setArrowShow(true);
+        String versionTitle = "当前版本";
+        final SettingItem versionItem = new SettingItem(versionTitle, RouteTable.toSchemeUrl("/mine/about/version"));
+        versionItem.setArrowShow(true);
         // Shown as "v" plus the version name, e.g. "v1.2.0".
-        settingItem7.setExtra("v" + AppInfoUtils.getVersionName());
-        settingItem7.setDividerShow(true);
-        items.add(settingItem7);
+        versionItem.setExtra("v" + AppInfoUtils.getVersionName());
+        versionItem.setDividerShow(true);
+        items.add(versionItem);
 
         if (ServiceLocator.getService(AccountService.class).isLogin()) {
             items.add(new LogoutItem());
