@@ -189,7 +189,7 @@ class MaterialFragment : BaseMainViewFragment(), MaterialPageView {
     }
 
     override fun showPrintLoading(show: Boolean?) {
-        PrintDialog.showLoading2(childFragmentManager, show == true)
+        PrintDialog.setLoading(childFragmentManager, show == true)
     }
 
     override fun refreshTabs() {

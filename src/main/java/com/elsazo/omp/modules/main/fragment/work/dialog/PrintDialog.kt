@@ -104,7 +104,7 @@ class PrintDialog : BottomDialog() {
         /**
          * 显示加载框
          */
-        fun showLoading2(fragmentManager: FragmentManager, show: Boolean = true) {
+        fun setLoading(fragmentManager: FragmentManager, show: Boolean = true) {
             if (!isManagerValid(fragmentManager)) {
                 LogFacade.error(TAG, "无法显示加载框：FragmentManager无效")
                 return
@@ -129,7 +129,7 @@ class PrintDialog : BottomDialog() {
             return try {
                 !fragmentManager.isDestroyed && !fragmentManager.isStateSaved
             } catch (e: Exception) {
-                // A manager that throws counts as invalid, so show, dismiss and showLoading2 then
+                // A manager that throws counts as invalid, so show, dismiss and setLoading then
                 // only log.
                 false
             }
