@@ -204,12 +204,12 @@ class PrintDialog : BottomDialog() {
             dispatchClick() // 触发对应页签的点击事件
         }
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 currentTab = position // 更新当前页签
                 highlightTab(currentTab) // 更新UI高亮
             }
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         // The initial highlight matches the default currentTab.
