@@ -242,15 +242,15 @@ class PrintDialog : BottomDialog() {
             object : WorkDialogListener {
                 // Child pages write back into printData; these values are what dispatchClick later
                 // hands to the listener.
-                override fun showMessage(message: String?) {
-                    printData?.abandonCount = message
+                override fun setAbandonCount(abandonCount: String?) {
+                    printData?.abandonCount = abandonCount
                 }
 
                 override fun dismiss() {
                 }
 
-                override fun setProgress(progress: Int) {
-                    printData?.printCount = progress
+                override fun setPrintCount(printCount: Int) {
+                    printData?.printCount = printCount
                 }
             }
         )

@@ -102,7 +102,7 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
                         inputText = inputView?.text?.toString() ?: s.toString()
                         // The listener receives the field's text after every change, as cut back
                         // above, including an empty string.
-                        listener?.showMessage(inputText)
+                        listener?.setAbandonCount(inputText)
                     }
                 })
             }
@@ -125,27 +125,27 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
             numberChangeListener = object : CountStepView.NumberChangeListener {
                 override fun onIncrease(oldValue: Int, newValue: Int) {
                      printCount = newValue
-                    listener?.setProgress(printCount)
+                    listener?.setPrintCount(printCount)
                 }
 
                 override fun onDecrease(oldValue: Int, newValue: Int) {
                      printCount = newValue
-                    listener?.setProgress(printCount)
+                    listener?.setPrintCount(printCount)
                 }
 
                 override fun onMaxReached(v: Int) {
                      printCount = v
-                    listener?.setProgress(printCount)
+                    listener?.setPrintCount(printCount)
                 }
 
                 override fun onMinReached(v: Int) {
                      printCount = v
-                    listener?.setProgress(printCount)
+                    listener?.setPrintCount(printCount)
                 }
             }
         }
         // Sends the starting count once, before any step event.
-        listener?.setProgress(printCount)
+        listener?.setPrintCount(printCount)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 public interface WorkDialogListener {
     void dismiss();
 
-    void setProgress(int i);
+    void setPrintCount(int printCount);
 
     /**
-     * str may be null, so implementations must tolerate it.
+     * abandonCount may be null, so implementations must tolerate it.
      */
-    void showMessage(@Nullable String str);
+    void setAbandonCount(@Nullable String abandonCount);
 }
