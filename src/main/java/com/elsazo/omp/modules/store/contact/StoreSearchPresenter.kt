@@ -84,7 +84,7 @@ class StoreSearchPresenter : StoreSearchView {
     }
 
     override fun loadFilterTree() {
-        LoaderCache.getInstance().shopLoader?.recommendSummary?.subscribe(object : BaseNetObserver() {
+        LoaderCache.getInstance().shopLoader?.shopSearchTree?.subscribe(object : BaseNetObserver() {
             override fun showError(code: Int, msg: String?) {
                 super.showError(code, msg)
                 // On error updateFilter receives null rather than an empty filter list.
