@@ -134,7 +134,7 @@ class SearchResultActivity : BaseViewActivity(), SearchLoadingView {
         if (1 == tabDetailItem.isReportBehavior) {
             val pageName = getPageName().nonEmptyOrDefault()
             val eventId = tabDetailItem.eventInfo?.eventId.nonEmptyOrDefault()
-            presenter.launchAuth("click", pageName, eventId)
+            presenter.reportEvent("click", pageName, eventId)
         }
         RouteDispatcher.route(url)
     }

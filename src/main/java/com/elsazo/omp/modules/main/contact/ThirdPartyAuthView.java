@@ -3,8 +3,9 @@ package com.elsazo.omp.modules.main.contact;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Starts authorization. The app code, card tag and tab content tag are all required.
+ * Reports a business event (its type, page and item) with the current location. All three are
+ * required.
  */
 public interface ThirdPartyAuthView {
-    void launchAuth(@NotNull String appCode, @NotNull String cardTag, @NotNull String tabContentTag);
+    void reportEvent(@NotNull String action, @NotNull String page, @NotNull String item);
 }

@@ -352,7 +352,7 @@ abstract class BaseMainViewFragment : EmptyViewFragment(), TabDetailClickListene
         // A blank jump ends here, before any behavior report.
         if (tabDetailItem.jump.isNullOrBlank()) return
         if (1 == tabDetailItem.isReportBehavior) {
-            (getPresenter() as? ThirdPartyAuthView)?.launchAuth("click", getTabName().nonEmptyOrDefault(), tabDetailItem.eventInfo?.eventId.nonEmptyOrDefault())
+            (getPresenter() as? ThirdPartyAuthView)?.reportEvent("click", getTabName().nonEmptyOrDefault(), tabDetailItem.eventInfo?.eventId.nonEmptyOrDefault())
         }
         RouteDispatcher.route(tabDetailItem.jump)
     }

@@ -37,7 +37,7 @@ class TabDetailActionPresenter : SearchViewContract {
         MvpHelper.detachView(this)
     }
 
-    override fun launchAuth(action: String, page: String, item: String) {
+    override fun reportEvent(action: String, page: String, item: String) {
         // Reporting is skipped when the app string resource is "omp" and when nobody is logged in.
         if (ValueUtils.getStringRes(R.string.app) == "omp") return
         if (!accountService.isLogin()) return

@@ -574,7 +574,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         // The presenter is created here. Presenter calls made before this point are skipped by the
         // safe calls.
         presenter = HomePresenter().apply { attachView(this@HomeFragment) }
-        presenter?.launchAuth("view", "home", "")
+        presenter?.reportEvent("view", "home", "")
         presenter?.refreshData(true)
         loadOrgInfo()
         refreshTopBarAndVisibility()
@@ -601,7 +601,7 @@ class HomeFragment : BaseMainViewFragment(), HomeContentView, Refreshable, ItemE
         resetFilters()
         scrollToTop()
         refreshPage()
-        presenter?.launchAuth("view", "home", "")
+        presenter?.reportEvent("view", "home", "")
         presenter?.checkWorkPlan()
     }
 

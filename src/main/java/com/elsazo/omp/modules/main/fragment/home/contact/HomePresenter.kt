@@ -481,7 +481,7 @@ class HomePresenter : HomeContactView {
         view?.showList(items)
     }
 
-    override fun launchAuth(action: String, page: String, item: String) {
+    override fun reportEvent(action: String, page: String, item: String) {
         // Event reporting is skipped entirely when the R.string.app resource equals "omp".
         if (ValueUtils.getStringRes(R.string.app) == "omp") {
             return

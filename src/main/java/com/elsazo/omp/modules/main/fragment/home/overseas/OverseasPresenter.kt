@@ -70,7 +70,7 @@ internal class OverseasPresenter : OverseasHomeView {
         }
     }
 
-    override fun launchAuth(action: String, page: String, item: String) {
+    override fun reportEvent(action: String, page: String, item: String) {
     }
 
     override fun onTabDetailSelect(tabDetailItem: CardDataItem.TabDetailItem) {

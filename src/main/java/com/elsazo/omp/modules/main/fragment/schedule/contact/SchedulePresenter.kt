@@ -163,7 +163,7 @@ class SchedulePresenter constructor(private val items : MutableList<IItem>) : Sc
     /**
      * 定位后上报事件
      */
-    override fun launchAuth(action: String, page: String, item: String) {
+    override fun reportEvent(action: String, page: String, item: String) {
         // Reporting is switched off for the build whose app string resource is "omp".
         if (ValueUtils.getStringRes(R.string.app) == "omp") {
             return

@@ -222,7 +222,7 @@ class TodoPresenter(private val items: MutableList<IItem>) : TodoView {
         view?.notifyDataChange()
     }
 
-    override fun launchAuth(action: String, page: String, item: String) {
+    override fun reportEvent(action: String, page: String, item: String) {
         // Reporting is skipped entirely when the app string resource is "omp".
         if ("omp" == ValueUtils.getStringRes(R.string.app)) {
             return

@@ -76,7 +76,7 @@ class WorkPresenter(
         view?.notifyDataChange()
     }
 
-    override fun launchAuth(action: String, page: String, item: String) {
+    override fun reportEvent(action: String, page: String, item: String) {
         // Event reporting is skipped when the app string resource equals "omp".
         if (ValueUtils.getStringRes(R.string.app) == "omp") {
             return
