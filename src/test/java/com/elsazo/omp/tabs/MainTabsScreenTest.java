@@ -491,15 +491,17 @@ public class MainTabsScreenTest {
         MainActivity main = open("emp-1001");
         // a later load of the cards rebuilds the categories with 工作 picked: pick 人员 until its card shows
         onHome(main, R.id.categoryTabLayout, "the card categories 工作, 人员", (ViewGroup v) -> v.getChildCount() == 2);
-        View homeView = main.homeAdapter.getItem(0).getView();
+        // the home page is looked up each time: a late permission answer may set the tabs up anew
+        View[] homeView = new View[1];
         MainLooper.idleUntil("查看员工", () -> {
-            ViewGroup categories = homeView.findViewById(R.id.categoryTabLayout);
-            if (categories.getChildCount() == 2) {
+            homeView[0] = main.homeAdapter == null ? null : main.homeAdapter.getItem(0).getView();
+            ViewGroup categories = homeView[0] == null ? null : homeView[0].findViewById(R.id.categoryTabLayout);
+            if (categories != null && categories.getChildCount() == 2) {
                 categories.getChildAt(1).performClick();
             }
-            return homeView.findViewById(R.id.actionLayout) != null && homeView.findViewById(R.id.actionLayout).isShown();
+            return categories != null && homeView[0].findViewById(R.id.actionLayout) != null && homeView[0].findViewById(R.id.actionLayout).isShown();
         });
-        homeView.findViewById(R.id.actionLayout).performClick();
+        homeView[0].findViewById(R.id.actionLayout).performClick();
 
         PersonWorkDialog[] dialog = new PersonWorkDialog[1];
         RecyclerView[] list = new RecyclerView[1];
