@@ -133,13 +133,13 @@ class PrintDialogFragment(private val materialData: MaterialPrintData? = null,
                     listener?.setPrintCount(printCount)
                 }
 
-                override fun onMaxReached(v: Int) {
-                     printCount = v
+                override fun onMaxReached(max: Int) {
+                     printCount = max
                     listener?.setPrintCount(printCount)
                 }
 
-                override fun onMinReached(v: Int) {
-                     printCount = v
+                override fun onMinReached(min: Int) {
+                     printCount = min
                     listener?.setPrintCount(printCount)
                 }
             }
