@@ -197,9 +197,9 @@ class TakeMediaActivity : BaseViewActivity(),
     // endregion
 
     // region 回调实现
-    override fun onRotationChanged(previewWidth: Int, rotation: Int) {
-        this.previewWidth = previewWidth
-        this.rotation = rotation
+    override fun onRotationChanged(rotation: Int, quarterTurns: Int) {
+        this.previewWidth = rotation
+        this.rotation = quarterTurns
     }
     // endregion
 
