@@ -188,8 +188,8 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
         restoreDataOnStop: Boolean = false
     ): BaseBottomView.BottomViewListener {
         return object : BaseBottomView.BottomViewListener {
-            override fun onShown(bottomViewY: Int) {
-                adjustBottomMargin(bottomViewY)
+            override fun onShown(height: Int) {
+                adjustBottomMargin(height)
             }
 
             override fun onPause() {
@@ -216,10 +216,10 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
             openNavigation(data)
         }
 
-        override fun onDetailAction(id: String?) {
-            id?.let {
+        override fun onDetailAction(shopLocationAuditId: String?) {
+            shopLocationAuditId?.let {
                 ARouter.getInstance().build("/recommended/location/info")
-                    .withString("shopId", id)
+                    .withString("shopId", shopLocationAuditId)
                     .navigation(activity, REQUEST_DETAIL)
             }
         }
@@ -230,10 +230,10 @@ class RecommendationFragment : EmptyViewFragment(), RecommendNearbyView, MapView
             openUpload()
         }
 
-        override fun onLocationSelected(locationId: String?) {
-            locationId?.let {
+        override fun onLocationSelected(locationAuditId: String?) {
+            locationAuditId?.let {
                 ARouter.getInstance().build("/recommended/location/info")
-                    .withString("shopId", locationId)
+                    .withString("shopId", locationAuditId)
                     .navigation(activity, REQUEST_DETAIL)
             }
         }
