@@ -287,8 +287,8 @@ class StoreSearchFragment : EmptyViewFragment(), StoreFilterView, MapViewCallbac
                 openNavigation(location)
             }
 
-            override fun onDetailAction(id: String?) {
-                id?.let {
+            override fun onDetailAction(shopLocationAuditId: String?) {
+                shopLocationAuditId?.let {
                     ARouter.getInstance().build("/recommended/location/info")
                         .withString("shopId", it)
                         .withString("page_from", "/shop/map/search")
