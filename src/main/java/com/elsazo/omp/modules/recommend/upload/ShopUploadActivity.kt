@@ -673,7 +673,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
 
     private fun bindPhotoLayout(tag: String, photoLayout: PhotoLayoutView) {
         photoLayout.onItemClickListener = (object : OnPhotoItemClickListener {
-            override fun onItemClick(parent: ViewGroup?, v: View, action: String, position: Int) {
+            override fun onItemClick(parent: ViewGroup?, view: View, action: String, position: Int) {
                 handlePhotoAction(tag, photoLayout, action, position)
             }
         })
