@@ -125,8 +125,8 @@ class ShopSwitchListActivity :
                 searchDialog?.showDialog(supportFragmentManager, "shopSearchDialog")
                 searchDialog?.callback = (
                     object : ShopSearchDialog.ShopSearchCallback {
-                        override fun onSearchKeyword(shopCode: String) {
-                            presenter?.getShopList(shopCode, "", "dialog", "")
+                        override fun onSearchKeyword(keyword: String) {
+                            presenter?.getShopList(keyword, "", "dialog", "")
                         }
 
                         override fun onShopSelected(shopData: ShopData) {
