@@ -65,11 +65,11 @@ class VersionUpdateDialog : CenterDialog(), DownloadService.DownloadListener {
         return R.layout.dialog_version_update
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // After recreation only the model and autoDown come back from the bundle. The confirm and
         // cancel callbacks are not saved, so they stay null.
-        bundle?.let {
+        savedInstanceState?.let {
             versionModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("updateModel", VersionUpdateModel::class.java)
             } else {
