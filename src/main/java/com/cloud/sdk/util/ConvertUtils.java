@@ -102,17 +102,17 @@ public class ConvertUtils {
 
     /**
      * Replaces every occurrence of the literal string {@code pattern} in the input with
-     * {@code replacement}, searching again from the start after each replacement.
+     * {@code replacement}, searching on after each replacement; an empty pattern replaces nothing.
      */
     public static String replaceAll(String input, String pattern, String replacement) {
         StringBuffer in = new StringBuffer(input.length());
         in.append(input);
-        // Each search restarts at index 0, so replacement text can match again: ("aaa", "aa", "a")
-        // gives "aa", then "a".
-        int index = in.indexOf(pattern);
+        // Each search goes on after the replacement just made, so replacement text is not matched
+        // again: ("aaa", "aa", "a") gives "aa".
+        int index = pattern.isEmpty() ? -1 : in.indexOf(pattern);
         while (index != -1) {
             in = in.replace(index, (index + pattern.length()), replacement);
-            index = in.indexOf(pattern);
+            index = in.indexOf(pattern, index + replacement.length());
         }
         return in.toString();
     }
