@@ -69,4 +69,13 @@ public class DownloadServiceTest {
         assertEquals(Integer.valueOf(404), missing.errorCode);
         assertFalse(new File(FileUtils.getTempDirPath(), "other.bin").exists());
     }
+
+    @Test
+    public void anAddressThatIsNoUrlIsReportedAsAnError() {
+        Listener listener = new Listener();
+        ServiceLocator.getService(DownloadService.class).downloadFile(new DownloadService.DownloadModel(
+                FileUtils.getTempDirPath(), "policy.html", null, "policy.html"), listener);
+        UploadTestSupport.await(listener.done);
+        assertEquals(Integer.valueOf(-1), listener.errorCode);
+    }
 }

@@ -107,7 +107,8 @@ class FileDownloader private constructor() {
      * 实际执行下载的方法
      */
     private suspend fun downloadToFile(file: File, url: String, callback: Callback) {
-        val request = Request.Builder().url(url).build()
+        // Built on first use, inside the try below, so a malformed url is reported through onError.
+        val request by lazy { Request.Builder().url(url).build() }
 
         // 发送请求
         LogFacade.debug(TAG, "开始网络请求：$url")
