@@ -84,9 +84,8 @@ fun String?.parseBigDecimal(default: Int = 0): java.math.BigDecimal {
     return if (this.isNullOrBlank()) {
         java.math.BigDecimal(default)
     } else {
-        // Only blank input is guarded. A non-numeric string such as "abc" makes the BigDecimal
-        // constructor throw NumberFormatException to the caller.
-        java.math.BigDecimal(this)
+        // A string that is not a plain number, such as "abc" or " 1 ", gives default as well.
+        try { java.math.BigDecimal(this) } catch (e: NumberFormatException) { java.math.BigDecimal(default) }
     }
 }
 
