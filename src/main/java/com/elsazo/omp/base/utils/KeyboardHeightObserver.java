@@ -109,7 +109,7 @@ public class KeyboardHeightObserver {
                         int currentHeight = Math.abs(screenHeight - visibleHeight);
                         if (previousHeight != currentHeight) {
                             boolean hidden = (double) (r.bottom - r.top) / screenHeight > 0.8;
-                            if (hidden) {
+                            if (!hidden) {
                                 keyboardHeight = currentHeight;
                             } else {
                                 if (isInitialHeightDiff(previousHeight - currentHeight)) {
