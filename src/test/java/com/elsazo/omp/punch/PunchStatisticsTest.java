@@ -1,11 +1,13 @@
 package com.elsazo.omp.punch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -72,6 +74,30 @@ public class PunchStatisticsTest {
 
     @Test
     public void employeesMonthOpensFromTheirRecord() {
+        try (ActivityScenario<AttendanceRecordActivity> screen = openEmployeesMonth()) {
+            String day = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date());
+            for (String text : new String[]{"张晓明", "共1条记录", day, "早班：08:00-16:00"}) {
+                compose.waitUntil(20_000, () -> !FindersKt.onAllNodesWithText(compose, text, false, false, false)
+                        .fetchSemanticsNodes(false, "").isEmpty());
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp") // the whole card on the screen
+    public void monthsShiftCardShowsThePunchesBesideItsTimes() {
+        try (ActivityScenario<AttendanceRecordActivity> screen = openEmployeesMonth()) {
+            compose.waitUntil(20_000, () -> !FindersKt.onAllNodesWithText(compose, "上班", false, false, false)
+                    .fetchSemanticsNodes(false, "").isEmpty());
+            Rect start = bounds("08:00");
+            Rect end = bounds("16:00");
+            Rect punchIn = bounds("上班");
+            assertTrue(punchIn.getLeft() >= start.getRight());
+            assertTrue(punchIn.getTop() < end.getBottom());
+        }
+    }
+
+    private ActivityScenario<AttendanceRecordActivity> openEmployeesMonth() {
         signedInWithTodaysPunch();
         RecyclerView records = statisticsList(PunchTestSupport.openAttendanceTab(1));
         MainLooper.idleUntil("the employee's month link", () -> {
@@ -81,13 +107,12 @@ public class PunchStatisticsTest {
         records.findViewById(R.id.monthStatsView).performClick();
         Intent month = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AttendanceRecordActivity.class.getName(), month.getComponent().getClassName());
-        try (ActivityScenario<AttendanceRecordActivity> screen = ActivityScenario.launch(month)) {
-            String day = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date());
-            for (String text : new String[]{"张晓明", "共1条记录", day, "早班：08:00-16:00"}) {
-                compose.waitUntil(20_000, () -> !FindersKt.onAllNodesWithText(compose, text, false, false, false)
-                        .fetchSemanticsNodes(false, "").isEmpty());
-            }
-        }
+        return ActivityScenario.launch(month);
+    }
+
+    private Rect bounds(String text) {
+        return FindersKt.onAllNodesWithText(compose, text, false, false, false)
+                .fetchSemanticsNodes(false, "").get(0).getBoundsInRoot();
     }
 
     private static RecyclerView statisticsList(PunchManagementActivity activity) {

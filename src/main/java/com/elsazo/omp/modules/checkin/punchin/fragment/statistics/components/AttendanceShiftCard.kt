@@ -108,19 +108,19 @@ fun AttendanceShiftCard(
                     PlaceHolderText("18:00")
                 }
             }
-        }
-        Spacer(modifier = Modifier.width(12.dp))
-        Column(
-            modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(12.dp)
-        ) {
-            PunchRow(punch = shift.startPunch)
-            Divider(
+            Spacer(modifier = Modifier.width(12.dp))
+            Column(
                 modifier = Modifier.fillMaxWidth(),
-                thickness = 0.5.dp,
-                color = Color(0xFFE8E8E8)
-            )
-            PunchRow(punch = shift.endPunch)
+                verticalArrangement = Arrangement.spacedBy(12.dp)
+            ) {
+                PunchRow(punch = shift.startPunch)
+                Divider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = 0.5.dp,
+                    color = Color(0xFFE8E8E8)
+                )
+                PunchRow(punch = shift.endPunch)
+            }
         }
     }
 }
