@@ -18,6 +18,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.omp.modules.checkincompose.activity.MultiStoreListActivity;
 import com.elsazo.omp.modules.checkincompose.activity.StoreCheckInActivity;
+import com.elsazo.omp.modules.checkincompose.model.MultiStoreListHeaderUiModel;
+import com.elsazo.omp.modules.checkincompose.model.StoreItemUiModel;
+import com.elsazo.omp.modules.checkincompose.viewmodel.MultiStoreListViewModel;
 import com.elsazo.omp.modules.store.StoreSearchActivity;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.stubserver.StubState;
@@ -32,6 +35,9 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** The contractor's month history (history tab) and all stores of the month (/contractor/InStore/storeList). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +130,38 @@ public class InStoreHistoryAndStoresTest {
         // a store opens what its link names: the store on the store search map
         Ui.tap(compose, "SH002");
         assertEquals("shop-2", MainLooper.idleUntilStarted(StoreSearchActivity.class).getStringExtra("shopId"));
+    }
+
+    @Test
+    public void storeListLoadsTheNextPageAfterAFailedLoadMore() {
+        StubState state = InStore.loggedIn("emp-1002");
+        JSONObject contractor = state.find("contractors", "contractorId", "ctr-2");
+        for (int i = 1; i <= 23; i++) {
+            JSONObject shop = (JSONObject) state.find("shops", "shopId", "shop-2").clone();
+            shop.put("shopId", "shop-t" + i);
+            shop.put("shopCode", "T" + (100 + i));
+            state.table("shops").add(shop);
+            contractor.getJSONArray("shopIds").add("shop-t" + i);
+        }
+        MultiStoreListViewModel stores = new MultiStoreListViewModel();
+        stores.initialize("ctr-2", new MultiStoreListHeaderUiModel(25), new ArrayList<>());
+        MainLooper.idleUntil("page 1", () -> stores.getUiState().getValue().getStores().size() == 10);
+        stores.loadMore();
+        MainLooper.idleUntil("page 2", () -> stores.getUiState().getValue().getStores().size() == 20);
+
+        // page 3 fails once (the server no longer knows the contractor), then the list end asks again
+        state.table("contractors").remove(contractor);
+        stores.loadMore();
+        MainLooper.idleUntil("the failed load", () -> !stores.getUiState().getValue().isLoadingMore());
+        state.table("contractors").add(contractor);
+        stores.loadMore();
+        MainLooper.idleUntil("the load after it", () -> !stores.getUiState().getValue().isLoadingMore());
+
+        List<String> codes = new ArrayList<>();
+        for (StoreItemUiModel store : stores.getUiState().getValue().getStores()) {
+            codes.add(store.getStoreCode());
+        }
+        assertEquals(25, codes.size());
+        assertEquals(25, new HashSet<>(codes).size());
     }
 }

@@ -133,6 +133,8 @@ class MultiStoreListViewModel : BaseViewModel() {
         }
         val id = contractorId ?: return
         isLoading = true
+        // A load-more takes its page index when sent; prepareLoad steps it back if the request fails.
+        if (loadType == LoadType.LOAD_MORE) this.pageIndex = pageIndex
         LogFacade.info(TAG, "fetchStores: contractorId=$id, pageIndex=$pageIndex, loadType=$loadType")
 
         mutableUiState.update {
@@ -212,7 +214,7 @@ class MultiStoreListViewModel : BaseViewModel() {
         loadType: LoadType,
         pageIndex: Int
     ) {
-        // The page index is committed only when a page arrives.
+        // Initial load and refresh commit page 1 only when it arrives (a load-more did when sent).
         this.pageIndex = pageIndex
         mutableUiState.update { state ->
             val mergedStores = when (loadType) {
