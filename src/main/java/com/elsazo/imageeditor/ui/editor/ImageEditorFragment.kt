@@ -123,7 +123,7 @@ class ImageEditorFragment : Fragment() {
 
         // 撤销功能
         binding.toolbar.imageLeft.setOnClickListener {
-            binding.imageEditor.canRedo()
+            binding.imageEditor.undoManager.undo()
         }
 
         binding.toolbar.imageRight.setOnClickListener {
