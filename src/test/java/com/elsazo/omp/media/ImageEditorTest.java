@@ -34,6 +34,8 @@ import com.elsazo.imageeditor.ui.editor.operate.crop.CropFrameView;
 import com.elsazo.imageeditor.ui.editor.operate.doodle.DoodlePath;
 import com.elsazo.imageeditor.ui.editor.operate.doodle.DoodleView;
 import com.elsazo.imageeditor.ui.editor.operate.sticker.StickerView;
+import com.elsazo.imageeditor.ui.editor.undo.UndoManager;
+import com.elsazo.imageeditor.ui.editor.widget.ImageEditorView;
 import com.elsazo.omp.testing.MainLooper;
 
 import org.junit.Test;
@@ -175,6 +177,16 @@ public class ImageEditorTest {
         doodle.drawPathsTo(new Canvas(photo)); // the doodle layer of the export
 
         assertEquals(Color.BLUE, photo.getPixel(50, 50));
+    }
+
+    @Test
+    public void askingWhetherUndoOrRedoIsPossibleLeavesTheHistoryAlone() {
+        ImageEditorView editor = new ImageEditorView(ApplicationProvider.getApplicationContext());
+        editor.getUndoManager().record(UndoManager.TypeKeys.DOODLE_KEY, new DoodlePath(new Path(), Color.RED, 20f, false)); // a stroke
+
+        assertTrue(editor.canUndo());
+        assertFalse(editor.canRedo());
+        assertTrue("the stroke is still undoable", editor.getUndoManager().canUndo());
     }
 
     @Test

@@ -381,9 +381,9 @@ class ImageEditorView @JvmOverloads constructor(
         return renderCompositeBitmap()
     }
 
-    fun canUndo(): Boolean = undoManager.redo()
+    fun canUndo(): Boolean = undoManager.canUndo()
 
-    fun canRedo(): Boolean = undoManager.undo()
+    fun canRedo(): Boolean = undoManager.canRedo()
 
     /**
      * 生成当前图片合成效果的 bitmap：原始底图 + 马赛克 + 涂鸦 + 贴纸
