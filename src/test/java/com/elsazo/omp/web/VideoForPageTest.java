@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,6 +23,8 @@ import com.elsazo.mxbase.MxBase;
 import com.elsazo.omp.base.AppContext;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.media.take.TakeMediaActivity;
+import com.elsazo.omp.modules.media.take.widget.CameraOperationListener;
+import com.elsazo.omp.modules.media.take.widget.CameraRecordButton;
 import com.elsazo.omp.testing.MainLooper;
 import com.elsazo.omp.testing.TestServer;
 import com.elsazo.omp.testing.Toasts;
@@ -35,6 +40,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A page asks for a video (takeMedia kind 2): the video and its cover frame are uploaded and both URLs reach the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +65,30 @@ public class VideoForPageTest {
         MainLooper.idleUntil("finishUpload", () -> page.lastFromNative() != null
                 && "finishUpload".equals(page.lastFromNative().getString("handlerName")), 30_000);
         return JSON.parseObject(page.lastFromNative().getString("data")).getJSONObject("data");
+    }
+
+    @Test
+    public void recordButtonSwitchedToVideoAfterAPhotoStopsAtItsMaximum() {
+        List<String> events = new ArrayList<>();
+        CameraRecordButton button = new CameraRecordButton(Robolectric.setupActivity(Activity.class));
+        ((Activity) button.getContext()).setContentView(button);
+        button.setRecordListener(new CameraOperationListener() {
+            @Override public void onRecordingStopped() { events.add("stop"); }
+            @Override public void onRecordingStarted() { events.add("start"); }
+            @Override public void onPhotoRequested() { events.add("photo"); }
+        });
+        button.setMaxRecordDuration(1);
+        button.setRecordMode(CameraRecordButton.RecordMode.PICTURE_ONLY);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        button.setRecordMode(CameraRecordButton.RecordMode.VIDEO_ONLY); // held, never released
+        button.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(Arrays.asList("photo", "start", "stop"), events);
     }
 
     @Test

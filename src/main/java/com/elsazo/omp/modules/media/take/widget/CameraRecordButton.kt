@@ -578,10 +578,6 @@ class CameraRecordButton @JvmOverloads constructor(
         return AnimatorSet().apply {
             when (state) {
                 AnimInterpolators.AnimSetState.STATE_IDLE -> {
-                    // recordMode is read when the set is built; in PICTURE_ONLY the idle set has
-                    // no animations.
-                    if (recordMode == RecordMode.PICTURE_ONLY)
-                        return@apply
                     // Ring growth and point shrink run together, and the progress run starts only
                     // after both finish, so progress begins animDuration after the long press
                     // fires.
