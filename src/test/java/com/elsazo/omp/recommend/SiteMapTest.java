@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.recommend.RecommendActivity;
 import com.elsazo.omp.testing.Device;
@@ -80,6 +82,32 @@ public class SiteMapTest {
             return withText(root, "人民广场临街一层") != null;
         });
         assertEquals("待审核", ((TextView) map.findViewById(R.id.statusView)).getText().toString());
+    }
+
+    /** The map moved where no site is near: the list under the map no longer shows the sites seen before. */
+    @Test
+    public void theListEmptiesWhereNoSiteIsNear() {
+        Sites.signedIn("emp-1001");
+        Sites.keep("南京东路", "310100", 31.2290, 121.4755);
+        deviceAt(31.2286, 121.4752);
+        RecommendActivity map = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        View root = map.getWindow().getDecorView();
+        TextureMapView mapView = find(root, TextureMapView.class);
+        MainLooper.idleUntil("the sites around the map centre", () -> markers(mapView) > 0);
+        View listButton = map.findViewById(R.id.storeListView);
+        listButton.performClick();
+        MainLooper.idleUntil("the nearby site", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return withText(root, "位置地址：南京东路") != null;
+        });
+        listButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        mapView.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(34.2610, 108.9420)));
+        MainLooper.idleUntil("no site around the new centre", () -> markers(mapView) == 0);
+        listButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNull(withText(root, "位置地址：南京东路"));
     }
 
     static void deviceAt(double latitude, double longitude) {

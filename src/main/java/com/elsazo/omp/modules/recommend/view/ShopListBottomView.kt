@@ -93,9 +93,9 @@ class ShopListBottomView @JvmOverloads constructor(
                 item.data = it
                 items.add(item)
             }
-            adapter?.notifyDataSetChanged()
             binding.emptyView.hide()
         }
+        adapter?.notifyDataSetChanged()
     }
 
     class ShopListAdapter(
