@@ -107,13 +107,12 @@ class MapLayerDialog @JvmOverloads constructor(
         // Confirming always switches to the custom tag from the pickers.
         binding.confirmView.setOnClickListener {
             timeTag = TIME_CUSTOM
-            notifyListener()
-            // The listener is notified before the range check, so it receives the picked years
-            // even when end is before start. The check only decides whether the dialog closes.
+            // The listener gets the picked years only when end is not before start.
             val (start, end) = getDateRange(timeTag)
             if (end.parseInt(0) < start.parseInt(0)) {
                 ToastUtils.showToast("结束时间应不小于开始时间")
             } else {
+                notifyListener()
                 hide()
             }
         }
