@@ -7,7 +7,7 @@ import com.elsazo.omp.base.BaseActivity
 import com.elsazo.omp.modules.map.MapFragment
 import com.elsazo.omp.modules.store.home.StoreInfoFragment
 
-@Route(path = "/shop/map/search")
+@Route(path = "/store/info")
 class StoreInfoActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
