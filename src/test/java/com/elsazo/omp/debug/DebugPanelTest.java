@@ -32,9 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The debug panel lists its switches and entries, and its scan and JsBridge entries open their
- * screens; the profile page's password dialog opens the panel on its password only; picking a
+ * screens; the profile page's password dialog opens the panel on its password only (kept in
+ * the app as its SHA-256, not as text); picking a
  * server environment is kept and gives the app that environment's address; the quick-entry
  * switch puts the panel's entry on the app's pages, and it opens the panel.
  */
@@ -84,6 +88,15 @@ public class DebugPanelTest {
         DebugScreens.settle();
         DebugScreens.open(DebugScreens.nextStarted(), TestPanelActivity.class);
         assertNull(profile.getSupportFragmentManager().findFragmentByTag("debug_dialog"));
+    }
+
+    @Test
+    public void theShippedDialogHoldsNoPlainPassword() throws Exception {
+        for (String file : new String[]{"DebugLoginDialog.class", "DebugLoginDialog$1.class"}) {
+            try (InputStream in = DebugLoginDialog.class.getResourceAsStream(file)) {
+                assertFalse(file, new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("omp$2022"));
+            }
+        }
     }
 
     @Test

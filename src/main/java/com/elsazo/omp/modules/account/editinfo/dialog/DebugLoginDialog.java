@@ -8,16 +8,31 @@ import android.widget.EditText;
 
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
+import com.elsazo.omp.base.utils.DeviceIdUtils;
 import com.elsazo.omp.modules.dialog.CommonDialog;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /**
  * Dialog that checks every edit of the password field and opens the test panel when the text
- * matches.
+ * matches. Only the password's SHA-256 is kept here, so the app does not carry the password.
  */
 public class DebugLoginDialog extends CommonDialog {
 
+    private static final String PASSWORD_SHA256 = "7b061807449a68c9c8f60d714fcb2adc133189cac31cf1b4fe08fddd2550201d";
+
     public EditText passwordInput;
+
+    private static String sha256(String text) {
+        try {
+            return DeviceIdUtils.bytesToHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -43,7 +58,7 @@ public class DebugLoginDialog extends CommonDialog {
             @Override
             public void afterTextChanged(Editable editable) {
                 String pwd = editable.toString();
-                if ("omp$2022".equals(pwd)) {
+                if (PASSWORD_SHA256.equals(sha256(pwd))) {
                     // Built from the top activity in ActivityStack, not from the dialog.
                     Intent intent = new Intent(ActivityStack.INSTANCE.getTopActivity(), TestPanelActivity.class);
                     startActivity(intent);
