@@ -41,6 +41,11 @@ public class RefreshFooterView extends SimpleComponent {
     public final void prepareAnimation() {
         if (animationDrawable == null) {
             animationDrawable = new AnimationDrawable();
+            // The header's three loading frames, 120 ms each, repeating.
+            animationDrawable.addFrame(getResources().getDrawable(R.drawable.icon_loading1), 120);
+            animationDrawable.addFrame(getResources().getDrawable(R.drawable.icon_loading2), 120);
+            animationDrawable.addFrame(getResources().getDrawable(R.drawable.icon_loading3), 120);
+            animationDrawable.setOneShot(false);
             iconView.setBackground(animationDrawable);
         }
     }
