@@ -40,6 +40,7 @@ import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
+import com.elsazo.omp.modules.main.MainTabs;
 import com.elsazo.omp.modules.main.dialog.MainDialogManager;
 import com.elsazo.omp.modules.main.fragment.BaseMainViewFragment;
 import com.elsazo.omp.modules.main.fragment.home.overseas.HomeOverseasFragment;
@@ -344,6 +345,18 @@ public class MainTabsScreenTest {
         // the count is a request of its own, answered before or after the list
         MainLooper.idleUntil("the todo badge", () -> todo.redView.getVisibility() == View.VISIBLE);
         assertEquals("1", todo.redView.getText().toString());
+    }
+
+    @Test
+    public void aDialogForAnotherTabWaitsWhileTheTappedTabShows() {
+        MainActivity main = open("emp-1001");
+        tab(main, 5, "待办").performClick();
+        MessageDialog forHome = MessageDialog.Companion.newInstance("首页提示", "取消", "确定", "温馨提示", null, 2);
+        MessageDialog forTodo = MessageDialog.Companion.newInstance("待办提示", "取消", "确定", "温馨提示", null, 2);
+        MainDialogManager.INSTANCE.enqueue(forHome, "home_prompt", 2, MainTabs.TAB_HOME_INDEX);
+        MainDialogManager.INSTANCE.enqueue(forTodo, "todo_prompt", 2, MainTabs.TAB_TODO_INDEX);
+        MainLooper.idleUntil("the 待办 tab's prompt", () -> forTodo.getDialog() != null && forTodo.getDialog().isShowing());
+        assertNull(forHome.getDialog());
     }
 
     @Test

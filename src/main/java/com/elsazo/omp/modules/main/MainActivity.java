@@ -87,8 +87,8 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
     public HomeTabPagerAdapter homeAdapter;
 
     /**
-     * Stays -1 until a tab is set. setSelectTab stores a domestic MainTabs index here, and
-     * setupTabs stores TAB_OVERSEAS_INDEX in overseas mode.
+     * Stays -1 until a tab is set. setSelectTab and a tapped tab (onTabSwitched) store a domestic
+     * MainTabs index here, and setupTabs stores TAB_OVERSEAS_INDEX in overseas mode.
      */
     public int currentTab = -1;
     /**
@@ -635,6 +635,7 @@ public class MainActivity extends BaseViewActivity implements TabListView, Conta
         }
         int index = homeAdapter.getPositionByModel(tabModel);
         viewPager.setCurrentItem(index);
+        currentTab = tabModel.getTabId();
     }
 
     public void closeDrawer() {
