@@ -21,8 +21,10 @@ import com.elsazo.omp.modules.history.delegate.WorkHistoryTitleDelegate;
 import com.elsazo.omp.modules.history.model.WorkHistoryTitleItem;
 import com.elsazo.omp.modules.message.delegate.HistoryMessageDelegate;
 import com.elsazo.omp.modules.message.delegate.NormalMessageDelegate;
+import com.elsazo.omp.modules.message.delegate.TodoMessageDelegate;
 import com.elsazo.omp.modules.message.model.MessageHistoryItem;
 import com.elsazo.omp.modules.message.model.MessageNormalItem;
+import com.elsazo.omp.modules.message.model.TodoMessageItem;
 import com.elsazo.omp.modules.message.model.net.MessageData;
 
 import org.junit.Before;
@@ -124,6 +126,17 @@ public class ItemAdapterTest {
         row(4).findViewById(R.id.containerLayout).performClick();
         row(2).findViewById(R.id.containerLayout).performClick();
         assertEquals(Arrays.asList("1@4", "0@2"), events);
+    }
+
+    @Test
+    public void aTappedTodoMessageRowComesBackAsItsEvent() {
+        ItemAdapter<IItem> todos = new ItemAdapter<>(recyclerView.getContext(), new ArrayList<>(Arrays.asList(new TodoMessageItem())));
+        todos.addDelegate(new TodoMessageDelegate());
+        todos.setItemEventListener((type, item, position, params) -> events.add(type + "@" + position));
+        recyclerView.setAdapter(todos);
+        layout();
+        row(0).findViewById(R.id.containerLayout).performClick();
+        assertEquals(Arrays.asList("0@0"), events);
     }
 
     @Test

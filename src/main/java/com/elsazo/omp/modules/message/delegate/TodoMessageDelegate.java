@@ -53,6 +53,8 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
         TodoMessageData actionData = todoMessageItem.getData();
         actionView.setText(StringParsingKt.nonBlankOrDefault(actionData == null ? null : actionData.getAction(), ""));
 
+        // A tapped row reports event 0 with its item, as a normal message row does.
+        containerLayout.setOnClickListener(v -> dispatchItemEvent(0, item, position, null));
     }
 
     @Override
