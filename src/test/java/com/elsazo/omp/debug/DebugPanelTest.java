@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -21,6 +26,7 @@ import com.elsazo.omp.modules.account.editinfo.EditInfoActivity;
 import com.elsazo.omp.modules.account.editinfo.dialog.DebugLoginDialog;
 import com.elsazo.omp.modules.qrcode.scan.ScanActivity;
 import com.elsazo.omp.modules.test.panel.TestPanelActivity;
+import com.elsazo.omp.modules.widget.FlowImageView;
 import com.elsazo.omp.network.ApiUrls;
 import com.elsazo.omp.network.loader.RetrofitManager;
 import com.elsazo.omp.testing.TestServer;
@@ -30,17 +36,20 @@ import com.elsazo.stubserver.StubState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * The debug panel lists its switches and entries, and its scan and JsBridge entries open their
  * screens; the profile page's password dialog opens the panel on its password only (kept in
  * the app as its SHA-256, not as text); picking a
  * server environment is kept and gives the app that environment's address; the quick-entry
- * switch puts the panel's entry on the app's pages, and it opens the panel.
+ * switch puts the panel's entry on the app's pages, and it opens the panel; dragged, it moves
+ * and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
@@ -158,5 +167,44 @@ public class DebugPanelTest {
         // its tap routes to the panel (/test/utils)
         after.findViewById(R.id.debug_entrance).performClick();
         DebugScreens.open(DebugScreens.nextStarted(), TestPanelActivity.class);
+    }
+
+    /** The finger put on the view 5 px in from its corner, moved 3 px every 20 ms for heldMillis, lifted. */
+    private static void drag(View view, long heldMillis) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        float x = at[0] + 5;
+        float y = at[1] + 5;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (long held = 20; held <= heldMillis; held += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            x += 3;
+            y += 3;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        DebugScreens.settle();
+    }
+
+    @Test
+    public void draggingTheEntryMovesItAndOpensNothing() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FlowImageView entry = new FlowImageView(page);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(44, 44);
+        params.setMargins(100, 200, 0, 0);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(entry, params);
+        DebugScreens.settle();
+
+        drag(entry, 200);
+        assertTrue(((ViewGroup.MarginLayoutParams) entry.getLayoutParams()).leftMargin > 100);
+        assertNull(DebugScreens.nextStarted());
+        // held past a long press while it moves
+        drag(entry, 700);
+        assertNull(DebugScreens.nextStarted());
+
+        drag(entry, 0);
+        assertEquals(TestPanelActivity.class.getName(), DebugScreens.nextStarted().getComponent().getClassName());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -35,6 +36,8 @@ public class FlowImageView extends AppCompatImageView {
     public float rawY;
     public float downX;
     public float downY;
+    public float downRawX;
+    public float downRawY;
 
     public FlowImageView(Context context) {
         this(context, null);
@@ -83,11 +86,19 @@ public class FlowImageView extends AppCompatImageView {
                 // grab 20 px in with the finger at raw 300 gives left 280.
                 downX = event.getX();
                 downY = event.getY();
+                downRawX = rawX;
+                downRawY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 滑动事件
                 if (clickTimer.getElapsedTime() > 100) {
                     dragTo();
+                    // Once the finger has moved the view past the touch slop, the press is a drag:
+                    // it no longer counts as a tap or a long press.
+                    if (Math.hypot(rawX - downRawX, rawY - downRawY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        cancelLongPress();
+                        setPressed(false);
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -102,7 +113,7 @@ public class FlowImageView extends AppCompatImageView {
                 break;
         }
         // Returning false lets the view's own handling run, so the click and long-click listeners
-        // still fire.
+        // still fire for a press that was not dragged.
         return false;
     }
 
