@@ -155,9 +155,9 @@ public class QrcodeScanActivity extends CaptureActivity {
                         Result result = QrcodeDecoder.decodeBitmap(bitmap);
 
                         // 回到主线程
-                        QrcodeScanActivity.this.runOnUiThread(new Task() {
+                        QrcodeScanActivity.this.runOnUiThread(new Runnable() {
                             @Override
-                            public void run() throws Exception {
+                            public void run() {
 
                                 // 处理结果
                                 if (result == null) {
