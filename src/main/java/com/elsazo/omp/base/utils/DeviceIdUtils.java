@@ -73,6 +73,9 @@ public class DeviceIdUtils {
             }
 
             byte[] addr = netWorkInterface.getHardwareAddress();
+            if (addr == null) {
+                return "";
+            }
             for (byte b : addr) {
                 sb.append(String.format("", b));
             }
