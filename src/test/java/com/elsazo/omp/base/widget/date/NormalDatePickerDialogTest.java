@@ -67,4 +67,22 @@ public class NormalDatePickerDialogTest {
         assertEquals(2, picked.get(Calendar.MONTH));
         assertEquals(15, picked.get(Calendar.DAY_OF_MONTH));
     }
+
+    @Test
+    public void confirmWithoutScrollingReportsTheDateShownWhenNoDefaultWasGiven() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Long> chosen = new ArrayList<>();
+        NormalDatePickerDialog dialog = new NormalDatePickerDialog.Builder()
+                .setMinTime(day(2024, 1, 10))
+                .setMaxTime(day(2024, 3, 20))
+                .setDisplayTypes(DateTimePicker.YEAR, DateTimePicker.MONTH, DateTimePicker.DAY)
+                .build();
+        dialog.setChooseListener(time -> { chosen.add(time); return null; });
+        dialog.showDialog(activity.getSupportFragmentManager(), "date");
+        ShadowLooper.idleMainLooper();
+
+        // Today lies past the maximum, so the wheels open on 2024-03-20.
+        dialog.requireView().findViewById(R.id.confirmView).performClick();
+        assertEquals(day(2024, 3, 20), (long) chosen.get(0));
+    }
 }

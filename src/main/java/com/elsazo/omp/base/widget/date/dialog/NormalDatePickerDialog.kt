@@ -82,10 +82,10 @@ class NormalDatePickerDialog : BottomDialog() {
     }
 
     /**
-     * Reports the last scrolled value, else the default time, else 0.
+     * Reports the time the wheels show.
      */
     private fun notifyTimeChanged() {
-        chooseListener?.invoke(selectedTime)
+        chooseListener?.invoke(binding.dateTimePicker.getMillisecond())
     }
 
     private fun initDatePickView() {
@@ -125,7 +125,7 @@ class NormalDatePickerDialog : BottomDialog() {
                 setWrapSelectorWheel(config.getBoolean(ARG_WRAP_SELECTOR_WHEEL, true))
 
                 // Only a default time above zero is applied. Otherwise selectedTime stays 0 until
-                // the user scrolls, and confirming without scrolling reports 0.
+                // the user scrolls, and the wheels show the current time, within the bounds.
                 config.getLong(ARG_DEFAULT_TIME, 0).takeIf { it > 0 }?.apply {
                     selectedTime = this
                     setDefaultMillisecond(this)
@@ -173,7 +173,7 @@ class NormalDatePickerDialog : BottomDialog() {
             }
         }
         // This runs after initDatePickView, so it re-applies selectedTime. When no default time
-        // above zero was passed, selectedTime is still 0 and 0 is what the picker receives here.
+        // above zero was passed, selectedTime is still 0, which the picker ignores.
         binding.dateTimePicker.setDefaultMillisecond(selectedTime)
     }
 
