@@ -2,6 +2,7 @@ package com.elsazo.omp.store;
 
 import static androidx.compose.ui.test.FiltersKt.hasText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.test.core.app.ActivityScenario;
 
 import com.elsazo.omp.R;
@@ -83,6 +85,22 @@ public class StoreDetailSheetTest {
         Intent detail = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/omp/h5/shop/detail?shopId=shop-1"));
+    }
+
+    /** The flagship welcome closes after ten seconds also while the map is in the background. */
+    @Test
+    public void theFlagshipWelcomeClosesWhileTheMapIsInTheBackground() {
+        StoreUi.loggedIn();
+        Device.standAt(31.2290, 121.4760, "上海市黄浦区人民大道", "上海市", "310100");
+        AtomicReference<StoreSearchActivity> page = new AtomicReference<>();
+        ActivityScenario<StoreSearchActivity> scenario = ActivityScenario.launch(StoreSearchActivity.class).onActivity(page::set);
+        FragmentManager map = page.get().getSupportFragmentManager().findFragmentByTag("StoreSearchFragment").getChildFragmentManager();
+        MainLooper.idleUntil("the city's flagship store welcomed", () -> map.findFragmentByTag(FlagshipWelcomeDialog.TAG) != null);
+
+        scenario.moveToState(Lifecycle.State.CREATED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        scenario.moveToState(Lifecycle.State.RESUMED);
+        assertNull(map.findFragmentByTag(FlagshipWelcomeDialog.TAG));
     }
 
     /** A store found by the store search (/store/search/search) is put on the map with its sheet. */

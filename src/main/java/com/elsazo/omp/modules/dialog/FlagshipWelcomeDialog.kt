@@ -46,9 +46,10 @@ class FlagshipWelcomeDialog : BaseDialogFragment() {
         lifecycleScope.launch {
             // Waits 10 s (10000 ms). The job runs in lifecycleScope, so it is cancelled when the
             // fragment is destroyed. An earlier close by the user therefore never triggers a
-            // second dismiss.
+            // second dismiss. It may fire while the app is in the background, after the state is
+            // saved, so the dismiss allows state loss.
             delay(10000) // 10秒
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 
