@@ -57,10 +57,10 @@ object UploadManager {
     private fun reportResult(task: UploadTask, progressListener: ProgressListener) {
         // Status 1 means success; any other value is reported as a failure, with a fallback
         // message when none was recorded.
-        if (task.status == 1) {
+        if (task.responseCode == 1) {
             progressListener.onSuccess(task)
         } else {
-            progressListener.onFailure(task, task.errorMessage ?: "上传失败")
+            progressListener.onFailure(task, task.responseMessage ?: "上传失败")
         }
     }
 
