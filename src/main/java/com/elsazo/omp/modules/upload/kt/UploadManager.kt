@@ -74,12 +74,12 @@ object UploadManager {
     }
 
     private fun applyDefaultRequestUrl(task: UploadTask) {
-        if (task.requestUrl.isNullOrEmpty()) {
+        if (task.uploadUrl.isNullOrEmpty()) {
             when (task.type) {
                 UploadTask.Type.IMAGE,
                 UploadTask.Type.VIDEO,
-                -> task.requestUrl = NetworkConfig.uploadUrl()
-                else -> task.requestUrl = NetworkConfig.uploadUrl()
+                -> task.uploadUrl = NetworkConfig.uploadUrl()
+                else -> task.uploadUrl = NetworkConfig.uploadUrl()
             }
         }
     }
@@ -119,7 +119,7 @@ object UploadManager {
             // so callers never see an exception.
             try {
                 val file = task.file ?: throw IllegalArgumentException("file is null")
-                val requestUrl = task.requestUrl ?: throw IllegalArgumentException("request is null")
+                val requestUrl = task.uploadUrl ?: throw IllegalArgumentException("request is null")
                 val request: Request = createUploadRequest(file, requestUrl)
                 val response = httpClient.newCall(request).execute()
                 if (!response.isSuccessful) {
@@ -147,7 +147,7 @@ object UploadManager {
     fun uploadTasks(tasks: List<UploadTask>, progressListener: ProgressListener) {
         for (task in tasks) {
             // The default URL is filled in on the calling thread, before the task's coroutine
-            // starts, and only when requestUrl is null or empty.
+            // starts, and only when uploadUrl is null or empty.
             applyDefaultRequestUrl(task)
             // Each task runs in its own coroutine, so uploads proceed concurrently and results may
             // arrive in any order; the listener is called once per task.
