@@ -85,29 +85,29 @@ object UploadManager {
     }
 
     suspend fun processUploadFile(task: UploadTask) {
-        task.file = task.file ?: FileUtils.fileOf(task.localPath)
+        task.file = task.file ?: FileUtils.fileOf(task.filePath)
 
-        // When the file is not ready, image and video are rebuilt from sourcePath; other types
-        // fall back to localPath.
+        // When the file is not ready, image and video are rebuilt from uri; other types
+        // fall back to filePath.
         if (!FileUtils.isFileReady(task.file)) {
             when (task.type) {
                 UploadTask.Type.IMAGE -> {
-                    task.file = MediaFileProcessor.processImage(task.sourcePath)
+                    task.file = MediaFileProcessor.processImage(task.uri)
                 }
 
                 UploadTask.Type.VIDEO -> {
-                    task.file = MediaFileProcessor.processVideo(task.sourcePath)
+                    task.file = MediaFileProcessor.processVideo(task.uri)
                 }
 
                 else -> {
-                    task.file = File(task.localPath)
+                    task.file = File(task.filePath)
                 }
             }
         } else {
             // A ready image is re-processed only when compress is set, preferring the existing
             // file's path.
             if (task.type == UploadTask.Type.IMAGE && task.compress) {
-                val sourcePath = task.file?.absolutePath ?: task.sourcePath
+                val sourcePath = task.file?.absolutePath ?: task.uri
                 task.file = MediaFileProcessor.processImage(sourcePath)
             }
         }
