@@ -129,13 +129,13 @@ object UploadManager {
                     // A 2xx response still counts as a failure unless the body carries
                     // data.cloudUrl.
                     val cloudUrl = extractCloudUrl(responseData) ?: throw Exception("Invalid cloud url")
-                    task.cloudUrl = cloudUrl
-                    task.status = 1
+                    task.serverUploadUrl = cloudUrl
+                    task.responseCode = 1
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                task.errorMessage = e.message
-                task.status = -1
+                task.responseMessage = e.message
+                task.responseCode = -1
             }
         }
     }
