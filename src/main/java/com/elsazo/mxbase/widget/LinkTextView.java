@@ -12,16 +12,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.elsazo.mxbase.R;
-import com.elsazo.mxbase.utils.ScreenUtils;
 
 /**
  *  文本中用 ** 包围的片段显示为可点击的链接
  */
 public class LinkTextView extends AppCompatTextView {
 
-    public int urlTextColor = ScreenUtils.getDimenPx(R.dimen.link_text_color);
+    public int urlTextColor = ContextCompat.getColor(getContext(), R.color.link_text_color);
 
     public OnLinkClickListener clickLinkListener;
 

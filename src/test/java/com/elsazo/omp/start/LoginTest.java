@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elsazo.mxbase.utils.SpUtils;
+import com.elsazo.mxbase.widget.LinkTextView;
 import com.elsazo.omp.R;
 import com.elsazo.omp.base.activity.ActivityStack;
 import com.elsazo.omp.modules.account.UserSession;
@@ -34,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -172,6 +176,15 @@ public class LoginTest {
         Intent agreement = awaitStarted(PrivateActivity.class);
         assertEquals("服务协议", agreement.getStringExtra("title"));
         assertEquals(ApiUrls.SERVICE_AGREEMENT_URL, agreement.getStringExtra("content"));
+    }
+
+    @Test
+    public void linksGivenNoColourOfTheirOwnStillShow() {
+        LinkTextView view = new LinkTextView(RuntimeEnvironment.getApplication());
+        view.setTextWithLinks("我已阅读并同意**《服务协议》**", "agreement");
+        Spanned text = (Spanned) view.getText();
+        ForegroundColorSpan[] colours = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(0xFF, Color.alpha(colours[0].getForegroundColor()));
     }
 
     /** From the launcher entry through the splash's hand-over to the main screen. */
