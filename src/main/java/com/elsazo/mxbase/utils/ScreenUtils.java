@@ -227,9 +227,9 @@ public class ScreenUtils {
         View rootView = activity.getWindow().getDecorView();
         rootView.setDrawingCacheEnabled(true);
         rootView.buildDrawingCache();
-        // The drawing cache is cropped to getScreenWidth() by getScreenHeight(). createBitmap
-        // throws if that area does not fit inside the cache.
-        Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache(), 0, 0, getScreenWidth(), getScreenHeight());
+        // The drawing cache is taken at the decor view's size, which leaves out a navigation bar
+        // that the display's real height would count.
+        Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache(), 0, 0, rootView.getWidth(), rootView.getHeight());
         rootView.destroyDrawingCache();
         return bitmap;
     }
@@ -245,7 +245,7 @@ public class ScreenUtils {
         // starts below it.
         int statusBarHeight = frame.top;
 
-        Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, getScreenWidth(), getScreenHeight() - statusBarHeight);
+        Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, view.getWidth(), view.getHeight() - statusBarHeight);
         view.destroyDrawingCache();
         return bitmap;
     }

@@ -15,12 +15,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.Display;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.elsazo.mxbase.utils.ScreenUtils;
 import com.elsazo.omp.R;
 import com.elsazo.omp.modules.dialog.PosterDialog;
 
@@ -95,5 +98,19 @@ public class PosterSaveTest {
         File saved = DeviceGallery.files.get(0);
         assertTrue(saved.length() > 0);
         assertNotNull(BitmapFactory.decodeFile(saved.getAbsolutePath()));
+    }
+
+    @Test
+    public void aScreenCaptureFitsABarBelowTheWindow() {
+        Application app = ApplicationProvider.getApplicationContext();
+        com.elsazo.mxbase.MxBase.init(app, true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        // the navigation bar: the display reaches below the app's window
+        Display display = host.getWindowManager().getDefaultDisplay();
+        shadowOf(display).setRealHeight(display.getHeight() + 48);
+
+        View window = host.getWindow().getDecorView();
+        assertEquals(window.getHeight(), ScreenUtils.captureScreen(host).getHeight());
+        assertEquals(window.getWidth(), ScreenUtils.captureContent(host).getWidth());
     }
 }
