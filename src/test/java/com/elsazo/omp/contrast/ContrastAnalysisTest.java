@@ -71,6 +71,16 @@ public class ContrastAnalysisTest {
         assertEquals(null, rows.get(0).getValues().get(1).getValue());
     }
 
+    /** An employee outside the organisation tree gets an empty list for the column above: the column stays empty. */
+    @Test
+    public void anEmptyUpperOrganisationListLeavesTheColumnEmpty() {
+        TestServer.state().employeeById("emp-1001").remove("organizationId");
+        ContrastDataManager.getInstance().setSelectedOrganization(null);
+        new ContrastPresenter().loadOrganizations(1, 1);
+        MainLooper.idleUntil("the upper organisation", () -> ContrastDataManager.getInstance().getSelectedOrganization() != null, 30_000);
+        assertEquals(null, ContrastDataManager.getInstance().getSelectedOrganization().id);
+    }
+
     /** Job 2: picking 华东大区 loads its sub-organisations and confirm returns the chosen one. */
     @Test
     public void organisationSelectLoadsChildrenAndReturnsThePick() {

@@ -190,7 +190,7 @@ class ContrastPresenter: ContrastListPresenter {
 
     /**
      * Root is a holder node whose next points to the first entry. Every top-level entry shares
-     * root.childes as its brothers. On a tab other than 0, an empty list throws at this[0].
+     * root.childes as its brothers. An empty list leaves root without children on every tab.
      */
     private fun buildOrganizationTree(tabIndex: Int, orgList: List<ContrastiveEntity>?): OrganizationData {
         val root = OrganizationData()
@@ -222,7 +222,7 @@ class ContrastPresenter: ContrastListPresenter {
                         root.next = temp
                     }
                 }
-            } else {
+            } else if (isNotEmpty()) {
                 val temp = OrganizationData()
                 val entity = this[0]
                 temp.id = entity.organizationId
