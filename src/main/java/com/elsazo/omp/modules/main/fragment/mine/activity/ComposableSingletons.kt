@@ -15,7 +15,7 @@ object ComposableSingletons {
                 paddingValues = paddingValues,
                 uiState =
                     UpdateVersionUiState(
-                        currentVersionText = "Version 3.3.2",
+                        versionName = "Version 3.3.2",
                     ),
             )
         }
