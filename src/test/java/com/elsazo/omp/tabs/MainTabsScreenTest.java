@@ -38,6 +38,7 @@ import com.elsazo.omp.modules.account.PermissionSession;
 import com.elsazo.omp.modules.account.UserSession;
 import com.elsazo.omp.modules.account.district.DistrictManager;
 import com.elsazo.omp.modules.checkin.checkin.CheckInMainActivity;
+import com.elsazo.omp.modules.common.model.UserPermissionInfo;
 import com.elsazo.omp.modules.dialog.MessageDialog;
 import com.elsazo.omp.modules.main.MainActivity;
 import com.elsazo.omp.modules.main.MainTabs;
@@ -299,6 +300,12 @@ public class MainTabsScreenTest {
     @Test
     public void withoutAPlanForTodayTheReminderLeadsToTheScheduleTab() {
         state.table("travelPlans").removeIf(plan -> "emp-1001".equals(plan.getString("employeeId")));
+        // the schedule permission is stored from an earlier start, so the tabs (and the home page that
+        // makes the reminder) are built once, not again when the permissions come
+        UserPermissionInfo stored = new UserPermissionInfo();
+        stored.setOpenTravelPlan(true);
+        stored.setOpenPosMaterial(true);
+        PermissionSession.savePermissionInfo(stored);
         MainActivity main = open("emp-1001");
         MessageDialog[] reminder = new MessageDialog[1];
         MainLooper.idleUntil("the no-plan reminder", () -> {
